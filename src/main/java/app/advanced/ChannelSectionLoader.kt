@@ -1,0 +1,51 @@
+package app.advanced
+
+import androidx.room.coroutines.createFlow
+import app.playlist.ChannelFilter
+import app.playlist.ChannelPlaylistQuery
+import com.beltaro.tv.data.model.CachedChannel
+import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
+import kotlinx.coroutines.flow.first
+
+/**
+ * Corrutina que carga los canales en vivo para el home.
+ */
+class ChannelSectionLoader(
+    private val fragment: AdvancedHomeFragment,
+) {
+    /**
+     * Returns the first emitted snapshot only; the flow over "channels" and "active_provider" is
+     * not kept observed.
+     */
+    suspend fun load(): List<CachedChannel> {
+        val dao = fragment.channelDao
+        val flow = createFlow(
+            dao.database,
+            false,
+            arrayOf("channels", "active_provider"),
+            ChannelPlaylistQuery(20),
+        )
+        var channels = flow.first()
+        // Filtering happens only when ChannelFilter.isUnlocked() is true, in both paths.
+        if (ChannelFilter.isUnlocked()) {
+            channels = channels.filter {
+                !ChannelFilter.isAllowed(it.categoryId, it.categoryName)
+            }
+        }
+        if (channels.isNotEmpty()) {
+            return channels
+        }
+
+        // Respaldo: se toman canales de la lista completa
+        val allChannels = dao.observeChannels().first()
+        // Over-fetches five pages before filtering so enough survive; with a page size of 10, 50
+        // are filtered and at most 10 returned. May still return empty.
+        var fallback = allChannels.take(fragment.getPageSize() * 5)
+        if (ChannelFilter.isUnlocked()) {
+            fallback = fallback.filter {
+                !ChannelFilter.isAllowed(it.categoryId, it.categoryName)
+            }
+        }
+        return fallback.take(fragment.getPageSize())
+    }
+}

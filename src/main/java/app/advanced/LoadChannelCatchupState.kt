@@ -1,0 +1,28 @@
+package app.advanced
+
+import app.dispatch.TaskDispatcher
+import app.playlist.ChannelFilter
+import app.playlist.ParentalPinGuard
+import app.playlist.ReleaseLockScreen
+import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
+
+internal suspend fun AdvancedHomeFragment.loadChannelCatchupState(
+    streamId: Int,
+    startPlayback: () -> Unit,
+) {
+    val allowed = ChannelFilter.isChannelAllowed(
+        channelRepository,
+        channelDao,
+        streamId,
+    )
+    // The check may outlast the fragment; requireContext() would throw after detach.
+    if (!isAdded) return
+    // The prompt receives the allowed result and runs startPlayback through the dispatcher.
+    ParentalPinGuard.showPinPrompt(
+        requireContext(),
+        getPrefsManager(),
+        allowed,
+        ReleaseLockScreen(1),
+        TaskDispatcher(4, startPlayback),
+    )
+}

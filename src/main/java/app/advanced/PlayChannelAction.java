@@ -1,0 +1,66 @@
+package app.advanced;
+
+import app.playlist.ServerUrlHelper;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
+import com.beltaro.tv.ui.player.PlayerActivity;
+
+import app.data.query.StringUtils;
+import app.functions.Action;
+import kotlin.Unit;
+
+public final class PlayChannelAction implements Action {
+    public final int kind;
+    public final AdvancedHomeFragment fragment;
+    public final PlacementEngine item;
+
+    public PlayChannelAction(AdvancedHomeFragment fragment, PlacementEngine item, int id) {
+        this.kind = id;
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() { switch (kind) {
+        case 0: return openPlayer();
+        default: return play();
+    } }
+
+    /**
+     * Starts PlayerActivity. If the fragment has no context, nothing happens.
+     */
+    private Unit openPlayer() { int streamId = this.item.streamId;
+        String explicitUrl = this.item.streamUrl;
+        Context context = this.fragment.getContext();
+        if (context != null) {
+            // A non-blank URL on the item is used as is. A null or blank one falls back to a URL
+            // built from the settings.
+            String url = (explicitUrl != null && !StringUtils.isBlank(explicitUrl) ? explicitUrl : null);
+            if (url == null) {
+                String serverHost = this.fragment.getSettings().getServerUrl();
+                // Null settings become empty strings, so buildStreamUrl always receives non-null
+                // arguments.
+                if (serverHost == null) serverHost = "";
+                String username = this.fragment.getSettings().getUsername();
+                if (username == null) username = "";
+                String password = this.fragment.getSettings().getPassword();
+                if (password == null) password = "";
+                url = ServerUrlHelper.buildStreamUrl(serverHost, username, password, streamId);
+            }
+            Intent starter = new Intent(context, PlayerActivity.class);
+            starter.putExtra("stream_id", streamId);
+            starter.putExtra("channel_name", this.item.name);
+            starter.putExtra("stream_url", url);
+            starter.putExtra("logo_url", this.item.logoUrl);
+            this.fragment.startActivity(starter);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit play() { this.fragment.playStream(this.item);
+        return Unit.INSTANCE;
+    }
+}

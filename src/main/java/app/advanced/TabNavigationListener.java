@@ -1,0 +1,55 @@
+package app.advanced;
+
+import android.os.Bundle;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.beltaro.tv.ui.main.MainActivity;
+
+import app.data.query2.TransportBackendRegistry;
+
+/**
+ * Kind 0 syncs the side menu selection with the new destination. Any other kind makes the main
+ * activity's bottom navigation visible.
+ */
+public final class TabNavigationListener implements o0.k_2 {
+    public final int kind;
+    public final Object payload;
+
+    public TabNavigationListener(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void a(o0.B_2 controller, o0.x_2 destination, Bundle arguments) {
+        String str;
+        switch (this.kind) {
+            case 0:
+                T4.h_2.f(controller, "<unused var>");
+                T4.h_2.f(destination, "destination");
+                int destinationId = destination.r;
+                if (arguments != null) {
+                    str = arguments.getString("tab");
+                } else {
+                    str = null;
+                }
+                // A "tab" argument of "downloads" selects the downloads item in place of the
+                // destination's own item.
+                boolean isDownloads = T4.h_2.a(str, "downloads");
+                ((SideNavController) this.payload).updateSelection(destinationId, isDownloads);
+                break;
+            default:
+                int unsetIndex = MainActivity.UNSET_INDEX;
+                T4.h_2.f(controller, "<unused var>");
+                T4.h_2.f(destination, "<unused var>");
+                TransportBackendRegistry transportBackendRegistry = ((MainActivity) this.payload).binding;
+                if (transportBackendRegistry != null) {
+                    ((BottomNavigationView) transportBackendRegistry.delegate).setVisibility(0);
+                    break;
+                } else {
+                    T4.h_2.i("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.beltaro.tv.ui.widget.AlphaFastScrollHandle;
+
+import model.registry.IncludedLayoutBinding;
+
+/**
+ * Holds channel-list views for two different layouts. Each constructor fills the same fields from
+ * a different set of widgets.
+ */
+public final class ChannelListBinding {
+    /**
+     * Fields use broad types (ViewGroup, View, TextView, Object) so both constructors can store
+     * their widgets. Widget-specific calls need a cast, and the right cast depends on which
+     * constructor built the binding.
+     */
+    public final ViewGroup rootView;
+    public final View iconView;
+    public final MaterialButton retryButtonView;
+    public final MaterialButton sortControlView;
+    public final TextView nameTextView;
+    public final TextView categoryTextView;
+    public final TextView searchTextView;
+    public final View fastScrollView;
+    /**
+     * This holds an IncludedLayoutBinding from the first constructor but a FrameLayout from the
+     * second, which is why the field is typed Object.
+     */
+    public final Object includedLayout;
+    public final View loadingIndicatorView;
+    public final RecyclerView channelRecyclerView;
+    public final View groupListView;
+    public final View cardPreviewWidget;
+    public final TextView statusTextView;
+    public final TextView descTextView;
+
+    /**
+     * First layout: rootView is the ConstraintLayout itself. searchTextView is an EditText,
+     * fastScrollView an AlphaFastScrollHandle, and loadingIndicatorView a ProgressBar.
+     */
+    public ChannelListBinding(
+            ConstraintLayout rootView,
+            ImageView iconView,
+            MaterialButton retryButtonView,
+            MaterialButton sortControlView,
+            TextView nameTextView,
+            TextView categoryTextView,
+            EditText searchTextView,
+            AlphaFastScrollHandle fastScrollView,
+            IncludedLayoutBinding includedLayout,
+            ProgressBar loadingIndicatorView,
+            RecyclerView channelRecyclerView,
+            RecyclerView groupListView,
+            CardView cardPreviewWidget,
+            TextView statusTextView,
+            TextView descTextView) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.retryButtonView = retryButtonView;
+        this.sortControlView = sortControlView;
+        this.nameTextView = nameTextView;
+        this.categoryTextView = categoryTextView;
+        this.searchTextView = searchTextView;
+        this.fastScrollView = fastScrollView;
+        this.includedLayout = includedLayout;
+        this.loadingIndicatorView = loadingIndicatorView;
+        this.channelRecyclerView = channelRecyclerView;
+        this.groupListView = groupListView;
+        this.cardPreviewWidget = cardPreviewWidget;
+        this.statusTextView = statusTextView;
+        this.descTextView = descTextView;
+    }
+
+    /**
+     * Second layout: rootView holds the LinearLayout, not the ConstraintLayout passed as root.
+     * Fields such as iconView, searchTextView and loadingIndicatorView hold MaterialButtons or
+     * TextViews instead of the first layout's widgets.
+     */
+    public ChannelListBinding(
+            ConstraintLayout root,
+            LinearLayout rootView,
+            MaterialButton retryButtonView,
+            MaterialButton sortControlView,
+            MaterialButton iconView,
+            MaterialButton searchTextView,
+            MaterialButton fastScrollView,
+            FrameLayout includedLayout,
+            RecyclerView channelRecyclerView,
+            TextView nameTextView,
+            TextView categoryTextView,
+            TextView statusTextView,
+            TextView descTextView,
+            TextView loadingIndicatorView,
+            TextView groupListView,
+            View cardPreviewWidget) {
+        this.rootView = rootView;
+        this.retryButtonView = retryButtonView;
+        this.sortControlView = sortControlView;
+        this.iconView = iconView;
+        this.searchTextView = searchTextView;
+        this.fastScrollView = fastScrollView;
+        this.includedLayout = includedLayout;
+        this.channelRecyclerView = channelRecyclerView;
+        this.nameTextView = nameTextView;
+        this.categoryTextView = categoryTextView;
+        this.statusTextView = statusTextView;
+        this.descTextView = descTextView;
+        this.loadingIndicatorView = loadingIndicatorView;
+        this.groupListView = groupListView;
+        this.cardPreviewWidget = cardPreviewWidget;
+    }
+}

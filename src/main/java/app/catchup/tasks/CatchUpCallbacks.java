@@ -1,0 +1,68 @@
+package app.catchup.tasks;
+
+import androidx.lifecycle.W_2;
+
+import app.coroutines.Coroutines;
+
+import com.beltaro.tv.data.model.CachedChannel;
+import com.beltaro.tv.data.model.CachedEpgProgram;
+import com.beltaro.tv.ui.catchup.CatchUpFragment;
+
+import core.Unit;
+import functions.BooleanAction;
+import intrinsics.Intrinsics;
+
+/**
+ * Click callback shared by the catch-up lists; kind picks what p0 is: 0 a channel, 1 a day offset,
+ * anything else a program.
+ */
+public final class CatchUpCallbacks implements BooleanAction {
+    public final int kind;
+    public final CatchUpFragment fragment;
+
+    public CatchUpCallbacks(CatchUpFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.kind) {
+            case 0: {
+                CachedChannel channel = (CachedChannel) p0;
+                Intrinsics.f(channel, "channel");
+                CatchUpFragment host = this.fragment;
+                // Runs on the fragment's view lifecycle scope, so the work does not outlive the
+                // view.
+                Coroutines.launch(W_2.g(host.r()), null, null, new SelectCatchUpChannel(host, channel, null), 3);
+                return Unit.a;
+            }
+            case 1: {
+                int offset = (Integer) p0;
+                CatchUpFragment host = this.fragment;
+                // dayOffset is stored before loadEpg, which runs next and must see the new day.
+                host.dayOffset = offset;
+                CatchUpAdapter dayAdapter = host.dayAdapter;
+                if (dayAdapter == null) {
+                    // Throws if the day list was never created.
+                    Intrinsics.i("dayAdapter");
+                    throw null;
+                }
+                dayAdapter.setSelectedStreamId(offset);
+                host.loadEpg();
+                return Unit.a;
+            }
+            default: {
+                CachedEpgProgram program = (CachedEpgProgram) p0;
+                Intrinsics.f(program, "program");
+                CatchUpFragment host = this.fragment;
+                CachedChannel cachedChannel = host.selectedChannel;
+                // A program click does nothing until a channel is selected.
+                if (cachedChannel != null) {
+                    Coroutines.launch(W_2.g(host.r()), null, null, new PlayProgramTask(host, cachedChannel, program, null), 3);
+                }
+                return Unit.a;
+            }
+        }
+    }
+}

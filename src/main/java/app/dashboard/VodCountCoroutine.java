@@ -1,0 +1,44 @@
+package app.dashboard;
+
+import S4.p_2;
+
+import com.beltaro.tv.ui.dashboard.DashboardFragment;
+
+import app.repository.VodRepository;
+
+/**
+ * This suspend lambda returns the movie count from the fragment's repository, boxed as an Integer.
+ */
+public final class VodCountCoroutine extends K4.j implements p_2 {
+    public final DashboardFragment fragment;
+
+    public VodCountCoroutine(DashboardFragment fragment, I4.d_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        v5.d_2.I(result);
+        VodRepository vodRepository = fragment.vodRepository;
+        if (vodRepository == null) {
+            // lateinit property read before it was set
+            T4.h_2.i("vodRepository");
+            throw null;
+        }
+        int movieCount = vodRepository.movieCount();
+        return new Integer(movieCount);
+    }
+
+    @Override
+    public final I4.d_2 create(Object value, I4.d_2 completion) {
+        // Each call builds a fresh instance bound to the same fragment and the new continuation.
+        return new VodCountCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object d(Object scope, Object continuation) {
+        // Invoking the lambda creates a new instance and runs it at once.
+        return ((VodCountCoroutine) create(scope, (I4.d_2) continuation)).invokeSuspend(E4.n_2.a);
+    }
+}

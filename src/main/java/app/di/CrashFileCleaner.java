@@ -1,0 +1,32 @@
+package app.di;
+
+import com.beltaro.tv.CrystalPlayApp;
+
+import core.VoidResult;
+
+import functions.EhFunction;
+
+import java.io.File;
+
+public final class CrashFileCleaner implements EhFunction {
+    public final int kind;
+    public final CrystalPlayApp app;
+
+    public CrashFileCleaner(CrystalPlayApp app, int kind) {
+        this.kind = kind;
+        this.app = app;
+    }
+
+    // Every kind behaves the same: a true argument deletes the saved crash report.
+    @Override
+    public final Object invoke(Object dismissed) {
+        // The argument must be a non-null Boolean, checked outside the try; delete failures,
+        // including a missing file, are ignored.
+        if (((Boolean) dismissed).booleanValue())
+            try {
+                new File(app.getFilesDir(), "last_crash.txt").delete();
+            } catch (Throwable ignored) {
+            }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.download;
+
+import app.data.query.ProviderDbQuery;
+import app.data.query2.DatabaseQueries;
+import app.data.query2.FavoriteHistoryAction;
+import app.data.query2.ProgramRangeQuery;
+import app.data.query2.RowInsertAdapter;
+
+import kotlin.coroutines.Continuation;
+
+public final class ContentRepository {
+    public final u0.z_2 database;
+    public final RowInsertAdapter cache;
+
+    public ContentRepository(u0.z_2 database) {
+        this.database = database;
+        this.cache = new RowInsertAdapter(10);
+    }
+
+    /**
+     * Every loader suspends on continuation and returns whatever A0.h_2.k returns for its query
+     * object and flag pair.
+     */
+    public final Object loadAll(Continuation continuation) {
+        u0.z_2 database = this.database;
+        return A0.h_2.k(continuation, new DatabaseQueries(10), database, true, false);
+    }
+
+    public final Object loadByName(String name, Continuation continuation) {
+        return A0.h_2.k(continuation, new ProviderDbQuery(name, 14), this.database, true, false);
+    }
+
+    public final Object loadRange(String programId, long startTime, long endTime, Continuation continuation) {
+        // ProgramRangeQuery takes the times before programId, unlike this method's parameter
+        // order.
+        return A0.h_2.k(continuation, new ProgramRangeQuery(startTime, endTime, programId, 2), this.database, false, true);
+    }
+
+    public final Object loadWindow(String programId, String callsign, String id, Continuation continuation) {
+        // FavoriteHistoryAction takes callsign, id, programId in that order, not the order of
+        // these parameters.
+        return A0.h_2.k(continuation, new FavoriteHistoryAction(callsign, id, programId, 3), this.database, false, true);
+    }
+}

@@ -1,0 +1,12 @@
+package app.download
+
+// Pause all unfinished downloads that have not failed
+suspend fun pauseActiveDownloads() {
+    if (!DownloadManager.started) return
+    val dao = DownloadManager.getDao()
+    dao.loadAll()
+        .filter { !it.isDone() && it.status != "failed" }
+        .forEach { dao.loadWindow(it.downloadId, "paused", null) }
+    // The queue is not woken, so nothing restarts.
+    DownloadManager.cancelActiveJob()
+}

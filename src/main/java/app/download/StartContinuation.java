@@ -1,0 +1,22 @@
+package app.download;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** Completion de runQueue. */
+public final class StartContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public StartContinuation(Continuation<Object> completion) {
+        super(completion);
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        DownloadManager.runQueue(this);
+        // The return value of runQueue is dropped; this always reports suspension to the caller.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

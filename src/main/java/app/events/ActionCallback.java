@@ -1,0 +1,223 @@
+package app.events;
+
+import app.playlist.MultiClickListener;
+import app.playlist.ParentalPinGuard;
+import app.playlist.PrefsManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.data.query2.ActivityAdvancedBinding;
+import app.data.query2.CategoryDao;
+import app.data.query2.EntityInsertAdapter;
+import app.data.query2.FavoriteDao;
+import app.data.query2.ItemSlotHolder;
+import app.data.query2.PlayBillingLogger;
+import app.data.query2.PlaylistDao;
+import app.data.query2.TransportBackendRegistry;
+import app.data.query2.WatchHistoryRepository;
+
+import app.download.DownloadManager;
+import app.download.ContentRepository;
+
+import app.player.tasks.ActivityAction;
+import app.player.tasks.PlayerSettingsSheet;
+
+import app.ui.ListCallback;
+
+import com.beltaro.tv.data.model.ActiveProvider;
+import com.beltaro.tv.data.model.EpgSyncMeta;
+import com.beltaro.tv.data.model.Favorite;
+import com.beltaro.tv.data.model.PlaylistSyncMeta;
+import com.beltaro.tv.data.model.VodInfoCache;
+import com.beltaro.tv.data.model.WatchHistoryItem;
+import com.beltaro.tv.download.DownloadItem;
+import com.beltaro.tv.ui.player.PlayerActivity;
+import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
+
+import d0.B_2;
+
+import java.util.List;
+
+/**
+ * One class serves many call sites. kind picks the branch and fixes how target, payload and the
+ * argument are cast. A kind paired with the wrong objects fails with ClassCastException.
+ */
+public final class ActionCallback implements S4.l_2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ActionCallback(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                PurchaseResult result = (PurchaseResult) obj;
+                T4.h_2.f(result, "result");
+                S4.a_2 callback = (S4.a_2) this.payload;
+                Activity activity = (Activity) this.target;
+                // The result is passed on through runOnUiThread, so ListCallback runs on the UI
+                // thread.
+                activity.runOnUiThread(new ListCallback((B_2) activity, result, callback, 2));
+                return E4.n_2.a;
+            }
+            // Kinds 1 to 11 store payload through the adapter held by target, with the argument
+            // passed first as D0.a_2.
+            case 1:
+                ((EntityInsertAdapter) ((PlaylistDao) this.target).activeProviderAdapter).insert((D0.a_2) obj, (ActiveProvider) this.payload);
+                return E4.n_2.a;
+            case 2:
+                ((EntityInsertAdapter) ((CategoryDao) this.target).categoryAdapter).insertAll((D0.a_2) obj, (List) this.payload);
+                return E4.n_2.a;
+            case 3:
+                ((EntityInsertAdapter) ((ItemSlotHolder) this.target).entityAdapter).insertAll((D0.a_2) obj, (List) this.payload);
+                return E4.n_2.a;
+            case 4:
+                ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).itemsAdapter).insertAll((D0.a_2) obj, (List) this.payload);
+                return E4.n_2.a;
+            case 5:
+                ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).syncMetaAdapter).insert((D0.a_2) obj, (EpgSyncMeta) this.payload);
+                return E4.n_2.a;
+            case 6:
+                ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insertAll((D0.a_2) obj, (List) this.payload);
+                return E4.n_2.a;
+            case 7:
+                ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insert((D0.a_2) obj, (Favorite) this.payload);
+                return E4.n_2.a;
+            case 8:
+                ((EntityInsertAdapter) ((PlayBillingLogger) this.target).syncMetaAdapter).insert((D0.a_2) obj, (PlaylistSyncMeta) this.payload);
+                return E4.n_2.a;
+            case 9:
+                ((EntityInsertAdapter) ((TransportBackendRegistry) this.target).vodInfoAdapter).insert((D0.a_2) obj, (VodInfoCache) this.payload);
+                return E4.n_2.a;
+            case 10:
+                ((EntityInsertAdapter) ((WatchHistoryRepository) this.target).historyAdapter).insert((D0.a_2) obj, (WatchHistoryItem) this.payload);
+                return E4.n_2.a;
+            case 11:
+                ((ContentRepository) this.target).downloadAdapter.insert((D0.a_2) obj, (DownloadItem) this.payload);
+                return E4.n_2.a;
+            case 12: {
+                // Choice index 0 means Wi-Fi only; any other index allows every network.
+                boolean wifiOnly = ((Integer) obj).intValue() == 0;
+                PrefsManager prefs = (PrefsManager) this.target;
+                // Both flags are applied before applySettings. apply() updates the in-memory prefs
+                // at once, so applySettings sees the new values.
+                prefs.defaultPrefs().edit().putBoolean("downloads_wifi_only", wifiOnly).apply();
+                prefs.defaultPrefs().edit().putBoolean("downloads_setup_done", true).apply();
+                DownloadManager.applySettings();
+                ((S4.a_2) this.payload).a();
+                return E4.n_2.a;
+            }
+            case 13: {
+                int newIdx = (Integer) obj;
+                // There is no bounds check, so an index outside target throws
+                // IndexOutOfBoundsException.
+                E4.l_2 option = (E4.l_2) ((List) this.target).get(newIdx);
+                Tracks.Group group = (Tracks.Group) option.l;
+                int trackIndex = ((Number) option.m).intValue();
+                Player player = (ExoPlayer) this.payload;
+                // option.l gives the track group and option.m the track index. setOverrideForType
+                // drops any earlier override of the same track type.
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                        .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex))
+                        .build());
+                return E4.n_2.a;
+            }
+            case 14: {
+                int newIdx = (Integer) obj;
+                PlayerActivity activity = (PlayerActivity) this.payload;
+                // The channel switches only for an in-range index other than the current one. The
+                // panel closes either way.
+                if (newIdx >= 0 && newIdx < ((List) this.target).size() && newIdx != activity.channelIndex) {
+                    activity.showBufferingOverlay(new ActivityAction(newIdx, activity));
+                }
+                activity.hideChannelPanel();
+                return E4.n_2.a;
+            }
+            case 15: {
+                int index = (Integer) obj;
+                PlayerSettingsSheet sheet = (PlayerSettingsSheet) this.payload;
+                Object value = sheet.delayValues.get(index);
+                ((S4.l_2) this.target).invoke(value);
+                sheet.hideSubScreen();
+                sheet.populateRootContent();
+                return E4.n_2.a;
+            }
+            case 16: {
+                String pin = (String) this.target;
+                ParentalSettingsFragment pf = (ParentalSettingsFragment) this.payload;
+                String confirm = (String) obj;
+                T4.h_2.f(confirm, "confirm");
+                Context context;
+                String message;
+                // The confirmation must match the first entry exactly. On a mismatch nothing is
+                // stored.
+                if (!confirm.equals(pin)) {
+                    context = pf.T();
+                    message = "PINs don't match";
+                } else {
+                    PrefsManager prefs = pf.getPrefs();
+                    // Only the SHA-256 hash is kept, in the secure prefs; the enabled flag goes to
+                    // the default prefs.
+                    String hash = ParentalPinGuard.sha256(pin);
+                    T4.h_2.f(hash, "value");
+                    prefs.securePrefs().edit().putString("parental_pin_hash", hash).apply();
+                    pf.getPrefs().defaultPrefs().edit().putBoolean("parental_pin_enabled", true).apply();
+                    // Setting a PIN leaves the guard unlocked.
+                    ParentalPinGuard.unlocked = true;
+                    TextView tv = pf.pinStatusView;
+                    if (tv != null) tv.setText("Enabled");
+                    context = pf.T();
+                    message = "PIN set";
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, message, 0).show();
+                return E4.n_2.a;
+            }
+            // Checks the entered current PIN before offering to change or disable it.
+            default: {
+                String current = (String) obj;
+                T4.h_2.f(current, "current");
+                ParentalSettingsFragment pf2 = (ParentalSettingsFragment) this.target;
+                SharedPreferences preferences = pf2.getPrefs().securePrefs();
+                // A null stored value is treated as empty.
+                String pinHash = "";
+                String stored = preferences.getString("parental_pin_hash", "");
+                if (stored != null) {
+                    pinHash = stored;
+                }
+                // When K0 holds for the stored hash, the entry is rejected without hashing.
+                // Otherwise the SHA-256 of the entry must equal the stored hash.
+                boolean enabled = a5.j.K0(pinHash) ? false : a5.s_2.s0(ParentalPinGuard.sha256(current), pinHash);
+
+                Context context = (Context) this.payload;
+                if (!enabled) {
+                    Toast.makeText(context, "Incorrect PIN", 0).show();
+                } else {
+                    // Only a correct PIN opens the Change/Disable chooser. MultiClickListener kind
+                    // 7 handles the pick.
+                    new h.h_2(context, 2132148932)
+                            .setTitle("Parental PIN")
+                            .b((CharSequence[]) new String[]{"Change PIN", "Disable PIN"}, new MultiClickListener(pf2, context, 7))
+                            .setNegativeButton(2132082805, null)
+                            .k();
+                }
+                return E4.n_2.a;
+            }
+        }
+    }
+}

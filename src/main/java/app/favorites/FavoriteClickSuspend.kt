@@ -1,0 +1,25 @@
+package app.favorites
+
+import app.common.FavoriteOpenAction
+import app.util.AdultContentFilter
+import app.util.ParentalControl
+import app.util.PromptAction
+import com.beltaro.tv.data.model.Favorite
+import com.beltaro.tv.ui.favorites.FavoritesFragment
+
+suspend fun FavoritesFragment.onFavoriteClick(f: Favorite) {
+    val isAdult = if (f.type == "LIVE") {
+        // A refId that isn't a number is passed as null.
+        AdultContentFilter.isAdultContentSuspend(
+            adultChannelRepository,
+            adultChannelDao,
+            f.refId.toIntOrNull()
+        )
+    } else {
+        AdultContentFilter.isUnlocked() && ParentalControl.isAdultContent(f.categoryName)
+    }
+    // The fragment may have been detached during the suspending check. requireContext would then
+    // throw.
+    if (!isAdded) return
+    ParentalControl.showPinPrompt(requireContext(), getPrefsManager(), isAdult, PromptAction(1), FavoriteOpenAction(this, f, 1))
+}

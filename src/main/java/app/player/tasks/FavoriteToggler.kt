@@ -1,0 +1,55 @@
+package app.player.tasks
+
+import android.widget.Toast
+import com.beltaro.tv.data.model.Favorite
+import com.beltaro.tv.ui.player.PlayerActivity
+
+class FavoriteToggler(private val activity: PlayerActivity) {
+    suspend fun toggle() {
+        var newState: Boolean
+        // For live channels, the status is read back from the repository after the change rather
+        // than inferred.
+        if (!activity.isVod) {
+            val favoritesRepository = activity.getChannelRepository()
+            val streamId = activity.streamId
+            val channelName = activity.intent.getStringExtra("channel_name")
+            val logoUrl = activity.intent.getStringExtra("logo_url")
+            favoritesRepository.setChannelFavorite(streamId, channelName, logoUrl)
+            newState = activity.getChannelRepository().getFavoriteStatus(activity.streamId)
+        } else {
+            // VOD favorites are keyed by content type, stream id as a string and the active
+            // profile. SERIES applies only when both season and episode are set.
+            val contentType = if (activity.currentSeason != null && activity.currentEpisode != null) "SERIES" else "MOVIE"
+            val streamId = activity.streamId.toString()
+            val favoriteDao = activity.getFavoriteDao()
+            val profileId = activity.getProfileManager().getActiveProfileId()
+            val isFavorite = favoriteDao.isFavorite(contentType, streamId, profileId)
+            
+            val favoriteDao2 = activity.getFavoriteDao()
+            if (isFavorite) {
+                val profileId2 = activity.getProfileManager().getActiveProfileId()
+                favoriteDao2.removeFavorite(contentType, streamId, profileId2)
+            } else {
+                // The series title is preferred and falls back to the activity title.
+                val favorite = Favorite(
+                    activity.getProfileManager().getActiveProfileId(),
+                    contentType,
+                    streamId,
+                    activity.seriesTitle ?: activity.title,
+                    activity.posterUrl,
+                    activity.streamUrl,
+                    null
+                )
+                favoriteDao2.addFavorite(favorite)
+            }
+            // The VOD state is the inverse of the state read before the change.
+            newState = !isFavorite
+        }
+        
+        // The lock icon and the toast both reflect the new state stored here.
+        activity.isFavorite = newState
+        PlayerActivity.updateLockIcon(activity)
+        val stringRes = if (activity.isFavorite) 2132082731 else 2132083295
+        Toast.makeText(activity, stringRes, 0).show()
+    }
+}

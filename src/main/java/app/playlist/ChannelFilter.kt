@@ -1,0 +1,57 @@
+package app.playlist
+
+import app.data.query2.ItemSlotHolder
+import app.repository.ChannelRepository
+import com.beltaro.tv.data.model.CachedCategory
+import kotlinx.coroutines.flow.first
+
+object ChannelFilter {
+    @Volatile
+    @JvmField
+    var allowedCategoryIds: Set<String> = emptySet()
+
+    @JvmStatic
+    fun isAllowed(categoryId: String?, categoryName: String): Boolean {
+        val byId = categoryId != null && allowedCategoryIds.contains(categoryId)
+        // Access is granted when the id is in the cached set or when the name itself matches, so a
+        // channel still passes before the cached set has been filled.
+        return byId || ParentalPinGuard.isAdultContent(categoryName)
+    }
+
+    @JvmStatic
+    fun isUnlocked(): Boolean = !ParentalPinGuard.locked
+
+    @JvmStatic
+    fun updateAllowedCategories(categories: List<CachedCategory>) {
+        val allowed = categories.filter { ParentalPinGuard.isAdultContent(it.categoryName) }
+            .map { it.categoryId }
+            .toSet()
+        // The whole set is swapped in one volatile write, so readers see either the old set or the
+        // new one, never a partial one.
+        allowedCategoryIds = allowed
+    }
+
+    suspend fun isChannelAllowed(
+        repository: ChannelRepository,
+        channelLookup: ItemSlotHolder,
+        channelId: Int?
+    ): Boolean {
+        if (channelId == null) return false
+        // While the PIN lock is on, every channel is refused before any category or channel lookup
+        // runs.
+        if (!isUnlocked()) return false
+        loadAllowedCategories(repository)
+        // A failed lookup or a missing channel counts as not allowed.
+        val channel = runCatching { channelLookup.getChannelById(channelId) }.getOrNull() ?: return false
+        return isAllowed(channel.categoryId, channel.categoryName)
+    }
+
+    // Categories are always taken from the live stream type; failures are ignored.
+    suspend fun loadAllowedCategories(repository: ChannelRepository) {
+        runCatching {
+            val categories = repository.categoryDao.getCategories("live").first()
+            updateAllowedCategories(categories)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.playlist;
+
+public enum DeviceType
+{
+
+    PHONE, TABLET, TV, FIRESTICK;
+}

@@ -1,0 +1,31 @@
+package app.playlist;
+
+import android.app.AlertDialog;
+
+/**
+ * Passes the chosen index to the callback, then closes the dialog if asked.
+ */
+public final class DismissingCallback implements S4.l_2 {
+    public final S4.l_2 callback;
+    public final boolean dismissAfter;
+    public final AlertDialog dialog;
+
+    public DismissingCallback(S4.l_2 callback, boolean z6, AlertDialog alertDialog) {
+        this.callback = callback;
+        this.dismissAfter = z6;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Integer which = (Integer) obj;
+        // Unboxing makes a null index fail here, before the callback runs.
+        which.intValue();
+        this.callback.invoke(which);
+        // The callback runs first, so it can still use the dialog before it is dismissed.
+        if (this.dismissAfter) {
+            this.dialog.dismiss();
+        }
+        return E4.n_2.a;
+    }
+}

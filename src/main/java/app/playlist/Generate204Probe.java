@@ -1,0 +1,26 @@
+package app.playlist;
+
+/** Measures the latency to a public connectivity-check endpoint. */
+public final class Generate204Probe extends K4.j implements S4.p_2 {
+    public Generate204Probe(int arity, I4.d_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final I4.d_2 create(Object value, I4.d_2 completion) {
+        // The input value is ignored, and the new instance is always built with arity 2.
+        return new Generate204Probe(2, completion);
+    }
+
+    @Override
+    public final Object d(Object scope, Object completion) {
+        return ((Generate204Probe) create(scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        v5.d_2.I(obj);
+        // Yields null on any failure, as measureLatency does.
+        return LatencyProbe.measureLatency("https://www.gstatic.com/generate_204");
+    }
+}

@@ -1,0 +1,23 @@
+package app.playlist;
+
+import core.LazyValue;
+import json.JsonConverter;
+import runtime.Intrinsics;
+
+/**
+ * gson is a plain converter. gsonWithTypeAdapters adds the lenient episode-map adapter and the
+ * object-only VOD adapters.
+ */
+public final class GsonProvider {
+   public static final LazyValue gson = new LazyValue(new SingletonFactory(6));
+   public static final LazyValue gsonWithTypeAdapters = new LazyValue(new SingletonFactory(7));
+
+   /**
+    * Returns the converter with adapters, not the one in the gson field.
+    */
+   public static final JsonConverter getGson() {
+      Object value = gsonWithTypeAdapters.getValue();
+      Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+      return (JsonConverter)value;
+   }
+}

@@ -1,0 +1,31 @@
+package app.playlist;
+
+/** Shared latency measurement over a lazily created HTTP client. */
+public final class LatencyProbe {
+
+    public static final LatencyProbe INSTANCE = new LatencyProbe();
+
+    public static final E4.k_2 httpClient = new E4.k_2(new SingletonFactory(0));
+
+    /** Sends a GET to [url] and returns the round-trip time in ms, or null on any failure. */
+    public static final Long measureLatency(String url) {
+        // Timing starts before the client is obtained, so the first call can include client setup.
+        long start = System.nanoTime();
+        Object safe;
+        try {
+            m5.F_2 client = (m5.F_2) httpClient.getValue();
+            m5.H_2 builder = new m5.H_2();
+            builder.e(url);
+            builder.c("GET", null);
+            v5.d_2.g(client.a(builder.a()).e(), null);
+            // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250.
+            safe = (System.nanoTime() - start) / 1_000_000L;
+        } catch (Throwable th) {
+            safe = v5.d_2.j(th);
+        }
+        if (safe instanceof E4.i) {
+            return null;
+        }
+        return (Long) safe;
+    }
+}

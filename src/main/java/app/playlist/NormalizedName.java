@@ -1,0 +1,29 @@
+package app.playlist;
+
+import java.util.ArrayList;
+
+public final class NormalizedName {
+
+    public final Object item;
+    public final String normalized;
+    public final ArrayList tokens;
+    public final String compact;
+
+    public NormalizedName(Object item, String name) {
+        this.item = item;
+        normalized = NameNormalizer.normalize(name);
+        Iterable iterable = a5.j.T0(normalized, new char[0]);
+        ArrayList list = new ArrayList();
+        for(Object part : iterable)
+        {
+            if(((String)part).length() > 0)
+            {
+                list.add(part);
+            }
+        }
+
+        tokens = list;
+        // Normalized name with all spaces removed
+        compact = a5.s_2.v0(normalized, " ", "");
+    }
+}

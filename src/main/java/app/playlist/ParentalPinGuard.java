@@ -1,0 +1,181 @@
+package app.playlist;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.security.MessageDigest;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Decides which content needs the parental PIN and shows the unlock prompt.
+ */
+public final class ParentalPinGuard {
+    /**
+     * Once true, later prompts are skipped for the rest of the process; it is volatile so every
+     * thread sees the change.
+     */
+    public static volatile boolean unlocked;
+    public static final ParentalPinGuard INSTANCE = new ParentalPinGuard();
+    /**
+     * " sex" has a leading space, so "Essex News" does not match but "Late Night Sex" does.
+     */
+    public static final List<String> adultKeywords = F4.l_2.r0(new String[]{"xxx", "adult", "18+", "+18", "porn", " sex", "erotic"});
+    /**
+     * "xx" counts only as a whole token: "Movies XX" matches, "XXL Sports" does not.
+     */
+    public static final a5.h_2 xxPattern = new a5.h_2("(^|[^a-z0-9])xx([^a-z0-9]|$)");
+    public static final a5.h_2 adultSwimPattern = new a5.h_2("adult[\\s\\-_]*swim");
+
+    static {
+        F4.l_2.r0(new String[]{"NONE", "G", "PG", "PG-13", "R"});
+    }
+
+    public static boolean isAdultContent(String str) {
+        String str2;
+        if (str == null) {
+            str2 = "";
+        } else {
+            str2 = str;
+        }
+        // Locale.ROOT keeps the lowercasing the same on every device language, so the lowercase
+        // patterns still match.
+        String lowerCase = str2.toLowerCase(Locale.ROOT);
+        T4.h_2.e(lowerCase, "toLowerCase(...)");
+        // "adult swim" matches are taken out so they don't count as adult content
+        String stripped = adultSwimPattern.c(lowerCase);
+        List<String> list = adultKeywords;
+        boolean z6 = false;
+        if (!(list instanceof Collection) || !list.isEmpty()) {
+            Iterator<String> it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                if (a5.j.B0(stripped, (String) it.next(), false)) {
+                    z6 = true;
+                    break;
+                }
+            }
+        }
+        // The keyword list is checked first; the xx regex runs only when no keyword matched.
+        if (!z6) {
+            z6 = xxPattern.a(stripped);
+        }
+        return z6;
+    }
+
+    public final void guardContent(Context context, PrefsManager prefsManager, String str, S4.a_2 action) {
+        showPinPrompt(context, prefsManager, isAdultContent(str), new SingletonFactory(1), action);
+    }
+
+    /**
+     * Calls onAllowed right away when the content is not flagged or the guard is already unlocked,
+     * with no dialog.
+     */
+    public static void showPinPrompt(Context context, PrefsManager prefs, boolean z6, final S4.a_2 onDenied, S4.a_2 onAllowed) {
+        T4.h_2.f(context, "context");
+        T4.h_2.f(onDenied, "onDenied");
+        if (unlocked || !z6) {
+            onAllowed.a();
+            return;
+        }
+        final EditText editText = new EditText(context);
+        editText.setInputType(18);
+        editText.setImeOptions(268435462);
+        editText.setPadding(48, 40, 48, 24);
+        // One flag for all listeners of this dialog, so only the first of allow, cancel or deny
+        // takes effect.
+        T4.k_2 booleanFlag = new T4.k_2();
+        T4.n_2 dialogHolder = new T4.n_2(0);
+        editText.addTextChangedListener(new PinTextWatcher(prefs, booleanFlag, dialogHolder, onAllowed));
+        editText.setOnEditorActionListener(new SearchEditorActionListener(prefs, onAllowed, booleanFlag, dialogHolder, context, editText));
+        Dialog create = new h.h_2(context, 2132148932).setTitle("Adult content locked").c("Enter the parental PIN to view. You can change it in Settings → Parental.").setView(editText).setNegativeButton(android.R.string.cancel, new MultiClickListener(booleanFlag, onDenied, 0)).h(new UnlockCancelListener(booleanFlag, onDenied)).i("Unlock", null).create();
+        // The dialog is stored before the show listener is added, because that listener and
+        // acceptPin read it from the holder.
+        dialogHolder.k = create;
+        create.setOnShowListener(new UnlockDialogShowListener(prefs, onAllowed, booleanFlag, dialogHolder, context, editText));
+        Object dialog = dialogHolder.k;
+        if (dialog == null) {
+            T4.h_2.i("dialog");
+            throw null;
+        }
+        ((h.i) dialog).show();
+    }
+
+    public static final void acceptPin(T4.k_2 booleanFlag, T4.n_2 dialogHolder, S4.a_2 action) {
+        // The watcher, the keyboard action and the button can all match; only the first one
+        // unlocks.
+        if (booleanFlag.k) {
+            return;
+        }
+        booleanFlag.k = true;
+        unlocked = true;
+        Object alertDialog = dialogHolder.k;
+        // The dialog closes before the allow action runs.
+        if (alertDialog != null) {
+            ((h.i) alertDialog).dismiss();
+            action.a();
+        } else {
+            T4.h_2.i("dialog");
+            throw null;
+        }
+    }
+
+    public static final void submitPin(PrefsManager prefsManager, S4.a_2 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
+        if (checkPin(prefsManager, editText.getText().toString())) {
+            acceptPin(booleanFlag, dialogHolder, action);
+        } else {
+            Toast.makeText(context, "Wrong PIN", 0).show();
+            // The field is cleared so the user can try again in the same dialog.
+            editText.getText().clear();
+        }
+    }
+
+    /**
+     * Returns the SHA-256 digest of the PIN as a hex string; checked exceptions are rethrown
+     * without being declared.
+     */
+    public static String sha256(String pin) {
+        try {
+            T4.h_2.f(pin, "pin");
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            byte[] bytes = pin.getBytes(a5.a_2.a);
+            T4.h_2.e(bytes, "getBytes(...)");
+            byte[] digest = messageDigest.digest(bytes);
+            T4.h_2.c(digest);
+            return F4.i.d0(digest, new HexFormatter(1));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Only hashes are compared; the plain PIN is never read from storage.
+     */
+    public static boolean checkPin(PrefsManager prefsManager, String pin) {
+        String str;
+        T4.h_2.f(pin, "pin");
+        String sha256 = sha256(pin);
+        String string = prefsManager.getParentalPrefs().getString("parental_pin_hash", "");
+        if (string == null) {
+            str = "";
+        } else {
+            str = string;
+        }
+        // Without a stored PIN the default PIN 0000 applies
+        if (a5.j.K0(str)) {
+            str = sha256("0000");
+        }
+        return a5.s_2.s0(sha256, str);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

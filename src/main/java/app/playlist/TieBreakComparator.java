@@ -1,0 +1,81 @@
+package app.playlist;
+
+import com.beltaro.tv.data.model.SeriesItem;
+import com.beltaro.tv.data.model.VodItem;
+import com.beltaro.tv.download.DownloadItem;
+
+import java.util.Comparator;
+
+public final class TieBreakComparator implements Comparator {
+
+    public final int kind;
+    public final Comparator comparator;
+
+    public TieBreakComparator(Comparator comparator, int kind) {
+        this.kind = kind;
+        this.comparator = comparator;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        switch (kind) {
+            case 0:
+            {
+                // Ties go to the shorter normalized name
+                int compare = comparator.compare(left, right);
+                return compare == 0
+                        ? k3.b_2.j(Integer.valueOf(((NormalizedName)((E4.h_2)left).l).normalized.length()),
+                        Integer.valueOf(((NormalizedName)((E4.h_2)right).l).normalized.length())) : compare;
+            }
+            case 1:
+            {
+                int compare = comparator.compare(left, right);
+                return compare == 0 ? k3.b_2.j((Comparable)((E4.h_2)right).l, (Comparable)((E4.h_2)left).l) : compare;
+            }
+            case 2:
+            {
+                String name = a5.j.a1(((VodItem)left).getName()).toString();
+                String name1 = a5.j.a1(((VodItem)right).getName()).toString();
+                return comparator.compare(name, name1);
+            }
+            case 3:
+            {
+                String name = a5.j.a1(((VodItem)right).getName()).toString();
+                String name1 = a5.j.a1(((VodItem)left).getName()).toString();
+                return comparator.compare(name, name1);
+            }
+            case 4:
+            {
+                String name = a5.j.a1(((SeriesItem)left).getName()).toString();
+                String name1 = a5.j.a1(((SeriesItem)right).getName()).toString();
+                return comparator.compare(name, name1);
+            }
+            case 5:
+            {
+                String name = a5.j.a1(((SeriesItem)right).getName()).toString();
+                String name1 = a5.j.a1(((SeriesItem)left).getName()).toString();
+                return comparator.compare(name, name1);
+            }
+            case 6:
+            {
+                // Ties put running downloads first
+                int compare = comparator.compare(left, right);
+                return compare == 0
+                        ? k3.b_2.j(Boolean.valueOf(!T4.h_2.a(((DownloadItem)left).status, "running")),
+                        Boolean.valueOf(!T4.h_2.a(((DownloadItem)right).status, "running"))) : compare;
+            }
+            default:
+            {
+                int compare = comparator.compare(left, right);
+                if(compare == 0)
+                {
+                    DownloadItem item = (DownloadItem)left;
+                    Long order = item.isFinished() ? -item.finishedAt : item.sortOrder;
+                    DownloadItem item1 = (DownloadItem)right;
+                    compare = k3.b_2.j(order, item1.isFinished() ? -item1.finishedAt : item1.sortOrder);
+                }
+                return compare;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.playlist;
+
+/** Measures the latency to the root of [url]; yields null when no url is given. */
+public final class UrlPingProbe extends K4.j implements S4.p_2 {
+    public final String url;
+
+    public UrlPingProbe(String str, I4.d_2 continuation) {
+        super(2, continuation);
+        this.url = str;
+    }
+
+    @Override
+    public final I4.d_2 create(Object value, I4.d_2 completion) {
+        // The url is carried over to the new instance.
+        return new UrlPingProbe(url, completion);
+    }
+
+    @Override
+    public final Object d(Object scope, Object completion) {
+        return ((UrlPingProbe) create(scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        v5.d_2.I(obj);
+        String str = this.url;
+        if (str != null) {
+            return LatencyProbe.measureLatency(str + "/");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.recordings
+
+import android.widget.Toast
+
+import app.download.DownloadManager
+
+import app.coroutines.I_2
+
+import com.beltaro.tv.ui.recordings.RecordingsFragment
+
+import kotlinx.coroutines.withContext
+
+class ImportPhoneVideos(val fragment: RecordingsFragment) {
+    suspend fun invoke() {
+        // The import runs on a different dispatcher; any failure counts as zero, so it shows the
+        // same message as finding nothing.
+        val imported = withContext(I_2.b) {
+            runCatching { DownloadManager.importLocalMovies() }.getOrDefault(0)
+        }
+        val context = fragment.requireContext()
+        val text = if (imported == 0) {
+            "No other Example Player videos found on this phone."
+        } else {
+            // For example, 1 gives "1 video" and 3 gives "3 videos".
+            val plural = if (imported == 1) "" else "s"
+            "Added $imported video$plural from this phone."
+        }
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,22 @@
+package app.repository
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Returns the change in favorite count caused by the sync, or null when there is no backend id or
+ * the sync fails.
+ */
+suspend fun FavoritesRepository.FavoriteRemoveJob(): Int? {
+        val prefs = this.prefs.currentProfileId()
+        val backendId = resolveBackendId(prefs) ?: return null
+        val oldCount = playlistApi.favoritesFlow(prefs).first().size
+        val pending = this.prefs.preferences()
+            .getStringSet("fav_backup_pending", null) ?: emptySet()
+        // The id is recorded as pending in preferences and dropped from pendingIds before syncing.
+        this.prefs.saveFavBackupPending(pending + backendId.toString())
+        pendingIds.remove(backendId)
+        val success = syncFavorites(backendId, prefs)
+        if (!success) return null
+        val newCount = playlistApi.favoritesFlow(prefs).first().size
+        return newCount - oldCount
+    }

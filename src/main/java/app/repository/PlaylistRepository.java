@@ -1,0 +1,89 @@
+package app.repository;
+
+import app.data.query2.PlaylistDao2;
+import com.beltaro.tv.data.api.DeviceSelfApi;
+import com.beltaro.tv.data.api.DeviceSession;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+
+import java.util.Map;
+
+/**
+ * Playlist calls against the backend; HTTP failures are mapped to readable
+ * messages.
+ */
+public final class PlaylistRepository {
+
+    public final DeviceSelfApi dsApi;
+    public final PlaylistDao2 playlistDao;
+    public final J3.n_2 gson;
+    public final DeviceSession session;
+
+    /**
+     * cache is the only argument not checked for null.
+     */
+    public PlaylistRepository(DeviceSelfApi api, PlaylistDao2 cache, J3.n_2 gson, DeviceSession session) {
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(session, "session");
+        this.dsApi = api;
+        this.playlistDao = cache;
+        this.gson = gson;
+        this.session = session;
+    }
+
+    public final Object fetchPlaylist(Continuation completion) {
+        // withContext suspends the caller until FetchPlaylistJob completes and hands back its
+        // value.
+        return BuildersKt.withContext(app.coroutines.I_2.b, new FetchPlaylistJob(this, null), completion);
+    }
+
+    /**
+     * Reads the {"error": "..."} field of a response body into a message;
+     * falls back to a generic line per status. Never empty.
+     */
+    public static final String messageFor(PlaylistRepository repository, int statusCode, String responseBody) {
+        Object obj;
+        try {
+            Map map = (Map) repository.gson.e(Map.class, responseBody);
+            Object error;
+            if (map != null) {
+                error = map.get("error");
+            } else {
+                error = null;
+            }
+            // A non-string error value, such as a number or an object, counts as absent.
+            if (error instanceof String) {
+                obj = (String) error;
+            } else {
+                obj = null;
+            }
+        } catch (Throwable e) {
+            obj = ResultKt.createFailure(e);
+        }
+        String reason = (String) (obj instanceof Result.Failure ? null : obj);
+        // Blank reasons fall back too: {"error":"  "} with status 422 gives the credentials line,
+        // while {"error":"Bad URL"} gives "Bad URL".
+        if (reason != null && !StringsKt.isBlank(reason)) {
+            return reason;
+        }
+        String message;
+        switch (statusCode) {
+            case 401:
+            case 403:
+                message = "You don't have permission to do that.";
+                break;
+            case 422:
+                message = "That playlist didn't work — check the URL / credentials.";
+                break;
+            // Everything else, including 404 and 5xx, gets the retry line.
+            default:
+                message = "Couldn't reach the server. Try again.";
+        }
+        return message;
+    }
+}

@@ -1,0 +1,178 @@
+package app.search;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coroutines.DispatchingFunction;
+import app.playlist.ClickHandler;
+
+import java.util.ArrayList;
+
+/**
+ * One class, two adapters chosen by constructor. Payload is an ItemKind in mode 0 and a shared
+ * RecycledViewPool in mode 1, and the casts below rely on that pairing.
+ */
+public final class ResultsAdapter extends RecyclerView.Adapter {
+    // 0: result cards, 1: titled section rows holding a nested result adapter
+    public final int mode;
+    public final ArrayList items;
+    public final S4.l_2 onClick;
+    public Object payload;
+
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    public int getItemViewType(int position) {
+        switch (this.mode) {
+            case 0:
+                // Every row in a mode 0 adapter shares the adapter's single card kind.
+                // onCreateViewHolder maps it back through ItemKind.KINDS, so KINDS must follow
+                // ordinal order.
+                return ((ItemKind) this.payload).ordinal();
+            default:
+                return super.getItemViewType(position);
+        }
+    }
+
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        E4.h_2 pair;
+        switch (this.mode) {
+            case 0:
+                SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) viewHolder;
+                T4.h_2.f(searchResultViewHolder, "holder");
+                SearchResultItem searchResultItem = (SearchResultItem) this.items.get(position);
+                searchResultViewHolder.titleView.setText(searchResultItem.title);
+                TextView subtitleView = searchResultViewHolder.subtitleView;
+                String subtitle = searchResultItem.subtitle;
+                // A null subtitle is shown as empty text. Visibility 8 is View.GONE and 0 is
+                // View.VISIBLE.
+                if (subtitleView != null) {
+                    if (subtitle == null) {
+                        subtitle = "";
+                    }
+                    subtitleView.setText(subtitle);
+                }
+                if (subtitleView != null) {
+                    subtitleView.setVisibility((subtitle == null || a5.j.K0(subtitle)) ? 8 : 0);
+                }
+                // Badge label and color by ordinal: 0 MOVIE blue, 1 SERIES purple, 2 LIVE red. Any
+                // other ordinal throws, so a new ResultKind needs a branch here.
+                int ordinal = searchResultItem.kind.ordinal();
+                if (ordinal == 0) {
+                    pair = new E4.h_2("MOVIE", Integer.valueOf(Color.parseColor("#3B82F6")));
+                } else if (ordinal == 1) {
+                    pair = new E4.h_2("SERIES", Integer.valueOf(Color.parseColor("#8B5CF6")));
+                } else {
+                    if (ordinal != 2) {
+                        throw new E4.b_2();
+                    }
+                    pair = new E4.h_2("LIVE", Integer.valueOf(Color.parseColor("#E5484D")));
+                }
+                String badgeText = (String) pair.k;
+                int badgeColor = ((Number) pair.l).intValue();
+                TextView badgeView = searchResultViewHolder.badgeView;
+                badgeView.setText(badgeText);
+                badgeView.setBackgroundTintList(ColorStateList.valueOf(badgeColor));
+                ResultKind resultKind = ResultKind.CHANNEL;
+                ResultKind resultKind2 = searchResultItem.kind;
+                // Channels get their own placeholder; movies and series share the other one.
+                int placeholderRes = resultKind2 == resultKind ? 2131231197 : 2131231151;
+                ImageView imageView = searchResultViewHolder.posterView;
+                String imageUrl = searchResultItem.imageUrl;
+                if (imageUrl != null && !a5.j.K0(imageUrl)) {
+                    com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(imageView).p(imageUrl).c()).t(placeholderRes)).i(placeholderRes);
+                    request.K(imageView);
+                } else {
+                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.c_2.h(imageView);
+                    requestManager.o(new com.bumptech.glide.m_2(imageView));
+                    imageView.setImageResource(placeholderRes);
+                }
+                // The listener is replaced on every bind so a recycled row reports the item it now
+                // shows.
+                searchResultViewHolder.itemView.setOnClickListener(new ClickHandler(this, searchResultItem, 23));
+                break;
+            default:
+                CardRowViewHolder cardRowViewHolder = (CardRowViewHolder) viewHolder;
+                T4.h_2.f(cardRowViewHolder, "holder");
+                Section section = (Section) this.items.get(position);
+                String title = section.title;
+                cardRowViewHolder.titleView.setText(title);
+                // All section rows share the one pool from the mode 1 constructor, so card views
+                // can move between rows.
+                RecyclerView.RecycledViewPool recycledViewPool = (RecyclerView.RecycledViewPool) this.payload;
+                RecyclerView recyclerView = cardRowViewHolder.recyclerView;
+                recyclerView.setRecycledViewPool(recycledViewPool);
+                recyclerView.getContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                // Each bind builds a fresh CARD adapter sharing this onClick. Section items are
+                // copied into its own list, so later changes to section.items don't reach it.
+                ResultsAdapter resultsAdapter = new ResultsAdapter(this.onClick, ItemKind.CARD);
+                recyclerView.setAdapter(resultsAdapter);
+                ArrayList childItems = resultsAdapter.items;
+                childItems.clear();
+                childItems.addAll(section.items);
+                resultsAdapter.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (this.mode) {
+            case 0:
+                T4.h_2.f(viewGroup, "parent");
+                // Section rows always inflate a single row layout; only mode 0 varies by view
+                // type.
+                int ordinal = ((ItemKind) ItemKind.KINDS.get(viewType)).ordinal();
+                int layoutRes;
+                if (ordinal == 0) {
+                    layoutRes = 2131624066;
+                } else if (ordinal == 1) {
+                    layoutRes = 2131624067;
+                } else {
+                    if (ordinal != 2) {
+                        throw new E4.b_2();
+                    }
+                    layoutRes = 2131624065;
+                }
+                View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutRes, viewGroup, false);
+                T4.h_2.c(viewInflate);
+                return new SearchResultViewHolder(viewInflate);
+            default:
+                T4.h_2.f(viewGroup, "parent");
+                View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131624068, viewGroup, false);
+                T4.h_2.c(viewInflate2);
+                return new CardRowViewHolder(viewInflate2);
+        }
+    }
+
+    /**
+     * Mode 0 constructor: onClick is passed to the T4.h_2.f check, and kind becomes the payload
+     * used as view type.
+     */
+    public ResultsAdapter(S4.l_2 onClick, ItemKind kind) {
+        this.mode = 0;
+        T4.h_2.f(onClick, "onClick");
+        this.onClick = onClick;
+        this.payload = kind;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Mode 1 constructor: each instance creates its own pool, shared only by its nested rows.
+     */
+    public ResultsAdapter(DispatchingFunction dispatchingFunction) {
+        this.mode = 1;
+        this.onClick = dispatchingFunction;
+        this.items = new ArrayList();
+        this.payload = new RecyclerView.RecycledViewPool();
+    }
+}

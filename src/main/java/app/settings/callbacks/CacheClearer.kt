@@ -1,0 +1,20 @@
+package app.settings.callbacks
+
+import android.widget.Toast
+import com.beltaro.tv.ui.settings.SettingsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CacheClearer(private val fragment: SettingsFragment) {
+    suspend fun clear() {
+        try {
+            // Both steps share one try, so an exception from either shows the failure toast. The
+            // first step runs on IO.
+            withContext(Dispatchers.IO, ClearImageCacheCoroutine(fragment))
+            com.bumptech.glide.c_2.b(fragment.requireContext()).a()
+            Toast.makeText(fragment.requireContext(), "Cache cleared", Toast.LENGTH_SHORT).show()
+        } catch (e: Exception) {
+            Toast.makeText(fragment.requireContext(), "Cache clear failed", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings.callbacks;
+
+import android.os.Looper;
+
+import com.beltaro.tv.ui.settings.SettingsFragment;
+
+/**
+ * Clears Glide's disk cache. It must run on a dispatcher off the main thread, or invokeSuspend
+ * throws IllegalArgumentException.
+ */
+public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
+    public final SettingsFragment fragment;
+
+    public ClearImageCacheCoroutine(SettingsFragment settingsFragment, I4.d_2 completion) {
+        super(2, completion);
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final Object d(Object scope, Object completion) {
+        return ((ClearImageCacheCoroutine) create((c5.w_2) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+    }
+
+    @Override
+    public final I4.d_2 create(Object value, I4.d_2 completion) {
+        // Each create builds a new instance for the same fragment; the value argument is unused.
+        return new ClearImageCacheCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        v5.d_2.I(result);
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.fragment.T());
+        glide.getClass();
+        char[] chars = o1.n_2.a;
+        // the disk cache may only be cleared off the main thread
+        if (!(Looper.myLooper() == Looper.getMainLooper())) {
+            glide.k.f_2.a().clear();
+        } else {
+            throw new IllegalArgumentException("You must call this method on a background thread");
+        }
+        return E4.n_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.settings.callbacks;
+
+import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
+
+/**
+ * Callback for language pickers. Kinds 0 to 3 take a String, any other kind a Float subtitle
+ * scale. Only kind 0 does more than write the preference.
+ */
+public final class LanguagePrefHandler implements S4.l_2 {
+    public final int kind;
+    public final LanguageSettingsFragment fragment;
+
+    public LanguagePrefHandler(LanguageSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0: {
+                String language = (String) obj;
+                T4.h_2.f(language, "it");
+                // The preference is written before the locale change is applied.
+                fragment.getPrefs().getPreferences().edit().putString("app_language", language).apply();
+                M.d_2 locales;
+                // "system" resets the per-app language to the device default
+                if (language.equals("system")) {
+                    locales = M.d_2.b;
+                } else {
+                    locales = M.d_2.a(language);
+                }
+                T4.h_2.c(locales);
+                h.q.k(locales);
+                return E4.n_2.a;
+            }
+            case 1: {
+                String language = (String) obj;
+                T4.h_2.f(language, "it");
+                fragment.getPrefs().getPreferences().edit().putString("preferred_audio_language", language).apply();
+                return E4.n_2.a;
+            }
+            case 2: {
+                String style = (String) obj;
+                T4.h_2.f(style, "it");
+                fragment.getPrefs().getPreferences().edit().putString("subtitle_style", style).apply();
+                return E4.n_2.a;
+            }
+            case 3: {
+                String language = (String) obj;
+                T4.h_2.f(language, "it");
+                fragment.getPrefs().getPreferences().edit().putString("preferred_subtitle_language", language).apply();
+                return E4.n_2.a;
+            }
+            default: {
+                float floatValue = (Float) obj;
+                // Subtitle size is stored as given, with no range check.
+                fragment.getPrefs().getPreferences().edit().putFloat("subtitle_text_size", floatValue).apply();
+                return E4.n_2.a;
+            }
+        }
+    }
+}

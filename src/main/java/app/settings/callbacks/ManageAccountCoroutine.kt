@@ -1,0 +1,22 @@
+package app.settings.callbacks
+
+import android.view.View
+import com.beltaro.tv.ui.settings.SettingsFragment
+
+class ManageAccountCoroutine(private val fragment: SettingsFragment, private val view: View) {
+    suspend fun run() {
+        val deviceId = fragment.deviceSelfRepository.fetchDeviceId()
+        // Re-enabled before the URL is chosen, whatever fetchDeviceId returned.
+        view.isEnabled = true
+
+        // A null or blank id opens the fixed page and is not stored.
+        val url = if (deviceId != null && !deviceId.isBlank()) {
+            fragment.getPrefsManager().setDeviceId(deviceId)
+            deviceId
+        } else {
+            "https://streaming-app.example/manage/"
+        }
+
+        fragment.openUrl(url)
+    }
+}

@@ -1,0 +1,95 @@
+package app.settings.callbacks;
+
+import android.content.Context;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.W_2;
+
+import app.events.ActionCallback;
+import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
+
+/**
+ * Callback for parental pickers. Kind 0 starts a PIN change, 1 launches ParentalChipCoroutine for
+ * the chip, 2 stores a rating String, and 3 an Integer auto-lock. Any other kind checks a new PIN
+ * String.
+ */
+public final class ParentalPrefHandler implements S4.l_2 {
+    public final int kind;
+    public final ParentalSettingsFragment fragment;
+
+    public ParentalPrefHandler(ParentalSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0: {
+                T4.h_2.f((TextView) obj, "<unused var>");
+                ParentalSettingsFragment parentalFragment = fragment;
+                Context context = parentalFragment.T();
+                // an existing PIN must be confirmed before it can be replaced
+                if (parentalFragment.getPrefs().getPreferences().getBoolean("parental_pin_enabled", false)) {
+                    // The hash is read from the PIN store, separate from the enabled flag; a null
+                    // hash counts as empty.
+                    String pinHash = parentalFragment.getPrefs().getPinPreferences().getString("parental_pin_hash", "");
+                    if (!a5.j.K0(pinHash != null ? pinHash : "")) {
+                        parentalFragment.showPinDialog("Enter current PIN", new ActionCallback(parentalFragment, context, 17));
+                        return E4.n_2.a;
+                    }
+                }
+                // Otherwise the user goes straight to entering a new PIN, which the default kind
+                // below checks.
+                parentalFragment.showPinDialog("Set new 4-digit PIN", new ParentalPrefHandler(parentalFragment, 4));
+                return E4.n_2.a;
+            }
+            case 1: {
+                TextView chip = (TextView) obj;
+                T4.h_2.f(chip, "chip");
+                ParentalSettingsFragment parentalFragment = fragment;
+                Context context = parentalFragment.T();
+                c5.z_2.t(W_2.g(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
+                return E4.n_2.a;
+            }
+            case 2: {
+                String threshold = (String) obj;
+                T4.h_2.f(threshold, "it");
+                fragment.getPrefs().getPreferences().edit().putString("parental_rating_threshold", threshold).apply();
+                return E4.n_2.a;
+            }
+            case 3: {
+                int intValue = ((Integer) obj).intValue();
+                // Minutes are stored as given.
+                fragment.getPrefs().getPreferences().edit().putInt("parental_auto_lock_min", intValue).apply();
+                return E4.n_2.a;
+            }
+            default: {
+                String newPin = (String) obj;
+                T4.h_2.f(newPin, "newPin");
+                ParentalSettingsFragment parentalFragment = fragment;
+                // Needs exactly four chars, each passing Character.isDigit, which also accepts
+                // non-ASCII digits. E.g. "0429" goes on to confirmation, while "12a4" or "123"
+                // shows the error toast.
+                if (newPin.length() == 4) {
+                    int index = 0;
+                    while (true) {
+                        if (index >= newPin.length()) {
+                            // The first entry is carried in ActionCallback so the confirm step can
+                            // compare against it.
+                            parentalFragment.showPinDialog("Confirm PIN", new ActionCallback(newPin, parentalFragment, 16));
+                            return E4.n_2.a;
+                        } else if (!Character.isDigit(newPin.charAt(index))) {
+                            break;
+                        } else {
+                            index = index + 1;
+                        }
+                    }
+                }
+                Toast.makeText(parentalFragment.T(), "Must be 4 digits", 0).show();
+                return E4.n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltaro.tv.data.model.Category;
+
+import java.util.List;
+
+import adapters.DiffCallback;
+import app.advanced.DpadKeyListener;
+import app.advanced.FocusChangeListener;
+import app.advanced.ItemClickListener;
+import device.DeviceUtils;
+import app.playlist.TitleFormatter;
+
+/**
+ * Lists categories in a compact or full layout, fixed at construction. The click callback is
+ * required, while the focus and key callbacks may be null.
+ */
+public final class CategoryAdapter extends ListAdapter {
+    /**
+     * Only read during binding, so changing it does not rebind rows by itself.
+     */
+    public int selectedPosition;
+    public final S4.l_2 onCategoryClick;
+    public final boolean compact;
+    public final S4.l_2 onCategoryFocus;
+    public final S4.l_2 onCategoryKey;
+
+    public CategoryAdapter(S4.l_2 onCategoryClick, boolean compact, S4.l_2 onCategoryFocus, S4.l_2 onCategoryKey) {
+        super(new DiffCallback(8));
+        this.onCategoryClick = onCategoryClick;
+        this.compact = compact;
+        this.onCategoryFocus = onCategoryFocus;
+        this.onCategoryKey = onCategoryKey;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        T4.h_2.f(categoryViewHolder, "holder");
+        Category category = (Category) getItem(position);
+        boolean selected = position == this.selectedPosition;
+        T4.h_2.c(category);
+        Context context = categoryViewHolder.itemView.getContext();
+        // The compact row always shows a count, so an empty category reads "· 0".
+        if (categoryViewHolder.compact) {
+            categoryViewHolder.nameView.setText(category.getName());
+            categoryViewHolder.countView.setText("· " + category.getChannelCount());
+            categoryViewHolder.itemView.setSelected(selected);
+            categoryViewHolder.nameView.setTextColor(context.getColor(selected ? 2131100549 : 2131100550));
+            int color = !selected ? context.getColor(2131100552) : context.getColor(2131100549);
+            categoryViewHolder.countView.setTextColor(color);
+        } else {
+            int color = context.getColor(selected ? 2131100513 : 2131100554);
+            List list = TitleFormatter.items;
+            categoryViewHolder.nameView.setText(TitleFormatter.buildTitleSpan(color, category.getName()));
+            int channelCount = category.getChannelCount();
+            // The full row hides the count when it is zero or negative. 0 is VISIBLE and 8 is
+            // GONE.
+            if (channelCount > 0) {
+                categoryViewHolder.countView.setText(String.valueOf(channelCount));
+                categoryViewHolder.countView.setVisibility(0);
+            } else {
+                categoryViewHolder.countView.setVisibility(8);
+            }
+            categoryViewHolder.itemView.setSelected(selected);
+            categoryViewHolder.nameView.setTextColor(context.getColor(2131100550));
+            // Present only in layouts that include navIndicator.
+            View view = categoryViewHolder.indicatorView;
+            if (view != null) {
+                view.setVisibility(selected ? 0 : 8);
+            }
+        }
+        // Listeners are set on every bind, since holders are reused for other categories.
+        categoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, categoryViewHolder, category, 2));
+        if (this.onCategoryFocus != null) {
+            categoryViewHolder.itemView.setOnFocusChangeListener(new FocusChangeListener(this, categoryViewHolder, category, 2));
+        }
+        if (this.onCategoryKey != null) {
+            categoryViewHolder.itemView.setOnKeyListener(new DpadKeyListener(categoryViewHolder, this, 1));
+        }
+        Context context2 = categoryViewHolder.itemView.getContext();
+        T4.h_2.e(context2, "getContext(...)");
+        boolean isTv = DeviceUtils.isTv(context2);
+        // Rows are always focusable, but focusable in touch mode only on TV devices.
+        categoryViewHolder.itemView.setFocusable(true);
+        categoryViewHolder.itemView.setFocusableInTouchMode(isTv);
+        View itemView = categoryViewHolder.itemView;
+        T4.h_2.e(itemView, "itemView");
+        v5.d_2.b(itemView, isTv);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater from;
+        T4.h_2.f(viewGroup, "parent");
+        int layoutId = this.compact ? 2131624042 : 2131624041;
+        from = LayoutInflater.from(viewGroup.getContext());
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        View inflate = from.inflate(layoutId, viewGroup, false);
+        T4.h_2.c(inflate);
+        return new CategoryViewHolder(inflate, this.compact);
+    }
+}

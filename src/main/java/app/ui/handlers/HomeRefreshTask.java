@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltaro.tv.ui.main.HomeFragment;
+
+import java.util.TimerTask;
+
+import databinding.FragmentHomeBinding;
+
+/**
+ * Timer task that hands refresh work to the UI thread by posting to the root view.
+ */
+public final class HomeRefreshTask extends TimerTask {
+
+    public final HomeFragment fragment;
+
+    public HomeRefreshTask(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment homeFragment = this.fragment;
+        FragmentHomeBinding binding = homeFragment.binding;
+        // Does nothing once the binding or its root is null.
+        if (binding != null) {
+            View view = binding.root;
+            if (view != null) {
+                view.post(new HomeDelayedAction(homeFragment, 2));
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+public final class LiveTvInsetsPaddingListener implements app.view.InsetsHandler, addTextView.InsetsListener {
+    public final com.beltaro.tv.ui.main.LiveTvFragment fragment;
+
+    public LiveTvInsetsPaddingListener(com.beltaro.tv.ui.main.LiveTvFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public addTextView.WindowInsetsHolder onApplyInsets(android.view.View v, addTextView.WindowInsetsHolder insets) {
+        // 135: system bars together with the display cutout
+        openMainScreen.InsetValues bars = insets.impl.getInsets(135);
+        com.beltaro.tv.ui.main.LiveTvFragment liveTv = this.fragment;
+        // While previewing there is no padding. Under AdvancedMainActivity the left inset is
+        // ignored; everywhere else all four sides are padded.
+        if (liveTv.isPreviewing) {
+            v.setPadding(0, 0, 0, 0);
+        } else if (liveTv.i() instanceof com.beltaro.tv.ui.advanced.AdvancedMainActivity) {
+            v.setPadding(0, bars.top, bars.right, bars.bottom);
+        } else {
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        }
+        // Insets are returned unchanged, so child views still receive them.
+        return insets;
+    }
+}

@@ -1,0 +1,176 @@
+package app.ui.handlers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.query2.ItemSlotHolder
+import app.playlist.PrefsManager
+import app.repository.ChannelRepository
+import com.beltaro.tv.data.model.Channel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.net.ConnectException
+import java.net.NoRouteToHostException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.regex.Pattern
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@HiltViewModel
+class LiveTvViewModel @Inject constructor(
+    val channelRepository: ChannelRepository,
+    val settingsStore: ItemSlotHolder,
+    val prefsManager: PrefsManager,
+) : ViewModel() {
+    private val channelListState = MutableStateFlow<List<Channel>>(emptyList())
+    val channelListFlow = channelListState.asStateFlow()
+    private val visibleChannelsState = MutableStateFlow<List<Channel>>(emptyList())
+    val visibleChannelsFlow = visibleChannelsState.asStateFlow()
+    val channelLimit = 40000
+    private val selectedChannelState = MutableStateFlow<Channel?>(null)
+    val selectedChannelFlow = selectedChannelState.asStateFlow()
+    private val searchQueryState = MutableStateFlow("")
+    private val searchActiveState = MutableStateFlow(false)
+    val searchActiveFlow = searchActiveState.asStateFlow()
+    private val categoryState = MutableStateFlow(SortOrder.NUMBER)
+    val categoryFlow = categoryState.asStateFlow()
+    private val railFilterState = MutableStateFlow(initialRailFilter())
+    val railFilterFlow = railFilterState.asStateFlow()
+    private val loadingState = MutableStateFlow(false)
+    val loadingFlow = loadingState.asStateFlow()
+    private val refreshingState = MutableStateFlow(false)
+    val refreshingFlow = refreshingState.asStateFlow()
+    private val errorState = MutableStateFlow<String?>(null)
+    val errorFlow = errorState.asStateFlow()
+    private val messageState = MutableStateFlow<String?>(null)
+    val messageFlow = messageState.asStateFlow()
+    private val authState = MutableStateFlow<StreamStatus?>(null)
+    val authFlow = authState.asStateFlow()
+    private var syncJob: Job? = null
+    private var searchJob: Job? = null
+
+    /**
+     * The first load runs as soon as the ViewModel is constructed, without forcing.
+     */
+    init {
+        load(force = false)
+    }
+
+    private fun initialRailFilter(): ChannelFilter {
+        val raw = prefsManager.getPreferences()
+            .getString(KEY_LIVE_TV_RAIL, "all")
+        // A missing or unrecognised stored value falls back to ALL.
+        val value = raw ?: "all"
+        return when (value) {
+            "fav" -> ChannelFilter.FAV
+            "recent" -> ChannelFilter.RECENT
+            else -> ChannelFilter.ALL
+        }
+    }
+
+    fun restartSyncJob() {
+        // Cancelling first means at most one sync job started here is active.
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch { ChannelQueryJob(this@LiveTvViewModel).invoke() }
+    }
+
+    fun getChannels(): List<Channel> = visibleChannelsState.value
+
+    fun load(force: Boolean) {
+        // The observer and refresher run concurrently, with no ordering between them.
+        viewModelScope.launch { LiveStateObserver(this@LiveTvViewModel).invoke() }
+        viewModelScope.launch { ChannelRefresher(force, this@LiveTvViewModel).invoke() }
+    }
+
+    fun setRail(f: ChannelFilter) {
+        // Choosing the current filter again writes no preference and restarts nothing.
+        if (railFilterState.value == f) return
+        railFilterState.value = f
+        val v = when (f) {
+            ChannelFilter.ALL -> "all"
+            ChannelFilter.FAV -> "fav"
+            ChannelFilter.RECENT -> "recent"
+        }
+        // These strings must match the ones read back in initialRailFilter.
+        prefsManager.getPreferences().edit().putString(KEY_LIVE_TV_RAIL, v).apply()
+        restartSyncJob()
+    }
+
+    fun setSearchQuery(query: String) {
+        searchQueryState.value = query
+        // Each new query cancels the pending DelayedRefresh, so rapid typing leaves only the last
+        // one running.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { DelayedRefresh(this@LiveTvViewModel).invoke() }
+    }
+
+    fun playChannel(channel: Channel) {
+        viewModelScope.launch { PlayChannelJob(this@LiveTvViewModel, channel).invoke() }
+    }
+
+    companion object {
+        /**
+         * Status 401, 403 or 451 in the message marks the stream EXPIRED. Otherwise only
+         * network-type failures go on, and they mark it OFFLINE only when no channels are cached.
+         * Other errors leave authState unchanged.
+         */
+        suspend fun resolveErrorState(viewModel: LiveTvViewModel, message: String, throwable: Throwable) {
+
+            // The word boundaries keep longer numbers such as "4031" or "1401" from matching.
+            val authPattern = Pattern.compile("\\b(401|403|451)\\b")
+            if (authPattern.matcher(message).find()) {
+                viewModel.authState.value = StreamStatus.EXPIRED
+                return
+            }
+
+            // Known connection exceptions skip the marker check; any other throwable needs a
+            // marker in its message.
+            if (throwable !is ConnectException
+                && throwable !is SocketTimeoutException
+                && throwable !is UnknownHostException
+                && throwable !is NoRouteToHostException
+            ) {
+                val lower = message.lowercase()
+                val markers = listOf(
+                    "refused", "econnrefused", "unreach",
+                    "failed to connect", "timed out", "timeout",
+                    "unable to resolve", "no route", "network is unreachable",
+                )
+
+                var hasMarker = false
+                for (marker in markers) {
+                    // Both sides are already lowercase, so a case-sensitive contains is enough.
+                    if (lower.contains(marker, ignoreCase = false)) {
+                        hasMarker = true
+                        break
+                    }
+                }
+                if (!hasMarker) return
+            }
+
+            // A failing count is treated as 0, so an unreadable cache also leads to OFFLINE.
+            val cachedCount = runCatching { viewModel.channelRepository.countChannels() }.getOrDefault(0)
+            if (cachedCount == 0) {
+                viewModel.authState.value = StreamStatus.OFFLINE
+            }
+        }
+
+        suspend fun refreshChannels(viewModel: LiveTvViewModel) {
+            val current = viewModel.channelListState.value
+            // An empty list is left as is, and no counting runs.
+            if (current.isEmpty()) return
+            // Counting runs on the IO dispatcher, and its result replaces the whole list.
+            val counted = withContext(Dispatchers.IO) { CategoryCountLoader(viewModel, current).invoke() }
+            viewModel.channelListState.value = counted
+        }
+
+        /**
+         * The same key is used to read and to write the rail filter.
+         */
+        private const val KEY_LIVE_TV_RAIL = "live_tv_rail"
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers
+
+import app.playlist.StreamUrls
+import com.beltaro.tv.data.model.Playlist
+import com.beltaro.tv.ui.main.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadPlaylistJob(
+    private val fragment: HomeFragment,
+    private val playlist: Playlist,
+) {
+    suspend operator fun invoke() {
+        try {
+            // A null from parseCredentials ends the job before any network call or database write.
+            val (url, username, password) = HomeFragment.parseCredentials(fragment, playlist)
+                ?: return
+            val apiUrl = StreamUrls.normalizeBaseUrl(url.trimEnd('/')) +
+                "/player_api.php?username=" + username + "&password=" + password
+            val expiryDate = withContext(Dispatchers.IO) { XtreamExpiryFetcher(fragment, apiUrl, playlist).invoke() }
+            // A missing, zero or negative expiry is never stored.
+            if (expiryDate == null || expiryDate <= 0L) return
+            fragment.getPlaylistDao().updateExpiryDate(playlist.id, expiryDate)
+        } catch (_: Exception) {
+            return
+        }
+        try {
+            // Runs only while binding is non-null, and its errors are swallowed.
+            if (fragment.binding != null) {
+                fragment.updateAppInfo()
+            }
+        } catch (_: Exception) {
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui.handlers;
+
+import app.data.query2.DatabaseQueries;
+import app.playlist.AppUtils;
+import app.playlist.CategoryBlocklist;
+import app.playlist.ParentalPinGuard;
+import app.playlist.TieBreakComparator;
+
+import com.beltaro.tv.data.model.VodItem;
+import com.beltaro.tv.ui.main.MoviesFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
+ * then minimum rating. When no step applies, the fragment's own movies list is returned unchanged.
+ */
+public final class MovieListLoader extends K4.j implements S4.p_2 {
+
+    public final MoviesFragment fragment;
+
+    public MovieListLoader(MoviesFragment moviesFragment, I4.d_2 continuation) {
+        super(2, continuation);
+        this.fragment = moviesFragment;
+    }
+
+    @Override
+    public final I4.d_2 create(Object obj, I4.d_2 continuation) {
+        // Each launch gets a fresh instance bound to the same fragment.
+        return new MovieListLoader(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        return ((MovieListLoader) create((c5.w_2) obj, (I4.d_2) obj2)).invokeSuspend(E4.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        v5.d_2.I(obj);
+        MoviesFragment moviesFragment = this.fragment;
+        List list2 = moviesFragment.movies;
+        String str2 = moviesFragment.searchText;
+        // searchText serves as a category filter, compared with each item's category name. When it
+        // is null, every item is kept.
+        if (str2 != null) {
+            ArrayList arrayList = new ArrayList();
+            Iterator it = list2.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                if (T4.h_2.a(((VodItem) next).getCategoryName(), str2)) {
+                    arrayList.add(next);
+                }
+            }
+            list2 = arrayList;
+        }
+        ParentalPinGuard guard = ParentalPinGuard.INSTANCE;
+        T4.h_2.f(list2, "items");
+        // Blocked categories are dropped only while the parental guard is active.
+        if (ParentalPinGuard.isActive()) {
+            ArrayList arrayList = new ArrayList();
+            Iterator it = list2.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                String categoryName = ((VodItem) next).getCategoryName();
+                CategoryBlocklist blocklist = CategoryBlocklist.INSTANCE;
+                if (!CategoryBlocklist.isBlocked(categoryName)) {
+                    arrayList.add(next);
+                }
+            }
+            list2 = arrayList;
+        }
+        if (!a5.j.K0(moviesFragment.searchQuery)) {
+            String query = moviesFragment.searchQuery;
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = list2.iterator();
+            while (it2.hasNext()) {
+                Object next2 = it2.next();
+                VodItem vodItem2 = (VodItem) next2;
+                String plot;
+                // A null plot never matches, so such items are kept only on a name match.
+                if (a5.j.B0(vodItem2.getName(), query, true) || ((plot = vodItem2.getPlot()) != null && a5.j.B0(plot, query, true))) {
+                    arrayList2.add(next2);
+                }
+            }
+            list2 = arrayList2;
+        }
+        String strO = moviesFragment.getPrefsManager().getMovieSort();
+        // "recent" keeps the original order; unknown values sort by name ascending
+        switch (strO.hashCode()) {
+            case -934918565:
+                if (!strO.equals("recent")) {
+                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                }
+                break;
+            case 404979699:
+                if (strO.equals("rating_desc")) {
+                    // Only "rating_desc" sorts by rating. "name_desc" uses comparator mode 3, and
+                    // every fallback uses mode 2.
+                    list2 = AppUtils.sortByRating(list2, "rating_desc", new DatabaseQueries(21), new DatabaseQueries(22));
+                    break;
+                }
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                break;
+            case 1233394629:
+                if (strO.equals("name_desc")) {
+                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 3));
+                    break;
+                }
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                break;
+            default:
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                break;
+        }
+        // The rating filter runs after sorting, so kept items stay in sorted order. A value of 0
+        // or below keeps everything.
+        int minRating = moviesFragment.getPrefsManager().getMinRating();
+        if (minRating > 0) {
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it3 = list2.iterator();
+            while (it3.hasNext()) {
+                Object next3 = it3.next();
+                if (AppUtils.meetsMinRating(minRating, ((VodItem) next3).getRating())) {
+                    arrayList3.add(next3);
+                }
+            }
+            list2 = arrayList3;
+        }
+        return list2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * This holder caches the four views of a movie row. Each id must exist in the layout the view was
+ * inflated from.
+ */
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView poster;
+    public final TextView title;
+    public final TextView genre;
+    public final TextView rating;
+
+    public MovieViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(2131428043);
+        T4.h_2.e(viewFindViewById, "findViewById(...)");
+        this.poster = (ImageView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(2131428814);
+        T4.h_2.e(viewFindViewById2, "findViewById(...)");
+        this.title = (TextView) viewFindViewById2;
+        View viewFindViewById3 = view.findViewById(2131428784);
+        T4.h_2.e(viewFindViewById3, "findViewById(...)");
+        this.genre = (TextView) viewFindViewById3;
+        View viewFindViewById4 = view.findViewById(2131428785);
+        T4.h_2.e(viewFindViewById4, "findViewById(...)");
+        this.rating = (TextView) viewFindViewById4;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import com.beltaro.tv.data.model.Playlist;
+import com.beltaro.tv.ui.main.PlaylistFragment;
+
+import java.util.List;
+
+/**
+ * Opens the options menu for a tapped playlist. Both action branches behave the same, so any
+ * action value works.
+ */
+public final class PlaylistSelectionHandler implements S4.l_2 {
+    public final int action;
+    public final PlaylistFragment fragment;
+
+    public PlaylistSelectionHandler(PlaylistFragment playlistFragment, int action) {
+        this.action = action;
+        this.fragment = playlistFragment;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        E4.n_2 unit = E4.n_2.a;
+        PlaylistFragment playlistFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                Playlist playlist = (Playlist) item;
+                List list = PlaylistFragment.cachedSlots;
+                T4.h_2.f(playlist, "playlist");
+                // Negative ids get the simple menu, and zero or positive ids get the full one.
+                // item must be a Playlist or the cast fails.
+                if (playlist.getId() < 0L) {
+                    playlistFragment.showSimplePlaylistOptions(playlist);
+                    break;
+                } else {
+                    playlistFragment.showPlaylistOptions(playlist);
+                    break;
+                }
+            default:
+                Playlist playlist2 = (Playlist) item;
+                List list2 = PlaylistFragment.cachedSlots;
+                T4.h_2.f(playlist2, "playlist");
+                if (playlist2.getId() < 0L) {
+                    playlistFragment.showSimplePlaylistOptions(playlist2);
+                    break;
+                } else {
+                    playlistFragment.showPlaylistOptions(playlist2);
+                    break;
+                }
+        }
+        // Returns the same E4.n_2.a value whichever branch ran.
+        return unit;
+    }
+}

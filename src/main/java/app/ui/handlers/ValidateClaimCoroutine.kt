@@ -1,0 +1,11 @@
+package app.ui.handlers
+
+import android.view.View
+import com.beltaro.tv.ui.main.HomeFragment
+
+/** Clears the notifications for [mac], ignoring failures, then hides the notice view. */
+    suspend fun validateClaim(fragment: HomeFragment, mac: String) {
+        // Failures are swallowed, so the notice is hidden whether or not clearing succeeded.
+        runCatching { fragment.providerClaimRepository.clearNotifications(mac) }
+        fragment.binding?.permissionNoticeLayout?.visibility = View.GONE
+    }

@@ -1,0 +1,499 @@
+package app.ui.tasks;
+
+import app.playlist.PrefsManager;
+
+import messaging.ErrorOutcome;
+import messaging.StringQueueStore;
+
+import helpers.SystemBarsHelper;
+
+import textfield.DropdownHelper;
+import textfield.EndIconHelper;
+
+import tracing.TraceState;
+
+import fonts.FontInfo;
+
+import runtime.Intrinsics;
+
+import emoji.EmojiLoader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.I_2;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.w_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+
+import app.data.query2.PlaylistDao2;
+
+import activityhelpers.ActivityHelper;
+import activityhelpers.DrawnReporter;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.play_billing.V_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.common.util.concurrent.v_2;
+import com.beltaro.tv.ui.main.MainActivity;
+import com.beltaro.tv.ui.main.MoviesFragment;
+import com.beltaro.tv.ui.main.SeriesFragment;
+import com.beltaro.tv.ui.player.PlayerActivity;
+import com.beltaro.tv.ui.series.SeriesDetailActivity;
+import com.beltaro.tv.ui.splash.SplashActivity;
+import com.beltaro.tv.ui.widget.AlphaFastScrollHandle;
+
+import fragments.ObserverHost;
+import fragments.SettingsHost;
+
+import app.advanced.SideNavController;
+import app.advanced.UiStyles;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import observers.ChangeObserver;
+
+import app.ui.handlers.MainActivity2;
+
+import actions.Action;
+
+import app.binding.DetailBinding;
+import app.binding.SettingsBinding;
+
+import collections.ArrayUtils2;
+
+import companions.ActivityCompanion;
+
+import compat.BaseInsertAdapter;
+
+import drag.DragHelper;
+
+import events.PendingEvent;
+
+import executors.ExecutorTask;
+import executors.SerialExecutor;
+
+import loading.LoadCallback;
+
+import sheets.SettleTracker;
+
+import typeface.TypefaceFactory;
+
+/** Runs one of several deferred actions, selected by {@code kind}, on {@code target}. */
+public final class TaskRunnable implements Runnable {
+
+    /**
+     * Selects the branch in run(). Values 0 to 27 have their own cases, and any other value goes
+     * to the default branch. Each branch casts target to its own type, so target must match the
+     * kind.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public TaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /** Fetches the emoji font, builds its metadata and reports the outcome to the load callback. */
+    private final void loadFontMetadata() {
+        // The callback is checked under the lock before any fetch. If no callback is set, the font
+        // is never fetched.
+        EmojiLoader emojiLoader = (EmojiLoader) this.target;
+        synchronized (emojiLoader.lock) {
+            if (emojiLoader.callback == null) {
+                return;
+            }
+        }
+        try {
+            final FontInfo fontInfo = emojiLoader.fetchFont();
+            int resultCode = fontInfo.resultCode;
+            if (resultCode == 2) {
+                synchronized (emojiLoader.lock) {
+                }
+            }
+            // Any nonzero result code throws here. The outer catch turns that into onFailed
+            // followed by cleanUp.
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            PlaylistDao2 playlistDao2;
+            try {
+                int traceTag = TraceState.TRACE_TAG;
+                // This section stays open across the typeface and metadata steps and is closed by
+                // the finally below. The nested sections are each closed in their own finally, so
+                // a throw still leaves the sections balanced.
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                SystemBarsHelper systemBarsHelper = emojiLoader.helper;
+                Context context = emojiLoader.context;
+                systemBarsHelper.getClass();
+                FontInfo[] fontInfos = new FontInfo[]{fontInfo};
+                BaseInsertAdapter typefaceImpl = TypefaceFactory.impl;
+                android.support.v4.media.session.b_2.a("TypefaceCompat.createFromFontInfo");
+                Typeface typeface;
+                try {
+                    typeface = typefaceImpl.createFromFontInfo(context, fontInfos, 0);
+                } finally {
+                    Trace.endSection();
+                }
+                MappedByteBuffer buffer = LoadCallback.mapFont(emojiLoader.context, fontInfo.uri);
+                // A missing buffer or a missing typeface is a failure, reported through onFailed
+                // like any other throw.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    playlistDao2 = new PlaylistDao2(typeface, d_2.B(buffer));
+                } finally {
+                    Trace.endSection();
+                }
+            } finally {
+                Trace.endSection();
+            }
+            // The callback is read again under the lock because it may have been cleared since the
+            // first check. onLoaded runs only if it is still set.
+            synchronized (emojiLoader.lock) {
+                LoadCallback loadCallback = emojiLoader.callback;
+                if (loadCallback != null) {
+                    // This call sits inside the outer try. If onLoaded throws, the catch also
+                    // runs, so the same callback can receive onFailed after onLoaded.
+                    loadCallback.onLoaded(playlistDao2);
+                }
+            }
+            // cleanUp runs on both the success path and the failure path.
+            emojiLoader.cleanUp();
+        } catch (Throwable failure) {
+            synchronized (emojiLoader.lock) {
+                LoadCallback failedCallback = emojiLoader.callback;
+                if (failedCallback != null) {
+                    failedCallback.onFailed(failure);
+                }
+            }
+            emojiLoader.cleanUp();
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Used only by case 9. It stays 1 on API 26 and 27 and becomes 0 on every other level
+        // below 28.
+        int i = 1;
+        switch (this.kind) {
+            case 0:
+                AlphaFastScrollHandle alphaFastScrollHandle = (AlphaFastScrollHandle) this.target;
+                int handleIndex = AlphaFastScrollHandle.UNSET_INDEX;
+                alphaFastScrollHandle.updatePosition();
+                break;
+            case 1:
+                StringQueueStore store = (StringQueueStore) this.target;
+                // The queue lock is held while the string is built and committed, so no entry can
+                // change mid-write. commit() writes synchronously.
+                synchronized ((ArrayDeque) store.queue) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) store.preferences).edit();
+                    String key = (String) store.key;
+                    StringBuilder builder = new StringBuilder();
+                    // Every entry is followed by the separator, trailing one included. For
+                    // example, ["a","b"] with "," is stored as "a,b,".
+                    for (String entry : (ArrayDeque<String>) store.queue) {
+                        builder.append(entry);
+                        builder.append((String) store.separator);
+                    }
+                    editor.putString(key, builder.toString()).commit();
+                }
+                break;
+            case 2:
+                ErrorOutcome errorOutcome = (ErrorOutcome) this.target;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + errorOutcome.intent.getAction() + " finishing.");
+                // The completion is given null after the warning, so the waiting side finishes
+                // instead of hanging.
+                errorOutcome.completion.c(null);
+                break;
+            case 3:
+                SettleTracker settleTracker = (SettleTracker) this.target;
+                // The flag is cleared first so a later settle request can schedule this task
+                // again.
+                settleTracker.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTracker.behavior;
+                DragHelper dragHelper = sideSheetBehavior.i;
+                // While the drag helper is still settling, the task is scheduled again. Once
+                // settling stops, the target state is applied, but only when h equals 2.
+                if (dragHelper == null || !dragHelper.continueSettling()) {
+                    int state = sideSheetBehavior.h;
+                    if (state == 2) {
+                        sideSheetBehavior.x(settleTracker.targetState);
+                    }
+                    break;
+                } else {
+                    settleTracker.settle(settleTracker.targetState);
+                }
+                break;
+            case 4:
+                ((EndIconHelper) this.target).setIconVisible(true);
+                break;
+            case 5:
+                DropdownHelper dropdownHelper = (DropdownHelper) this.target;
+                boolean popupShowing = dropdownHelper.autoCompleteView.isPopupShowing();
+                dropdownHelper.updateEndIcon(popupShowing);
+                // The recorded flag is updated together with the icon so the two agree on the
+                // popup state.
+                dropdownHelper.popupShowing = popupShowing;
+                break;
+            case 6:
+                ((TextInputLayout) this.target).n_3.requestLayout();
+                break;
+            case 7:
+                View view = (View) this.target;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                break;
+            case 8:
+                loadFontMetadata();
+                break;
+            case 9:
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    // On API 28 and above, a plain recreate() is used with no reflection.
+                    if (sdkInt >= 28) {
+                        Class threadClass = androidx.core.app.f.a;
+                        activity.recreate();
+                    } else {
+                        Class threadClass = androidx.core.app.f.a;
+                        if (sdkInt != 26 && sdkInt != 27) {
+                            i = 0;
+                        }
+                        Method method = androidx.core.app.f.f;
+                        // API 26 and 27 need the reflective method; other levels below 28 do not.
+                        // Whenever a requirement fails, execution falls through to the plain
+                        // recreate below.
+                        if (i == 0 || method != null) {
+                            if (androidx.core.app.f.e != null || androidx.core.app.f.d != null) {
+                                try {
+                                    Object token = androidx.core.app.f.c.get(activity);
+                                    if (token != null) {
+                                        Object activityThread = androidx.core.app.f.b.get(activity);
+                                        if (activityThread != null) {
+                                            Application application = activity.getApplication();
+                                            androidx.core.app.e_2 callbacks = new androidx.core.app.e_2(activity);
+                                            application.registerActivityLifecycleCallbacks(callbacks);
+                                            Handler mainHandler = androidx.core.app.f.g;
+                                            mainHandler.post(new v_2(callbacks, token, 8));
+                                            try {
+                                                if (sdkInt != 26 && sdkInt != 27) {
+                                                    activity.recreate();
+                                                } else {
+                                                    Boolean bool = Boolean.FALSE;
+                                                    method.invoke(activityThread, token, null, null, 0, bool, null, null, bool, bool);
+                                                }
+                                            } finally {
+                                                // Posted in a finally so it runs even when the
+                                                // relaunch throws.
+                                                mainHandler.post(new V_2(application, callbacks, 9));
+                                            }
+                                            // Skips the fallback recreate once the reflective path
+                                            // has run.
+                                            break;
+                                        }
+                                    }
+                                } catch (Throwable ignored) {
+                                    // Fall back to a plain recreate below.
+                                }
+                            }
+                        }
+                        activity.recreate();
+                    }
+                }
+                break;
+            case 10:
+                I_2 lifecycleOwner = (I_2) this.target;
+                Intrinsics.f(lifecycleOwner, "this$0");
+                int resumedCount = lifecycleOwner.l;
+                w_2 lifecycleRegistry = lifecycleOwner.p;
+                if (resumedCount == 0) {
+                    lifecycleOwner.m = true;
+                    lifecycleRegistry.d(m_2.ON_PAUSE);
+                }
+                // ON_STOP is only dispatched once m is true, and the branch above sets m whenever
+                // it dispatches ON_PAUSE.
+                if (lifecycleOwner.k == 0) {
+                    if (lifecycleOwner.m) {
+                        lifecycleRegistry.d(m_2.ON_STOP);
+                        lifecycleOwner.n = true;
+                    }
+                }
+                break;
+            case 11:
+                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) this.target);
+                break;
+            case 12:
+                AdsMediaSource.d((AdsMediaSource) this.target);
+                break;
+            case 13:
+                DrawnReporter drawnReporter = (DrawnReporter) this.target;
+                Intrinsics.f(drawnReporter, "this$0");
+                Runnable runnable = drawnReporter.pendingTask;
+                if (runnable != null) {
+                    runnable.run();
+                    // The task is cleared only after it returns, so a task that throws stays
+                    // pending.
+                    drawnReporter.pendingTask = null;
+                }
+                break;
+            case 14:
+                ActivityHelper.runPending((ActivityHelper) this.target);
+                break;
+            case 15:
+                ((com.google.android.material.timepicker.e_2) this.target).l();
+                break;
+            case 16:
+                SettingsHost settingsHost = (SettingsHost) this.target;
+                settingsHost.flow.registry.restore(settingsHost.savedState);
+                // Cleared after restoring, so the saved state is applied only once.
+                settingsHost.savedState = null;
+                break;
+            case 17:
+                Iterator it = ((ArrayList<ChangeObserver>) ((ObserverHost) this.target).observers).iterator();
+                while (it.hasNext()) {
+                    ChangeObserver observer = (ChangeObserver) it.next();
+                    observer.getClass();
+                }
+                break;
+            case 18:
+                SideNavController sideNavController = (SideNavController) this.target;
+                ArrayList itemIds = sideNavController.getItemIds();
+                // With no item ids there is nothing that could hold focus, so the nav always
+                // collapses.
+                if (!itemIds.isEmpty()) {
+                    // Collapse the side navigation unless one of its items holds focus.
+                    boolean focused = false;
+                    for (Object itemId : itemIds) {
+                        View itemView = ((ViewGroup) sideNavController.root).findViewById(((Number) itemId).intValue());
+                        if (itemView != null && itemView.hasFocus()) {
+                            focused = true;
+                            break;
+                        }
+                    }
+                    if (!focused) {
+                        sideNavController.setExpanded(false);
+                    }
+                } else {
+                    sideNavController.setExpanded(false);
+                }
+                break;
+            case 19:
+                ((CarouselLayoutManager) this.target).w0();
+                break;
+            case 20:
+                ImageView imageView = (ImageView) this.target;
+                imageView.setVisibility(8);
+                imageView.setImageDrawable(null);
+                // Alpha goes back to 1 so the next time the view is shown it is fully opaque.
+                imageView.setAlpha(1.0f);
+                break;
+            case 21:
+                int unsetIndex = MainActivity.UNSET_INDEX;
+                MainActivity2 mainActivity2 = (MainActivity) this.target;
+                // A duration of 1 is Toast.LENGTH_LONG. The flag is then saved with apply(), which
+                // writes asynchronously.
+                Toast.makeText(mainActivity2, 2132083383, 1).show();
+                mainActivity2.getSettings().getPreferences().edit().putBoolean("theme_hint_shown", true).apply();
+                break;
+            case 22:
+                ((MoviesFragment) this.target).busy = false;
+                break;
+            case 23:
+                ((SeriesFragment) this.target).busy = false;
+                break;
+            case 24:
+                ActivityCompanion companion = PlayerActivity.Companion;
+                ((Action) this.target).invoke();
+                break;
+            case 25:
+                ActivityCompanion playerCompanion = PlayerActivity.Companion;
+                LinearLayout linearLayout = (LinearLayout) this.target;
+                // The translation is reset as the view is hidden, so the next show starts from an
+                // offset of 0.
+                linearLayout.setVisibility(8);
+                linearLayout.setTranslationY(0.0f);
+                break;
+            case 26:
+                int seriesUnsetIndex = SeriesDetailActivity.UNSET_INDEX;
+                SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) this.target;
+                PrefsManager prefsManager = seriesDetailActivity.getPrefsManager();
+                DetailBinding detailBinding = seriesDetailActivity.binding;
+                // The binding must already be set. A null binding ends in an exception here and
+                // again below.
+                if (detailBinding == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                MaterialButton materialButton = detailBinding.secondActionButton;
+                MaterialButton materialButton2 = detailBinding.firstActionButton;
+                List actionButtons = ArrayUtils2.listOf(new MaterialButton[]{materialButton2, materialButton});
+                DetailBinding detailBinding2 = seriesDetailActivity.binding;
+                if (detailBinding2 == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                MaterialButton materialButton3 = detailBinding2.thirdExtraButton;
+                MaterialButton materialButton4 = detailBinding2.secondExtraButton;
+                UiStyles.applyButtonStyles(prefsManager, actionButtons, ArrayUtils2.listOf(new MaterialButton[]{detailBinding2.firstExtraButton, materialButton4, materialButton3}));
+                break;
+            case 27:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                SettingsBinding settingsBinding = splashActivity.binding;
+                if (settingsBinding == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                TextView textView = settingsBinding.codeHint;
+                // codeHint may be absent from the binding, so both the text and the colour updates
+                // are skipped when it is null.
+                if (textView != null) {
+                    textView.setText("Tap code to copy");
+                }
+                SettingsBinding settingsBinding2 = splashActivity.binding;
+                if (settingsBinding2 == null) {
+                    Intrinsics.i("binding");
+                    throw null;
+                }
+                TextView textView2 = settingsBinding2.codeHint;
+                if (textView2 != null) {
+                    textView2.setTextColor(splashActivity.getColor(2131100554));
+                }
+                break;
+            default:
+                PendingEvent pendingEvent = (PendingEvent) this.target;
+                pendingEvent.getClass();
+                // Any kind not listed above lands here and queues the event on its serial
+                // executor.
+                ExecutorTask task = new ExecutorTask(27, pendingEvent);
+                ((SerialExecutor) pendingEvent.executor).enqueue(task);
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.xtream;
+
+import K4.c_2;
+
+import I4.d_2;
+
+import com.beltaro.tv.data.model.Playlist;
+import com.beltaro.tv.ui.login.XtreamLoginActivity;
+
+/**
+ * Holds performLogin's working values between suspensions so it can pick up where it stopped.
+ */
+public final class LoginContinuation extends c_2 {
+    public Object savedInput;
+    public String serverUrl;
+    public String username;
+    public String password;
+    public String playlistName;
+    public Playlist playlist;
+    public Object savedResult;
+
+    public int label;
+    public final XtreamLoginActivity activity;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.savedResult = obj;
+        // OR-ing in the sign bit keeps the step number in the lower bits intact.
+        this.label |= Integer.MIN_VALUE;
+        return XtreamLoginActivity.performLogin(this.activity, null, null, null, null, null, this);
+    }
+
+    public LoginContinuation(XtreamLoginActivity xtreamloginactivity, d_2 completion) {
+        super(completion);
+        this.activity = xtreamloginactivity;
+    }
+}

@@ -1,0 +1,108 @@
+package app.xtream;
+
+import E4.h_2;
+import E4.n_2;
+
+import I4.d_2;
+
+import K4.j;
+
+import S4.p_2;
+
+import app.data.query.s_2;
+
+import app.coroutines.w_2;
+
+import com.beltaro.tv.ui.login.XtreamLoginActivity;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import m5.H_2;
+import m5.O_2;
+import m5.T_2;
+
+/**
+ * Checks that an M3U URL is reachable and returns a body starting with #EXTM3U.
+ * Returns (true, null) if it looks like a valid M3U, (false, message) otherwise.
+ */
+public final class M3uUrlValidator extends j implements p_2 {
+    public final String url;
+    public final XtreamLoginActivity activity;
+
+    public M3uUrlValidator(String str, XtreamLoginActivity xtreamloginactivity, d_2 continuation) {
+        super(2, continuation);
+        this.url = str;
+        this.activity = xtreamloginactivity;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        return new M3uUrlValidator(this.url, this.activity, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        Object result;
+
+        // Each call builds a fresh copy bound to the given continuation, so runs share only url
+        // and activity.
+        result = (M3uUrlValidator) create((w_2) obj, (d_2) obj2);
+        return ((M3uUrlValidator) result).invokeSuspend(n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+
+        v5.d_2.I(obj);
+
+        try {
+
+            H_2 builder = new H_2();
+
+            builder.e(this.url);
+
+            builder.b("User-Agent", "BeltaroTV/1.0 (Android)");
+
+            builder.b("Accept", "application/vnd.apple.mpegurl, audio/mpegurl, */*");
+
+            O_2 response = XtreamLoginActivity.createHttpClient(this.activity).a(builder.a()).e();
+
+            // the response is closed on every path, passing along any failure
+            try {
+
+                if (!response.f()) {
+
+                    result = new h_2(Boolean.FALSE, "Server returned HTTP " + response.n);
+                } else {
+                    T_2 body = response.q;
+                    A5.j source;
+                    // A missing body or source gives empty text, which fails the #EXTM3U test
+                    // below.
+                    String text = body != null && (source = body.source()) != null ? source.Y().j() : null;
+                    String strTrim = a5.j.c1(text != null ? text : "").toString();
+                    result = s_2.x0(strTrim, "#EXTM3U", false) ? new h_2(Boolean.TRUE, null) : new h_2(Boolean.FALSE, "URL did not return a valid M3U playlist");
+                }
+            } catch (Throwable th) {
+                // The response is closed with the failure attached and then rethrown. If it is an
+                // Exception, the outer handlers still turn it into a message.
+                v5.d_2.g(response, th);
+                throw th;
+            }
+            v5.d_2.g(response, null);
+        } catch (UnknownHostException unused) {
+            result = new h_2(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
+        } catch (SocketTimeoutException unused) {
+            result = new h_2(Boolean.FALSE, "Server is slow to respond. Try again.");
+        } catch (Exception th) {
+            // Failures that carry no message fall back to a fixed text, so the pair never holds a
+            // null reason.
+            String message = th.getMessage();
+            String str = message != null ? message : "Unknown network error";
+            result = new h_2(Boolean.FALSE, str);
+        }
+
+        return result;
+    }
+}

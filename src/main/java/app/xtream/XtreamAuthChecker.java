@@ -1,0 +1,127 @@
+package app.xtream;
+
+import E4.h_2;
+import E4.n_2;
+
+import I4.d_2;
+
+import K4.j;
+
+import S4.p_2;
+
+import app.data.query.s_2;
+
+import app.coroutines.w_2;
+
+import com.beltaro.tv.ui.login.XtreamLoginActivity;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import m5.H_2;
+import m5.O_2;
+import m5.T_2;
+
+/**
+ * Asks the Xtream player_api.php endpoint whether the username/password pair
+ * actually logs in, returning (true, null) on success or (false, message)
+ * otherwise.
+ */
+public final class XtreamAuthChecker extends j implements p_2 {
+    public final String server;
+    public final String username;
+    public final String password;
+
+    public final XtreamLoginActivity activity;
+
+    public XtreamAuthChecker(d_2 continuation, XtreamLoginActivity xtreamloginactivity, String str, String str2, String str3) {
+        super(2, continuation);
+        this.server = str;
+        this.username = str2;
+        this.password = str3;
+        this.activity = xtreamloginactivity;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        return new XtreamAuthChecker(continuation, this.activity, this.server, this.username, this.password);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        Object result;
+
+        // Each call builds a fresh copy bound to the given continuation, carrying over server,
+        // username, password and activity.
+        result = (XtreamAuthChecker) create((w_2) obj, (d_2) obj2);
+        return ((XtreamAuthChecker) result).invokeSuspend(n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+
+        v5.d_2.I(obj);
+        String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + this.username + "&password=" + this.password;
+
+        try {
+
+            H_2 builder = new H_2();
+
+            builder.e(url);
+
+            builder.b("User-Agent", "BeltaroTV/1.0 (Android)");
+
+            builder.b("Accept", "application/json, */*");
+
+            O_2 response = XtreamLoginActivity.createHttpClient(this.activity).a(builder.a()).e();
+
+            // the response is closed on every path, passing along any failure
+            try {
+
+                if (!response.f()) {
+
+                    result = new h_2(Boolean.FALSE, "Server returned HTTP " + response.n);
+                } else {
+                    T_2 body = response.q;
+                    // A missing body is treated as empty text, so it ends up as "not a valid
+                    // Xtream response".
+                    String text = body != null ? body.string() : null;
+                    String strTrim = a5.j.c1(text != null ? text : "").toString();
+
+                    // The order matters. A body containing both auth markers counts as success
+                    // because this test runs first.
+                    if (a5.j.B0(strTrim, "\"auth\":1", false)) {
+                        result = new h_2(Boolean.TRUE, null);
+                    } else if (a5.j.B0(strTrim, "\"auth\":0", false)) {
+                        result = new h_2(Boolean.FALSE, "Invalid username or password");
+                    } else {
+
+                        // any other JSON object is taken as a successful login
+                        if (s_2.x0(strTrim, "{", false)) {
+                            result = new h_2(Boolean.TRUE, null);
+                        } else {
+                            result = new h_2(Boolean.FALSE, "Server did not return a valid Xtream response");
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                // The response is closed with the failure attached and then rethrown. If it is an
+                // Exception, the outer catches below still turn it into a message.
+                v5.d_2.g(response, th);
+                throw th;
+            }
+            v5.d_2.g(response, null);
+        } catch (UnknownHostException unused) {
+            result = new h_2(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
+        } catch (SocketTimeoutException unused) {
+            result = new h_2(Boolean.FALSE, "Server is slow to respond. Try again.");
+        } catch (Exception th) {
+            String message = th.getMessage();
+            String str = message != null ? message : "Unknown network error";
+            result = new h_2(Boolean.FALSE, str);
+        }
+
+        return result;
+    }
+}

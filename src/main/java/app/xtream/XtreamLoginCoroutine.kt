@@ -1,0 +1,114 @@
+package app.xtream
+
+import android.content.Intent
+import android.support.v4.media.session.FavoriteConverter
+import android.view.View
+import com.beltaro.tv.ui.login.XtreamLoginActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the login for either mode, and it must be called on the main thread because it writes to
+ * views directly. Only the network checks move to the IO dispatcher.
+ */
+suspend fun runXtreamLogin(
+    activity: XtreamLoginActivity,
+    url: String,
+    username: String,
+    password: String
+) {
+    try {
+        if (activity.m3uMode) {
+            // ── M3U MODE: parse de M3U link ──────────────────────────
+            val parsed = try {
+                val u = java.net.URL(url)
+                val query = u.query ?: ""
+                val params = query.split("&").associate {
+                    val kv = it.split("=", limit = 2)
+                    // With limit 2, an '=' inside a value stays in the value, and a key with no
+                    // '=' maps to "". For a repeated key, the last value wins.
+                    kv[0] to (kv.getOrNull(1) ?: "")
+                }
+                val user = params["username"] ?: ""
+                val pass = params["password"] ?: ""
+                val host = "${u.protocol}://${u.host}${if (u.port != -1) ":${u.port}" else ""}"
+                Triple(host, user, pass)
+            } catch (e: Exception) {
+                // A malformed URL yields empty credentials, so it falls through to plain M3U
+                // validation.
+                Triple("", "", "")
+            }
+
+            if (parsed.second.isNotEmpty() && parsed.third.isNotEmpty()) {
+                // M3U bevat Xtream credentials → normaal verbinden
+                val (serverUrl, xtreamUser, xtreamPass) = parsed
+                val authResult = withContext(Dispatchers.IO) {
+                    XtreamAuthChecker(activity, serverUrl, xtreamUser, xtreamPass)
+                }
+                // Probeer eerst Xtream auth, dan M3U validatie als fallback
+                val finalResult = if (authResult.first) {
+                    Pair(true, null)
+                } else {
+                    val m3uResult = withContext(Dispatchers.IO) {
+                        M3uUrlValidator(url, activity)
+                    }
+                    if (m3uResult.first) Pair(true, null)
+                    else Pair(false, authResult.second ?: m3uResult.second)
+                }
+                if (!finalResult.first) {
+                    showError(activity, finalResult.second ?: "Connection failed. Check your URL.")
+                    return
+                }
+                activity.getPrefsManager().saveConnection(serverUrl, xtreamUser, xtreamPass, "m3u")
+                activity.performLogin("My Playlist", serverUrl, xtreamUser, xtreamPass, "m3u")
+            } else {
+                // Pure M3U validatie
+                val m3uResult = withContext(Dispatchers.IO) {
+                    M3uUrlValidator(url, activity)
+                }
+                if (!m3uResult.first) {
+                    showError(activity, m3uResult.second ?: "Connection failed. Check your URL.")
+                    return
+                }
+                activity.getPrefsManager().saveConnection(url, "", "", "m3u")
+                activity.performLogin("My Playlist", url, "", "", "m3u")
+            }
+        } else {
+            // ── XTREAM MODE ──────────────────────────────────────────
+            val (success, error) = withContext(Dispatchers.IO) {
+                XtreamAuthChecker(activity, url, username, password)
+            }
+            if (!success) {
+                showError(activity, error ?: "Connection failed. Check your credentials.")
+                return
+            }
+            activity.getPrefsManager().saveConnection(url, username, password, "xtream")
+            activity.performLogin("My Playlist", url, username, password, "xtream")
+        }
+
+        // This line is reached only on success, because every failure path returns early or
+        // throws.
+        openMainActivity(activity)
+        activity.finish()
+
+    } catch (e: Exception) {
+        // Any exception, from parsing or the network, restores the form so the user can retry.
+        showError(activity, "Error: ${e.message}")
+    }
+}
+
+// ── Helpers ───────────────────────────────────────────────
+
+private fun showError(activity: XtreamLoginActivity, message: String) {
+    activity.binding.statusText.text = message
+    activity.binding.connectButton.isEnabled = true
+    activity.binding.progressBar.visibility = View.GONE
+}
+
+private fun openMainActivity(activity: XtreamLoginActivity) {
+    activity.binding.statusText.text = "Connected! Loading channels..."
+    val intent = Intent(activity, FavoriteConverter.resolveMainActivityClass(activity)).apply {
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    }
+    activity.startActivity(intent)
+}

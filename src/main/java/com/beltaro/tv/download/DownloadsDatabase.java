@@ -1,0 +1,17 @@
+package com.beltaro.tv.download;
+
+import app.data.core.TransactionContext;
+
+import app.data.util.DatabaseLock;
+
+import app.download.ContentRepository;
+
+public abstract class DownloadsDatabase extends TransactionContext {
+    /**
+     * Volatile, so an assignment on one thread is seen by readers on other threads.
+     */
+    public static volatile DownloadsDatabase instance;
+    public static final DatabaseLock lock = new DatabaseLock(23);
+
+    public abstract ContentRepository downloadDao();
+}

@@ -1,0 +1,400 @@
+package com.beltaro.tv.ui.movies
+
+import android.app.SearchManager
+import android.content.Intent
+import android.graphics.Shader
+import android.os.Build
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.beltaro.tv.R
+import com.beltaro.tv.data.local.FavoriteEntity
+import com.beltaro.tv.download.ContentType
+import com.beltaro.tv.download.DownloadDatabase
+import com.beltaro.tv.download.DownloadItem
+import app.download.DownloadManager
+import com.beltaro.tv.download.DownloadState
+import com.beltaro.tv.ui.player.PlayerActivity
+import common.ContentLock
+import common.ParentalControl
+import app.playlist.PrefsManager
+import dagger.hilt.android.AndroidEntryPoint
+import data.FavoritesStore
+import data.WatchProgressStore
+import databinding.ActivityMovieDetailBinding
+import device.DeviceUtils
+import downloads.DownloadFeature
+import downloads.StreamUrls
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import poster.PosterOverlay
+import repository.ContentRepository
+import ui.InsetsHelper
+
+@AndroidEntryPoint
+class MovieDetailActivity : AppCompatActivity() {
+
+    @Inject lateinit var prefsManager: PrefsManager
+    @Inject lateinit var dataRepository: ContentRepository
+    @Inject lateinit var watchProgressStore: WatchProgressStore
+    @Inject lateinit var favoritesStore: FavoritesStore
+
+    private lateinit var binding: ActivityMovieDetailBinding
+
+    private var title = ""
+    private var coverUrl: String? = null
+    private var streamUrl: String? = null
+    private var rating: String? = null
+    private var plot: String? = null
+    private var genre: String? = null
+    private var streamId: Int = 0
+    private var isFavorite: Boolean = false
+    private var savedPositionMs: Long = 0L
+    private var downloadItem: DownloadItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMovieDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Keeps the genre strip out of focus navigation so the D-pad does not stop on it.
+        binding.genreScroll.isFocusable = false
+        InsetsHelper.applySystemBarPadding(binding.root)
+
+        title = intent.getStringExtra("extra_title") ?: ""
+        coverUrl = intent.getStringExtra("extra_cover")
+        streamUrl = intent.getStringExtra("extra_stream_url")
+        rating = intent.getStringExtra("extra_rating")
+        plot = intent.getStringExtra("extra_plot")
+        genre = intent.getStringExtra("extra_genre")
+        // 0 means no stream id. It disables resume, download and the provider detail lookup.
+        streamId = intent.getIntExtra("extra_stream_id", 0)
+
+        // Age gate
+        if (!ContentLock.isUnlocked) {
+            // The prompt only appears while the global lock is on and the genre counts as adult.
+            // The first callback closes this screen and the second does nothing. The rest of
+            // onCreate keeps running behind the prompt.
+            if (ParentalControl.isAdultContent(genre)) {
+                ParentalControl.showPinPrompt(
+                    this,
+                    prefsManager,
+                    true,
+                    { finish() },
+                    {},
+                )
+            }
+        }
+
+        // Display movie info
+        binding.tvTitle.text = title
+        binding.tvRating.text = if (!rating.isNullOrBlank()) rating else "—"
+        binding.tvPlot.text = if (!plot.isNullOrBlank()) plot else getString(R.string.mobile_no_description)
+
+        // Genre chips
+        binding.genreContainer.removeAllViews()
+        // Splits on any of , | / & and drops blank parts, so "Action, Drama|Comedy" gives three
+        // chips and "" or " , " gives none, which hides the strip.
+        val genres = (genre ?: "").split(",", "|", "/", "&").map { it.trim() }.filter { !it.isBlank() }
+        if (genres.isEmpty()) {
+            binding.genreScroll.visibility = View.GONE
+        } else {
+            binding.genreScroll.visibility = View.VISIBLE
+            val inflater = LayoutInflater.from(this)
+            genres.forEach { g ->
+                val chipView = inflater.inflate(R.layout.item_genre_chip, binding.genreContainer, false) as TextView
+                chipView.text = g
+                binding.genreContainer.addView(chipView)
+            }
+        }
+
+        // Load poster
+        if (!coverUrl.isNullOrBlank()) {
+            Glide.with(this)
+                .load(coverUrl)
+                .diskCacheStrategy(U0.l_2.b)
+                .placeholder(R.drawable.card_deep)
+                .error(R.drawable.card_deep)
+                .into(binding.ivPoster)
+
+            // Poster metadata overlay
+            PosterOverlay.bind(this, prefsManager, coverUrl, binding.tvTitle, binding.genreContainer, binding.tvRating)
+
+            // The same cover is loaded a second time for the backdrop, so both views fall back to
+            // card_deep together.
+            Glide.with(this)
+                .load(coverUrl)
+                .diskCacheStrategy(U0.l_2.b)
+                .placeholder(R.drawable.card_deep)
+                .error(R.drawable.card_deep)
+                .into(binding.ivBackdrop)
+            // setRenderEffect exists only from API 31, so older devices show the backdrop without
+            // the effect.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                binding.ivBackdrop.setRenderEffect(
+                    androidx.media3.ui.k_2.f(Shader.TileMode.CLAMP)
+                )
+            }
+        } else {
+            binding.ivPoster.setImageResource(R.drawable.card_deep)
+            binding.ivBackdrop.setImageResource(R.drawable.card_deep)
+        }
+
+        updateFavoriteIcon()
+
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnPlay.setOnClickListener { startPlayer(0L) }
+        binding.btnResume.setOnClickListener { startPlayer(savedPositionMs) }
+
+        // Load the saved watch position and offer to resume from it
+        if (streamId > 0) {
+            lifecycleScope.launch {
+                val pos = watchProgressStore.getVodPosition(this@MovieDetailActivity, streamId)
+                savedPositionMs = pos.positionMs
+                // savedPositionMs is stored even when it is zero. The button appears only when
+                // both position and duration are positive. For example, 3725000 ms becomes
+                // formatElapsedTime(3725), which is "1:02:05".
+                if (pos.positionMs > 0 && pos.durationMs > 0) {
+                    binding.btnResume.visibility = View.VISIBLE
+                    binding.btnResume.text = getString(
+                        R.string.mobile_resume_with_time,
+                        DateUtils.formatElapsedTime(pos.positionMs / 1000),
+                    )
+                }
+            }
+        }
+
+        binding.btnFavorite.setOnClickListener { toggleFavorite() }
+
+        // Trailer button
+        if (title.isNotBlank()) {
+            binding.btnTrailer.visibility = View.VISIBLE
+            binding.btnTrailer.setOnClickListener {
+                // Swallows the failure when no app handles web search, so the tap simply does
+                // nothing.
+                runCatching {
+                    startActivity(
+                        Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "$title trailer"),
+                    )
+                }
+            }
+        }
+
+        // Download button – only when downloads are available and the stream has a known file extension
+        if (DownloadFeature.isStarted && streamId > 0) {
+            // The button stays hidden unless the URL yields a file extension.
+            streamUrl?.let { url ->
+                StreamUrls.extractFileExtension(url)?.let { ext ->
+                    val currentPlaylist = prefsManager.getActivePlaylist()
+                    val providerId = currentPlaylist
+                    // The key is "movie:<active playlist>:<streamId>". updateDownloadButtonState
+                    // rebuilds it the same way, so both must stay in step or the lookup misses the
+                    // row.
+                    val itemId = "movie:${providerId}:$streamId"
+
+                    binding.btnDownload.visibility = View.VISIBLE
+                    lifecycleScope.launch {
+                        downloadItem = DownloadDatabase.getInstance(this@MovieDetailActivity).downloadDao().getById(itemId)
+                        updateDownloadButton()
+                    }
+                    binding.btnDownload.setOnClickListener {
+                        val state = downloadItem?.state
+                        // Downloading or queued cancels, and completed deletes. Anything else,
+                        // including no row or FAILED, starts a new download, so the same button
+                        // also retries.
+                        if (state == DownloadState.DOWNLOADING || state == DownloadState.QUEUED) {
+                            DownloadManager.cancelDownload(itemId)
+                            lifecycleScope.launch { updateDownloadButtonState() }
+                        } else if (state == DownloadState.COMPLETED) {
+                            DownloadManager.delete(itemId)
+                            // Resets the label at once without re-reading, since the row is being
+                            // deleted.
+                            downloadItem = null
+                            binding.btnDownload.text = getString(R.string.mobile_download)
+                        } else {
+                            DownloadManager.enqueue(
+                                context = this@MovieDetailActivity,
+                                contentType = ContentType.MOVIE,
+                                itemId = itemId,
+                                title = title,
+                                coverUrl = coverUrl,
+                                streamUrl = url,
+                                m3uUrl = providerId,
+                                contentLabel = getString(R.string.mobile_tab_movies),
+                            )
+                            // Poll status for update
+                            lifecycleScope.launch {
+                                // This one-off read is what first picks up the new row. The
+                                // changes collector skips refreshes while downloadItem is still
+                                // null.
+                                delay(300)
+                                updateDownloadButtonState()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Load the stored favorite state
+        lifecycleScope.launch {
+            // Same key format as toggleFavorite, so a stored favorite is found again here.
+            val key = "movie:${dataRepository.getActivePlaylist().id}:$streamId"
+            isFavorite = favoritesStore.contains(key)
+            updateFavoriteIcon()
+        }
+
+        // Move the initial focus to the play button on TV devices
+        val isTv = DeviceUtils.isTv(this)
+        // Posted so focus is requested after the first layout pass.
+        binding.root.post {
+            if (isTv) {
+                binding.btnPlay.requestFocus()
+            }
+        }
+
+        lifecycleScope.launch {
+            dataRepository.addRecentlyViewed(streamId, title, coverUrl)
+        }
+
+        // Keep the download button in sync with download changes
+        lifecycleScope.launch {
+            // This runs for the life of the activity. It only re-reads once an item is known, so
+            // untouched movies cause no database reads.
+            DownloadManager.changes.collect {
+                if (downloadItem != null) {
+                    updateDownloadButtonState()
+                }
+            }
+        }
+
+        // Fill in missing details from the provider
+        if (streamId > 0) {
+            lifecycleScope.launch {
+                // Only fills the plot when the intent gave none. Text passed in by the caller is
+                // never overwritten.
+                val info = dataRepository.getVodInfo(streamId) ?: return@launch
+                if (plot.isNullOrBlank() && !info.plot.isNullOrBlank()) {
+                    plot = info.plot
+                    binding.tvPlot.text = info.plot
+                }
+            }
+        }
+    }
+
+    /**
+     * Re-reads progress after returning from the player, so the resume time reflects the latest
+     * session.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (streamId > 0) {
+            lifecycleScope.launch {
+                val pos = watchProgressStore.getVodPosition(this@MovieDetailActivity, streamId)
+                savedPositionMs = pos.positionMs
+                if (pos.positionMs > 0 && pos.durationMs > 0) {
+                    binding.btnResume.visibility = View.VISIBLE
+                    binding.btnResume.text = getString(
+                        R.string.mobile_resume_with_time,
+                        DateUtils.formatElapsedTime(pos.positionMs / 1000),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun startPlayer(startPositionMs: Long) {
+        val url = streamUrl
+        if (url.isNullOrBlank()) {
+            Toast.makeText(this, R.string.mobile_no_playable_url, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val intent = Intent(this, PlayerActivity::class.java)
+        intent.putExtra("stream_url", url)
+        intent.putExtra("channel_name", title)
+        intent.putExtra("vod_title", title)
+        intent.putExtra("stream_id", streamId)
+        intent.putExtra("logo_url", coverUrl)
+        intent.putExtra("is_vod", true)
+        // A start of 0 leaves the extra out rather than passing a zero position.
+        if (startPositionMs > 0) {
+            intent.putExtra("resume_position_ms", startPositionMs)
+        }
+        startActivity(intent)
+    }
+
+    private fun toggleFavorite() {
+        // Flips the state and icon before the store write finishes. The toast below reads the
+        // already-flipped value.
+        isFavorite = !isFavorite
+        updateFavoriteIcon()
+        lifecycleScope.launch {
+            val p = dataRepository.getActivePlaylist()
+            val providerId = p.id
+            val key = "movie:$providerId:$streamId"
+            if (isFavorite) {
+                val entity = FavoriteEntity(
+                    key = key,
+                    m3uId = providerId,
+                    title = title,
+                    subtitle = rating,
+                    coverUrl = coverUrl,
+                    streamUrl = streamUrl,
+                    streamType = "movie",
+                )
+                favoritesStore.add(entity)
+            } else {
+                favoritesStore.remove(key)
+            }
+        }
+        Toast.makeText(
+            this,
+            if (isFavorite) R.string.mobile_added_to_favorites else R.string.mobile_removed_from_favorites,
+            Toast.LENGTH_SHORT,
+        ).show()
+    }
+
+    private fun updateFavoriteIcon() {
+        binding.btnFavorite.setIconResource(
+            if (isFavorite) R.drawable.ic_mobile_star_filled else R.drawable.ic_mobile_star_outline,
+        )
+        binding.btnFavorite.iconTint = android.content.res.ColorStateList.valueOf(
+            getColor(if (isFavorite) R.color.badge_red else R.color.grey_muted),
+        )
+    }
+
+    private fun updateDownloadButton() {
+        val state = downloadItem?.state
+        binding.btnDownload.text = when (state) {
+            DownloadState.COMPLETED -> getString(R.string.mobile_downloaded)
+            DownloadState.DOWNLOADING -> getString(R.string.mobile_downloading)
+            DownloadState.QUEUED -> getString(R.string.mobile_queued)
+            DownloadState.FAILED -> getString(R.string.mobile_download_failed)
+            else -> getString(R.string.mobile_download)
+        }
+    }
+
+    /**
+     * Rebuilds the same item id as onCreate, from the playlist active at call time.
+     */
+    private suspend fun updateDownloadButtonState() {
+        val p = prefsManager.getActivePlaylist()
+        val providerId = p
+        val itemId = "movie:$providerId:$streamId"
+        downloadItem = DownloadDatabase.getInstance(this).downloadDao().getById(itemId)
+        updateDownloadButton()
+    }
+
+    companion object {
+        /**
+         * Matches the 0 fallback used when reading extra_stream_id.
+         */
+        const val DEFAULT_STREAM_ID = 0
+    }
+}

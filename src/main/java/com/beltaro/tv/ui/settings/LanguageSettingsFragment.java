@@ -1,0 +1,322 @@
+package com.beltaro.tv.ui.settings;
+
+import app.playlist.PrefsManager;
+
+import app.settings.callbacks.LanguageChipFactory;
+import app.settings.callbacks.LanguageSettingsInjector;
+
+import app.di.FragmentComponentImpl;
+
+import app.widget.ChipPicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.e0_2;
+
+import d0.y_2;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.catchup.ActionClickListener;
+
+import app.ui.ViewUtils;
+
+import T4.h_2;
+
+/**
+ * Hilt fragment for the language settings screen. Both A and z run the same setup, and flags keep
+ * it from running twice.
+ */
+@AndroidEntryPoint
+public final class LanguageSettingsFragment extends y_2 implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    /**
+     * This is volatile so the double-checked creation in componentManager() never shows another
+     * thread a partly built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public PrefsManager prefs;
+    public final Object componentManagerLock = new Object();
+    /**
+     * This is set before the component is fetched, so a second call from A or z does nothing.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final void A(Context context) {
+        super.A(context);
+        initializeComponentContext();
+        // The context wrapper is built before injection. Both steps are idempotent, so running
+        // them again from z does no harm.
+        inject();
+    }
+
+    @Override
+    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        h_2.f(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(2131624027, viewGroup, false);
+        h_2.e(view, "inflate(...)");
+        return view;
+    }
+
+    @Override
+    public final LayoutInflater G(Bundle bundle) {
+        LayoutInflater inflater = super.G(bundle);
+        // Views inflated through the returned inflater see the Hilt context wrapper instead of the
+        // plain one.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    // Builds the app language, audio, subtitle language, subtitle size and subtitle style rows.
+    @Override // androidx.fragment.app.Fragment
+    public final void O(View view, Bundle bundle) {
+        h_2.f(view, "view");
+        ViewUtils.prepareRoot(view);
+        ((TextView) view.findViewById(2131428814)).setText(p(2132083338));
+        view.findViewById(2131427504).setOnClickListener(new ActionClickListener(12, this));
+        final LinearLayout linearLayout = (LinearLayout) view.findViewById(2131428393);
+        final Context context = T();
+        // Each entry pairs a display label (k) with the stored code (l). "system" is used when
+        // nothing has been saved.
+        List languages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083356), "system"), new E4.h_2("English", "en"), new E4.h_2("Español", "es"), new E4.h_2("Français", "fr"), new E4.h_2("Deutsch", "de"), new E4.h_2("Italiano", "it"), new E4.h_2("Português", "pt"), new E4.h_2("العربية", "ar"), new E4.h_2("اردو", "ur"), new E4.h_2("हिन्दी", "hi"), new E4.h_2("中文", "zh"), new E4.h_2("日本語", "ja"), new E4.h_2("Türkçe", "tr"), new E4.h_2("Русский", "ru")});
+        String languageTitle = p(2132083331);
+        h_2.e(languageTitle, "getString(...)");
+        h_2.c(linearLayout);
+        String savedLanguage = getPrefs().v().getString("app_language", "system");
+        String selectedLanguage = "system";
+        // If the lookup still yields null, the value stays "system".
+        if (savedLanguage != null) {
+            selectedLanguage = savedLanguage;
+        }
+        // This is a linear search for the first entry whose l equals the saved code.
+        Iterator it = languages.iterator();
+        Object obj = null;
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                if (h_2.a(((E4.h_2) next).l, selectedLanguage)) {
+                    obj = next;
+                    break;
+                }
+            } else
+                break;
+        }
+        E4.h_2 pair = (E4.h_2) obj;
+        String languageLabel;
+        // An unknown saved code gets the same label as the "system" entry, so this row never shows
+        // a raw code.
+        if (pair == null || (languageLabel = (String) pair.k) == null) {
+            languageLabel = p(2132083356);
+            h_2.e(languageLabel, "getString(...)");
+        }
+        // Each row passes a different trailing int (1 here, 2 audio, 3 subtitle language, 4 size,
+        // 0 style). Apart from the title and list, that int is what tells the factories apart.
+        ChipPicker.addPicker(linearLayout, languageTitle, languageLabel, new LanguageChipFactory(context, languageTitle, languages, this, 1));
+        final List audioLanguages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083334), "original"), new E4.h_2("English", "en"), new E4.h_2("Spanish", "es"), new E4.h_2("French", "fr"), new E4.h_2("German", "de"), new E4.h_2("Italian", "it"), new E4.h_2("Portuguese", "pt"), new E4.h_2("Arabic", "ar"), new E4.h_2("Urdu", "ur"), new E4.h_2("Hindi", "hi"), new E4.h_2("Chinese", "zh"), new E4.h_2("Japanese", "ja"), new E4.h_2("Turkish", "tr"), new E4.h_2("Russian", "ru")});
+        String audioTitle = p(2132083333);
+        h_2.e(audioTitle, "getString(...)");
+        String savedAudioLang = getPrefs().v().getString("preferred_audio_language", "original");
+        String preferredAudioLang = "original";
+        if (savedAudioLang != null) {
+            preferredAudioLang = savedAudioLang;
+        }
+        Iterator it2 = audioLanguages.iterator();
+        Object obj2 = null;
+        while (true) {
+            if (it2.hasNext()) {
+                Object next = it2.next();
+                if (h_2.a(((E4.h_2) next).l, preferredAudioLang)) {
+                    obj2 = next;
+                    break;
+                }
+            } else
+                break;
+        }
+        E4.h_2 pair2 = (E4.h_2) obj2;
+        String audioLabel;
+        // Unlike the app language row, an unknown audio code is shown as the raw stored string,
+        // e.g. "nl".
+        if (pair2 == null || (audioLabel = (String) pair2.k) == null) {
+            audioLabel = preferredAudioLang;
+        }
+        ChipPicker.addPicker(linearLayout, audioTitle, audioLabel, new LanguageChipFactory(context, audioTitle, audioLanguages, this, 2));
+        final List subtitleLanguages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083353), "off"), new E4.h_2("English", "en"), new E4.h_2("Spanish", "es"), new E4.h_2("French", "fr"), new E4.h_2("German", "de"), new E4.h_2("Italian", "it"), new E4.h_2("Portuguese", "pt"), new E4.h_2("Arabic", "ar"), new E4.h_2("Urdu", "ur"), new E4.h_2("Hindi", "hi"), new E4.h_2("Chinese", "zh"), new E4.h_2("Japanese", "ja"), new E4.h_2("Turkish", "tr"), new E4.h_2("Russian", "ru")});
+        String subtitleTitle = p(2132083352);
+        h_2.e(subtitleTitle, "getString(...)");
+        String savedSubtitleLang = getPrefs().v().getString("preferred_subtitle_language", "off");
+        String preferredSubtitleLang = "off";
+        if (savedSubtitleLang != null) {
+            preferredSubtitleLang = savedSubtitleLang;
+        }
+        Iterator it3 = subtitleLanguages.iterator();
+        Object obj3 = null;
+        while (true) {
+            if (it3.hasNext()) {
+                Object next = it3.next();
+                if (h_2.a(((E4.h_2) next).l, preferredSubtitleLang)) {
+                    obj3 = next;
+                    break;
+                }
+            } else
+                break;
+        }
+        E4.h_2 pair3 = (E4.h_2) obj3;
+        String subtitleLabel;
+        // An unknown subtitle code is also shown raw, e.g. "sv".
+        if (pair3 == null || (subtitleLabel = (String) pair3.k) == null) {
+            subtitleLabel = preferredSubtitleLang;
+        }
+        ChipPicker.addPicker(linearLayout, subtitleTitle, subtitleLabel, new LanguageChipFactory(context, subtitleTitle, subtitleLanguages, this, 3));
+        // Sizes are stored as floats. 0.75, 1.25, 1.5 and 2.0 are exact in binary, so a value
+        // saved from this list compares equal with ==.
+        List subtitleSizes = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083349), Float.valueOf(0.75f)), new E4.h_2(p(2132083348), Float.valueOf(1.0f)), new E4.h_2(p(2132083347), Float.valueOf(1.25f)), new E4.h_2(p(2132083350), Float.valueOf(1.5f)), new E4.h_2(p(2132083346), Float.valueOf(2.0f))});
+        String subSizeTitle = p(2132083354);
+        h_2.e(subSizeTitle, "getString(...)");
+        float subtitleSize = getPrefs().v().getFloat("subtitle_text_size", 1.0f);
+        Iterator it4 = subtitleSizes.iterator();
+        Object obj4 = null;
+        while (true) {
+            if (it4.hasNext()) {
+                Object next = it4.next();
+                // This is an exact float comparison, so a stored 1.1 matches no entry.
+                if (((Number) ((E4.h_2) next).l).floatValue() == subtitleSize) {
+                    obj4 = next;
+                    break;
+                }
+            } else
+                break;
+        }
+        E4.h_2 pair4 = (E4.h_2) obj4;
+        String sizeLabel;
+        if (pair4 == null || (sizeLabel = (String) pair4.k) == null) {
+            // An unmatched size shows the number with an x suffix, e.g. 1.1f gives "1.1x".
+            sizeLabel = subtitleSize + "x";
+        }
+        ChipPicker.addPicker(linearLayout, subSizeTitle, sizeLabel, new LanguageChipFactory(context, subSizeTitle, subtitleSizes, this, 4));
+        List subtitleStyles = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083351), "DEFAULT"), new E4.h_2("White on black", "WHITE_ON_BLACK"), new E4.h_2("Yellow on black", "YELLOW_ON_BLACK"), new E4.h_2("Black on white", "BLACK_ON_WHITE"), new E4.h_2("Outline only", "OUTLINE")});
+        String subStyleTitle = p(2132083355);
+        h_2.e(subStyleTitle, "getString(...)");
+        String str = "DEFAULT";
+        String savedStyle = getPrefs().v().getString("subtitle_style", "DEFAULT");
+        if (savedStyle != null) {
+            str = savedStyle;
+        }
+        Iterator it5 = subtitleStyles.iterator();
+        Object obj5 = null;
+        while (true) {
+            if (it5.hasNext()) {
+                Object next2 = it5.next();
+                if (h_2.a(((E4.h_2) next2).l, str)) {
+                    obj5 = next2;
+                    break;
+                }
+            } else
+                break;
+        }
+        E4.h_2 pair5 = (E4.h_2) obj5;
+        String styleLabel;
+        if (pair5 == null || (styleLabel = (String) pair5.k) == null) {
+            // An unknown style is shown as its raw stored name.
+            styleLabel = str;
+        }
+        ChipPicker.addPicker(linearLayout, subStyleTitle, styleLabel, new LanguageChipFactory(context, subStyleTitle, subtitleStyles, this, 0));
+    }
+
+    // Lazily creates the Hilt component manager with double-checked locking.
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            Object lock;
+            lock = this.componentManagerLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * This throws if read before inject() has assigned prefs.
+     */
+    public final PrefsManager getPrefs() {
+        PrefsManager prefsManager = this.prefs;
+        if (prefsManager == null) {
+            h_2.i("prefs");
+            throw null;
+        }
+        return prefsManager;
+    }
+
+    /**
+     * Only the first call builds the wrapper and reads the flag. Later calls keep both, and z
+     * checks that the activity has not changed.
+     */
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.k(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.k());
+        }
+    }
+
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            LanguageSettingsInjector injector = (LanguageSettingsInjector) generatedComponent();
+            ((LanguageSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).applicationComponent.prefsManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final e0_2 c() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context k() {
+        // While the flag is false and the superclass value is null, this returns null instead of
+        // the cached wrapper.
+        if (super.k() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final void z(Activity activity) {
+        P = true;
+        ContextWrapper componentContext = this.componentContext;
+        // A fragment reattached to a different activity would keep a wrapper around the old one,
+        // so this fails at once.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.beltaro.tv.ui.settings;
+
+import text.StringTemplates;
+
+import app.playlist.PrefsManager;
+
+import listeners.ActionClickListener;
+
+import widgets.ChipPicker;
+
+import T4.h_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.e0_2;
+
+import d0.y_2;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.di.FragmentComponentImpl;
+
+import java.util.Iterator;
+import java.util.List;
+
+import views.ViewUtils;
+
+import app.settings.callbacks.PlaybackChipClickHandler;
+import app.settings.callbacks.PlaybackSettingsInjector;
+
+/**
+ * Settings screen listing playback options as chip rows. Each row shows the label of the stored
+ * preference and passes its option list to a PlaybackChipClickHandler.
+ */
+@AndroidEntryPoint
+public final class PlaybackSettingsFragment extends y_2 implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public PrefsManager prefs;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void A(Context context) {
+        // The context wrapper is set up before injection. Both steps are guarded, so repeated
+        // calls change nothing further.
+        super.A(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup group) {
+        h_2.f(inflater, "inflater");
+        View view = inflater.inflate(2131624027, group, false);
+        h_2.e(view, "inflate(...)");
+        return view;
+    }
+
+    @Override
+    public final LayoutInflater G(Bundle bundle) {
+        LayoutInflater inflater = super.G(bundle);
+        // The inflater is cloned into the component's wrapper context, so views inflated from it
+        // see that context rather than the plain one.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public final PrefsManager getPrefs() {
+        PrefsManager prefsManager = this.prefs;
+        if (prefsManager != null) {
+            return prefsManager;
+        }
+        // If h_2.i returns, throw null still raises a NullPointerException, so this method never
+        // returns null.
+        h_2.i("prefs");
+        throw null;
+    }
+
+    @Override
+    public final void O(View view, Bundle savedInstanceState) {
+        h_2.f(view, "view");
+        ViewUtils.setUpRootView(view);
+        TextView tvTitle = (TextView) view.findViewById(2131428814);
+        tvTitle.setText("Playback");
+        View backBtn = view.findViewById(2131427504);
+        backBtn.setOnClickListener(new ActionClickListener(14, this));
+        LinearLayout sectionList = (LinearLayout) view.findViewById(2131428393);
+        Context context = T();
+        // The labels are what the row shows; the paired int is what is stored under
+        // player_aspect_ratio_int.
+        List aspectOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("Fit", 0), new E4.h_2("Fill", 1), new E4.h_2("Zoom", 2), new E4.h_2("16:9", 3), new E4.h_2("4:3", 4)});
+        h_2.c(sectionList);
+        // An absent key reads as 1, which matches Fill. A stored value with no matching option,
+        // say 7, shows as Fit.
+        int aspectRatio = getPrefs().getPreferences().getInt("player_aspect_ratio_int", 1);
+        Iterator it = aspectOptions.iterator();
+        Object aspectMatch;
+        while (true) {
+            if (!it.hasNext()) {
+                aspectMatch = null;
+                break;
+            } else {
+                aspectMatch = it.next();
+                if (((Number) ((E4.h_2) aspectMatch).l).intValue() == aspectRatio) {
+                    break;
+                }
+            }
+        }
+        E4.h_2 aspectPair = (E4.h_2) aspectMatch;
+        String aspectLabel = aspectPair != null ? (String) aspectPair.k : null;
+        ChipPicker.addRow(sectionList, "Default aspect ratio", aspectLabel != null ? aspectLabel : "Fit", new PlaybackChipClickHandler(context, aspectOptions, this, 2));
+        E4.h_2[] decoderPairs = new E4.h_2[3];
+        String decoderLabel = "Auto";
+        decoderPairs[0] = new E4.h_2("Auto", "AUTO");
+        decoderPairs[1] = new E4.h_2("Hardware", "HW");
+        decoderPairs[2] = new E4.h_2("Software", "SW");
+        List decoderOptions = F4.l_2.r0(decoderPairs);
+        String decoder = getPrefs().getPreferences().getString("preferred_decoder", "AUTO");
+        // A null read falls back to AUTO so the lookup compares against a real code. An unknown
+        // code keeps the Auto label.
+        if (decoder == null) {
+            decoder = "AUTO";
+        }
+        Iterator it2 = decoderOptions.iterator();
+        Object decoderMatch;
+        while (true) {
+            if (!it2.hasNext()) {
+                decoderMatch = null;
+                break;
+            } else {
+                decoderMatch = it2.next();
+                if (h_2.a(((E4.h_2) decoderMatch).l, decoder)) {
+                    break;
+                }
+            }
+        }
+        E4.h_2 decoderPair = (E4.h_2) decoderMatch;
+        String label = decoderPair != null ? (String) decoderPair.k : null;
+        if (label != null) {
+            decoderLabel = label;
+        }
+        ChipPicker.addRow(sectionList, "Preferred decoder", decoderLabel, new PlaybackChipClickHandler(context, decoderOptions, this, 3));
+        // This list is shared by the autoplay and background rows; their handlers differ only in
+        // the last argument.
+        List toggleOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("On", Boolean.TRUE), new E4.h_2("Off", Boolean.FALSE)});
+        ChipPicker.addRow(sectionList, "Autoplay next episode", getPrefs().getPreferences().getBoolean("autoplay_next_episode", true) ? "On" : "Off", new PlaybackChipClickHandler(context, toggleOptions, this, 4));
+        List resumeOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("Always resume", 0), new E4.h_2("10 s", 10), new E4.h_2("30 s", 30), new E4.h_2("60 s", 60), new E4.h_2("120 s", 120), new E4.h_2("300 s", 300)});
+        int resumeThreshold = getPrefs().getPreferences().getInt("resume_threshold_sec", 30);
+        Iterator it3 = resumeOptions.iterator();
+        Object resumeMatch;
+        while (true) {
+            if (!it3.hasNext()) {
+                resumeMatch = null;
+                break;
+            } else {
+                resumeMatch = it3.next();
+                if (((Number) ((E4.h_2) resumeMatch).l).intValue() == resumeThreshold) {
+                    break;
+                }
+            }
+        }
+        E4.h_2 resumePair = (E4.h_2) resumeMatch;
+        String resumeLabel = resumePair != null ? (String) resumePair.k : null;
+        // Values outside the list are still shown, for example a stored 45 becomes 45 s.
+        if (resumeLabel == null) {
+            resumeLabel = StringTemplates.concat(resumeThreshold, " s");
+        }
+        ChipPicker.addRow(sectionList, "Resume threshold", resumeLabel, new PlaybackChipClickHandler(context, resumeOptions, this, 5));
+        List seekOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("5 s", 5), new E4.h_2("10 s", 10), new E4.h_2("15 s", 15), new E4.h_2("30 s", 30), new E4.h_2("60 s", 60)});
+        // There is no lookup here. The label is always built from the stored number, so 10 gives
+        // 10 s, even when the value is not among seekOptions.
+        int seekStep = getPrefs().getPreferences().getInt("seek_step_sec", 10);
+        ChipPicker.addRow(sectionList, "Seek step", StringTemplates.concat(seekStep, " s"), new PlaybackChipClickHandler(context, seekOptions, this, 6));
+        List speedOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("0.5x", Float.valueOf(0.5f)), new E4.h_2("0.75x", Float.valueOf(0.75f)), new E4.h_2("1.0x", Float.valueOf(1.0f)), new E4.h_2("1.25x", Float.valueOf(1.25f)), new E4.h_2("1.5x", Float.valueOf(1.5f)), new E4.h_2("2.0x", Float.valueOf(2.0f))});
+        float speed = getPrefs().getPreferences().getFloat("default_playback_speed", 1.0f);
+        Iterator it4 = speedOptions.iterator();
+        Object speedMatch;
+        while (true) {
+            if (!it4.hasNext()) {
+                speedMatch = null;
+                break;
+            } else {
+                speedMatch = it4.next();
+                // This is exact float equality. A stored 1.0f matches 1.0x, while 1.1f matches
+                // nothing and shows as 1.1x below.
+                if (((Number) ((E4.h_2) speedMatch).l).floatValue() == speed) {
+                    break;
+                }
+            }
+        }
+        E4.h_2 speedPair = (E4.h_2) speedMatch;
+        String speedLabel = speedPair != null ? (String) speedPair.k : null;
+        if (speedLabel == null) {
+            speedLabel = speed + "x";
+        }
+        // Each row's handler gets a distinct last argument from 0 to 6, alongside its own option
+        // list.
+        ChipPicker.addRow(sectionList, "Playback speed default", speedLabel, new PlaybackChipClickHandler(context, speedOptions, this, 0));
+        ChipPicker.addRow(sectionList, "Background playback", getPrefs().getPreferences().getBoolean("background_playback", false) ? "On" : "Off", new PlaybackChipClickHandler(context, toggleOptions, this, 1));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking on the volatile field means at most one FragmentComponentManager
+        // is created, even with concurrent calls.
+        if (componentManager == null) {
+            Object lock;
+            lock = this.componentManagerLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first call builds the wrapper and reads the fix flag; later calls keep both.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.k(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.k());
+        }
+    }
+
+    // Hilt field injection, done once per instance
+    public final void inject() {
+        // The flag is set before the lookup, so a repeated call never injects again.
+        if (!injected) {
+            injected = true;
+            PlaybackSettingsInjector injector = (PlaybackSettingsInjector) generatedComponent();
+            ((PlaybackSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonComponent.prefsManagerProvider.get();
+        }
+    }
+
+    @Override
+    public final e0_2 c() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.c());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final Context k() {
+        // With no base context this returns null, unless the get-context fix is disabled. In that
+        // case the existing or newly built wrapper is returned.
+        if (super.k() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final void z(Activity activity) {
+        P = true;
+        ContextWrapper componentContext = this.componentContext;
+        // Throws if a wrapper already exists for a different activity than the one passed in.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,12 @@
+package ui.movies.detail
+
+import downloads.DownloadPlayback
+import com.beltaro.tv.download.DownloadItem
+import com.beltaro.tv.ui.movies.MovieDetailActivity
+
+internal suspend fun saveWatchPosition(activity: MovieDetailActivity, item: DownloadItem) {
+    val watchHistoryDao = activity.watchHistoryDao
+    activity.prefsManager
+    // Playback of the download starts at the position found in watch history.
+    DownloadPlayback.playDownload(activity, item, DownloadPlayback.getResumePosition(watchHistoryDao, item))
+}
