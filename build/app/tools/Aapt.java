@@ -76,6 +76,11 @@ public class Aapt {
             if (any) resDirs.add(out);
         }
         if (!macros.isEmpty()) inlineMacros(work, macros);
+        // The app's own code also reads the app's resources through two other R classes:
+        // app.R (app/player/tasks/PlayerSettingsSheet.kt) and app.stremio.video.R (ChannelAdapter.kt,
+        // ProviderClaimJob.kt). aapt writes an R class with the same fields for each extra package.
+        pkgs.add("app");
+        pkgs.add("app.stremio.video");
 
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", manifest.toString()));

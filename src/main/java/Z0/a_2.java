@@ -1,67 +1,52 @@
 package Z0;
 
-import S0.h_2;
-import S0.i;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import Y0.g_2;
-import Y0.n_2;
-import Y0.o_2;
-import Y0.p_2;
-import Y0.q;
-import Y0.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import java.util.ArrayDeque;
+import java.io.InputStream;
 
-import o1.j;
-
-public final class a_2 implements r_2 {
+public final class a_2 implements ModelLoader<GlideUrl, InputStream> {
     /**
-     * Per-request timeout option with a default of 2500. a() reads it and hands it to k_2.
+     * Per-request timeout option with a default of 2500. buildLoadData reads it and hands it to HttpUrlFetcher.
      */
-    public static final h_2 b =
-            h_2.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option<Integer> b =
+            Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
-    public final p_2 a;
+    public final ModelCache<GlideUrl, GlideUrl> a;
 
-    public a_2(p_2 delegate) {
+    public a_2(ModelCache<GlideUrl, GlideUrl> delegate) {
         this.a = delegate;
     }
 
     @Override
-    public final q a(Object model, int width, int height, i options) {
-        g_2 effective = (g_2) model;
-        p_2 delegate = a;
+    public final ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        GlideUrl effective = model;
+        ModelCache<GlideUrl, GlideUrl> delegate = a;
         // With no delegate, the model is used as given and the cache is skipped.
         if (delegate != null) {
-            o_2 cacheModel = o_2.a(effective);
-            // Check the model cache first
-            j cache = (n_2) delegate.l;
-            Object cached = cache.a(cacheModel);
-            ArrayDeque keyPool = o_2.d;
-            // The lookup key goes back to the shared pool straight after the lookup. The pool is a
-            // plain ArrayDeque shared by all callers, so access must hold its lock.
-            synchronized (keyPool) {
-                keyPool.offer(cacheModel); // return to pool
-            }
-            g_2 cachedUrl = (g_2) cached;
+            // Check the model cache first (the key is the model at size 0 x 0)
+            GlideUrl cachedUrl = delegate.get(effective, 0, 0);
             if (cachedUrl == null) {
                 // Not cached yet — store the model under a fresh key
-                cache.d(o_2.a(effective), effective);
+                delegate.put(effective, 0, 0, effective);
             } else {
                 // A hit replaces the model with the cached instance.
                 effective = cachedUrl;
             }
         }
-        int timeout = (Integer) options.c(b);
-        return new q(effective, new k_2(effective, timeout));
+        int timeout = options.get(b);
+        return new ModelLoader.LoadData<>(effective, new HttpUrlFetcher(effective, timeout));
     }
 
     @Override
-    public final boolean b(Object model) {
-        // Accepts every model, but a() casts to g_2, so any other type throws ClassCastException
-        // there.
+    public final boolean handles(GlideUrl model) {
+        // Accepts every model.
         return true;
     }
 }

@@ -37,7 +37,7 @@ public final class EpgClickListener implements View.OnClickListener {
             case 0:
                 Fragment hostFragment = epgFragment;
                 if (!v5.l_2.m(hostFragment).p()) {
-                    hostFragment.S().n().c();
+                    hostFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:

@@ -69,8 +69,8 @@ public final class MediaListAdapter extends O_2 {
     public final int viewType;
     // The owning fragment, or the share callback for recordings.
     public final Object host;
-    public final S4.l_2 clickListener;
-    public final S4.l_2 deleteListener;
+    public final kotlin.jvm.functions.Function1 clickListener;
+    public final kotlin.jvm.functions.Function1 deleteListener;
 
     public MediaListAdapter(WatchLibraryFragment fragment, WatchHistoryAction onItemClick, WatchHistoryAction onItemRemove) {
         super(WatchHistoryDiffCallback.INSTANCE);
@@ -151,7 +151,7 @@ public final class MediaListAdapter extends O_2 {
                         // The view is tagged with the requested id, because recycled holders can
                         // be rebound to a different item before the loader finishes. "Movie #<id>"
                         // is shown in the meantime.
-                        c5.z_2.t(W_2.g(watchLibraryFragment.r()), null, null, new VodTitleLoader(watchLibraryFragment, channelId, historyHolder, null), 3);
+                        c5.z_2.t(W_2.g(watchLibraryFragment.getViewLifecycleOwner()), null, null, new VodTitleLoader(watchLibraryFragment, channelId, historyHolder, null), 3);
                         titleView.setTag(Integer.valueOf(channelId));
                         titleView.setText("Movie #" + channelId);
                     }
@@ -159,11 +159,11 @@ public final class MediaListAdapter extends O_2 {
                 String type = watchHistoryItem.getType();
                 String typeLabel;
                 if (type.equals("live")) {
-                    typeLabel = ((WatchLibraryFragment) adapter.host).p(2132083441);
+                    typeLabel = ((WatchLibraryFragment) adapter.host).getString(2132083441);
                 } else if (type.equals("vod")) {
-                    typeLabel = ((WatchLibraryFragment) adapter.host).p(2132083443);
+                    typeLabel = ((WatchLibraryFragment) adapter.host).getString(2132083443);
                 } else if (type.equals("series")) {
-                    typeLabel = ((WatchLibraryFragment) adapter.host).p(2132083442);
+                    typeLabel = ((WatchLibraryFragment) adapter.host).getString(2132083442);
                 } else {
                     // Unknown types show their raw type string. Every label, resource strings
                     // included, is then upper-cased with Locale.ROOT, so the badge text does not
@@ -185,16 +185,16 @@ public final class MediaListAdapter extends O_2 {
                         Object[] resumeArgs = new Object[1];
                         WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
                         resumeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
-                        seasonEpisode = DownloadFormatter.join(seasonEpisode, " \u2022 ", watchLibraryFragment.q(resumeArgs, 2132083450));
+                        seasonEpisode = DownloadFormatter.join(seasonEpisode, " \u2022 ", watchLibraryFragment.getString(2132083450, resumeArgs));
                     }
                 } else if (watchHistoryItem.getPosition() > 0L && watchHistoryItem.getDuration() > 0L) {
                     Object[] resumeArgs = new Object[1];
                     WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
                     resumeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
-                    seasonEpisode = watchLibraryFragment.q(resumeArgs, 2132083450);
+                    seasonEpisode = watchLibraryFragment.getString(2132083450, resumeArgs);
                     Intrinsics.checkNotNullExpressionValue(seasonEpisode, "getString(...)");
                 } else if (Intrinsics.areEqual(watchHistoryItem.getType(), "live")) {
-                    String liveLabel = ((WatchLibraryFragment) adapter.host).p(2132083441);
+                    String liveLabel = ((WatchLibraryFragment) adapter.host).getString(2132083441);
                     Intrinsics.checkNotNullExpressionValue(liveLabel, "getString(...)");
                     seasonEpisode = liveLabel.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(seasonEpisode, "toUpperCase(...)");
@@ -211,7 +211,7 @@ public final class MediaListAdapter extends O_2 {
                     WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
                     timeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
                     timeArgs[1] = WatchLibraryFragment.formatTime((WatchLibraryFragment) adapter.host, watchHistoryItem.getDuration());
-                    progressText = watchLibraryFragment.q(timeArgs, 2132083448);
+                    progressText = watchLibraryFragment.getString(2132083448, timeArgs);
                 }
                 Intrinsics.checkNotNull(progressText);
                 // With a known duration the line reads "<position/duration> • <relative time>";
@@ -239,7 +239,7 @@ public final class MediaListAdapter extends O_2 {
                 // The type icon is both the loading placeholder and the error image, so a failed
                 // logo load still shows the type icon.
                 if (channelLogo != null && !a5.j.K0(channelLogo)) {
-                    ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(imageView).p(channelLogo).t(iconRes)).i(iconRes)).K(imageView);
+                    com.bumptech.glide.Glide.with(imageView).load(channelLogo).placeholder(iconRes).error(iconRes).into(imageView);
                 } else {
                     imageView.setImageResource(iconRes);
                 }
@@ -324,7 +324,7 @@ public final class MediaListAdapter extends O_2 {
                         // The tint is cleared before loading a real logo. Otherwise a tint left by
                         // the fallback branch on a recycled view would recolour the image.
                         iconView.setImageTintList(null);
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(iconView).p(logoUrl).t(2131231174)).i(2131231174)).d()).K(iconView);
+                        com.bumptech.glide.Glide.with(iconView).load(logoUrl).placeholder(2131231174).error(2131231174).centerInside().into(iconView);
                     }
                 }
                 ((TextView) binding.actionView).setText(playlist.getLastUsed() > 0L ? ((PlaylistFragment) adapter.host).q(new Object[]{DateUtils.getRelativeTimeSpanString(playlist.getLastUsed(), System.currentTimeMillis(), 60000L)}, 2132082991) : ((PlaylistFragment) adapter.host).p(2132083151));
@@ -346,9 +346,9 @@ public final class MediaListAdapter extends O_2 {
                     // expired text; 7 days or fewer shows the date plus the days left; later
                     // expiries show only the date. pair.k is the text and pair.l is the colour
                     // resource id.
-                    E4.h_2 pair = expiryMillis < now ? new E4.h_2(((PlaylistFragment) adapter.host).p(2132083214), Integer.valueOf(2131100537)) : daysLeft <= 7 ? new E4.h_2(DownloadFormatter.join(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), " \u2022 ", ((PlaylistFragment) adapter.host).q(new Object[]{Integer.valueOf(daysLeft)}, 2132082951)), Integer.valueOf(2131100539)) : new E4.h_2(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), Integer.valueOf(2131100552));
-                    expiryView.setText((String) pair.k);
-                    expiryView.setTextColor(context2.getColor(((Number) pair.l).intValue()));
+                    kotlin.Pair pair = expiryMillis < now ? new kotlin.Pair(((PlaylistFragment) adapter.host).p(2132083214), Integer.valueOf(2131100537)) : daysLeft <= 7 ? new kotlin.Pair(DownloadFormatter.join(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), " \u2022 ", ((PlaylistFragment) adapter.host).q(new Object[]{Integer.valueOf(daysLeft)}, 2132082951)), Integer.valueOf(2131100539)) : new kotlin.Pair(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), Integer.valueOf(2131100552));
+                    expiryView.setText((String) pair.getFirst());
+                    expiryView.setTextColor(context2.getColor(((Number) pair.getSecond()).intValue()));
                     expiryView.setVisibility(0);
                 }
                 // The numeric argument selects which action the shared listener class runs.
@@ -374,15 +374,15 @@ public final class MediaListAdapter extends O_2 {
                 String coverUrl = seriesItem.getCoverUrl();
                 ImageView posterView = movieViewHolder.posterView;
                 if (coverUrl != null && !a5.j.K0(coverUrl)) {
-                    k1.a_2 request = com.bumptech.glide.c_2.g(movieViewHolder.itemView.getContext()).p(seriesItem.getCoverUrl());
-                    U0.l_2 cacheStrategy = U0.l_2.b;
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(movieViewHolder.itemView.getContext()).load(seriesItem.getCoverUrl());
+                    com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
                     // A 40x60 request for the same URL, with the same cache strategy, is built and
                     // handed to the full-size request below. The poster icon is both the
                     // placeholder and the error image.
-                    k1.a_2 thumbnailRequest = ((com.bumptech.glide.l_2) request.g(cacheStrategy)).s(40, 60);
+                    com.bumptech.glide.request.BaseRequestOptions thumbnailRequest = request.diskCacheStrategy(cacheStrategy).override(40, 60);
                     Intrinsics.checkNotNullExpressionValue(thumbnailRequest, "override(...)");
-                    com.bumptech.glide.l_2 thumbnailBuilder = (com.bumptech.glide.l_2) thumbnailRequest;
-                    ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.g(movieViewHolder.itemView.getContext()).p(seriesItem.getCoverUrl()).g(cacheStrategy)).Q(thumbnailBuilder).t(2131231197)).i(2131231197)).K(posterView);
+                    com.bumptech.glide.RequestBuilder thumbnailBuilder = (com.bumptech.glide.RequestBuilder) thumbnailRequest;
+                    com.bumptech.glide.Glide.with(movieViewHolder.itemView.getContext()).load(seriesItem.getCoverUrl()).diskCacheStrategy(cacheStrategy).thumbnail(thumbnailBuilder).placeholder(2131231197).error(2131231197).into(posterView);
                 } else {
                     posterView.setImageResource(2131231197);
                 }
@@ -405,11 +405,11 @@ public final class MediaListAdapter extends O_2 {
                 Intrinsics.checkNotNullParameter(recordingHolder, "holder");
                 File file = (File) a(position);
                 Intrinsics.checkNotNull(file);
-                S4.l_2 onClick = this.clickListener;
+                kotlin.jvm.functions.Function1 onClick = this.clickListener;
                 Intrinsics.checkNotNullParameter(onClick, "onClick");
-                S4.l_2 onDelete = this.deleteListener;
+                kotlin.jvm.functions.Function1 onDelete = this.deleteListener;
                 Intrinsics.checkNotNullParameter(onDelete, "onDelete");
-                S4.l_2 onShare = (S4.l_2) this.host;
+                kotlin.jvm.functions.Function1 onShare = (kotlin.jvm.functions.Function1) this.host;
                 Intrinsics.checkNotNullParameter(onShare, "onShare");
                 // The trailing "_<8 digits>-<6 digits>" pattern is anchored at the end, so only a
                 // suffix is removed. Example: "news_12345678-123456" becomes "news". A name

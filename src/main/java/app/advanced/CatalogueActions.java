@@ -9,7 +9,7 @@ import E4.Unit;
  * One callback class for several actions; kind, fixed at construction, picks the action and the
  * expected argument type.
  */
-public final class CatalogueActions implements S4.l_2 {
+public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AdvancedCatalogueFragment fragment;
 

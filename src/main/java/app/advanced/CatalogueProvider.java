@@ -66,7 +66,7 @@ public final class CatalogueProvider implements S4.a_2 {
                             throw null;
                         }
                         // Gives null when no holder is returned for the selected tab position.
-                        androidx.recyclerview.widget.x0_2 viewHolder = recyclerView.G(categoryTabAdapter.selectedPosition);
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(categoryTabAdapter.selectedPosition);
                         view = viewHolder != null ? viewHolder.itemView : null;
                     }
                 }

@@ -21,8 +21,8 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
      * rows the same way.
      */
     public static final ListDiffCallback DIFF_CALLBACK = new ListDiffCallback(2);
-    public final S4.l_2 onItemSelected;
-    public final S4.l_2 onItemLongPress;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
+    public final kotlin.jvm.functions.Function1 onItemLongPress;
     /**
      * One pool per adapter instance; every row created by this adapter reuses poster views from
      * it.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CategoryTabBinding;
-import app.functions.BiAction;
+import kotlin.jvm.functions.Function2;
 import app.tv.helpers.TvUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class CategoryTabAdapter extends ListAdapter {
 
     public int selectedPosition;
 
-    public final BiAction listener;
+    public final Function2 listener;
 
     public CategoryTabAdapter(FragmentAction fragmentAction) {
         super(DIFF_CALLBACK);

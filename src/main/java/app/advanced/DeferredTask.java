@@ -5,8 +5,8 @@ import app.playlist.DevTelemetry;
 import app.favorites.FavoritesPlayerLauncher;
 import app.settings.callbacks.AuthRequestCoroutine;
 import app.search.SearchResultItem;
-import E4.Pair;
-import E4.Failure;
+import kotlin.Pair;
+import kotlin.Result.Failure;
 import E4.Unit;
 import T4.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class DeferredTask implements S4.a_2 {
         // Cases 0 and 7 use obj to hold the first match from their search; it stays null when
         // nothing matches.
         Object obj = null;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         Object obj2 = this.argument;
         Object target = this.target;
         switch (kind) {

@@ -14,7 +14,7 @@ import com.beltaro.tv.ui.main.SeriesFragment
  */
 class EditorActionHandler(
     val kind: Int,
-    val target: d0.y_2,
+    val target: androidx.fragment.app.Fragment,
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(
         view: TextView,

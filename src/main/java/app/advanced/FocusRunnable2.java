@@ -45,7 +45,7 @@ public final class FocusRunnable2 implements Runnable {
                     }
                     // Focuses the first item only if a holder exists at position 0; otherwise
                     // nothing happens.
-                    androidx.recyclerview.widget.x0_2 viewHolder = recyclerView2.G(0);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(0);
                     View view = viewHolder != null ? viewHolder.itemView : null;
                     if (view != null) {
                         view.requestFocus();
@@ -62,7 +62,7 @@ public final class FocusRunnable2 implements Runnable {
                     if (view2 != null) {
                         // Focus is taken only when nothing inside the list already holds it.
                         if (!(view2.findFocus() != null)) {
-                            d0.B_2 hostActivity = advancedCatalogueFragment.i();
+                            androidx.fragment.app.FragmentActivity hostActivity = advancedCatalogueFragment.i();
                             AdvancedMainActivity advancedMainActivity = hostActivity instanceof AdvancedMainActivity ? (AdvancedMainActivity) hostActivity : null;
                             // If the host is AdvancedMainActivity, the list takes focus only while
                             // a rail item is focused. Any other host, or none, always lets the

@@ -10,7 +10,7 @@ import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
 import com.beltaro.tv.ui.epg.EpgFragment;
 
-import d0.y_2;
+import androidx.fragment.app.Fragment;
 
 import epg.ChannelEpgLoader;
 
@@ -27,9 +27,9 @@ import kotlin.text.StringsKt;
  */
 public final class FragmentAction implements Function2 {
    public final int type;
-   public final y_2 target;
+   public final Fragment target;
 
-   public FragmentAction(int type, y_2 target) {
+   public FragmentAction(int type, Fragment target) {
       this.type = type;
       this.target = target;
    }
@@ -63,10 +63,10 @@ public final class FragmentAction implements Function2 {
 
       if (epgChannelId == null) {
          // Without an EPG id, a short toast is shown and nothing is loaded.
-         Toast.makeText(fragment.k(), fragment.p(2132083156), 0).show();
+         Toast.makeText(fragment.getContext(), fragment.getString(2132083156), 0).show();
       } else {
          // With an id, ChannelEpgLoader runs as a coroutine started through z_2.t.
-         z_2.t(W_2.g(fragment.r()), null, null,
+         z_2.t(W_2.g(fragment.getViewLifecycleOwner()), null, null,
                new ChannelEpgLoader(fragment, epgChannelId, channel, null), 3);
       }
 

@@ -58,7 +58,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
             requestManager.clear(imageView);
             ((ImageView) binding.channelLogo).setImageResource(2131231094);
         } else {
-            Glide.with((ImageView) binding.channelLogo).load(ch.getStreamIcon()).g(U0.l_2.b).k().i(2131231094).into((ImageView) binding.channelLogo);
+            Glide.with((ImageView) binding.channelLogo).load(ch.getStreamIcon()).diskCacheStrategy(U0.l_2.b).fitCenter().error(2131231094).into((ImageView) binding.channelLogo);
         }
         FrameLayout lane = (FrameLayout) binding.guideLane;
         // The lane is emptied first because a recycled row still holds the previous channel's

@@ -82,11 +82,11 @@ public final class GuideRefreshRunnable implements Runnable {
                         View childAt = channelListBinding2.channelList.getChildAt(0);
                         ViewGroup viewGroup = childAt != null ? (ViewGroup) childAt.findViewById(2131427952) : null;
                         // A missing row container gives an empty range, so no cells are collected.
-                        X4.a_2 indices = P0.C_2.b0(0, viewGroup != null ? viewGroup.getChildCount() : 0);
+                        kotlin.ranges.IntRange indices = P0.C_2.b0(0, viewGroup != null ? viewGroup.getChildCount() : 0);
                         ArrayList arrayList = new ArrayList<>(F4.m_2.u0(indices, 10));
                         Iterator it2 = indices.iterator();
-                        while (((X4.b_2) it2).m) {
-                            int next = ((F4.x_2) it2).a();
+                        while (it2.hasNext()) {
+                            int next = ((kotlin.collections.IntIterator) it2).nextInt();
                             T4.h_2.c(viewGroup);
                             arrayList.add(viewGroup.getChildAt(next));
                         }

@@ -45,7 +45,7 @@ public abstract class HiltBaseActivity extends MainActivity2 implements Generate
     }
 
     @Override
-    public final androidx.lifecycle.e0_2 c() {
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getActivityFactory(this, super.c());
     }
 

@@ -3,11 +3,11 @@ package app.advanced;
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 
 import app.binding.HomeBinding;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.ui.handlers.MainActivity2;
 import kotlin.Unit;
 
-public final class HomeFragmentAction implements Action {
+public final class HomeFragmentAction implements Function0 {
     public final int kind;
     public final AdvancedHomeFragment fragment;
 

@@ -6,13 +6,13 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 
 import app.common.RefreshRunnable;
 import app.device.DeviceUtils;
-import app.functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.util.Objects;
 
 // Case 0 previews a focused item after a short delay; the other case handles a click on an item.
-public final class HomeMessageHandler implements BooleanAction {
+public final class HomeMessageHandler implements Function1 {
     public final int kind;
     public final AdvancedHomeFragment fragment;
 

@@ -87,9 +87,9 @@ public final class HomeStateHandler implements FlowCollector {
                   homeFragment.showBanner(null, false);
                   androidx.recyclerview.widget.O_2 sectionAdapter = homeFragment.sectionAdapter;
                   sectionAdapter.b(F4.t_2.k);
-                  com.bumptech.glide.o_2 requestManager = com.bumptech.glide.c_2.c(homeFragment.getContext()).d(homeFragment);
+                  com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(homeFragment);
                   ImageView backdrop = binding.backdropView;
-                  requestManager.o(new com.bumptech.glide.m_2(backdrop));
+                  requestManager.clear(backdrop);
                   backdrop.setImageDrawable(null);
                   binding.titleView.setText("");
                   homeFragment.heroItem = null;
@@ -171,7 +171,7 @@ public final class HomeStateHandler implements FlowCollector {
                   } else if (state instanceof ProblemState) {
                      // Only a MainActivity2 host is told about the problem. Any other host is
                      // skipped.
-                     d0.B_2 hostActivity = homeFragment.getActivity();
+                     androidx.fragment.app.FragmentActivity hostActivity = homeFragment.getActivity();
                      if (hostActivity instanceof MainActivity2) {
                         mainActivity = (MainActivity2) hostActivity;
                      }

@@ -3,7 +3,7 @@ package app.advanced;
 import app.playlist.NormalizedName;
 import app.playlist.TitleMatcher;
 
-import app.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class MapItemsContinuation extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((MapItemsContinuation)this.create((w_2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((MapItemsContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -173,20 +173,20 @@ public final class MediaCardBinder {
             height = 720;
          }
 
-         k1.a_2 options = ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(backdrop)
-                 .p(url).g(U0.l_2.b)).s(width, height)).c()).u(this.buildPlaceholder())).j(this.buildPlaceholder());
+         com.bumptech.glide.RequestBuilder options = com.bumptech.glide.Glide.with(backdrop)
+                 .load(url).diskCacheStrategy(U0.l_2.b).override(width, height).centerCrop().placeholder(this.buildPlaceholder()).error(this.buildPlaceholder());
          // Each buildPlaceholder call creates a separate drawable.
-         com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) options;
+         com.bumptech.glide.RequestBuilder request = options;
          if (!lowResolution) {
-            d1.b_2 transition = new d1.b_2();
-            transition.k = new Y0.p_2(27);
-            request = request.R(transition);
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            transition.crossFade();
+            request = request.transition(transition);
          }
 
-         request.K(backdrop);
+         request.into(backdrop);
       } else {
-         com.bumptech.glide.o_2 requestManager = com.bumptech.glide.c_2.h(backdrop);
-         requestManager.o(new com.bumptech.glide.m_2(backdrop));
+         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(backdrop);
+         requestManager.clear(backdrop);
          backdrop.setImageDrawable(this.buildPlaceholder());
       }
    }

@@ -9,10 +9,10 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import app.data.query.StringUtils;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class PlayChannelAction implements Action {
+public final class PlayChannelAction implements Function0 {
     public final int kind;
     public final AdvancedHomeFragment fragment;
     public final PlacementEngine item;

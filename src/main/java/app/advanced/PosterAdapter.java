@@ -90,7 +90,7 @@ public final class PosterAdapter extends ListAdapter {
             // centerCrop otherwise.
             Glide.with(b.ivPoster)
                 .load(url)
-                .apply((RequestOptions) (item.isLive() ? ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).override(260, 390)).fitCenter() : ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).override(260, 390)).centerCrop()))
+                .apply((RequestOptions) (item.isLive() ? ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).fitCenter() : ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).centerCrop()))
                 .M(new PosterLoadListener(h))
                 .into(b.ivPoster);
         } else {

@@ -15,13 +15,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /** Derives an accent colour from a loaded poster and tints the title, subtitle and tag chips with it. */
-public final class PosterPaletteApplier extends l1.b_2 {
-    public final c.m_2 activity;
+public final class PosterPaletteApplier extends com.bumptech.glide.request.target.CustomTarget {
+    public final androidx.activity.ComponentActivity activity;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ViewGroup tagContainer;
 
-    public PosterPaletteApplier(c.m_2 activity, TextView titleView, TextView subtitleView, ViewGroup viewGroup) {
+    public PosterPaletteApplier(androidx.activity.ComponentActivity activity, TextView titleView, TextView subtitleView, ViewGroup viewGroup) {
         this.activity = activity;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -29,7 +29,7 @@ public final class PosterPaletteApplier extends l1.b_2 {
     }
 
     @Override
-    public final void b(Object obj, m1.d_2 transition) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         Activity host = this.activity;
         if (host.isFinishing() || host.isDestroyed()) {
@@ -132,6 +132,6 @@ public final class PosterPaletteApplier extends l1.b_2 {
     }
 
     @Override
-    public final void i(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -10,7 +10,7 @@ import app.binding.SearchBinding;
 
 import app.search.SearchTask;
 
-import app.coroutines.o0_2;
+import kotlinx.coroutines.Job;
 import app.coroutines.z_2;
 
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
@@ -208,11 +208,11 @@ public final class SearchTextWatcher implements TextWatcher {
                // typing only spaces still shows the clear button.
                int visibility = text.length() == 0 ? 8 : 0;
                binding.clearButton.setVisibility(visibility);
-               o0_2 searchJob = activity.searchJob;
+               Job searchJob = activity.searchJob;
                if (searchJob != null) {
                   // This runs before both branches, so the previous job is handled even when the
                   // new query is too short to search.
-                  searchJob.e(null);
+                  searchJob.cancel(null);
                }
                String query = StringsKt.trim((CharSequence) text).toString();
                // Queries shorter than two characters clear the results instead of searching

@@ -51,24 +51,24 @@ public final class SideNavController {
      */
     public Cloneable animator;
 
-    public SideNavController(ViewGroup tabContainer, o0.B_2 navController, c5.i0_2 appSettings, DispatchLambda tabSelectionCallback) {
+    public SideNavController(ViewGroup tabContainer, androidx.navigation.NavController navController, kotlin.jvm.functions.Function1 appSettings, DispatchLambda tabSelectionCallback) {
         T4.h_2.f(navController, "navController");
         this.tabContainer = tabContainer;
         this.navController = navController;
         this.appSettings = appSettings;
         this.tabSelectionCallback = tabSelectionCallback;
         // Side menu item id paired with the destination it opens
-        this.tabEntries = F4.l_2.r0(new E4.h_2[]{
-                new E4.h_2(2131428220, 2131427440),
-                new E4.h_2(2131428226, 2131427427),
-                new E4.h_2(2131428229, 2131427429),
-                new E4.h_2(2131428239, 2131427434),
-                new E4.h_2(2131428223, 2131427438),
-                new E4.h_2(2131428211, 2131427420),
-                new E4.h_2(2131428217, 2131427423),
-                new E4.h_2(2131428233, 2131427433),
-                new E4.h_2(2131428208, 2131427421),
-                new E4.h_2(2131428242, 2131427435)});
+        this.tabEntries = F4.l_2.r0(new kotlin.Pair[]{
+                new kotlin.Pair(2131428220, 2131427440),
+                new kotlin.Pair(2131428226, 2131427427),
+                new kotlin.Pair(2131428229, 2131427429),
+                new kotlin.Pair(2131428239, 2131427434),
+                new kotlin.Pair(2131428223, 2131427438),
+                new kotlin.Pair(2131428211, 2131427420),
+                new kotlin.Pair(2131428217, 2131427423),
+                new kotlin.Pair(2131428233, 2131427433),
+                new kotlin.Pair(2131428208, 2131427421),
+                new kotlin.Pair(2131428242, 2131427435)});
         this.exitItemIds = F4.l_2.r0(new Integer[]{2131428236, 2131428214, 2131428245});
     }
 
@@ -138,23 +138,23 @@ public final class SideNavController {
      */
     public final void restoreFocus() {
         int itemId;
-        o0.x_2 currentDestination = ((o0.B_2) this.navController).h();
+        androidx.navigation.NavDestination currentDestination = ((androidx.navigation.NavController) this.navController).getCurrentDestination();
         Object match = null;
-        Integer currentId = currentDestination != null ? Integer.valueOf(currentDestination.r) : null;
+        Integer currentId = currentDestination != null ? Integer.valueOf(currentDestination.getId()) : null;
         Iterator it = ((List) this.tabEntries).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
-            if (currentId != null && ((Number) ((E4.h_2) next).l).intValue() == currentId.intValue()) {
+            if (currentId != null && ((Number) ((kotlin.Pair) next).getSecond()).intValue() == currentId.intValue()) {
                 match = next;
                 break;
             }
         }
-        E4.h_2 pair = (E4.h_2) match;
+        kotlin.Pair pair = (kotlin.Pair) match;
         if (pair != null) {
-            itemId = ((Number) pair.k).intValue();
+            itemId = ((Number) pair.getFirst()).intValue();
         } else {
             itemId = 2131428220;
         }
@@ -241,9 +241,9 @@ public final class SideNavController {
 
     public final void updateSelection(int i, boolean z) {
         for (Object entry : (List) this.tabEntries) {
-            E4.h_2 pair = (E4.h_2) entry;
-            int itemId = ((Number) pair.k).intValue();
-            int destinationId = ((Number) pair.l).intValue();
+            kotlin.Pair pair = (kotlin.Pair) entry;
+            int itemId = ((Number) pair.getFirst()).intValue();
+            int destinationId = ((Number) pair.getSecond()).intValue();
             View item = ((ViewGroup) this.tabContainer).findViewById(itemId);
             if (item != null) {
                 // With the downloads flag set, item 2131428233 stays unselected even when its
@@ -266,7 +266,7 @@ public final class SideNavController {
         ArrayList arrayList = new ArrayList<>(F4.m_2.u0(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(Integer.valueOf(((Number) ((E4.h_2) it.next()).k).intValue()));
+            arrayList.add(Integer.valueOf(((Number) ((kotlin.Pair) it.next()).getFirst()).intValue()));
         }
         return F4.k_2.O0(arrayList, (List) this.exitItemIds);
     }

@@ -23,26 +23,26 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SideNavController sideNavController = (SideNavController) this.target;
-                S4.l_2 isAllowed = (S4.l_2) sideNavController.tabSelectionCallback;
+                kotlin.jvm.functions.Function1 isAllowed = (kotlin.jvm.functions.Function1) sideNavController.tabSelectionCallback;
                 int destinationId = this.argument;
                 // Destinations that are not allowed fall back to the default one
                 if (!(Boolean) isAllowed.invoke(destinationId)) {
                     destinationId = 2131427440;
                 }
-                o0.B_2 navController = (o0.B_2) sideNavController.navController;
-                o0.x_2 currentDestination = navController.h();
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) sideNavController.navController;
+                androidx.navigation.NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigation is skipped when the current destination already has this id.
-                if (currentDestination == null || currentDestination.r != destinationId) {
-                    int startDestinationId = navController.j().v;
-                    navController.m(destinationId, null, new o0.E_2(true, true, startDestinationId, false, true, -1, -1, -1, -1));
+                if (currentDestination == null || currentDestination.getId() != destinationId) {
+                    int startDestinationId = navController.getGraph().getStartDestinationId();
+                    navController.navigate(destinationId, null, new androidx.navigation.NavOptions(true, true, startDestinationId, false, true, -1, -1, -1, -1));
                 }
                 break;
             case 1:
-                ((S4.l_2) ((SideNavController) this.target).appSettings).invoke(this.argument);
+                ((kotlin.jvm.functions.Function1) ((SideNavController) this.target).appSettings).invoke(this.argument);
                 break;
             default:
                 Integer value = this.argument;
-                ((S4.l_2) this.target).invoke(value);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(value);
                 break;
         }
     }

@@ -21,13 +21,13 @@ public final class TabNavigationListener implements o0.k_2 {
     }
 
     @Override
-    public final void a(o0.B_2 controller, o0.x_2 destination, Bundle arguments) {
+    public final void a(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
         String str;
         switch (this.kind) {
             case 0:
                 T4.h_2.f(controller, "<unused var>");
                 T4.h_2.f(destination, "destination");
-                int destinationId = destination.r;
+                int destinationId = destination.getId();
                 if (arguments != null) {
                     str = arguments.getString("tab");
                 } else {

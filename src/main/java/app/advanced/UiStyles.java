@@ -199,8 +199,8 @@ public final class UiStyles {
       int index;
       // pick a palette other than the one used last time
       do {
-         X4.c_2 range = new X4.c_2(0, 4, 1);
-         V4.d_2 random = V4.e_2.k;
+         kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 4);
+         kotlin.random.Random random = kotlin.random.Random.Default;
          try {
             index = P0.C_2.O(random, range);
          } catch (IllegalArgumentException e) {
@@ -236,15 +236,15 @@ public final class UiStyles {
       }
    }
 
-   public static void loadTitleBackground(c.m_2 activity, PrefsManager prefs, String imageUrl, TextView title, ViewGroup container, TextView subtitleView) {
+   public static void loadTitleBackground(androidx.activity.ComponentActivity activity, PrefsManager prefs, String imageUrl, TextView title, ViewGroup container, TextView subtitleView) {
       // With the theme enabled, the background is cleared and a shadow is added even when the URL
       // is null or blank. Only the image load is skipped in that case.
       if (prefs.isThemeEnabled()) {
          title.setBackground(null);
          title.setShadowLayer(14.0F, 0.0F, 2.0F, -872415232);
          if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
-            com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) com.bumptech.glide.c_2.g(activity.getApplicationContext()).m().O(imageUrl).s(24, 36);
-            request.L(new TitleBackgroundTarget(activity, title, subtitleView, container), request);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(imageUrl).override(24, 36);
+            request.into(new TitleBackgroundTarget(activity, title, subtitleView, container));
          }
       }
    }

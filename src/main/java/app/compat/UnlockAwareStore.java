@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.os.UserManager;
 
-import e2.q;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -28,7 +28,7 @@ public final class UnlockAwareStore implements CachedAuthResult, StoreScheduler 
         this.context = context;
     }
 
-    public final q awaitUnlock() {
+    public final Task awaitUnlock() {
         // Storage is unreadable until the user unlocks the device, so answer with an empty result.
         if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
             return com.bumptech.glide.d_2.s("");

@@ -116,7 +116,7 @@ class DispatchingFunction(
                 val idx = items.indexOfFirst { it.type == fav.type && it.refId == fav.refId }
                 if (idx >= 0) {
                     val actions = arrayOf<CharSequence>("Move to top", "Move up", "Move down", "Remove")
-                    h.h_2(frag.T(), 2132148932)
+                    h.h_2(frag.requireContext(), 2132148932)
                         .setTitle(fav.displayName)
                         .b(actions, MoveItemClickListener(idx, items, frag, fav))
                         .k()

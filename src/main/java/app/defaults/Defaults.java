@@ -1,11 +1,11 @@
 package app.defaults;
 
-import U0.k_2;
-import U0.y_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import g1.d_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import t.e_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,13 +14,13 @@ public final class Defaults {
    /**
     * Built once when the class loads; every class argument passed here is Object.class.
     */
-   public static final y_2 DEFAULTS = new y_2(
-      Object.class, Object.class, Object.class, Collections.singletonList(new k_2(
+   public static final LoadPath DEFAULTS = new LoadPath(
+      Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(
             Object.class, Object.class, Object.class, Collections.emptyList(),
-            new d_2(0), null)),
+            new UnitTranscoder(), null)),
       null);
 
-   public final e_2 store = new e_2();
+   public final ArrayMap store = new ArrayMap();
    /**
     * Starts as null and is only read or replaced through the atomic reference.
     */

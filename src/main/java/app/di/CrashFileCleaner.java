@@ -4,11 +4,11 @@ import com.beltaro.tv.CrystalPlayApp;
 
 import core.VoidResult;
 
-import functions.EhFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-public final class CrashFileCleaner implements EhFunction {
+public final class CrashFileCleaner implements Function1 {
     public final int kind;
     public final CrystalPlayApp app;
 

@@ -10,7 +10,7 @@ import collections.MapBuilder;
 
 import com.beltaro.tv.CrystalPlayApp;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,11 +69,11 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 StreamText.write(stream, report, charset);
             }
             // Best-effort telemetry event with the head of the stack trace.
-            DevTelemetry.track(app, "crash", MapBuilder.mapOfPairs(new ValuePair[]{
-                    new ValuePair("thread", t.getName()),
-                    new ValuePair("type", e.getClass().getSimpleName()),
-                    new ValuePair("msg", e.getMessage() != null ? e.getMessage() : ""),
-                    new ValuePair("stack_head", StringUtils.truncate(2000, sw.toString()))}));
+            DevTelemetry.track(app, "crash", MapBuilder.mapOfPairs(new Pair[]{
+                    new Pair("thread", t.getName()),
+                    new Pair("type", e.getClass().getSimpleName()),
+                    new Pair("msg", e.getMessage() != null ? e.getMessage() : ""),
+                    new Pair("stack_head", StringUtils.truncate(2000, sw.toString()))}));
         } catch (Throwable ignored) { /* reporting must never throw */ }
         // Outside the try so the previous handler still receives the exception when reporting
         // fails; with no previous handler it stops here.

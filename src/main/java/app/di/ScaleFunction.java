@@ -1,8 +1,8 @@
 package app.di;
 
-import functions.EhFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ScaleFunction implements EhFunction {
+public final class ScaleFunction implements Function1 {
     public final float scale;
 
     public ScaleFunction(float scale) { this.scale = scale; }

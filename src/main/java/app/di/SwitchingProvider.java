@@ -47,8 +47,9 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m5.E_2;
-import m5.F_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.OkHttpClient;
 import u0.x_2;
 
 import retrofit2.Retrofit;
@@ -170,8 +171,8 @@ public final class SwitchingProvider implements C4.c_2 {
             }
 
             case 5: {
-                F_2 client = (F_2) component.clientProvider.get();
-                J3.n_2 gson = (J3.n_2) component.gsonProvider.get();
+                OkHttpClient client = (OkHttpClient) component.clientProvider.get();
+                Gson gson = (Gson) component.gsonProvider.get();
                 Intrinsics.checkNotNullParameter(client, "client");
                 Intrinsics.checkNotNullParameter(gson, "gson");
                 // BackendApi is built on the shared client as it is. DeviceSelfApi in id 15 uses
@@ -188,9 +189,9 @@ public final class SwitchingProvider implements C4.c_2 {
             }
 
             case 6: {
-                J3.o_2 builder = new J3.o_2();
-                builder.k = 1;
-                return builder.a();
+                GsonBuilder builder = new GsonBuilder();
+                builder.setLenient();
+                return builder.create();
             }
 
             case 7: {
@@ -223,7 +224,7 @@ public final class SwitchingProvider implements C4.c_2 {
                 ActivityAdvancedBinding playlistDao = db.getPlaylistDao();
                 N0.a_2.g(playlistDao);
                 PrefsManager prefsManager = (PrefsManager) component.prefsProvider.get();
-                F_2 client = (F_2) component.clientProvider.get();
+                OkHttpClient client = (OkHttpClient) component.clientProvider.get();
                 return new EpgParser(database, playlistDao, prefsManager, client);
             }
 
@@ -238,40 +239,40 @@ public final class SwitchingProvider implements C4.c_2 {
             case 12: {
                 // Id 12 fills authRepoProvider. It pulls in ids 13, 2 and 14 besides the DAOs,
                 // prefs and gson.
-                return new FavoritesRepository((DeviceSession) component.deviceSessionProvider.get(), component.getSubscriptionDao(), component.getWatchHistoryDao(), (VodRepository) component.xtreamRepoProvider.get(), (PlaylistRepository) component.deviceRepoProvider.get(), (PrefsManager) component.prefsProvider.get(), (J3.n_2) component.gsonProvider.get());
+                return new FavoritesRepository((DeviceSession) component.deviceSessionProvider.get(), component.getSubscriptionDao(), component.getWatchHistoryDao(), (VodRepository) component.xtreamRepoProvider.get(), (PlaylistRepository) component.deviceRepoProvider.get(), (PrefsManager) component.prefsProvider.get(), (Gson) component.gsonProvider.get());
             }
 
             case 13: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
                 PrefsManager prefsManager = (PrefsManager) component.prefsProvider.get();
-                J3.n_2 gson = (J3.n_2) component.gsonProvider.get();
+                Gson gson = (Gson) component.gsonProvider.get();
                 return new DeviceSession(context, prefsManager, gson);
             }
 
             case 14: {
                 DeviceSelfApi deviceSelfApi = (DeviceSelfApi) component.deviceApiProvider.get();
                 PlaylistDao2 watchHistoryDao = component.getWatchHistoryDao();
-                J3.n_2 gson = (J3.n_2) component.gsonProvider.get();
+                Gson gson = (Gson) component.gsonProvider.get();
                 DeviceSession deviceSession = (DeviceSession) component.deviceSessionProvider.get();
                 return new PlaylistRepository(deviceSelfApi, watchHistoryDao, gson, deviceSession);
             }
 
             case 15: {
-                F_2 client = (F_2) component.clientProvider.get();
-                J3.n_2 gson = (J3.n_2) component.gsonProvider.get();
+                OkHttpClient client = (OkHttpClient) component.clientProvider.get();
+                Gson gson = (Gson) component.gsonProvider.get();
                 DeviceSession session = (DeviceSession) component.deviceSessionProvider.get();
                 Intrinsics.checkNotNullParameter(client, "client");
                 Intrinsics.checkNotNullParameter(gson, "gson");
                 Intrinsics.checkNotNullParameter(session, "session");
                 // A new client is built from the shared one and carries the device interceptor and
                 // authenticator. Only the DeviceSelfApi below is built on it.
-                E_2 okClientBuilder = client.b();
+                OkHttpClient.Builder okClientBuilder = client.newBuilder();
                 DeviceAuthInterceptor deviceAuthInterceptor = new DeviceAuthInterceptor(session);
-                okClientBuilder.c.add(deviceAuthInterceptor);
+                okClientBuilder.interceptors().add(deviceAuthInterceptor);
                 // The authenticator is given the base client, not the one being built here.
                 DeviceTokenAuthenticator authenticator = new DeviceTokenAuthenticator(session, client);
-                okClientBuilder.g = authenticator;
-                F_2 okHttpClient = new F_2(okClientBuilder);
+                okClientBuilder.authenticator(authenticator);
+                OkHttpClient okHttpClient = new OkHttpClient(okClientBuilder);
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl("https://api.example/Pro/")
                         .client(okHttpClient)
@@ -314,7 +315,7 @@ public final class SwitchingProvider implements C4.c_2 {
 
             case 20: {
                 PrefsManager prefsManager = (PrefsManager) component.prefsProvider.get();
-                J3.n_2 gson = (J3.n_2) component.gsonProvider.get();
+                Gson gson = (Gson) component.gsonProvider.get();
                 return new WeatherRepository(prefsManager, gson);
             }
 

@@ -13,7 +13,7 @@ import H2.MaterialShapeDrawable;
 import H2.j;
 
 import h.h_2;
-import h.i;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -143,8 +143,8 @@ public final class InsetDialogBuilder extends h_2 {
     }
 
     @Override
-    public final i create() {
-        i alertDialogHandle = super.create();
+    public final AlertDialog create() {
+        AlertDialog alertDialogHandle = super.create();
         Window window = alertDialogHandle.getWindow();
         View decorView = window.getDecorView();
         if (background instanceof MaterialShapeDrawable) {

@@ -198,10 +198,10 @@ public final class ActionHandler implements Function1 {
 
                 // Any other index picks a group from context; its l field holds the downloads to
                 // delete. The title pluralises on size: 1 gives "download", 2 gives "downloads".
-                List i7 = (List) ((E4.h_2) ((List) this.context).get(L2)).l;
+                List i7 = (List) ((kotlin.Pair) ((List) this.context).get(L2)).getSecond();
                 h.h_2 n2 = new h.h_2(ib.T(), 2132148932).setTitle("Delete " + i7.size() + " download" + (i7.size() != 1 ? "s" : "") + "?");
 
-                Function1 formatSize = (Function1) (T4.g_2) this.payload;
+                Function1 formatSize = (Function1) (kotlin.jvm.internal.Lambda) this.payload;
                 Iterator iterator = i7.iterator();
                 long totalBytes = 0L;
                 while (iterator.hasNext()) {
@@ -210,13 +210,13 @@ public final class ActionHandler implements Function1 {
                     totalBytes += ((DownloadItem) iterator.next()).totalBytes;
                 }
                 String decl = "Frees " + formatSize.invoke(totalBytes) + ". Files saved in the phone library are removed from the Movies folder too.";
-                h.i s = n2.c(decl).i("Delete", new DialogClickAction(4, i7)).e("Keep", null).k();
+                androidx.appcompat.app.AlertDialog s = n2.c(decl).i("Delete", new DialogClickAction(4, i7)).e("Keep", null).k();
 
-                TextView tv = s.i(-1);
+                TextView tv = s.getButton(-1);
                 if (tv != null) {
                     tv.setTextColor(-1096636);
                 }
-                View onTop = s.i(-2);
+                View onTop = s.getButton(-2);
                 if (onTop != null) {
                     onTop.requestFocus();
                 }
@@ -226,9 +226,9 @@ public final class ActionHandler implements Function1 {
                 int n = (int) p;
                 // k supplies the text shown; l goes to the context callback, which runs before the
                 // TextView text changes.
-                E4.h_2 i = (E4.h_2) ((List) this.owner).get(n);
-                String b = (String) i.k;
-                Object freq = i.l;
+                kotlin.Pair i = (kotlin.Pair) ((List) this.owner).get(n);
+                String b = (String) i.getFirst();
+                Object freq = i.getSecond();
                 ((Function1) this.context).invoke(freq);
                 TextView tv = (TextView) this.payload;
                 tv.setText(b);

@@ -73,7 +73,7 @@ public final class ActionRunner implements S4.a_2 {
     private Object invokeEnqueueEpisode() {
         Activity activity = (Activity) first;
         PrefsManager prefs = (PrefsManager) second;
-        S4.l_2 builder = (S4.l_2) third;
+        kotlin.jvm.functions.Function1 builder = (kotlin.jvm.functions.Function1) third;
         String loc = DownloadHelper2.downloadStorageLocation(activity, prefs);
         DownloadItem item = (DownloadItem) builder.invoke(loc);
         // Adult items never keep public storage: SD choices become private_sd, anything else
@@ -97,11 +97,11 @@ public final class ActionRunner implements S4.a_2 {
     private Object invokeEnqueueSeason() {
         Activity activity = (Activity) first;
         PrefsManager prefs = (PrefsManager) second;
-        List<S4.l_2> builders = (List<S4.l_2>) third;
+        List<kotlin.jvm.functions.Function1> builders = (List<kotlin.jvm.functions.Function1>) third;
         String loc = DownloadHelper2.downloadStorageLocation(activity, prefs);
         java.util.ArrayList<DownloadItem> items = new java.util.ArrayList<>(
                 CollectionsKt.collectionSizeOrDefault(builders, 10));
-        for (S4.l_2 b : builders) {
+        for (kotlin.jvm.functions.Function1 b : builders) {
             DownloadItem item = (DownloadItem) b.invoke(loc);
             if (item.getAdult()) {
                 String storage = item.getStorage();

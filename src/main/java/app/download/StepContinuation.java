@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the locals of streamDownload between suspensions; label records which step to resume at.
  */
 public final class StepContinuation extends ContinuationImpl {
-    public A5.h_2 reader;
+    public okio.Buffer reader;
     public DownloadManager worker;
     public CloseableChannelGroup closeable;
     public AutoCloseable resource;
@@ -17,7 +17,7 @@ public final class StepContinuation extends ContinuationImpl {
     public Object channel;
     public Object source;
     public Object pendingItems;
-    public A5.j sink;
+    public okio.BufferedSource sink;
     public T4.m_2 firstStep;
     public T4.m_2 secondStep;
     public T4.m_2 thirdStep;

@@ -43,7 +43,7 @@ import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.player.PlayerActivity;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 
-import d0.B_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ import java.util.List;
  * One class serves many call sites. kind picks the branch and fixes how target, payload and the
  * argument are cast. A kind paired with the wrong objects fails with ClassCastException.
  */
-public final class ActionCallback implements S4.l_2 {
+public final class ActionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -68,11 +68,11 @@ public final class ActionCallback implements S4.l_2 {
             case 0: {
                 PurchaseResult result = (PurchaseResult) obj;
                 T4.h_2.f(result, "result");
-                S4.a_2 callback = (S4.a_2) this.payload;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.payload;
                 Activity activity = (Activity) this.target;
                 // The result is passed on through runOnUiThread, so ListCallback runs on the UI
                 // thread.
-                activity.runOnUiThread(new ListCallback((B_2) activity, result, callback, 2));
+                activity.runOnUiThread(new ListCallback((FragmentActivity) activity, result, callback, 2));
                 return E4.n_2.a;
             }
             // Kinds 1 to 11 store payload through the adapter held by target, with the argument
@@ -119,16 +119,16 @@ public final class ActionCallback implements S4.l_2 {
                 prefs.defaultPrefs().edit().putBoolean("downloads_wifi_only", wifiOnly).apply();
                 prefs.defaultPrefs().edit().putBoolean("downloads_setup_done", true).apply();
                 DownloadManager.applySettings();
-                ((S4.a_2) this.payload).a();
+                ((kotlin.jvm.functions.Function0) this.payload).invoke();
                 return E4.n_2.a;
             }
             case 13: {
                 int newIdx = (Integer) obj;
                 // There is no bounds check, so an index outside target throws
                 // IndexOutOfBoundsException.
-                E4.l_2 option = (E4.l_2) ((List) this.target).get(newIdx);
-                Tracks.Group group = (Tracks.Group) option.l;
-                int trackIndex = ((Number) option.m).intValue();
+                kotlin.Triple option = (kotlin.Triple) ((List) this.target).get(newIdx);
+                Tracks.Group group = (Tracks.Group) option.getSecond();
+                int trackIndex = ((Number) option.getThird()).intValue();
                 Player player = (ExoPlayer) this.payload;
                 // option.l gives the track group and option.m the track index. setOverrideForType
                 // drops any earlier override of the same track type.
@@ -152,7 +152,7 @@ public final class ActionCallback implements S4.l_2 {
                 int index = (Integer) obj;
                 PlayerSettingsSheet sheet = (PlayerSettingsSheet) this.payload;
                 Object value = sheet.delayValues.get(index);
-                ((S4.l_2) this.target).invoke(value);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(value);
                 sheet.hideSubScreen();
                 sheet.populateRootContent();
                 return E4.n_2.a;

@@ -66,7 +66,7 @@ class BillingManager(
     internal suspend fun queryProductDetails(): List<ProductDetails> = suspendCancellableCoroutine { cont ->
         val params = QueryProductDetailsParams()
         val products = PRODUCT_IDS.map { id ->
-            val productBuilder = ProxyAuthenticator()
+            val productBuilder = l_2()
             productBuilder.k = id
             // Every product is "inapp", so the same-type check below passes: two "inapp" ids give
             // a type set of size 1.

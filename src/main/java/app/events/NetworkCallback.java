@@ -4,19 +4,19 @@ import app.repository.CleanupHandler;
 
 import java.io.IOException;
 
-import m5.O_2;
+import okhttp3.Response;
 
 /**
  * Resumes one continuation from any of three callback types.
  */
 public final class NetworkCallback implements
         P0.c_2,
-        m5.f,
+        okhttp3.Callback,
         e2.e_2 {
 
-    public final c5.g_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public NetworkCallback(c5.h_2 continuation) {
+    public NetworkCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -38,19 +38,19 @@ public final class NetworkCallback implements
     // --- m5.f ---
 
     @Override
-    public void onFailure(m5.e_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         T4.h_2.f(call, "call");
         Object result = v5.d_2.j(e);
         continuation.resumeWith(result);
     }
 
     @Override
-    public void onResponse(m5.e_2 call, O_2 response) {
+    public void onResponse(okhttp3.Call call, Response response) {
         T4.h_2.f(call, "call");
         T4.h_2.f(response, "response");
         CleanupHandler onCancel = new CleanupHandler(1, response);
         // The response is handed over together with a cancel handler built around it.
-        continuation.i(response, onCancel);
+        continuation.resume(response, onCancel);
     }
 
     // --- e2.e_2 ---
@@ -59,7 +59,7 @@ public final class NetworkCallback implements
     public void onFailure(Exception e) {
         // Guarded like c(); it resumes with null rather than an exception.
         if (continuation.isActive()) {
-            continuation.i(null, z4.c_2.m);
+            continuation.resume(null, z4.c_2.m);
         }
     }
 }

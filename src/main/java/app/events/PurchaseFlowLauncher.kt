@@ -30,7 +30,7 @@ internal class PurchaseFlowLauncher(
         }
         // The offer token is set only when the product has one.
         val offerToken = product.a()?.b
-        val paramsBuilder = CategoryDao(3, false)
+        val paramsBuilder = d_2()
         paramsBuilder.b = product
         offerToken?.let { paramsBuilder.c = it }
         if (paramsBuilder.b == null) {

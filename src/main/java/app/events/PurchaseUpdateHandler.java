@@ -6,11 +6,24 @@ import app.coroutines.z_2;
 
 import java.util.List;
 
-public final class PurchaseUpdateHandler {
+public final class PurchaseUpdateHandler implements com.android.billingclient.api.PurchasesUpdatedListener,
+        com.android.billingclient.api.PurchasesResponseListener {
     public final BillingManager owner;
 
     public PurchaseUpdateHandler(BillingManager owner) {
         this.owner = owner;
+    }
+
+    /** From the library: handed on to the handler below. */
+    @Override
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List purchases) {
+        onPurchasesUpdated(new P0.f(billingResult), P0.j.a(purchases));
+    }
+
+    /** From the library's purchase query: handed on to onPurchasesAcknowledged. */
+    @Override
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List purchases) {
+        onPurchasesAcknowledged(new P0.f(billingResult), P0.j.a(purchases));
     }
 
     /**
@@ -33,11 +46,11 @@ public final class PurchaseUpdateHandler {
                 z_2.t(owner.scope, null, null, new OwnedPurchaseJob(owner, null), 3);
                 return;
             }
-            S4.l_2 cb = owner.purchaseCallback;
+            kotlin.jvm.functions.Function1 cb = owner.purchaseCallback;
             // With no callback set, the failure goes nowhere.
             if (cb != null) cb.invoke(new FailedResult("Play error " + billingResult.a));
         } else {
-            S4.l_2 cb = owner.purchaseCallback;
+            kotlin.jvm.functions.Function1 cb = owner.purchaseCallback;
             if (cb != null) cb.invoke(CancelledResult.INSTANCE);
         }
     }

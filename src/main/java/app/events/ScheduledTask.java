@@ -45,9 +45,9 @@ public final class ScheduledTask implements Runnable {
                 // early then.
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 if (!((AlertDialog) second).isShowing()) return;
-                E4.h_2[] pairs = new E4.h_2[2];
-                pairs[0] = new E4.h_2(2131428774, "beltaro_topup_6month");
-                pairs[1] = new E4.h_2(2131428773, "beltaro_topup_12month");
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
+                pairs[0] = new kotlin.Pair(2131428774, "beltaro_topup_6month");
+                pairs[1] = new kotlin.Pair(2131428773, "beltaro_topup_12month");
                 // Each view id is paired with its SKU. A view is filled only when its SKU has
                 // details, an offer and a non-null price; otherwise it keeps its current text.
                 for (Map.Entry e : (Set<Map.Entry>) y_2.M(pairs).entrySet()) {

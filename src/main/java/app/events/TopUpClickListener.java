@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import d0.B_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Starts a top-up purchase. variant selects the SKU.
@@ -14,9 +14,9 @@ public final class TopUpClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final BillingManager manager;
     public final Activity activity;
-    public final S4.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public TopUpClickListener(AlertDialog dialog, BillingManager manager, B_2 activity, S4.a_2 callback, int variant) {
+    public TopUpClickListener(AlertDialog dialog, BillingManager manager, FragmentActivity activity, kotlin.jvm.functions.Function0 callback, int variant) {
         this.variant = variant;
         this.dialog = dialog;
         this.manager = manager;
@@ -30,11 +30,11 @@ public final class TopUpClickListener implements View.OnClickListener {
             case 0:
                 // The activity field holds the B_2 passed to the constructor, so this cast back
                 // always holds.
-                BillingManager.startPurchase(dialog, manager, (B_2) activity, callback, "beltaro_topup_6month");
+                BillingManager.startPurchase(dialog, manager, (FragmentActivity) activity, callback, "beltaro_topup_6month");
                 return;
             // Any variant other than 0 buys the 12-month SKU.
             default:
-                BillingManager.startPurchase(dialog, manager, (B_2) activity, callback, "beltaro_topup_12month");
+                BillingManager.startPurchase(dialog, manager, (FragmentActivity) activity, callback, "beltaro_topup_12month");
                 return;
         }
     }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.Continuation;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Unit;
+import kotlin.Unit;
 
 import continuations.ContinuationImpl2;
 
 import databinding.FavoritesBinding;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultKt;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Applies each new favorites list to the screen. It submits the list to the adapter, updates the
  * count line and switches between the empty state and the list.
  */
-public final class FavoritesListUpdateContinuation extends ContinuationImpl2 implements SuspendFunction2 {
+public final class FavoritesListUpdateContinuation extends ContinuationImpl2 implements Function2 {
     public Object items;
     public final FavoritesFragment fragment;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WatchHistoryRemoveSnackbar;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListUtils;
 
 import app.coroutines.Coroutines;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import com.beltaro.tv.data.model.Favorite;
 import com.beltaro.tv.data.model.Playlist;
@@ -36,9 +36,9 @@ import java.util.List;
  */
 public final class ItemSwipeCallback extends F_2 {
     public final int mode;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public ItemSwipeCallback(int i, BaseFragment obj) {
+    public ItemSwipeCallback(int i, Fragment obj) {
         super(12);
         this.mode = i;
         this.fragment = obj;
@@ -135,7 +135,7 @@ public final class ItemSwipeCallback extends F_2 {
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 WatchHistoryItem watchHistoryItem = (WatchHistoryItem) ListUtils.getOrNull(adapterPosition, currentList2);
                 if (watchHistoryItem != null) {
-                    Coroutines.launch(W_2.g(watchLibraryFragment.r()), null, null, new WatchHistoryRemoveSnackbar(watchLibraryFragment, watchHistoryItem, null), 3);
+                    Coroutines.launch(W_2.g(watchLibraryFragment.getViewLifecycleOwner()), null, null, new WatchHistoryRemoveSnackbar(watchLibraryFragment, watchHistoryItem, null), 3);
                     return;
                 }
                 return;

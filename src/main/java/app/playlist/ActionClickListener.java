@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * In colour mode, value is the hex string, textView shows it, and anchorView is the dialog to
      * close.
      */
-    public ActionClickListener(AppearanceSettingsFragment fragment, String hex, TextView label, h.i dialog) {
+    public ActionClickListener(AppearanceSettingsFragment fragment, String hex, TextView label, androidx.appcompat.app.AlertDialog dialog) {
         mode = 1;
         owner = fragment;
         value = hex;
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The label update and dismiss run even when parsing failed.
                 textView.setText(hex);
-                ((h.i) anchorView).dismiss();
+                ((androidx.appcompat.app.AlertDialog) anchorView).dismiss();
             }
         }
     }

@@ -7,7 +7,7 @@ import app.tv.helpers.TvUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -31,7 +31,7 @@ public final class ButtonOrderComparator implements Comparator {
         switch (mode) {
             case 0:
                 // Orders by rating bucket: below 10 first, then 10 or above, then missing.
-                BooleanAction getRating = (BooleanAction) toggleGroup;
+                Function1 getRating = (Function1) toggleGroup;
                 Float rating1 = AppUtils.parseRating((String) getRating.invoke(number));
                 int bucket2 = 0;
                 // A rating of 7.0 falls in bucket 0, 12.5 in bucket 1, and a null rating in bucket

@@ -58,7 +58,7 @@ import app.core2.EpgRowBinding;
 import app.coroutines.Coroutines;
 import app.data.query.StringUtils;
 import app.dialog.AlertDialogBuilder;
-import app.dialog.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import app.favorites.FavoritesAdapter;
 import app.internal.DialogHolder;
 import app.player.tasks.EpisodeAdapter;
@@ -68,7 +68,7 @@ import app.player.tasks.TabItem;
 import app.recording.RecordingManager;
 import app.search.ResultsAdapter;
 import app.search.SearchResultItem;
-import app.types.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import app.ui.handlers.ChannelAdapter;
 import app.ui.handlers.ClockTicker;
 import app.ui.handlers.MovieAdapter;
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((PosterAdapter) target).onClick.invoke((AdvPoster) data);
                 return;
             case 3:
-                BooleanAction channelAction = ((CatchUpAdapter) target).onItemClick;
+                Function1 channelAction = ((CatchUpAdapter) target).onItemClick;
                 CachedChannel cachedChannel = (CachedChannel) data;
                 channelAction.invoke(cachedChannel);
                 return;
@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((CatchUpAdapter) target).onItemClick.invoke(((DayEntry) data).offset);
                 return;
             case 5:
-                BooleanAction programAction = ((ProgramAdapter) target).onItemClick;
+                Function1 programAction = ((ProgramAdapter) target).onItemClick;
                 CachedEpgProgram cachedEpgProgram = (CachedEpgProgram) data;
                 programAction.invoke(cachedEpgProgram);
                 return;
@@ -168,13 +168,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ((EpgAdapter) target).onItemClick.invoke(((EpgChannelItem) data).channel);
                 return;
             case 9:
-                BooleanAction favoriteAction = ((FavoritesAdapter) target).onItemClick;
+                Function1 favoriteAction = ((FavoritesAdapter) target).onItemClick;
                 Favorite favorite = (Favorite) data;
                 favoriteAction.invoke(favorite);
                 return;
             case 10:
                 WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) target;
-                androidx.lifecycle.p_2 scope = androidx.lifecycle.W_2.g(watchLibraryFragment.r());
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.W_2.g(watchLibraryFragment.getViewLifecycleOwner());
                 Coroutines.launch(scope, null, null, new WatchHistoryItemRemover(watchLibraryFragment, (WatchHistoryItem) data, null), 3);
                 return;
             case 11:
@@ -277,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Context toastContext;
                         String toastText;
                         // a failed result counts as "not started"
-                        if ((Boolean) (started instanceof E4.i ? Boolean.FALSE : started)) {
+                        if ((Boolean) (started instanceof kotlin.Result.Failure ? Boolean.FALSE : started)) {
                             recordingFragment.isPreviewFrozen = true;
                             // The recording start time is stored here, at the moment recording
                             // begins.
@@ -326,7 +326,7 @@ public final class ClickHandler implements View.OnClickListener {
                 recordingFragment.scheduleHideControls();
                 return;
             case 16:
-                BooleanAction movieAction = ((MovieAdapter) target).listener;
+                Function1 movieAction = ((MovieAdapter) target).listener;
                 VodItem vodItem = (VodItem) data;
                 movieAction.invoke(vodItem);
                 return;
@@ -426,7 +426,7 @@ public final class ClickHandler implements View.OnClickListener {
                 progressLayout.addView(progressText);
                 // The dialog can be cancelled by the user. It is passed to the coroutine along
                 // with the three holders.
-                AlertDialogHandle progressDialog = progressBuilder.setView(progressLayout).setCancelable(true).create();
+                AlertDialog progressDialog = progressBuilder.setView(progressLayout).setCancelable(true).create();
                 progressDialog.show();
                 PlaylistFragment playlistFragment = (PlaylistFragment) data;
                 Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.r()), null, null, new ShowUserInfoCoroutine(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, null), 3);
@@ -435,7 +435,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((MediaListAdapter) target).clickListener.invoke((Playlist) data);
                 return;
             case 19:
-                BooleanAction seriesAction = ((MediaListAdapter) target).clickListener;
+                Function1 seriesAction = ((MediaListAdapter) target).clickListener;
                 SeriesItem seriesItem = (SeriesItem) data;
                 seriesAction.invoke(seriesItem);
                 return;
@@ -481,10 +481,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 26:
                 TextView clickedText = (TextView) data;
-                ((BooleanAction) target).invoke(clickedText);
+                ((Function1) target).invoke(clickedText);
                 return;
             case 27:
-                ((AlertDialogHandle) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 SplashActivity splashActivity = (SplashActivity) data;
                 splashActivity.getViewModel().dismissUpdatePrompt();
                 Context applicationContext = splashActivity.getApplicationContext();

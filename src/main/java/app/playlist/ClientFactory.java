@@ -1,13 +1,12 @@
 package app.playlist;
 
-import connection.ResponseData;
-import http.HttpRequest;
-import http.RequestInterceptor;
+import okhttp3.Call;
+import okhttp3.Request;
 import runtime.Intrinsics;
 
-public final class ClientFactory implements RequestInterceptor {
+public final class ClientFactory implements Call.Factory {
    @Override
-   public final ResponseData newCall(HttpRequest request) {
+   public final Call newCall(Request request) {
       Intrinsics.checkNotNullParameter(request, "it");
       // The client is looked up on every call rather than stored here.
       return AppUtils.secondary.getClient().newCall(request);

@@ -53,8 +53,8 @@ public final class CrashReportUploadLambda extends SuspendLambda implements Func
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.a(10L, unit);
-            builder.b(15L, unit);
+            builder.connectTimeout(10L, unit);
+            builder.readTimeout(15L, unit);
             OkHttpClient client = new OkHttpClient(builder);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://crash.example/api/crash-report");

@@ -1,6 +1,7 @@
 package app.playlist
 
 import R.f
+import R.a
 import android.content.Intent
 import android.content.IntentSender
 import android.media.MediaCodecList

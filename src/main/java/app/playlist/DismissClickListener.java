@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final S4.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public DismissClickListener(int i7, S4.a_2 action) {
+    public DismissClickListener(int i7, kotlin.jvm.functions.Function0 action) {
         this.kind = i7;
         this.callback = action;
     }
@@ -19,10 +19,10 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         // Both kinds behave the same: they run the callback.
         switch (this.kind) {
             case 0:
-                this.callback.a();
+                this.callback.invoke();
                 return;
             default:
-                this.callback.a();
+                this.callback.invoke();
                 return;
         }
     }

@@ -5,12 +5,12 @@ import android.app.AlertDialog;
 /**
  * Passes the chosen index to the callback, then closes the dialog if asked.
  */
-public final class DismissingCallback implements S4.l_2 {
-    public final S4.l_2 callback;
+public final class DismissingCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean dismissAfter;
     public final AlertDialog dialog;
 
-    public DismissingCallback(S4.l_2 callback, boolean z6, AlertDialog alertDialog) {
+    public DismissingCallback(kotlin.jvm.functions.Function1 callback, boolean z6, AlertDialog alertDialog) {
         this.callback = callback;
         this.dismissAfter = z6;
         this.dialog = alertDialog;

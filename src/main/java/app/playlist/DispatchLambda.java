@@ -22,7 +22,7 @@ import app.database.DatabaseConnection;
 import ui.movies.detail.WatchPositionSaver;
 import app.player.tasks.EpisodeRow;
 import app.seriesdetail.DownloadSizeUpdater;
-import app.sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.storage.StorageConfig;
 import app.storage.StorageFactory;
 import app.tracking.EntryTracker;
@@ -143,7 +143,7 @@ public final class DispatchLambda implements Function1 {
                 return unit;
             }
             case 10: {
-                SqlDatabase db = (SqlDatabase) arg;
+                SupportSQLiteDatabase db = (SupportSQLiteDatabase) arg;
                 Intrinsics.checkNotNullParameter(db, "db");
                 ((DatabaseConnection) target).database = db;
                 return unit;

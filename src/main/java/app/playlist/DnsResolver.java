@@ -89,7 +89,7 @@ public final class DnsResolver implements okhttp.Dns {
                 // cached.
                 if (!((ArrayList) result).isEmpty()) {
                     Log.d("QuantumDns", "resolved " + hostname + " via Cloudflare (" + ((ArrayList) result).size() + " ip)");
-                    List sorted = collections.CollectionsKt___CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
+                    List sorted = kotlin.collections.CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
                     if (!sorted.isEmpty()) {
                         // 600000 ms is 10 minutes, counted from `now`, which was taken before any
                         // network call.
@@ -106,7 +106,7 @@ public final class DnsResolver implements okhttp.Dns {
                 result = ((dnsoverhttps.DnsOverHttps) google.getValue()).lookup(hostname);
                 if (!((ArrayList) result).isEmpty()) {
                     Log.d("QuantumDns", "resolved " + hostname + " via Google (" + ((ArrayList) result).size() + " ip)");
-                    List sorted = collections.CollectionsKt___CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
+                    List sorted = kotlin.collections.CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
                     if (!sorted.isEmpty()) {
                         cache.put(hostname, new CachedEntry(sorted, now + 600000L));
                     }
@@ -121,7 +121,7 @@ public final class DnsResolver implements okhttp.Dns {
                 result = ((dnsoverhttps.DnsOverHttps) quad9.getValue()).lookup(hostname);
                 if (!((ArrayList) result).isEmpty()) {
                     Log.d("QuantumDns", "resolved " + hostname + " via Quad9 (" + ((ArrayList) result).size() + " ip)");
-                    List sorted = collections.CollectionsKt___CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
+                    List sorted = kotlin.collections.CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
                     if (!sorted.isEmpty()) {
                         cache.put(hostname, new CachedEntry(sorted, now + 600000L));
                     }
@@ -137,7 +137,7 @@ public final class DnsResolver implements okhttp.Dns {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
                     intrinsics.Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
-                    systemResult = collections.ArraysKt___ArraysKt.toList(allByName);
+                    systemResult = kotlin.collections.ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     // A NullPointerException from getAllByName becomes an UnknownHostException.
                     // The outer catch then turns it into an empty result.
@@ -150,11 +150,11 @@ public final class DnsResolver implements okhttp.Dns {
                 Log.d("QuantumDns", "system DNS failed for " + hostname + ": " + e.getMessage());
                 // Lookup never throws. Total failure returns an empty list, which is not cached,
                 // so the next call retries every provider.
-                systemResult = collections.EmptyList.INSTANCE;
+                systemResult = kotlin.collections.EmptyList.INSTANCE;
             }
 
             // The cache and the caller get the same reordered list.
-            List sortedSystem = collections.CollectionsKt___CollectionsKt.sortedWith(systemResult, new HomeLoadBlock(1));
+            List sortedSystem = kotlin.collections.CollectionsKt.sortedWith(systemResult, new HomeLoadBlock(1));
             if (!sortedSystem.isEmpty()) {
                 cache.put(hostname, new CachedEntry(sortedSystem, now + 600000L));
             }

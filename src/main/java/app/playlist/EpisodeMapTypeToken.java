@@ -2,7 +2,7 @@ package app.playlist;
 
 import com.beltaro.tv.data.model.XtreamEpisode;
 
-import tokens.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.playlist;
 
 import core.LazyValue;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import runtime.Intrinsics;
 
 /**
@@ -15,9 +15,9 @@ public final class GsonProvider {
    /**
     * Returns the converter with adapters, not the one in the gson field.
     */
-   public static final JsonConverter getGson() {
+   public static final Gson getGson() {
       Object value = gsonWithTypeAdapters.getValue();
       Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-      return (JsonConverter)value;
+      return (Gson)value;
    }
 }

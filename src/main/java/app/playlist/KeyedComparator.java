@@ -3,7 +3,7 @@ package app.playlist;
 import app.data.query.StringUtils;
 import app.tv.helpers.TvUtils;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -17,9 +17,9 @@ public final class KeyedComparator implements Comparator {
 
     public final Comparator comparator;
 
-    public final BooleanAction keyExtractor;
+    public final Function1 keyExtractor;
 
-    public KeyedComparator(Comparator comparator, BooleanAction keyExtractor, int mode) {
+    public KeyedComparator(Comparator comparator, Function1 keyExtractor, int mode) {
         this.mode = mode;
         this.comparator = comparator;
         this.keyExtractor = keyExtractor;

@@ -16,11 +16,11 @@ public final class KindComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (kind) {
             case 0:
-                return k3.b_2.j((Comparable)((E4.h_2)right).k, (Comparable)((E4.h_2)left).k);
+                return k3.b_2.j((Comparable)((kotlin.Pair)right).getFirst(), (Comparable)((kotlin.Pair)left).getFirst());
             case 1:
                 return k3.b_2.j(((InetAddress)left) instanceof Inet6Address, ((InetAddress)right) instanceof Inet6Address);
             default:
-                return k3.b_2.j(((Number)((E4.h_2)left).l).floatValue() >= 10F, ((Number)((E4.h_2)right).l).floatValue() >= 10F);
+                return k3.b_2.j(((Number)((kotlin.Pair)left).getSecond()).floatValue() >= 10F, ((Number)((kotlin.Pair)right).getSecond()).floatValue() >= 10F);
         }
     }
 }

@@ -13,17 +13,17 @@ public final class LatencyProbe {
         long start = System.nanoTime();
         Object safe;
         try {
-            m5.F_2 client = (m5.F_2) httpClient.getValue();
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) httpClient.getValue();
             m5.H_2 builder = new m5.H_2();
             builder.e(url);
             builder.c("GET", null);
-            v5.d_2.g(client.a(builder.a()).e(), null);
+            v5.d_2.g(client.newCall(builder.a()).execute(), null);
             // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250.
             safe = (System.nanoTime() - start) / 1_000_000L;
         } catch (Throwable th) {
             safe = v5.d_2.j(th);
         }
-        if (safe instanceof E4.i) {
+        if (safe instanceof kotlin.Result.Failure) {
             return null;
         }
         return (Long) safe;

@@ -54,7 +54,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // dismissing the dialog runs the deny callback only once.
                 if (!booleanFlag.k) {
                     booleanFlag.k = true;
-                    ((S4.a_2) this.arg).a();
+                    ((kotlin.jvm.functions.Function0) this.arg).invoke();
                     return;
                 }
                 return;
@@ -107,7 +107,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 }
                 return;
             case 6:
-                ((S4.l_2) this.target).invoke(((EditText) this.arg).getText().toString());
+                ((kotlin.jvm.functions.Function1) this.target).invoke(((EditText) this.arg).getText().toString());
                 return;
             case 7:
                 ParentalSettingsFragment parentalSettingsFragment = (ParentalSettingsFragment) this.target;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.types.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import app.ui.base.BaseInsertAdapter;
 
 /**
@@ -15,7 +15,7 @@ import app.ui.base.BaseInsertAdapter;
  * ClickHandler type 0 updates it. An index outside 0..length-1 leaves no row marked.
  */
 public final class OptionAdapter extends RecyclerView.Adapter {
-    public final BooleanAction onSelected;
+    public final Function1 onSelected;
     public int selectedIndex;
     public final boolean showIndicator;
     public final CharSequence[] items;

@@ -69,7 +69,7 @@ public final class ParentalPinGuard {
         return z6;
     }
 
-    public final void guardContent(Context context, PrefsManager prefsManager, String str, S4.a_2 action) {
+    public final void guardContent(Context context, PrefsManager prefsManager, String str, kotlin.jvm.functions.Function0 action) {
         showPinPrompt(context, prefsManager, isAdultContent(str), new SingletonFactory(1), action);
     }
 
@@ -77,11 +77,11 @@ public final class ParentalPinGuard {
      * Calls onAllowed right away when the content is not flagged or the guard is already unlocked,
      * with no dialog.
      */
-    public static void showPinPrompt(Context context, PrefsManager prefs, boolean z6, final S4.a_2 onDenied, S4.a_2 onAllowed) {
+    public static void showPinPrompt(Context context, PrefsManager prefs, boolean z6, final kotlin.jvm.functions.Function0 onDenied, kotlin.jvm.functions.Function0 onAllowed) {
         T4.h_2.f(context, "context");
         T4.h_2.f(onDenied, "onDenied");
         if (unlocked || !z6) {
-            onAllowed.a();
+            onAllowed.invoke();
             return;
         }
         final EditText editText = new EditText(context);
@@ -104,10 +104,10 @@ public final class ParentalPinGuard {
             T4.h_2.i("dialog");
             throw null;
         }
-        ((h.i) dialog).show();
+        ((androidx.appcompat.app.AlertDialog) dialog).show();
     }
 
-    public static final void acceptPin(T4.k_2 booleanFlag, T4.n_2 dialogHolder, S4.a_2 action) {
+    public static final void acceptPin(T4.k_2 booleanFlag, T4.n_2 dialogHolder, kotlin.jvm.functions.Function0 action) {
         // The watcher, the keyboard action and the button can all match; only the first one
         // unlocks.
         if (booleanFlag.k) {
@@ -118,15 +118,15 @@ public final class ParentalPinGuard {
         Object alertDialog = dialogHolder.k;
         // The dialog closes before the allow action runs.
         if (alertDialog != null) {
-            ((h.i) alertDialog).dismiss();
-            action.a();
+            ((androidx.appcompat.app.AlertDialog) alertDialog).dismiss();
+            action.invoke();
         } else {
             T4.h_2.i("dialog");
             throw null;
         }
     }
 
-    public static final void submitPin(PrefsManager prefsManager, S4.a_2 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
+    public static final void submitPin(PrefsManager prefsManager, kotlin.jvm.functions.Function0 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
         if (checkPin(prefsManager, editText.getText().toString())) {
             acceptPin(booleanFlag, dialogHolder, action);
         } else {

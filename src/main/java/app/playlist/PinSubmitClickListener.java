@@ -13,9 +13,9 @@ public final class PinSubmitClickListener implements View.OnClickListener {
     public final Context context;
     public final T4.k_2 unlocked;
     public final T4.n_2 dialog;
-    public final S4.a_2 onAllowed;
+    public final kotlin.jvm.functions.Function0 onAllowed;
 
-    public PinSubmitClickListener(PrefsManager prefsManager, S4.a_2 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
+    public PinSubmitClickListener(PrefsManager prefsManager, kotlin.jvm.functions.Function0 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
         this.prefs = prefsManager;
         this.input = editText;
         this.context = context;

@@ -10,9 +10,9 @@ public final class PinTextWatcher implements TextWatcher {
     public final PrefsManager prefs;
     public final T4.k_2 unlocked;
     public final T4.n_2 dialog;
-    public final S4.a_2 onAllowed;
+    public final kotlin.jvm.functions.Function0 onAllowed;
 
-    public PinTextWatcher(PrefsManager prefsManager, T4.k_2 booleanFlag, T4.n_2 dialogHolder, S4.a_2 action) {
+    public PinTextWatcher(PrefsManager prefsManager, T4.k_2 booleanFlag, T4.n_2 dialogHolder, kotlin.jvm.functions.Function0 action) {
         this.prefs = prefsManager;
         this.unlocked = booleanFlag;
         this.dialog = dialogHolder;

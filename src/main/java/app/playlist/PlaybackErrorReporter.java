@@ -23,8 +23,8 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((c5.w_2) obj, (I4.d_2) obj2);
-        E4.n_2 unit = E4.n_2.a;
+        PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((kotlinx.coroutines.CoroutineScope) obj, (I4.d_2) obj2);
+        kotlin.Unit unit = E4.n_2.a;
         // invokeSuspend never suspends, so the request finishes before this returns.
         playbackErrorReporter.invokeSuspend(unit);
         return unit;
@@ -33,22 +33,22 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         v5.d_2.I(obj);
-        c5.w_2 coroutineScope = (c5.w_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         String str = this.$payload;
         try {
-            m5.E_2 okHttpClientBuilder = new m5.E_2();
+            okhttp3.OkHttpClient.Builder okHttpClientBuilder = new okhttp3.OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // A new client with 10 and 15 second timeouts is built for each report.
-            okHttpClientBuilder.a(10L, timeUnit);
-            okHttpClientBuilder.b(15L, timeUnit);
-            m5.F_2 okHttpClient = new m5.F_2(okHttpClientBuilder);
+            okHttpClientBuilder.connectTimeout(10L, timeUnit);
+            okHttpClientBuilder.readTimeout(15L, timeUnit);
+            okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient(okHttpClientBuilder);
             m5.H_2 requestBuilder = new m5.H_2();
             requestBuilder.e("https://service.example/api/app/playback-error");
-            m5.A_2 mediaType = R1.a_2.z("application/json");
+            okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
             // The payload is sent as given as the JSON body, with no checks or changes.
             requestBuilder.c("POST", m5.L.a(str, mediaType));
             // The response is only closed; failures are swallowed
-            v5.d_2.g(okHttpClient.a(requestBuilder.a()).e(), null);
+            v5.d_2.g(okHttpClient.newCall(requestBuilder.a()).execute(), null);
         } catch (Throwable th) {
             v5.d_2.j(th);
         }

@@ -3,6 +3,7 @@ package app.playlist
 import android.content.Context
 import app.data.query2.PlaylistDao2
 import app.repository.PlaylistInfoRepository
+import com.beltaro.tv.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

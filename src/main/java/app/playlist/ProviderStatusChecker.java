@@ -82,15 +82,15 @@ public abstract class ProviderStatusChecker {
                             try {
                                 m5.H_2 builder = new m5.H_2();
                                 builder.e("https://status.example/api/app/playlist-status");
-                                m5.A_2 mediaType = R1.a_2.z("application/json");
+                                okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
                                 builder.c("POST", m5.L.a(body, mediaType));
-                                m5.I_2 request = builder.a();
-                                m5.E_2 clientBuilder = new m5.E_2();
+                                okhttp3.Request request = builder.a();
+                                okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                                 TimeUnit unit = TimeUnit.SECONDS;
-                                clientBuilder.a(10L, unit);
-                                clientBuilder.b(15L, unit);
-                                clientBuilder.h = true;
-                                new m5.F_2(clientBuilder).a(request).e().close();
+                                clientBuilder.connectTimeout(10L, unit);
+                                clientBuilder.readTimeout(15L, unit);
+                                clientBuilder.followRedirects(true);
+                                new okhttp3.OkHttpClient(clientBuilder).newCall(request).execute().close();
                             } catch (Throwable e) {
                                 // Reporting is best effort
                             }
@@ -196,33 +196,33 @@ public abstract class ProviderStatusChecker {
                 url = PlaylistUrls.baseUrl(url) + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8") + "&password="
                         + URLEncoder.encode(password, "UTF-8");
             }
-            m5.O_2 response;
+            okhttp3.Response response;
             try {
                 m5.H_2 builder = new m5.H_2();
                 builder.e(url);
                 builder.b("User-Agent", "");
-                m5.I_2 request = builder.a();
-                m5.E_2 clientBuilder = new m5.E_2();
+                okhttp3.Request request = builder.a();
+                okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                clientBuilder.a(10L, unit);
-                clientBuilder.b(15L, unit);
-                clientBuilder.h = true;
-                response = new m5.F_2(clientBuilder).a(request).e();
+                clientBuilder.connectTimeout(10L, unit);
+                clientBuilder.readTimeout(15L, unit);
+                clientBuilder.followRedirects(true);
+                response = new okhttp3.OkHttpClient(clientBuilder).newCall(request).execute();
             } catch (Throwable e) {
                 return classify(0, null, e, isM3u, System.currentTimeMillis() / 1000);
             }
-            try (m5.O_2 closeable = response) {
+            try (okhttp3.Response closeable = response) {
                 // Look only at the first buffered part of the body
-                m5.T_2 responseBody = closeable.q;
-                A5.j source;
+                okhttp3.ResponseBody responseBody = closeable.body();
+                okio.BufferedSource source;
                 String peek;
                 if (responseBody != null && (source = responseBody.source()) != null) {
-                    source.u(8192L);
-                    peek = source.c().clone().N();
+                    source.request(8192L);
+                    peek = source.getBuffer().clone().readUtf8();
                 } else {
                     peek = null;
                 }
-                return classify(closeable.n, peek, null, isM3u, System.currentTimeMillis() / 1000);
+                return classify(closeable.code(), peek, null, isM3u, System.currentTimeMillis() / 1000);
             } catch (Throwable e) {
                 return classify(0, null, e, isM3u, System.currentTimeMillis() / 1000);
             }
@@ -251,57 +251,57 @@ public abstract class ProviderStatusChecker {
         return null;
     }
 
-    public static E4.h_2 describe(ProviderResult result) {
+    public static kotlin.Pair describe(ProviderResult result) {
         int ordinal = result.status.ordinal();
         String empty = "";
         int httpCode = result.httpCode;
-        E4.h_2 message;
+        kotlin.Pair message;
         switch (ordinal) {
             case 0:
                 message = null;
                 break;
             case 1:
-                message = new E4.h_2("No channels from your provider",
+                message = new kotlin.Pair("No channels from your provider",
                         "Your IPTV provider answered but sent no channels for this playlist. Please contact your provider.");
                 break;
             case 2:
-                message = new E4.h_2("Provider server is down",
+                message = new kotlin.Pair("Provider server is down",
                         "Your IPTV provider's server is not responding"
                                 + (httpCode > 0 ? " (error " + httpCode + ")" : empty)
                                 + ". This is a problem on the provider's side, not with the app. Please try again later or contact your provider.");
                 break;
             case 3:
-                message = new E4.h_2("Provider not reachable",
+                message = new kotlin.Pair("Provider not reachable",
                         "Your IPTV provider's server did not respond in time. It may be down or blocked on your network. Please try again later or contact your provider.");
                 break;
             case 4:
-                message = new E4.h_2("Provider address not found",
+                message = new kotlin.Pair("Provider address not found",
                         "The server address in your playlist could not be found. The link may be wrong or no longer in use. Please ask your provider for a working link.");
                 break;
             case 5:
-                message = new E4.h_2("Wrong username or password",
+                message = new kotlin.Pair("Wrong username or password",
                         "Your IPTV provider rejected the username or password in this playlist. Please check them with your provider.");
                 break;
             case 6:
-                message = new E4.h_2("Provider subscription expired",
+                message = new kotlin.Pair("Provider subscription expired",
                         "Your IPTV provider account has expired. Please renew it with your provider.");
                 break;
             case 7:
-                message = new E4.h_2("Provider account disabled",
+                message = new kotlin.Pair("Provider account disabled",
                         "Your IPTV provider has disabled this account. Please contact your provider.");
                 break;
             case 8:
-                message = new E4.h_2("Provider refused access",
+                message = new kotlin.Pair("Provider refused access",
                         "Your IPTV provider refused the connection"
                                 + (httpCode > 0 ? " (error " + httpCode + ")" : empty)
                                 + ". The account may be expired or blocked. Please contact your provider.");
                 break;
             case 9:
-                message = new E4.h_2("This link is not a playlist",
+                message = new kotlin.Pair("This link is not a playlist",
                         "The playlist link did not return IPTV data. Please ask your provider for the correct link.");
                 break;
             case 10:
-                message = new E4.h_2("No internet connection",
+                message = new kotlin.Pair("No internet connection",
                         "Your device is offline. Connect to the internet and try again.");
                 break;
             default:

@@ -1,12 +1,11 @@
 package app.playlist;
 
 import bytes.Base64Codec;
-import bytes.ByteString;
-import http.AuthChallengeHandler;
-import http.HttpRequest;
-import http.HttpRequestBuilder;
-import http.Response2;
-import http.RouteInfo;
+import okio.ByteString;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 import runtime.Intrinsics;
 
 import java.nio.charset.Charset;
@@ -16,16 +15,16 @@ import java.nio.charset.StandardCharsets;
  * Answers a proxy challenge with Basic credentials. A null username or password is concatenated as
  * the text "null".
  */
-public final class ProxyAuthenticator implements AuthChallengeHandler {
+public final class ProxyAuthenticator implements Authenticator {
    public String username;
    public String password;
 
    @Override
-   public HttpRequest authenticate(RouteInfo route, Response2 response) {
+   public Request authenticate(Route route, Response response) {
       Intrinsics.checkNotNullParameter(response, "response");
-      HttpRequest request = response.request;
+      Request request = response.request();
       // Credentials were already sent with this request; do not retry.
-      if (request.headers.get("Proxy-Authorization") != null) {
+      if (request.headers().get("Proxy-Authorization") != null) {
          return null;
       }
       // ISO-8859-1 encoding turns characters outside Latin-1 into '?'.
@@ -39,7 +38,7 @@ public final class ProxyAuthenticator implements AuthChallengeHandler {
       new ByteString(bytes);
       // For example, "user:pass" gives "Basic dXNlcjpwYXNz".
       String header = "Basic ".concat(Base64Codec.encode(bytes, Base64Codec.BASE64));
-      HttpRequestBuilder builder = request.newBuilder();
+      Request.Builder builder = request.newBuilder();
       builder.header("Proxy-Authorization", header);
       return builder.build();
    }

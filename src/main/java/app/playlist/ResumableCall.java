@@ -2,8 +2,8 @@ package app.playlist;
 
 import continuations.ContinuationImpl;
 import coroutines.Continuation;
-import functions.BooleanAction;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -13,8 +13,8 @@ import java.util.LinkedHashMap;
 /** Suspension state of {@link PlaylistParser#parsePlaylist}. */
 public final class ResumableCall extends ContinuationImpl {
    public Serializable value;
-   public BooleanAction resolver;
-   public SuspendFunction2 fallback;
+   public Function1 resolver;
+   public Function2 fallback;
    public LinkedHashMap entries;
    public HashSet seen;
    public Object key;

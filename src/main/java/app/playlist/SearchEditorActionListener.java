@@ -12,9 +12,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final Context context;
     public final T4.k_2 onSearch;
     public final T4.n_2 onClear;
-    public final S4.a_2 scope;
+    public final kotlin.jvm.functions.Function0 scope;
 
-    public SearchEditorActionListener(PrefsManager host, S4.a_2 scope, T4.k_2 onSearch, T4.n_2 onClear, Context context, EditText searchField) {
+    public SearchEditorActionListener(PrefsManager host, kotlin.jvm.functions.Function0 scope, T4.k_2 onSearch, T4.n_2 onClear, Context context, EditText searchField) {
         this.host = host;
         this.searchField = searchField;
         this.context = context;

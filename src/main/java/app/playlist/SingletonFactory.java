@@ -15,14 +15,12 @@ import com.beltaro.tv.ui.movies.MovieDetailActivity;
 import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import core.LazyValue;
 import core.Unit;
-import functions.Action;
-import http.ClientBuilder;
-import http.OkHttpClient;
-import httputil.TimeUtils;
-import json.ConverterBuilder;
-import json.JsonConverter;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import runtime.Intrinsics;
-import tokens.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -30,7 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** Creates lazily initialised values; {@code kind} selects which one. */
-public final class SingletonFactory implements Action {
+public final class SingletonFactory implements Function0 {
 
     public final int kind;
 
@@ -44,28 +42,28 @@ public final class SingletonFactory implements Action {
      */
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                ClientBuilder okHttpClient = new ClientBuilder();
+                OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
                 TimeUnit timeoutUnit = TimeUnit.SECONDS;
                 Intrinsics.checkNotNullParameter(timeoutUnit, "unit");
                 // Caps the whole call at 8 s. Redirects are not followed, so a 3xx comes back as
                 // the response, and a failed connection is not retried.
-                okHttpClient.callTimeoutMillis = TimeUtils.toMillis(8L, timeoutUnit);
-                okHttpClient.followRedirects = false;
-                okHttpClient.retryOnConnectionFailure = false;
+                okHttpClient.callTimeout(8L, timeoutUnit);
+                okHttpClient.followRedirects(false);
+                okHttpClient.retryOnConnectionFailure(false);
                 return new OkHttpClient(okHttpClient);
             case 1:
                 ParentalPinGuard pinGuard = ParentalPinGuard.instance;
                 return unit;
             case 2:
-                ClientBuilder okHttpClient2 = new ClientBuilder();
+                OkHttpClient.Builder okHttpClient2 = new OkHttpClient.Builder();
                 TimeUnit defaultTimeoutUnit = TimeUnit.SECONDS;
                 // Connect, read and write are each capped at 5 s. No overall call timeout is set.
                 okHttpClient2.connectTimeout(5L, defaultTimeoutUnit);
                 okHttpClient2.readTimeout(5L, defaultTimeoutUnit);
-                okHttpClient2.writeTimeoutMillis = TimeUtils.toMillis(5L, defaultTimeoutUnit);
+                okHttpClient2.writeTimeout(5L, defaultTimeoutUnit);
                 return new OkHttpClient(okHttpClient2);
             case 3: {
                 DnsResolver resolver = DnsResolver.INSTANCE;
@@ -94,19 +92,19 @@ public final class SingletonFactory implements Action {
             case 6:
                 // A plain converter with no adapters, used to break recursion inside the custom
                 // adapters.
-                return new JsonConverter();
+                return new Gson();
             case 7:
-                ConverterBuilder gsonBuilder = new ConverterBuilder();
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // The episode-map type gets the lenient adapter. Both VOD types get the
                 // object-only adapter.
                 TypeToken typeToken = new EpisodeMapTypeToken();
                 LenientJsonAdapter deserializerEpisodeMapLenient = new LenientJsonAdapter();
-                gsonBuilder.registerAdapter(typeToken.type, deserializerEpisodeMapLenient);
+                gsonBuilder.registerTypeAdapter(typeToken.getType(), deserializerEpisodeMapLenient);
                 TypedJsonDeserializer deserializerVodInfo = new TypedJsonDeserializer(XtreamVodInfoData.class);
-                gsonBuilder.registerAdapter(XtreamVodInfoData.class, deserializerVodInfo);
+                gsonBuilder.registerTypeAdapter(XtreamVodInfoData.class, deserializerVodInfo);
                 TypedJsonDeserializer deserializerVodMovie = new TypedJsonDeserializer(XtreamVodMovieData.class);
-                gsonBuilder.registerAdapter(XtreamVodMovieData.class, deserializerVodMovie);
-                return gsonBuilder.build();
+                gsonBuilder.registerTypeAdapter(XtreamVodMovieData.class, deserializerVodMovie);
+                return gsonBuilder.create();
             case 8:
                 Method threadSessionMethod = null;
                 try {
@@ -160,7 +158,7 @@ public final class SingletonFactory implements Action {
             default:
                 // Starts from the secondary client's builder so its other settings carry over.
                 // Only the connect and read timeouts are changed, to 6 s.
-                ClientBuilder sharedBuilder = AppUtils.secondary.getClient().newBuilder();
+                OkHttpClient.Builder sharedBuilder = AppUtils.secondary.getClient().newBuilder();
                 TimeUnit seconds = TimeUnit.SECONDS;
                 sharedBuilder.connectTimeout(6L, seconds);
                 sharedBuilder.readTimeout(6L, seconds);

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final functions.Function1 onSelect;
-    public final functions.Function0 selectedState;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 selectedState;
     public final TextView titleView;
-    public final functions.Function0 refreshAction;
+    public final kotlin.jvm.functions.Function0 refreshAction;
 
     public final TextView subtitleView;
-    public final functions.Function0 secondaryState;
+    public final kotlin.jvm.functions.Function0 secondaryState;
     public final TextView countView;
 
     public SortMenuItemListener(
@@ -42,7 +42,7 @@ public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem item) {
         // Must match ToolbarClickListener's key order. An item id outside 0–2 throws
         // IndexOutOfBoundsException.
-        List<String> sortKeys = collections.CollectionsKt__CollectionsKt.listOf(new String[]{"recent", "name_asc", "rating_desc"});
+        List<String> sortKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"recent", "name_asc", "rating_desc"});
 
         Object selectedKey = sortKeys.get(item.getItemId());
         onSelect.invoke(selectedKey);

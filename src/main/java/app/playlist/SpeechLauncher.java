@@ -13,20 +13,20 @@ import app.callback.ResultCallback;
  */
 public final class SpeechLauncher {
 
-    public final d0.y_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public EditText targetField;
 
     public final d0.s_2 launcher;
 
-    public SpeechLauncher(d0.y_2 fragment) {
+    public SpeechLauncher(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
-        this.launcher = (d0.s_2) fragment.R(
-                new ResultCallback(1, this),
-                new d0.N_2(4));
+        this.launcher = new d0.s_2(fragment.registerForActivityResult(
+                new d0.N_2(4),
+                new ResultCallback(1, this)));
     }
 
     public final void launch(View micButton, EditText searchInput, String prompt) {
-        Context ctx = fragment.k();
+        Context ctx = fragment.getContext();
         // With no context, returns early and the mic button is left as it was.
         if (ctx == null) return;
         // A null micButton means no click wiring and no visibility change.

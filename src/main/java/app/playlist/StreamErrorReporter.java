@@ -139,7 +139,7 @@ public abstract class StreamErrorReporter {
             result = v5.d_2.j(e);
         }
         // If the device ID lookup throws, the report is still sent with an empty device_id.
-        if (result instanceof E4.i) {
+        if (result instanceof kotlin.Result.Failure) {
             result = "";
         }
         String deviceId = (String) result;

@@ -24,13 +24,13 @@ public final class TieBreakComparator implements Comparator {
                 // Ties go to the shorter normalized name
                 int compare = comparator.compare(left, right);
                 return compare == 0
-                        ? k3.b_2.j(Integer.valueOf(((NormalizedName)((E4.h_2)left).l).normalized.length()),
-                        Integer.valueOf(((NormalizedName)((E4.h_2)right).l).normalized.length())) : compare;
+                        ? k3.b_2.j(Integer.valueOf(((NormalizedName)((kotlin.Pair)left).getSecond()).normalized.length()),
+                        Integer.valueOf(((NormalizedName)((kotlin.Pair)right).getSecond()).normalized.length())) : compare;
             }
             case 1:
             {
                 int compare = comparator.compare(left, right);
-                return compare == 0 ? k3.b_2.j((Comparable)((E4.h_2)right).l, (Comparable)((E4.h_2)left).l) : compare;
+                return compare == 0 ? k3.b_2.j((Comparable)((kotlin.Pair)right).getSecond(), (Comparable)((kotlin.Pair)left).getSecond()) : compare;
             }
             case 2:
             {

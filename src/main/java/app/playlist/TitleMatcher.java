@@ -190,7 +190,7 @@ public final class TitleMatcher {
         }
 
         if (baseTokens.isEmpty()) {
-            return collections.EmptyList.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
 
         String compactQuery = text.StringsKt__StringsJVMKt.replace(normalizedQuery, " ", "");
@@ -298,11 +298,11 @@ public final class TitleMatcher {
         }
 
         HomeLoadBlock cmp = new HomeLoadBlock(0);
-        collections.CollectionsKt__MutableCollectionsJVMKt.sortWith(matches, new DelegatingComparator(cmp, 0));
+        kotlin.collections.CollectionsKt.sortWith(matches, new DelegatingComparator(cmp, 0));
 
         // take with a negative limit throws IllegalArgumentException.
-        Iterable taken = collections.CollectionsKt___CollectionsKt.take(matches, limit);
-        ArrayList result = new ArrayList(collections.CollectionsKt__IterablesKt.collectionSizeOrDefault(taken, 10));
+        Iterable taken = kotlin.collections.CollectionsKt.take(matches, limit);
+        ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(taken, 10));
         for (Object p : taken) {
             lang.Pair pair = (lang.Pair) p;
             result.add(((NormalizedName) pair.second).owner);
@@ -314,7 +314,7 @@ public final class TitleMatcher {
         // The loop bound and the capacity both use 11, the length of this array. Keep all three in
         // step.
         String[] tags = {"4k", "8k", "uhd", "fhd", "hd", "sd", "raw", "hevc", "h265", "multi", "vip"};
-        HashSet set = new HashSet(collections.MapsKt__MapsJVMKt.mapCapacity(11));
+        HashSet set = new HashSet(kotlin.collections.MapsKt.mapCapacity(11));
         for (int i = 0; i < 11; i++) {
             set.add(tags[i]);
         }

@@ -17,12 +17,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final functions.Function1 onChange;
-    public final functions.Function0 selectedState;
-    public final functions.Function0 refreshAction;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 selectedState;
+    public final kotlin.jvm.functions.Function0 refreshAction;
 
     public final TextView titleView;
-    public final functions.Function0 secondaryState;
+    public final kotlin.jvm.functions.Function0 secondaryState;
 
     public final TextView subtitleView;
     public final TextView countView;
@@ -42,7 +42,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         this.subtitleView = subtitleView;
     }
 
-    public ToolbarClickListener(functions.Function1 onChange, functions.Function0 selectedState, functions.Function0 refreshAction, TextView titleView, functions.Function0 secondaryState, TextView subtitleView, TextView countView, int i) {
+    public ToolbarClickListener(kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 selectedState, kotlin.jvm.functions.Function0 refreshAction, TextView titleView, kotlin.jvm.functions.Function0 secondaryState, TextView subtitleView, TextView countView, int i) {
         this.mode = i;
         this.onChange = onChange;
         this.selectedState = selectedState;
@@ -61,7 +61,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 // Keys and their order must match SortMenuItemListener's list, because an item id
                 // is read back as an index into it.
-                List sortKeys = collections.CollectionsKt__CollectionsKt.listOf(new String[]{"recent", "name_asc", "rating_desc"});
+                List sortKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"recent", "name_asc", "rating_desc"});
                 int index = 0;
                 Iterator iter = sortKeys.iterator();
 
@@ -70,7 +70,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     int currentIndex = index;
                     index++;
                     if (currentIndex < 0) {
-                        collections.CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class UnlockCancelListener implements DialogInterface.OnCancelListener {
     public final T4.k_2 state;
-    public final S4.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public UnlockCancelListener(T4.k_2 booleanFlag, S4.a_2 action) {
+    public UnlockCancelListener(T4.k_2 booleanFlag, kotlin.jvm.functions.Function0 action) {
         this.state = booleanFlag;
         this.callback = action;
     }
@@ -22,6 +22,6 @@ public final class UnlockCancelListener implements DialogInterface.OnCancelListe
             return;
         }
         booleanFlag.k = true;
-        this.callback.a();
+        this.callback.invoke();
     }
 }

@@ -15,9 +15,9 @@ public final class UnlockDialogShowListener implements DialogInterface.OnShowLis
     public final EditText input;
     public final Context context;
     public final T4.k_2 unlocked;
-    public final S4.a_2 onAllowed;
+    public final kotlin.jvm.functions.Function0 onAllowed;
 
-    public UnlockDialogShowListener(PrefsManager prefsManager, S4.a_2 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
+    public UnlockDialogShowListener(PrefsManager prefsManager, kotlin.jvm.functions.Function0 action, T4.k_2 booleanFlag, T4.n_2 dialogHolder, Context context, EditText editText) {
         this.dialog = dialogHolder;
         this.prefs = prefsManager;
         this.input = editText;
@@ -37,7 +37,7 @@ public final class UnlockDialogShowListener implements DialogInterface.OnShowLis
             throw null;
         }
         // The positive button checks the PIN instead of closing the dialog right away
-        View button = ((h.i) alertDialog).i(-1);
+        View button = ((androidx.appcompat.app.AlertDialog) alertDialog).getButton(-1);
         if (button != null) {
             button.setOnClickListener(new PinSubmitClickListener(this.prefs, this.onAllowed, this.unlocked, dialogHolder, this.context, this.input));
         }

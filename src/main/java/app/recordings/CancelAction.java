@@ -37,7 +37,7 @@ public final class CancelAction implements S4.a_2 {
 
     @Override
     public final Object a() {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         DownloadItem downloadItem = this.item;
         // The variant is passed on as 0, 1 or 2 with the download id. Any value above 2 is treated
         // as 2.

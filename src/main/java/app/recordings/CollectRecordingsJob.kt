@@ -1,6 +1,6 @@
 package app.recordings
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.repeatOnLifecycle
 
 import app.download.DownloadManager
 import app.download.QueuedDownloadCounter
@@ -18,7 +18,7 @@ class CollectRecordingsJob(val fragment: RecordingsFragment) {
      */
     suspend fun invoke() {
         val owner = fragment.viewLifecycleOwner
-        W_2.k(owner) {
+        owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             // combine emits nothing until all four sources have emitted once; after that, any new
             // value re-emits the latest values from all four.
             combine(

@@ -22,7 +22,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
     public final Object a() {
         final DownloadItem item = this.item;
         final RecordingsFragment fragment = this.fragment;
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         // Variant 0 removes the item at once. Any other value first asks for confirmation in a
         // dialog.
         switch (this.variant) {
@@ -56,14 +56,14 @@ public final class DeleteConfirmAction implements S4.a_2 {
                 // The wording depends on isDone: "Delete" for a finished download, "Cancel
                 // download" otherwise. Confirming goes to DownloadActionListener variant 1, which
                 // dismisses the download.
-                h.i alertDialogHandle = new h.h_2(fragment.T(), 2132148932).setTitle((CharSequence) (item.isDone() ? "Delete this download?" : "Cancel this download?")).c(string).i(item.isDone() ? "Delete" : "Cancel download", new DownloadActionListener(item, 1)).e("Keep", null).k();
+                androidx.appcompat.app.AlertDialog alertDialogHandle = new h.h_2(fragment.T(), 2132148932).setTitle((CharSequence) (item.isDone() ? "Delete this download?" : "Cancel this download?")).c(string).i(item.isDone() ? "Delete" : "Cancel download", new DownloadActionListener(item, 1)).e("Keep", null).k();
                 // -1 and -2 are DialogInterface's positive and negative button ids. Either button
                 // may be absent, hence the null checks.
-                TextView button = alertDialogHandle.i(-1);
+                TextView button = alertDialogHandle.getButton(-1);
                 if (button != null) {
                     button.setTextColor(-1096636);
                 }
-                View negativeButton = alertDialogHandle.i(-2);
+                View negativeButton = alertDialogHandle.getButton(-2);
                 if (negativeButton != null) {
                     // Focus starts on "Keep", so pressing select right away keeps the item.
                     negativeButton.requestFocus();

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Set;
 
-public final class FileAction implements S4.l_2 {
+public final class FileAction implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final RecordingsFragment fragment;
 
@@ -29,7 +29,7 @@ public final class FileAction implements S4.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         final RecordingsFragment fragment = this.fragment;
         final File file = (File) obj;
         // Variant 0 plays the file, 1 asks to confirm an action on it, and any other value shares
@@ -42,13 +42,13 @@ public final class FileAction implements S4.l_2 {
                 // Telemetry is sent before anything is checked, so a missing file is logged too,
                 // with size 0 and exists false.
                 Set set = DevTelemetry.allowedDevices;
-                E4.h_2[] pairs = new E4.h_2[4];
-                pairs[0] = new E4.h_2("filename", file.getName());
-                pairs[1] = new E4.h_2("ext", P4.a_2.F(file));
+                kotlin.Pair[] pairs = new kotlin.Pair[4];
+                pairs[0] = new kotlin.Pair("filename", file.getName());
+                pairs[1] = new kotlin.Pair("ext", P4.a_2.F(file));
                 Long size = file.length();
-                pairs[2] = new E4.h_2("size_bytes", size);
+                pairs[2] = new kotlin.Pair("size_bytes", size);
                 Boolean exists = file.exists();
-                pairs[3] = new E4.h_2("exists", exists);
+                pairs[3] = new kotlin.Pair("exists", exists);
                 DevTelemetry.track(context, "recording_play", F4.y_2.M(pairs));
                 // The authority must match the provider declared as "<package>.fileprovider". A
                 // file outside its configured paths makes getUriForFile throw, which ends in a

@@ -4,10 +4,10 @@ import java.io.File;
 
 public final class FileClickListener implements android.view.View.OnClickListener {
     public final int variant;
-    public final S4.l_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final File file;
 
-    public FileClickListener(S4.l_2 action, File file, int i) {
+    public FileClickListener(kotlin.jvm.functions.Function1 action, File file, int i) {
         this.variant = i;
         this.action = action;
         this.file = file;

@@ -24,20 +24,20 @@ public final class CleanupHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 Throwable it = (Throwable) obj;
-                ((r5.i) ((m5.e_2) this.target)).cancel();
+                ((okhttp3.internal.connection.RealCall) ((okhttp3.Call) this.target)).cancel();
                 return Unit.INSTANCE;
             case 1:
                 // Throws if the argument is null, before the target is closed.
                 Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-                ((m5.O_2) this.target).close();
+                ((okhttp3.Response) this.target).close();
                 return Unit.INSTANCE;
             case 2:
                 Location location = (Location) obj;
-                c5.g_2 continuation = (c5.g_2) this.target;
+                kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.target;
                 // Delivers the location only while the target is still active; otherwise the
                 // location is dropped.
                 if (continuation.isActive()) {
-                    continuation.i(location, LocationCallbacks.onCancel);
+                    continuation.resume(location, LocationCallbacks.onCancel);
                 }
                 return Unit.INSTANCE;
             default:

@@ -175,8 +175,8 @@ class EpgParser(
     }
     
     suspend fun clearEpg() {
-        DbUtil.performSuspending(DaoBlock(24), repository.db, false, true)
-        DbUtil.performSuspending(DaoBlock(23), repository.db, false, true)
+        DbUtil.performSuspending<Any?>(DaoBlock(24), repository.db, false, true)
+        DbUtil.performSuspending<Any?>(DaoBlock(23), repository.db, false, true)
     }
     
     suspend fun isEpgFresh(epgId: Long, thresholdMs: Long): Boolean {

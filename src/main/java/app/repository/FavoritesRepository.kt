@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.core.content.edit
+import app.playlist.PrefsManager
 import com.google.gson.Gson
 import com.beltaro.tv.data.api.DeviceSession
 import com.beltaro.tv.data.api.DsFavorite

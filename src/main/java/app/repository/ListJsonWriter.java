@@ -29,13 +29,13 @@ public final class ListJsonWriter implements Function1 {
       // Both branches serialize the same way, so the value of kind does not change the output.
       switch (kind) {
          case 0:
-            J3.n_2 converter = (J3.n_2) this.repository.jsonLazy.getValue();
+            com.google.gson.Gson converter = (com.google.gson.Gson) this.repository.jsonLazy.getValue();
             List<?> value = this.items;
             // The runtime class, for example ArrayList, is passed as the type, so no element type
             // reaches the converter.
             Class<?> type = value.getClass();
             try {
-               converter.k(value, type, converter.h(writer));
+               converter.toJson(value, type, converter.newJsonWriter(writer));
                return Unit.INSTANCE;
             } catch (IOException e) {
                // Function1.invoke cannot throw checked exceptions, so write failures are rethrown
@@ -43,11 +43,11 @@ public final class ListJsonWriter implements Function1 {
                throw new JsonIOException(e);
             }
          default:
-            J3.n_2 converter2 = (J3.n_2) this.repository.jsonLazy.getValue();
+            com.google.gson.Gson converter2 = (com.google.gson.Gson) this.repository.jsonLazy.getValue();
             List<?> list = this.items;
             Class<?> type2 = list.getClass();
             try {
-               converter2.k(list, type2, converter2.h(writer));
+               converter2.toJson(list, type2, converter2.newJsonWriter(writer));
                break;
             } catch (IOException e) {
                throw new JsonIOException(e);

@@ -20,13 +20,13 @@ public final class PlaylistRepository {
 
     public final DeviceSelfApi dsApi;
     public final PlaylistDao2 playlistDao;
-    public final J3.n_2 gson;
+    public final com.google.gson.Gson gson;
     public final DeviceSession session;
 
     /**
      * cache is the only argument not checked for null.
      */
-    public PlaylistRepository(DeviceSelfApi api, PlaylistDao2 cache, J3.n_2 gson, DeviceSession session) {
+    public PlaylistRepository(DeviceSelfApi api, PlaylistDao2 cache, com.google.gson.Gson gson, DeviceSession session) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(session, "session");
@@ -49,7 +49,7 @@ public final class PlaylistRepository {
     public static final String messageFor(PlaylistRepository repository, int statusCode, String responseBody) {
         Object obj;
         try {
-            Map map = (Map) repository.gson.e(Map.class, responseBody);
+            Map map = (Map) repository.gson.fromJson(responseBody, Map.class);
             Object error;
             if (map != null) {
                 error = map.get("error");

@@ -63,9 +63,9 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
          String requestBody = this.repository
             .gson
             .i(new DsPlaylistBody(this.name, this.url, this.user, this.pass, this.type, this.code, this.extra));
-         E4.h_2 response = playlistRepository.session.apiCallBlocking("POST", "api/my/playlists", requestBody);
-         int statusCode = ((Number)response.k).intValue();
-         String body = (String)response.l;
+         kotlin.Pair response = playlistRepository.session.apiCallBlocking("POST", "api/my/playlists", requestBody);
+         int statusCode = ((Number)response.getFirst()).intValue();
+         String body = (String)response.getSecond();
          // Success is any status from 200 to 299 inclusive. For example, 201 counts and 300 does
          // not.
          if (200 <= statusCode && statusCode < 300) {

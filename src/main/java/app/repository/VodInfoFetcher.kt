@@ -43,7 +43,7 @@ class VodInfoFetcher(
             // Cache the fetched info; a failed write still returns the result.
             try {
                 val dao = request.syncService
-                A0.h_2.k(ActionCallback(dao, result, 9), dao.context, false, true)
+                A0.SuspendingDbUtil.k(ActionCallback(dao, result, 9), dao.context, false, true)
             } catch (e: Exception) { }
             return result
         }

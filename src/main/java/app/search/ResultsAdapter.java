@@ -24,7 +24,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
     // 0: result cards, 1: titled section rows holding a nested result adapter
     public final int mode;
     public final ArrayList items;
-    public final S4.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public Object payload;
 
     public final int getItemCount() {
@@ -44,7 +44,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        E4.h_2 pair;
+        kotlin.Pair pair;
         switch (this.mode) {
             case 0:
                 SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) viewHolder;
@@ -68,17 +68,17 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 // other ordinal throws, so a new ResultKind needs a branch here.
                 int ordinal = searchResultItem.kind.ordinal();
                 if (ordinal == 0) {
-                    pair = new E4.h_2("MOVIE", Integer.valueOf(Color.parseColor("#3B82F6")));
+                    pair = new kotlin.Pair("MOVIE", Integer.valueOf(Color.parseColor("#3B82F6")));
                 } else if (ordinal == 1) {
-                    pair = new E4.h_2("SERIES", Integer.valueOf(Color.parseColor("#8B5CF6")));
+                    pair = new kotlin.Pair("SERIES", Integer.valueOf(Color.parseColor("#8B5CF6")));
                 } else {
                     if (ordinal != 2) {
                         throw new E4.b_2();
                     }
-                    pair = new E4.h_2("LIVE", Integer.valueOf(Color.parseColor("#E5484D")));
+                    pair = new kotlin.Pair("LIVE", Integer.valueOf(Color.parseColor("#E5484D")));
                 }
-                String badgeText = (String) pair.k;
-                int badgeColor = ((Number) pair.l).intValue();
+                String badgeText = (String) pair.getFirst();
+                int badgeColor = ((Number) pair.getSecond()).intValue();
                 TextView badgeView = searchResultViewHolder.badgeView;
                 badgeView.setText(badgeText);
                 badgeView.setBackgroundTintList(ColorStateList.valueOf(badgeColor));
@@ -89,11 +89,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 ImageView imageView = searchResultViewHolder.posterView;
                 String imageUrl = searchResultItem.imageUrl;
                 if (imageUrl != null && !a5.j.K0(imageUrl)) {
-                    com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(imageView).p(imageUrl).c()).t(placeholderRes)).i(placeholderRes);
-                    request.K(imageView);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView).load(imageUrl).centerCrop().placeholder(placeholderRes).error(placeholderRes);
+                    request.into(imageView);
                 } else {
-                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.c_2.h(imageView);
-                    requestManager.o(new com.bumptech.glide.m_2(imageView));
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
+                    requestManager.clear(imageView);
                     imageView.setImageResource(placeholderRes);
                 }
                 // The listener is replaced on every bind so a recycled row reports the item it now
@@ -158,7 +158,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
      * Mode 0 constructor: onClick is passed to the T4.h_2.f check, and kind becomes the payload
      * used as view type.
      */
-    public ResultsAdapter(S4.l_2 onClick, ItemKind kind) {
+    public ResultsAdapter(kotlin.jvm.functions.Function1 onClick, ItemKind kind) {
         this.mode = 0;
         T4.h_2.f(onClick, "onClick");
         this.onClick = onClick;

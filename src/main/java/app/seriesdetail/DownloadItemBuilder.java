@@ -14,7 +14,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
  * Called with a storage path to build the DownloadItem for one episode, using the episode and
  * series context captured at construction.
  */
-public final class DownloadItemBuilder implements S4.l_2 {
+public final class DownloadItemBuilder implements kotlin.jvm.functions.Function1 {
     public final SeriesDetailActivity activity;
     public final Episode episode;
     public final String seriesTitle;

@@ -27,7 +27,7 @@ public final class EpisodeActionHandler implements p_2 {
 
     @Override
     public final Object d(Object episodeObject, Object seasonObject) {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         SeriesDetailActivity _this = this.activity;
         int actionId = this.actionId;
         Episode episode = (Episode) episodeObject;

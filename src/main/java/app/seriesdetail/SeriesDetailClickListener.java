@@ -37,13 +37,13 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                 _this.finish();
                 return;
             case 1:
-                E4.h_2 firstEpisode = _this.firstEpisode;
+                kotlin.Pair firstEpisode = _this.firstEpisode;
                 // A null firstEpisode gets a retry hint instead of playback. Otherwise playback
                 // starts at position 0.
                 if (firstEpisode == null) {
                     Toast.makeText(_this, "No episodes yet \u2014 try again in a moment", 0).show();
                 } else {
-                    _this.playEpisode((Season) firstEpisode.k, (Episode) firstEpisode.l, 0L);
+                    _this.playEpisode((Season) firstEpisode.getFirst(), (Episode) firstEpisode.getSecond(), 0L);
                 }
                 return;
             case 2:
@@ -98,7 +98,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                                 .i("Download", new MultiClickListener(_this, builders, 5))
                                 .setNegativeButton(2132082805, null)
                                 .k()
-                                .i(-1);
+                                .getButton(-1);
                         // The returned view may be null, so focus is requested only when it
                         // exists.
                         if (dialogView != null) {

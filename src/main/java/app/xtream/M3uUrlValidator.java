@@ -1,6 +1,6 @@
 package app.xtream;
 
-import E4.h_2;
+import kotlin.Pair;
 import E4.n_2;
 
 import I4.d_2;
@@ -11,7 +11,7 @@ import S4.p_2;
 
 import app.data.query.s_2;
 
-import app.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
@@ -19,8 +19,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import m5.H_2;
-import m5.O_2;
-import m5.T_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Checks that an M3U URL is reachable and returns a body starting with #EXTM3U.
@@ -47,7 +47,7 @@ public final class M3uUrlValidator extends j implements p_2 {
 
         // Each call builds a fresh copy bound to the given continuation, so runs share only url
         // and activity.
-        result = (M3uUrlValidator) create((w_2) obj, (d_2) obj2);
+        result = (M3uUrlValidator) create((CoroutineScope) obj, (d_2) obj2);
         return ((M3uUrlValidator) result).invokeSuspend(n_2.a);
     }
 
@@ -67,22 +67,22 @@ public final class M3uUrlValidator extends j implements p_2 {
 
             builder.b("Accept", "application/vnd.apple.mpegurl, audio/mpegurl, */*");
 
-            O_2 response = XtreamLoginActivity.createHttpClient(this.activity).a(builder.a()).e();
+            Response response = XtreamLoginActivity.createHttpClient(this.activity).newCall(builder.a()).execute();
 
             // the response is closed on every path, passing along any failure
             try {
 
-                if (!response.f()) {
+                if (!response.isSuccessful()) {
 
-                    result = new h_2(Boolean.FALSE, "Server returned HTTP " + response.n);
+                    result = new Pair(Boolean.FALSE, "Server returned HTTP " + response.code());
                 } else {
-                    T_2 body = response.q;
-                    A5.j source;
+                    ResponseBody body = response.body();
+                    okio.BufferedSource source;
                     // A missing body or source gives empty text, which fails the #EXTM3U test
                     // below.
-                    String text = body != null && (source = body.source()) != null ? source.Y().j() : null;
+                    String text = body != null && (source = body.source()) != null ? source.peek().readUtf8() : null;
                     String strTrim = a5.j.c1(text != null ? text : "").toString();
-                    result = s_2.x0(strTrim, "#EXTM3U", false) ? new h_2(Boolean.TRUE, null) : new h_2(Boolean.FALSE, "URL did not return a valid M3U playlist");
+                    result = s_2.x0(strTrim, "#EXTM3U", false) ? new Pair(Boolean.TRUE, null) : new Pair(Boolean.FALSE, "URL did not return a valid M3U playlist");
                 }
             } catch (Throwable th) {
                 // The response is closed with the failure attached and then rethrown. If it is an
@@ -92,15 +92,15 @@ public final class M3uUrlValidator extends j implements p_2 {
             }
             v5.d_2.g(response, null);
         } catch (UnknownHostException unused) {
-            result = new h_2(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
+            result = new Pair(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
         } catch (SocketTimeoutException unused) {
-            result = new h_2(Boolean.FALSE, "Server is slow to respond. Try again.");
+            result = new Pair(Boolean.FALSE, "Server is slow to respond. Try again.");
         } catch (Exception th) {
             // Failures that carry no message fall back to a fixed text, so the pair never holds a
             // null reason.
             String message = th.getMessage();
             String str = message != null ? message : "Unknown network error";
-            result = new h_2(Boolean.FALSE, str);
+            result = new Pair(Boolean.FALSE, str);
         }
 
         return result;

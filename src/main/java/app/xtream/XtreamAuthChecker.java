@@ -1,6 +1,6 @@
 package app.xtream;
 
-import E4.h_2;
+import kotlin.Pair;
 import E4.n_2;
 
 import I4.d_2;
@@ -11,7 +11,7 @@ import S4.p_2;
 
 import app.data.query.s_2;
 
-import app.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
@@ -19,8 +19,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import m5.H_2;
-import m5.O_2;
-import m5.T_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Asks the Xtream player_api.php endpoint whether the username/password pair
@@ -53,7 +53,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
         // Each call builds a fresh copy bound to the given continuation, carrying over server,
         // username, password and activity.
-        result = (XtreamAuthChecker) create((w_2) obj, (d_2) obj2);
+        result = (XtreamAuthChecker) create((CoroutineScope) obj, (d_2) obj2);
         return ((XtreamAuthChecker) result).invokeSuspend(n_2.a);
     }
 
@@ -74,16 +74,16 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
             builder.b("Accept", "application/json, */*");
 
-            O_2 response = XtreamLoginActivity.createHttpClient(this.activity).a(builder.a()).e();
+            Response response = XtreamLoginActivity.createHttpClient(this.activity).newCall(builder.a()).execute();
 
             // the response is closed on every path, passing along any failure
             try {
 
-                if (!response.f()) {
+                if (!response.isSuccessful()) {
 
-                    result = new h_2(Boolean.FALSE, "Server returned HTTP " + response.n);
+                    result = new Pair(Boolean.FALSE, "Server returned HTTP " + response.code());
                 } else {
-                    T_2 body = response.q;
+                    ResponseBody body = response.body();
                     // A missing body is treated as empty text, so it ends up as "not a valid
                     // Xtream response".
                     String text = body != null ? body.string() : null;
@@ -92,16 +92,16 @@ public final class XtreamAuthChecker extends j implements p_2 {
                     // The order matters. A body containing both auth markers counts as success
                     // because this test runs first.
                     if (a5.j.B0(strTrim, "\"auth\":1", false)) {
-                        result = new h_2(Boolean.TRUE, null);
+                        result = new Pair(Boolean.TRUE, null);
                     } else if (a5.j.B0(strTrim, "\"auth\":0", false)) {
-                        result = new h_2(Boolean.FALSE, "Invalid username or password");
+                        result = new Pair(Boolean.FALSE, "Invalid username or password");
                     } else {
 
                         // any other JSON object is taken as a successful login
                         if (s_2.x0(strTrim, "{", false)) {
-                            result = new h_2(Boolean.TRUE, null);
+                            result = new Pair(Boolean.TRUE, null);
                         } else {
-                            result = new h_2(Boolean.FALSE, "Server did not return a valid Xtream response");
+                            result = new Pair(Boolean.FALSE, "Server did not return a valid Xtream response");
                         }
                     }
                 }
@@ -113,13 +113,13 @@ public final class XtreamAuthChecker extends j implements p_2 {
             }
             v5.d_2.g(response, null);
         } catch (UnknownHostException unused) {
-            result = new h_2(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
+            result = new Pair(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
         } catch (SocketTimeoutException unused) {
-            result = new h_2(Boolean.FALSE, "Server is slow to respond. Try again.");
+            result = new Pair(Boolean.FALSE, "Server is slow to respond. Try again.");
         } catch (Exception th) {
             String message = th.getMessage();
             String str = message != null ? message : "Unknown network error";
-            result = new h_2(Boolean.FALSE, str);
+            result = new Pair(Boolean.FALSE, str);
         }
 
         return result;

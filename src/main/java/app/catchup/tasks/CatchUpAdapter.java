@@ -15,7 +15,7 @@ import app.playlist.ClickHandler;
 import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedChannel;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public final class CatchUpAdapter extends O_2 {
     public static final ListDiffCallback DAY_DIFF = new ListDiffCallback(4);
     // 0 lists channels, any other value lists days
     public final int mode;
-    public final BooleanAction onItemClick;
+    public final Function1 onItemClick;
     /**
      * In channel mode this is a stream id, -1 meaning none. In day mode it holds a day offset.
      */
@@ -187,7 +187,7 @@ public final class CatchUpAdapter extends O_2 {
                 if (streamIcon == null || StringUtils.isBlank(streamIcon)) {
                     imageView.setImageResource(R.drawable.ic_tv);
                 } else {
-                    com.bumptech.glide.c_2.g(channelViewHolder.itemView.getContext()).p(channel.getStreamIcon()).t(R.drawable.ic_tv).i(R.drawable.ic_tv).K(imageView);
+                    com.bumptech.glide.Glide.with(channelViewHolder.itemView.getContext()).load(channel.getStreamIcon()).placeholder(R.drawable.ic_tv).error(R.drawable.ic_tv).into(imageView);
                 }
                 // Selection is drawn from selectedStreamId on every bind, so recycled rows never
                 // keep a stale highlight.

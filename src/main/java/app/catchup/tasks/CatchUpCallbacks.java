@@ -9,14 +9,14 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
 import core.Unit;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 
 /**
  * Click callback shared by the catch-up lists; kind picks what p0 is: 0 a channel, 1 a day offset,
  * anything else a program.
  */
-public final class CatchUpCallbacks implements BooleanAction {
+public final class CatchUpCallbacks implements Function1 {
     public final int kind;
     public final CatchUpFragment fragment;
 

@@ -20,9 +20,9 @@ import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
 import continuation.Continuation;
 import continuationimpl.SuspendLambda;
-import core.Pair;
+import kotlin.Pair;
 import core.Unit;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
 import results.ResultKt;
 
@@ -34,7 +34,7 @@ import java.util.Set;
  * Receives each new channel list, applies the channel filter, fills the channel adapter and
  * updates the empty-state labels.
  */
-public final class ChannelListUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class ChannelListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final CatchUpFragment fragment;
 
@@ -56,7 +56,7 @@ public final class ChannelListUpdater extends SuspendLambda implements SuspendFu
     @Override
     public final Object invoke(Object p1, Object p2) {
         ChannelListUpdater updater = (ChannelListUpdater) create((List) p1, (Continuation) p2);
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         updater.invokeSuspend(unit);
         return unit;
     }

@@ -14,7 +14,7 @@ import app.playlist.ClickHandler;
 import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 import strings.StringTemplates;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
 
 public final class ProgramAdapter extends O_2 {
     public static final ListDiffCallback DIFF_CALLBACK = new ListDiffCallback(5);
-    public final BooleanAction onItemClick;
+    public final Function1 onItemClick;
 
     public ProgramAdapter(CatchUpCallbacks onItemClick) {
         super(DIFF_CALLBACK);

@@ -9,7 +9,7 @@ import com.beltaro.tv.download.DownloadItem;
 import java.util.ArrayList;
 
 // Runs one of several prepared statements, chosen by variant, with argument bound as its only parameter.
-public final class ProviderDbQuery implements S4.l_2 {
+public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
     /**
      * 0 selects the string comparison in invoke. Every other value selects a statement, with
      * values past 14 falling to the default case.

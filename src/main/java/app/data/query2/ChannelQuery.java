@@ -5,16 +5,16 @@ import com.beltaro.tv.data.model.VodInfoCache;
 
 import core.Unit;
 import db.Database;
-import db.Statement;
+import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement keyed by streamId, chosen by mode: 0 marks catchup dead, 1 clears that mark,
  * 2 reads the channel, and any other mode reads the VOD info cache. Every statement is closed in
  * finally, even when binding or stepping throws.
  */
-public final class ChannelQuery implements BooleanAction {
+public final class ChannelQuery implements Function1 {
     public final int mode;
     public final int streamId;
 
@@ -25,7 +25,7 @@ public final class ChannelQuery implements BooleanAction {
 
     @Override
     public final Object invoke(Object obj) {
-        Statement _stmt;
+        SQLiteStatement _stmt;
         Database _connection = (Database) obj;
         switch (this.mode) {
             case 0:

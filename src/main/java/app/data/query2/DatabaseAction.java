@@ -3,7 +3,7 @@ package app.data.query2;
 import D0.a_2;
 import D0.c_2;
 import E4.n_2;
-import S4.l_2;
+import kotlin.jvm.functions.Function1;
 import java.io.IOException;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel;
  * kind 0 sets a playlist's expiryDate and kind 1 sets a download's sortOrder. Any other kind reads
  * value's bytes from a FileChannel at offset key.
  */
-public final class DatabaseAction implements l_2 {
+public final class DatabaseAction implements Function1 {
     public final Serializable value;
     public final long key;
     public final int kind;
@@ -68,7 +68,7 @@ public final class DatabaseAction implements l_2 {
                         }
 
                         _stmt.d0();
-                        n_2 result = n_2.a;
+                        kotlin.Unit result = n_2.a;
                         return result;
                     } finally {
                         _stmt.close();

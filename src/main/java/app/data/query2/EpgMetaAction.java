@@ -8,7 +8,7 @@ import com.beltaro.tv.data.model.PlaylistSyncMeta;
  * Holds one long argument and a mode that picks what invoke does. Modes 0 to 3 cast arg0 to D0.a_2
  * and run one SQL statement. Any other mode casts arg0 to CachedEpgProgram and returns a Boolean.
  */
-public final class EpgMetaAction implements S4.l_2 {
+public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public final long longArg;

@@ -7,7 +7,7 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
  * latest watch_history entry. Any other mode sets a download's status and error. What each of the
  * three strings means depends on the mode.
  */
-public final class FavoriteHistoryAction implements S4.l_2 {
+public final class FavoriteHistoryAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public final String firstString;

@@ -1,14 +1,14 @@
 package app.data.query2;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import core.Unit;
-import database.BindStatement;
-import database.Database;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Saves playback position and length, in milliseconds, on the favorite matched by type and refId.
  */
-public final class FavoriteProgressUpdate implements BooleanAction {
+public final class FavoriteProgressUpdate implements Function1 {
     public final long lastPosMs;
     public final long durationMs;
     public final String type;
@@ -33,7 +33,7 @@ public final class FavoriteProgressUpdate implements BooleanAction {
         // Empty-token rows match any provider, so progress also lands on favorites not tied to
         // one. A null type or refId binds NULL and updates nothing. A null token leaves only the
         // empty-token rows.
-        final BindStatement statement = ((Database)o).prepare("UPDATE favorites SET lastPosMs = ?, durationMs = ? WHERE type = ? AND refId = ? AND (providerToken = ? OR providerToken = '')");
+        final SQLiteStatement statement = ((SQLiteConnection)o).prepare("UPDATE favorites SET lastPosMs = ?, durationMs = ? WHERE type = ? AND refId = ? AND (providerToken = ? OR providerToken = '')");
         try {
             statement.bindLong(1, lastPosMs);
             statement.bindLong(2, durationMs);

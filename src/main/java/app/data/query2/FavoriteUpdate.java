@@ -2,14 +2,14 @@ package app.data.query2;
 
 import core.Unit;
 import db.Database;
-import db.Statement;
-import functions.BooleanAction;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets isFavorite on the active provider's channel with this streamId; when no row matches,
  * nothing changes.
  */
-public final class FavoriteUpdate implements BooleanAction {
+public final class FavoriteUpdate implements Function1 {
     public final boolean $favorite;
     public final int $streamId;
 
@@ -21,7 +21,7 @@ public final class FavoriteUpdate implements BooleanAction {
     @Override
     public final Object invoke(Object obj) {
         Database __db = (Database) obj;
-        Statement _stmt = __db.compileStatement("UPDATE channels SET isFavorite = ? WHERE streamId = ? AND providerToken = (SELECT token FROM active_provider WHERE id = 0) ");
+        SQLiteStatement _stmt = __db.compileStatement("UPDATE channels SET isFavorite = ? WHERE streamId = ? AND providerToken = (SELECT token FROM active_provider WHERE id = 0) ");
         try {
             int __argIndex2 = 1 + 1;
             // The boolean is stored as 1 or 0; placeholder 2 takes the streamId.

@@ -13,7 +13,7 @@ import api.RemoteKey;
 import compat.ApplyListener;
 import compat.LoadStatusBlock;
 import coroutines.Continuation;
-import database.TransactionContext;
+import androidx.room.RoomDatabase;
 import dbutil.ColumnIndexes;
 import flows.ViewUtils;
 import fragments.FragmentRegistry;
@@ -27,7 +27,7 @@ import remote.RemoteClient;
 import requests.LifecycleWrapper;
 import requests.RemovalListener;
 import requests.RequestManagerFactory;
-import streams.QueryFlow;
+import kotlinx.coroutines.flow.Flow;
 import tasks.CompletionCallback;
 import tasks.RemoteAction;
 import tree.SupportTree;
@@ -131,7 +131,7 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     }
 
     public Object performWrite(Continuation continuation) {
-        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(19), (TransactionContext) this.first, false, true);
+        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(19), (RoomDatabase) this.first, false, true);
     }
 
     public void ensureSize(int position) {
@@ -159,19 +159,19 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
         }
     }
 
-    public QueryFlow observeChannels() {
+    public Flow observeChannels() {
         String[] tables = {"channels", "active_provider"};
         ChannelPlaylistQuery observer = new ChannelPlaylistQuery(18);
-        return ViewUtils.createFlow((TransactionContext) this.first, true, tables, observer);
+        return ViewUtils.createFlow((RoomDatabase) this.first, true, tables, observer);
     }
 
     public Object getChannel(int streamId, Continuation continuation) {
         // Runs mode 2 of ChannelQuery, yielding the active provider's channel or null.
-        return ColumnIndexes.execute(continuation, new ChannelQuery(streamId, 2), (TransactionContext) this.first, true, false);
+        return ColumnIndexes.execute(continuation, new ChannelQuery(streamId, 2), (RoomDatabase) this.first, true, false);
     }
 
     public Object performRead(Continuation continuation) {
-        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(21), (TransactionContext) this.first, true, false);
+        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(21), (RoomDatabase) this.first, true, false);
     }
 
     @Override // compat.ApplyListener

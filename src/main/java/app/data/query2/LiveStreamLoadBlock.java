@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /** Database queries and sort keys, chosen by {@link #mode}. */
-public final class LiveStreamLoadBlock implements S4.l_2 {
+public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1 {
 
     /**
      * Fixed at construction; every call to invoke runs only the branch for this value, so one
@@ -335,7 +335,7 @@ public final class LiveStreamLoadBlock implements S4.l_2 {
             // a D0.c_2.
             default:
                 // Collects the first column of every row as ints
-                G4.j ids = new G4.j();
+                kotlin.collections.builders.ListBuilder ids = new kotlin.collections.builders.ListBuilder(10);
                 while (((D0.c_2) obj).d0()) {
                     // The first column is narrowed to int by a cast, so values outside int range
                     // wrap.

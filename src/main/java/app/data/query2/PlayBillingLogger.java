@@ -82,7 +82,7 @@ import locks.LockPool;
 
 import messaging.MessengerCompat;
 
-import persistence.TransactionContext;
+import androidx.room.RoomDatabase;
 
 import suspension.ContinuationImpl;
 
@@ -176,7 +176,7 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
     }
 
     public Object collectForTime(long time, Continuation continuation) {
-        return ColumnIndexes.runSuspending(continuation, new EpgMetaAction(time, 2), (TransactionContext) this.primary, true, false);
+        return ColumnIndexes.runSuspending(continuation, new EpgMetaAction(time, 2), (RoomDatabase) this.primary, true, false);
     }
 
     public String getStringResourceByName(String str) {
@@ -239,7 +239,7 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
     public Object syncPlaylist(PlaylistSyncMeta playlistSyncMeta, ContinuationImpl continuation) {
         // getClass() here only forces a NullPointerException on a null argument.
         playlistSyncMeta.getClass();
-        return ColumnIndexes.runSuspending(continuation, new ActionCallback(this, playlistSyncMeta, 8), (TransactionContext) this.primary, false, true);
+        return ColumnIndexes.runSuspending(continuation, new ActionCallback(this, playlistSyncMeta, 8), (RoomDatabase) this.primary, false, true);
     }
 
     @Override

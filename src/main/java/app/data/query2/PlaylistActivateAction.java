@@ -3,13 +3,13 @@ package app.data.query2;
 import D0.a_2;
 import D0.c_2;
 import E4.n_2;
-import S4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets isActive and lastUsed on the row with playlistId only. Other playlists keep their isActive
  * value.
  */
-public final class PlaylistActivateAction implements l_2 {
+public final class PlaylistActivateAction implements Function1 {
     public final long lastUsed;
     public final long playlistId;
 
@@ -25,7 +25,7 @@ public final class PlaylistActivateAction implements l_2 {
             String _sql = "UPDATE playlists SET isActive = 1, lastUsed = ? WHERE id = ?";
             c_2 _stmt = _connection.j0(_sql);
 
-            n_2 result;
+            kotlin.Unit result;
             try {
                 int _argIndex = 1;
                 _stmt.d(_argIndex, lastUsed);

@@ -4,14 +4,14 @@ import A0.h_2;
 import D0.a_2;
 import D0.c_2;
 import E4.n_2;
-import S4.l_2;
+import kotlin.jvm.functions.Function1;
 import com.beltaro.tv.data.model.Playlist;
 
 /**
  * kind 0 passes the playlist to deleteAdapter, kind 1 inserts it and returns the new row id, and
  * any other kind passes it to updateAdapter.
  */
-public final class PlaylistInsertAction implements l_2 {
+public final class PlaylistInsertAction implements Function1 {
     public final int kind;
     public final PlaylistDao2 repository;
     public final Playlist playlist;

@@ -9,7 +9,7 @@ import java.util.List;
  * Runs caller-supplied SQL whose first placeholders take the strings in args, in list order. They
  * are followed by time placeholders: two in mode 0 and one in any other mode.
  */
-public final class ProgramIdListQuery implements S4.l_2 {
+public final class ProgramIdListQuery implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public final String sql;

@@ -10,7 +10,7 @@ import java.util.List;
  * Any other mode updates a download's byte counters. rowId is a channelEpgId in mode 0 and a
  * download id otherwise.
  */
-public final class ProgramRangeQuery implements S4.l_2 {
+public final class ProgramRangeQuery implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final long firstLong;
     public final long secondLong;

@@ -1,11 +1,11 @@
 package app.data.query2;
 
-import callbacks.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.data.model.WatchHistoryItem;
 import core.Unit;
-import database.BindStatement;
-import database.Database;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 2 finds a playlist by server and user, 3 lists started watch history, any other moves watch history
  * to a new provider token.
  */
-public final class QueryTask implements BooleanAction {
+public final class QueryTask implements Function1 {
     public final int kind;
     public final String type;
     public final String providerToken;
@@ -45,7 +45,7 @@ public final class QueryTask implements BooleanAction {
                 // Here type carries the new token and providerToken the old one. OR IGNORE skips
                 // any row whose change would break a uniqueness constraint, so that row keeps its
                 // old token and the rest still move.
-                final BindStatement statement = ((Database)o).prepare("UPDATE OR IGNORE favorites SET providerToken = ? WHERE providerToken = ?");
+                final SQLiteStatement statement = ((SQLiteConnection)o).prepare("UPDATE OR IGNORE favorites SET providerToken = ? WHERE providerToken = ?");
                 try {
                     if (type == null) {
                         statement.bindNull(1);
@@ -74,7 +74,7 @@ public final class QueryTask implements BooleanAction {
                 // Rows with an empty token belong to no provider and are listed for every token. A
                 // null token binds NULL, which matches nothing, so only the empty-token rows come
                 // back.
-                final BindStatement statement = ((Database)o).prepare("SELECT refId FROM favorites WHERE type = ? AND (providerToken = ? OR providerToken = '')");
+                final SQLiteStatement statement = ((SQLiteConnection)o).prepare("SELECT refId FROM favorites WHERE type = ? AND (providerToken = ? OR providerToken = '')");
                 try {
                     if (type == null) {
                         statement.bindNull(1);
@@ -115,7 +115,7 @@ public final class QueryTask implements BooleanAction {
                 final String username = this.providerToken;
                 // A null server URL or username binds NULL, which never compares equal, so the
                 // lookup returns null.
-                final BindStatement statement = ((Database)o).prepare("SELECT * FROM playlists WHERE serverUrl = ? AND username = ? LIMIT 1");
+                final SQLiteStatement statement = ((SQLiteConnection)o).prepare("SELECT * FROM playlists WHERE serverUrl = ? AND username = ? LIMIT 1");
                 try {
                     if (serverUrl == null) {
                         statement.bindNull(1);
@@ -226,7 +226,7 @@ public final class QueryTask implements BooleanAction {
                 final String providerToken = this.providerToken;
                 // Lists only items with a known length and a non-zero position, so entries that
                 // were never started drop out. Empty-token rows match every provider.
-                final BindStatement statement = ((Database)o).prepare("SELECT * FROM watch_history WHERE type = ? AND duration > 0 AND position > 0 AND (providerToken = ? OR providerToken = '')");
+                final SQLiteStatement statement = ((SQLiteConnection)o).prepare("SELECT * FROM watch_history WHERE type = ? AND duration > 0 AND position > 0 AND (providerToken = ? OR providerToken = '')");
                 try {
                     if (type == null) {
                         statement.bindNull(1);
@@ -340,7 +340,7 @@ public final class QueryTask implements BooleanAction {
                 // Unlike the favorites move, this is a plain UPDATE, so a uniqueness conflict
                 // fails the statement instead of skipping the row. As in case 0, type holds the
                 // new token.
-                final BindStatement statement = ((Database)o).prepare("UPDATE watch_history SET providerToken = ? WHERE providerToken = ?");
+                final SQLiteStatement statement = ((SQLiteConnection)o).prepare("UPDATE watch_history SET providerToken = ? WHERE providerToken = ?");
                 try {
                     if (type == null) {
                         statement.bindNull(1);

@@ -23,7 +23,7 @@ public final class SchemaCallback extends qrBitmap.Delegate {
     /**
      * Held as the shared type and cast back in onOpen according to variant.
      */
-    public final roomdb.TransactionContext database;
+    public final androidx.room.RoomDatabase database;
 
     public SchemaCallback(AppDatabase_Impl appDatabase_Impl) {
         // The second string must match the hash onCreate case 0 writes into room_master_table.

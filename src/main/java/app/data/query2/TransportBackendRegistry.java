@@ -49,7 +49,7 @@ import messaging.MessengerClient;
 import messaging.MessengerExecutor;
 import messaging.MessengerResultContinuation;
 
-import persistence.TransactionContext;
+import androidx.room.RoomDatabase;
 
 import tasks.Deferred;
 import tasks.DeferredContinuation;
@@ -82,7 +82,7 @@ public final class TransportBackendRegistry implements DeferredContinuation, Ser
         this.delegate = result;
     }
 
-    public TransportBackendRegistry(TransactionContext cont) {
+    public TransportBackendRegistry(RoomDatabase cont) {
         this.context = cont;
         this.delegate = new EntityInsertAdapter(8);
     }

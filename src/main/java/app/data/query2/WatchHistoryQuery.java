@@ -4,20 +4,20 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
 
 import database.ColumnIndexes;
 
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sqlite.BindStatement;
+import androidx.sqlite.SQLiteStatement;
 import sqlite.Database;
 
 /**
  * Runs a prepared watch history query: binds integer arguments, then the user id, and maps every
  * row to a WatchHistoryItem.
  */
-public final class WatchHistoryQuery implements BooleanAction {
+public final class WatchHistoryQuery implements Function1 {
 
   public final String query;
   public final List args;
@@ -39,7 +39,7 @@ public final class WatchHistoryQuery implements BooleanAction {
   public final Object invoke(Object db) {
     try {
       final List list = this.args;
-      final BindStatement statement = ((Database) db).prepare(this.query);
+      final SQLiteStatement statement = ((Database) db).prepare(this.query);
       try {
         final Iterator iterator = list.iterator();
         // SQLite parameters are 1-based. A null element binds SQL NULL, and every element must be

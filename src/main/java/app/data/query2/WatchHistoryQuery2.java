@@ -3,9 +3,9 @@ package app.data.query2;
 import com.beltaro.tv.data.model.WatchHistoryItem;
 
 import dbutil.WatchHistoryKt;
-import functions.BooleanAction;
-import sqlite.BindStatement;
-import sqlite.DbConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Reads the most recent watch history rows for one provider token, together with rows stored under
  * an empty token, newest first.
  */
-public final class WatchHistoryQuery2 implements BooleanAction {
+public final class WatchHistoryQuery2 implements Function1 {
     public final String providerToken;
     public final int limit;
 
@@ -28,7 +28,7 @@ public final class WatchHistoryQuery2 implements BooleanAction {
             int limit = this.limit;
             // Rows with an empty providerToken match every token, so they appear in each
             // provider's results. LIMIT caps the combined count, not each group separately.
-            BindStatement stmt = ((DbConnection) connection).prepare("SELECT * FROM watch_history WHERE (providerToken = ? OR providerToken = '') ORDER BY watchedAt DESC LIMIT ?");
+            SQLiteStatement stmt = ((SQLiteConnection) connection).prepare("SELECT * FROM watch_history WHERE (providerToken = ? OR providerToken = '') ORDER BY watchedAt DESC LIMIT ?");
             String str = this.providerToken;
             ArrayList result;
             try {

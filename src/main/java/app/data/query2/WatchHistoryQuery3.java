@@ -4,9 +4,9 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
 
 import core.Unit;
 import db.Database;
-import db.Statement;
+import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;
-import functions.BooleanAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * bound values and returns Unit; the String overload sets mode 1, which returns the newest
  * matching history row or null.
  */
-public final class WatchHistoryQuery3 implements BooleanAction {
+public final class WatchHistoryQuery3 implements Function1 {
     public final Object $id$facilityName;
     public final int $providerToken;
     public final String $sql;
@@ -24,7 +24,7 @@ public final class WatchHistoryQuery3 implements BooleanAction {
     @Override
     public final Object invoke(Object obj) {
         Database __db;
-        Statement _stmt;
+        SQLiteStatement _stmt;
         switch (this.mode) {
             case 0:
                 __db = (Database) obj;

@@ -6,7 +6,7 @@ import adapters.BaseInsertAdapter;
 import async.SuspendCallback;
 import cachekey.CacheKey;
 import callbacks.ResultCallback;
-import database.SafeAccess;
+import androidx.room.RoomDatabase;
 import dbutil.WatchHistoryKt;
 import decode.BitmapDecodeListener;
 import decode.MarkableBufferedStream;
@@ -76,7 +76,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
     }
 
     public Object findItem(int storageId, String path, String title, SuspendCallback callback) {
-        return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery3(storageId, path, title), (SafeAccess) this.first, true, false);
+        return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery3(storageId, path, title), (RoomDatabase) this.first, true, false);
     }
 
     /**
@@ -125,7 +125,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
      * constructor.
      */
     public ChannelQuery observeWatchHistory(int i, String str) {
-        return ViewUtils.createFlow((SafeAccess) this.first, false, new String[]{"watch_history"}, new WatchHistoryQuery2(str, i));
+        return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"watch_history"}, new WatchHistoryQuery2(str, i));
     }
 
     /**
@@ -202,7 +202,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         sb.append("?");
         sb.append(" OR providerToken = '')");
         String string = sb.toString();
-        return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery(string, list, size, str), (SafeAccess) this.first, true, false);
+        return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery(string, list, size, str), (RoomDatabase) this.first, true, false);
     }
 
     public void dispatchResult(QueryResult queryResult) {

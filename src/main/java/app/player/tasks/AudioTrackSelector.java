@@ -10,7 +10,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import E4.Unit;
 import I4.Continuation;
-import S4.Function2;
+import kotlin.jvm.functions.Function2;
 import T4.Intrinsics;
 
 import java.util.ListIterator;
@@ -19,7 +19,7 @@ import java.util.ListIterator;
  * Coroutine body that selects the first supported audio track whose language equals language. It
  * does nothing when player is null or no track matches.
  */
-public final class AudioTrackSelector extends K4.j implements Function2 {
+public final class AudioTrackSelector extends K4.j implements Function2<Object, Object, Object> {
     public final PlayerActivity activity;
 
     public final Tracks tracks;
@@ -49,7 +49,7 @@ public final class AudioTrackSelector extends K4.j implements Function2 {
         v5.d_2.I(obj);
         PlayerActivity playerActivity = this.activity;
         Player exoPlayer = playerActivity.player;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         if (exoPlayer == null) {
             return unit;
         }

@@ -22,9 +22,9 @@ import java.util.List;
 public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
     public final List channels;
     public int selectedIndex;
-    public final S4.l_2 onChannelClick;
+    public final kotlin.jvm.functions.Function1 onChannelClick;
 
-    public ChannelAdapter(List list, int i, S4.l_2 onChannelClick) {
+    public ChannelAdapter(List list, int i, kotlin.jvm.functions.Function1 onChannelClick) {
         T4.h_2.f(list, "channels");
         this.channels = list;
         this.selectedIndex = i;
@@ -66,8 +66,8 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
         textView2.setTypeface(null, z ? 1 : 0);
         ImageView imageView = channelViewHolder.logoView;
         String logoUrl = channel.getLogoUrl();
-        com.bumptech.glide.l_2 request = com.bumptech.glide.c_2.g(imageView.getContext()).p(logoUrl);
-        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request.g(U0.l_2.b)).t(2131231142)).i(2131231142)).K(imageView);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).load(logoUrl);
+        ((com.bumptech.glide.RequestBuilder) request.diskCacheStrategy(U0.l_2.b).placeholder(2131231142).error(2131231142)).into(imageView);
         // A new click handler is attached on every bind and tied to this holder.
         channelViewHolder.background.setOnClickListener(new ClickHandler(this, channelViewHolder, 20));
     }

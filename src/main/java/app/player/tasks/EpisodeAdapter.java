@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class EpisodeAdapter extends X_2 {
     public final PlayerActivity activity;
-    public final S4.l_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final List episodes;
     /**
      * Both selectedSeason and selectedEpisode must be set for a badge to show. While either is
@@ -73,7 +73,7 @@ public final class EpisodeAdapter extends X_2 {
         }
         textView.setText(sb.toString());
         ImageView imageView = (ImageView) binding.cover;
-        ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.h(imageView).p(episode.getCoverUrl()).c()).K(imageView);
+        com.bumptech.glide.Glide.with(imageView).load(episode.getCoverUrl()).centerCrop().into(imageView);
         Integer num = this.selectedSeason;
         Integer i2 = this.selectedEpisode;
         boolean available = num != null && i3 == num.intValue() && i2 != null && episode.getEpisodeNumber() == i2.intValue();

@@ -2,7 +2,7 @@ package app.player.tasks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
@@ -42,7 +42,7 @@ public abstract class HiltBaseActivity extends h.k_2 implements GeneratedCompone
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getActivityFactory(this, super.c());
     }
 

@@ -36,7 +36,7 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
             Set events = DevTelemetry.events;
             // Heap figures are whole megabytes from integer division by 1048576: 200,000,000 bytes
             // in use reports 190.
-            DevTelemetry.track(playerActivity, "video_decoder", F4.y_2.M(new E4.h_2("decoder", str), new E4.h_2("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new E4.h_2("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new E4.h_2("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
+            DevTelemetry.track(playerActivity, "video_decoder", F4.y_2.M(new kotlin.Pair("decoder", str), new kotlin.Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new kotlin.Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new kotlin.Pair("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
         } catch (Throwable th) {
             v5.d_2.j(th);
         }

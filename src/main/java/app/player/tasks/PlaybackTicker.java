@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
-import E4.Pair;
+import kotlin.Pair;
 
 import app.binding.PlayerBinding;
 import app.playlist.DevTelemetry;

@@ -18,7 +18,7 @@ public final class PlayerCommand implements S4.a_2 {
 
     @Override
     public final Object a() {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         PlayerActivity playerActivity = this.activity;
         switch (this.commandId) {
             case 0:

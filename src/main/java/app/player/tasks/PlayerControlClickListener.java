@@ -129,7 +129,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     RecordingManager recordingManager = RecordingManager.INSTANCE;
                     // The duration is now minus the recording start, for example 90000 ms for a 90
                     // s recording.
-                    DevTelemetry.track(activity, "record_stop", F4.y_2.M(new E4.h_2("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.lastTouchTime)), new E4.h_2("recorder", "url_v2")));
+                    DevTelemetry.track(activity, "record_stop", F4.y_2.M(new kotlin.Pair("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.lastTouchTime)), new kotlin.Pair("recorder", "url_v2")));
                     recordingManager.stop();
                     activity.vlcFreezeActive = false;
                     activity.handler.removeCallbacks(activity.hideScreenshotRunnable);
@@ -164,7 +164,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     } catch (Throwable e) {
                         // The host stays empty when the URL can't be parsed
                     }
-                    DevTelemetry.track(activity, "record_start", F4.y_2.M(new E4.h_2("started", Boolean.valueOf(started)), new E4.h_2("is_vod", Boolean.valueOf(activity.isVod)), new E4.h_2("recorder", "url_v2"), new E4.h_2("url_host", urlHost)));
+                    DevTelemetry.track(activity, "record_start", F4.y_2.M(new kotlin.Pair("started", Boolean.valueOf(started)), new kotlin.Pair("is_vod", Boolean.valueOf(activity.isVod)), new kotlin.Pair("recorder", "url_v2"), new kotlin.Pair("url_host", urlHost)));
                     if (started) {
                         activity.vlcFreezeActive = true;
                         activity.lastTouchTime = System.currentTimeMillis();
@@ -293,7 +293,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    androidx.recyclerview.widget.X_2 adapter = playerBinding8.trackList.getAdapter();
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.trackList.getAdapter();
                     // If the list's adapter is not an EpisodeAdapter, the season and episode
                     // highlight is left unchanged.
                     if (adapter instanceof EpisodeAdapter) {

@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import app.coroutines.o0_2;
+import kotlinx.coroutines.Job;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
@@ -11,12 +11,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public abstract class PlayerSuspendHelper {
     // Waits on PlayerActivity.playbackJob when it is set.
     public static Object waitForPlayer(Continuation d){
-        o0_2 playbackJob = PlayerActivity.playbackJob;
+        Job playbackJob = PlayerActivity.playbackJob;
         Unit unit = Unit.INSTANCE;
         // Follows the Kotlin suspend convention. COROUTINE_SUSPENDED is passed up so the caller
         // suspends; otherwise Unit is returned, including when there is no job.
         if(playbackJob!=null) {
-            Object result = playbackJob.H(d);
+            Object result = playbackJob.join(d);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

@@ -1,7 +1,7 @@
 package app.player.tasks;
 
 import app.recording.AvDelayHolder;
-import app.util.BooleanAction;
+import kotlin.jvm.functions.Function1;
 import app.util.ChipPicker;
 
 import app.binding.PlayerBinding;
@@ -17,7 +17,7 @@ import v5.d_2;
  * Applies the value picked for the settings entry selected by itemId; o is the chosen Integer.
  * Always returns Unit.
  */
-public final class SettingsChangeHandler implements BooleanAction {
+public final class SettingsChangeHandler implements Function1 {
 
     public final int itemId;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * One listener serves three choice lists. Kind 0 writes the auto-hide delay, 1 the buffer size,
  * and any other kind the sleep timer.
  */
-public final class SettingsChoiceListener implements S4.l_2 {
+public final class SettingsChoiceListener implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlayerSettingsSheet owner;
     public final List choices;

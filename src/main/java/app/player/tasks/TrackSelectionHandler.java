@@ -14,7 +14,7 @@ import java.util.List;
 import player.PlayerCompanion;
 
 /** Click handler that picks an audio or subtitle track option and applies it to the player. */
-public final class TrackSelectionHandler implements S4.l_2 {
+public final class TrackSelectionHandler implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
     public final List tracks;
     public final ExoPlayer player;
@@ -43,7 +43,7 @@ public final class TrackSelectionHandler implements S4.l_2 {
 
     @Override // S4.l_2
     public final Object invoke(Object obj) {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         Player player2 = this.player;
         PlayerActivity playerActivity = this.activity;
         List list = this.tracks;
@@ -62,9 +62,9 @@ public final class TrackSelectionHandler implements S4.l_2 {
                 } else {
                     // Options are shifted by one for the off entry, so option 2 selects list item
                     // 1. Each item's l holds the Tracks.Group and m the track index within it.
-                    E4.l_2 trackOption = (E4.l_2) list.get(i - 1);
-                    Tracks.Group group = (Tracks.Group) trackOption.l;
-                    int intValue = ((Number) trackOption.m).intValue();
+                    kotlin.Triple trackOption = (kotlin.Triple) list.get(i - 1);
+                    Tracks.Group group = (Tracks.Group) trackOption.getSecond();
+                    int intValue = ((Number) trackOption.getThird()).intValue();
                     TrackGroup mediaTrackGroup = group.getMediaTrackGroup();
                     T4.h_2.e(mediaTrackGroup, "getMediaTrackGroup(...)");
                     // Text is re-enabled in the same build, so picking a track after "off" turns
@@ -77,13 +77,13 @@ public final class TrackSelectionHandler implements S4.l_2 {
                 // There is no offset here: option i is list item i. isLoadingStream gets the
                 // current time in milliseconds, and lastStreamUrl gets the chosen track's
                 // language, before the override is applied.
-                E4.l_2 trackOption2 = (E4.l_2) list.get(i);
-                Tracks.Group group2 = (Tracks.Group) trackOption2.l;
-                int intValue2 = ((Number) trackOption2.m).intValue();
+                kotlin.Triple trackOption2 = (kotlin.Triple) list.get(i);
+                Tracks.Group group2 = (Tracks.Group) trackOption2.getSecond();
+                int intValue2 = ((Number) trackOption2.getThird()).intValue();
                 TrackGroup mediaTrackGroup2 = group2.getMediaTrackGroup();
                 T4.h_2.e(mediaTrackGroup2, "getMediaTrackGroup(...)");
                 playerActivity.isLoadingStream = System.currentTimeMillis();
-                String str = (String) ((E4.l_2) list.get(i)).k;
+                String str = (String) ((kotlin.Triple) list.get(i)).getFirst();
                 playerActivity.lastStreamUrl = group2.getTrackFormat(intValue2).language;
                 player2.setTrackSelectionParameters(player2.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(mediaTrackGroup2, intValue2)).build());
                 return unit;

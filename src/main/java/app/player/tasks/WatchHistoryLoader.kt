@@ -24,7 +24,7 @@ class WatchHistoryLoader(
             if (itemId > 0) {
                 historyAction.findItem(itemId, contentId, sessionId)
             } else {
-                A0.h_2.k(
+                A0.SuspendingDbUtil.k(
                     FavoriteHistoryAction(seriesId, contentId, sessionId, 2),
                     historyAction.database,
                     true,

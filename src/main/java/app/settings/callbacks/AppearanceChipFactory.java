@@ -14,7 +14,7 @@ import java.util.List;
  * key and default its handler writes. Kind 0 pairs with handler 5, 1 with 4, 2 with 7, 3 with 1, 4
  * with 0, and others with 6. options must hold the type that handler casts.
  */
-public final class AppearanceChipFactory implements S4.l_2 {
+public final class AppearanceChipFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final List options;

@@ -13,7 +13,7 @@ import java.util.List;
  * Picker for a mode setting with a caller-supplied title. Kind 0 edits pref_performance_mode
  * through handler kind 2. Any other kind edits pref_3d_mode through handler kind 3.
  */
-public final class AppearanceModeChipFactory implements S4.l_2 {
+public final class AppearanceModeChipFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final String title;

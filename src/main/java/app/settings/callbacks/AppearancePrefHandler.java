@@ -21,7 +21,7 @@ import java.util.List;
  * Float, 1 an Integer, 5 a Boolean, and 2 to 4, 6 and 7 a String. Any other kind takes the
  * TextView chip that opens the accent dialog. A mismatched type throws ClassCastException.
  */
-public final class AppearancePrefHandler implements S4.l_2 {
+public final class AppearancePrefHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AppearanceSettingsFragment fragment;
 
@@ -125,7 +125,7 @@ public final class AppearancePrefHandler implements S4.l_2 {
                 linearLayout.setPadding(padding, padding, padding, padding);
                 // Created before the swatches because each swatch's click listener is given the
                 // dialog.
-                h.i dialog = new h.h_2(context, 2132148932).setTitle("Accent color").setView(linearLayout)
+                androidx.appcompat.app.AlertDialog dialog = new h.h_2(context, 2132148932).setTitle("Accent color").setView(linearLayout)
                         .setNegativeButton(2132082805, null).create();
                 T4.h_2.e(dialog, "create(...)");
                 for (String color : presetColors) {

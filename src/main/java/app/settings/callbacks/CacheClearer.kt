@@ -11,7 +11,7 @@ class CacheClearer(private val fragment: SettingsFragment) {
             // Both steps share one try, so an exception from either shows the failure toast. The
             // first step runs on IO.
             withContext(Dispatchers.IO, ClearImageCacheCoroutine(fragment))
-            com.bumptech.glide.c_2.b(fragment.requireContext()).a()
+            com.bumptech.glide.Glide.get(fragment.requireContext()).clearMemory()
             Toast.makeText(fragment.requireContext(), "Cache cleared", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Toast.makeText(fragment.requireContext(), "Cache clear failed", Toast.LENGTH_SHORT).show()

@@ -19,7 +19,7 @@ public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearDataCoroutine) create((c5.w_2) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearImageCacheCoroutine) create((c5.w_2) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
     }
 
     @Override
@@ -32,10 +32,9 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
         v5.d_2.I(result);
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.fragment.T());
         glide.getClass();
-        char[] chars = o1.n_2.a;
         // the disk cache may only be cleared off the main thread
         if (!(Looper.myLooper() == Looper.getMainLooper())) {
-            glide.k.f_2.a().clear();
+            glide.clearDiskCache();
         } else {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }

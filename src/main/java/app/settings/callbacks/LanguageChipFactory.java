@@ -14,7 +14,7 @@ import java.util.List;
  * (subtitle style), 1 with 0 (app language), 2 with 1 (audio language), 3 with 3 (subtitle
  * language), and others with 4 (text size).
  */
-public final class LanguageChipFactory implements S4.l_2 {
+public final class LanguageChipFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final String title;

@@ -6,7 +6,7 @@ import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
  * Callback for language pickers. Kinds 0 to 3 take a String, any other kind a Float subtitle
  * scale. Only kind 0 does more than write the preference.
  */
-public final class LanguagePrefHandler implements S4.l_2 {
+public final class LanguagePrefHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LanguageSettingsFragment fragment;
 

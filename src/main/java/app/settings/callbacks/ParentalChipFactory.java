@@ -13,7 +13,7 @@ import java.util.List;
  * Picker for parental options. Kind 0 edits the rating threshold through handler kind 2. Other
  * kinds edit the auto-lock minutes through handler kind 3.
  */
-public final class ParentalChipFactory implements S4.l_2 {
+public final class ParentalChipFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
     public final List options;

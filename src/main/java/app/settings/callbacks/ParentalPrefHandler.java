@@ -14,7 +14,7 @@ import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
  * the chip, 2 stores a rating String, and 3 an Integer auto-lock. Any other kind checks a new PIN
  * String.
  */
-public final class ParentalPrefHandler implements S4.l_2 {
+public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ParentalSettingsFragment fragment;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Opens the picker for a playback setting chip; {@code action} selects the setting.
  */
-public final class PlaybackChipClickHandler implements S4.l_2 {
+public final class PlaybackChipClickHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final Context context;
     public final List options;

@@ -5,7 +5,7 @@ import com.beltaro.tv.ui.settings.PlaybackSettingsFragment;
 /**
  * Stores the value picked for a playback setting; {@code action} selects the preference.
  */
-public final class PlaybackPreferenceSetter implements S4.l_2 {
+public final class PlaybackPreferenceSetter implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final PlaybackSettingsFragment fragment;
 

@@ -183,7 +183,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 a3.i("Delete", new SettingsDialogListener(fragment, 0)).setNegativeButton(2132082805, null).k();
                 break;
             case 20:
-                final d0.B_2 hostActivity = fragment.i();
+                final androidx.fragment.app.FragmentActivity hostActivity = fragment.i();
                 // Without a host activity the purchase is skipped with no message.
                 if (hostActivity != null) {
                     final Context applicationContext = hostActivity.getApplicationContext();

@@ -41,6 +41,12 @@ import components.ComponentSpec
 import components.CycleException
 import components.GraphNode
 import components.ProvidedKey
+import components.cardinality
+import components.injection
+import components.kind
+import components.providedTypes
+import components.requirements
+import components.type
 
 import futures.ListenerNode
 import futures.PendingResult

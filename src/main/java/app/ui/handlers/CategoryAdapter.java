@@ -28,12 +28,12 @@ public final class CategoryAdapter extends ListAdapter {
      * Only read during binding, so changing it does not rebind rows by itself.
      */
     public int selectedPosition;
-    public final S4.l_2 onCategoryClick;
+    public final kotlin.jvm.functions.Function1 onCategoryClick;
     public final boolean compact;
-    public final S4.l_2 onCategoryFocus;
-    public final S4.l_2 onCategoryKey;
+    public final kotlin.jvm.functions.Function1 onCategoryFocus;
+    public final kotlin.jvm.functions.Function1 onCategoryKey;
 
-    public CategoryAdapter(S4.l_2 onCategoryClick, boolean compact, S4.l_2 onCategoryFocus, S4.l_2 onCategoryKey) {
+    public CategoryAdapter(kotlin.jvm.functions.Function1 onCategoryClick, boolean compact, kotlin.jvm.functions.Function1 onCategoryFocus, kotlin.jvm.functions.Function1 onCategoryKey) {
         super(new DiffCallback(8));
         this.onCategoryClick = onCategoryClick;
         this.compact = compact;

@@ -24,7 +24,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ChannelAdapter channelAdapter = this.adapter;
-                S4.l_2 onChannelClick = channelAdapter.onChannelClick;
+                kotlin.jvm.functions.Function1 onChannelClick = channelAdapter.onChannelClick;
                 Channel channel = this.channel;
                 T4.h_2.c(channel);
                 // onChannelClick must be set for action 0.
@@ -32,7 +32,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 return;
             default:
                 ChannelAdapter channelAdapter2 = this.adapter;
-                S4.l_2 callback = channelAdapter2.onChannelLongClick;
+                kotlin.jvm.functions.Function1 callback = channelAdapter2.onChannelLongClick;
                 // If both callbacks are null, the invoke throws a NullPointerException.
                 if (callback == null) {
                     callback = channelAdapter2.onChannelFocus;

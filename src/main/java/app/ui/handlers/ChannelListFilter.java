@@ -98,7 +98,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
         if (this.$sortOrder == SortOrder.NAME || !a5.j.K0(str)) {
             int ordinal = this.$sortOrder.ordinal();
             if (ordinal == 0) {
-                H4.a_2 scopedBoundedCache = new H4.a_2(new Function1[]{new DatabaseQueries(19), new DatabaseQueries(20)});
+                java.util.Comparator scopedBoundedCache = kotlin.comparisons.ComparisonsKt.compareBy(new Function1[]{new DatabaseQueries(19), new DatabaseQueries(20)});
                 scopedLruTimeoutWithFactory = F4.k_2.R0(list, scopedBoundedCache);
             } else if (ordinal == 1) {
                 scopedLruTimeoutWithFactory = F4.k_2.R0(list, new KeySelector(13));

@@ -17,7 +17,7 @@ import splash.RequestCoroutine;
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
     public final int kind;
-    public final h.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final TextView messageView;
     public final T4.n_2 onCancel;
     public final T4.n_2 onConfirm;
@@ -25,7 +25,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     public final TextView statusView;
     public final String text;
 
-    public DialogShowListener2(h.i alertDialog, TextView statusView, TextView messageView, Object owner, String text, T4.n_2 onConfirm, T4.n_2 onCancel, int kind) {
+    public DialogShowListener2(androidx.appcompat.app.AlertDialog alertDialog, TextView statusView, TextView messageView, Object owner, String text, T4.n_2 onConfirm, T4.n_2 onCancel, int kind) {
         this.kind = kind;
         this.dialog = alertDialog;
         this.statusView = statusView;
@@ -39,11 +39,11 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Object owner = this.owner;
-        h.i alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         switch (this.kind) {
             case 0: {
                 List list = PlaylistFragment.cachedSlots;
-                Button button = alertDialog.i(-1);
+                Button button = alertDialog.getButton(-1);
                 PlaylistFragment playlistFragment = (PlaylistFragment) owner;
                 // Replaces the button's click handling. The kind passed to RequestClickListener
                 // matches this branch.
@@ -58,7 +58,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             }
             default: {
                 int mode = SplashActivity.mode;
-                Button button = alertDialog.i(-1);
+                Button button = alertDialog.getButton(-1);
                 SplashActivity splashActivity = (SplashActivity) owner;
                 // Same steps as the fragment branch, bound to the activity and its lifecycle.
                 button.setOnClickListener(new RequestClickListener(button, this.statusView, this.messageView, splashActivity, this.text, this.onConfirm, this.onCancel, 1));

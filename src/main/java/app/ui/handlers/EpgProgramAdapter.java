@@ -10,7 +10,7 @@ import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import app.base.LazyValue;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.playlist.SingletonFactory;
 import app.format.DownloadFormatter;
 import app.data.query.StringUtils;

@@ -20,7 +20,7 @@ public final class FocusRequester implements Runnable {
                 androidx.recyclerview.widget.RecyclerView recyclerView = this.recyclerView;
                 // Focus the first item if it is laid out, else the list itself
                 android.view.View target = recyclerView;
-                androidx.recyclerview.widget.x0_2 holder = recyclerView.G(0);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
                 if (holder != null) {
                     android.view.View itemView = holder.itemView;
                     if (itemView != null) {

@@ -149,7 +149,7 @@ public abstract class HiltFragment extends d0.y_2 implements GeneratedComponentM
     }
 
     @Override
-    public final androidx.lifecycle.e0_2 c() {
+    public final androidx.lifecycle.ViewModelProvider.Factory c() {
         switch (fragmentKind) {
             case 0:
                 // Wraps the default factory so that Hilt view models for this fragment get their

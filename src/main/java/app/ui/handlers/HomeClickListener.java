@@ -119,23 +119,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     break;
                 } else {
                     String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION"};
-                    if (homeFragment6.F == null) {
-                        String message = "Fragment " + homeFragment6 + " not attached to Activity";
-                        throw new IllegalStateException(message);
-                    }
                     // Queue the permission request on the parent fragment manager, as Fragment.requestPermissions does
-                    d0.U_2 fragmentManager = homeFragment6.n();
-                    if (fragmentManager.D != null) {
-                        d0.O_2 launchedFragmentInfo = new d0.O_2();
-                        launchedFragmentInfo.k = homeFragment6.o;
-                        launchedFragmentInfo.l = 9123;
-                        // The entry is queued before the launcher runs, so it is already pending
-                        // when the result comes back.
-                        fragmentManager.E.addLast(launchedFragmentInfo);
-                        fragmentManager.D.a(strArr, null);
-                    } else {
-                        fragmentManager.v.getClass();
-                    }
+                    homeFragment6.requestPermissions(strArr, 9123);
                     break;
                 }
             case 8:

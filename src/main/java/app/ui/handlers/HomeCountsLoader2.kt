@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import A0.h_2
+import A0.SuspendingDbUtil as h_2
 import B4.ChannelPlaylistQuery
 import com.beltaro.tv.ui.main.HomeFragment
 

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.main.HomeFragment
 import kotlinx.coroutines.launch
@@ -49,13 +49,12 @@ internal suspend fun HomeFragment.updateProviderInfo() {
 
         logoViewObj.visibility = View.VISIBLE
         
-        c_2.c(context)
-            .d(this)
-            .p(absoluteUrl)
-            .t(R.drawable.beltaro_playicon)
-            .i(R.drawable.beltaro_playicon)
-            .d()
-            .K(logoViewObj)
+        Glide.with(this)
+            .load(absoluteUrl)
+            .placeholder(R.drawable.beltaro_playicon)
+            .error(R.drawable.beltaro_playicon)
+            .centerInside()
+            .into(logoViewObj)
     } else {
         logoViewObj.visibility = View.GONE
     }

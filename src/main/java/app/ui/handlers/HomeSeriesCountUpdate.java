@@ -8,19 +8,19 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import app.suspend.ContinuationImpl2;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.continuations.Continuation;
-import app.base.Unit;
+import kotlin.Unit;
 import app.format.DownloadFormatter;
-import app.results.ResultKt;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Job;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.binding.HomeFragmentBinding;
 
 /**
  * Coroutine body that finishes the home load by showing the series count.
  */
-public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements SuspendFunction2 {
+public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements Function2 {
     public final HomeFragment fragment;
     public final NumberFormat format;
     public final List series;

@@ -5,19 +5,19 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.main.HomeFragment;
 
 import app.suspend.ContinuationImpl2;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.continuations.Continuation;
-import app.base.Unit;
-import app.results.ResultKt;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Job;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.binding.HomeFragmentBinding;
 
 /**
  * Coroutine body that ends the home load with only the "Tap to browse" label. Unlike the
  * series-count variant, it does not call showCapabilityButtons.
  */
-public final class HomeTapToBrowseUpdate extends ContinuationImpl2 implements SuspendFunction2 {
+public final class HomeTapToBrowseUpdate extends ContinuationImpl2 implements Function2 {
     public final HomeFragment fragment;
 
     public HomeTapToBrowseUpdate(HomeFragment homeFragment, Continuation continuation) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * actionId picks the handler. obj is a Category for 0–4, a Channel for 5–7, and an Integer index
  * otherwise. Any other type throws ClassCastException.
  */
-public final class LiveTvCategoryCallback implements app.util.BooleanAction {
+public final class LiveTvCategoryCallback implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final com.beltaro.tv.ui.main.LiveTvFragment fragment;
 

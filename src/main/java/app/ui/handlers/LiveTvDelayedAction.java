@@ -69,7 +69,7 @@ public final class LiveTvDelayedAction implements Runnable {
                     if (channel == null || (name = channel.getName()) == null) {
                         name = "";
                     }
-                    app.playlist.DevTelemetry.track(context, "preview_load_timeout", app.util.MapUtils.mapOf(new kotlin.Pair("channel", name)));
+                    app.playlist.DevTelemetry.track(context, "preview_load_timeout", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("channel", name)));
                 } catch (java.lang.Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                 }

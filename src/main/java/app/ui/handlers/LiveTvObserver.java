@@ -40,7 +40,7 @@ import java.util.Set;
  * branch casts the emitted value to the type its flow carries, so a handler wired to the wrong
  * flow fails on that cast.
  */
-public final class LiveTvObserver implements f5.f {
+public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int handlerId;
     public final LiveTvFragment fragment;
@@ -48,7 +48,7 @@ public final class LiveTvObserver implements f5.f {
     /**
      * This constructor always uses branch 0, and the coroutineScope argument is not kept.
      */
-    public LiveTvObserver(LiveTvFragment liveTvFragment, c5.w_2 coroutineScope) {
+    public LiveTvObserver(LiveTvFragment liveTvFragment, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.handlerId = 0;
         this.fragment = liveTvFragment;
     }
@@ -59,7 +59,7 @@ public final class LiveTvObserver implements f5.f {
     }
 
     @Override
-    public final Object e(Object obj, I4.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // This string resource is shared: several branches use it as the loading text and as the
         // default empty-list message.
         int i = 2132083034;
@@ -67,7 +67,7 @@ public final class LiveTvObserver implements f5.f {
         int i2 = 8;
         Object obj2 = null;
         LiveTvFragment liveTvFragment = this.fragment;
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         switch (this.handlerId) {
             case 0: {
                 List list = (List) obj;
@@ -87,11 +87,11 @@ public final class LiveTvObserver implements f5.f {
                     Set enabledEvents = DevTelemetry.enabledEvents;
                     if (DevTelemetry.isAllowed(liveTvFragment.requireContext())) {
                         Context context = liveTvFragment.requireContext();
-                        E4.h_2[] pairs = new E4.h_2[4];
-                        pairs[0] = new E4.h_2("raw", Integer.valueOf(list.size()));
-                        pairs[1] = new E4.h_2("filtered", Integer.valueOf(list2.size()));
-                        pairs[2] = new E4.h_2("filterQuery", liveTvFragment.searchQuery);
-                        pairs[3] = new E4.h_2("sample", F4.k_2.J0(F4.k_2.S0(list, 8), "|", null, null, new DatabaseQueries(18), 30));
+                        kotlin.Pair[] pairs = new kotlin.Pair[4];
+                        pairs[0] = new kotlin.Pair("raw", Integer.valueOf(list.size()));
+                        pairs[1] = new kotlin.Pair("filtered", Integer.valueOf(list2.size()));
+                        pairs[2] = new kotlin.Pair("filterQuery", liveTvFragment.searchQuery);
+                        pairs[3] = new kotlin.Pair("sample", F4.k_2.J0(F4.k_2.S0(list, 8), "|", null, null, new DatabaseQueries(18), 30));
                         DevTelemetry.track(context, "live_categories", F4.y_2.M(pairs));
                     }
                 } catch (Throwable th) {
@@ -179,7 +179,7 @@ public final class LiveTvObserver implements f5.f {
                     if ((category2 != null ? category2.getChannelCount() : 0) > 0 && !liveTvFragment.pendingRetry) {
                         liveTvFragment.pendingRetry = true;
                         LiveTvViewModel liveTvVM = liveTvFragment.getViewModel();
-                        f5.L channelListState = liveTvVM.channelListState;
+                        kotlinx.coroutines.flow.MutableStateFlow channelListState = liveTvVM.channelListState;
                         Iterator iterator3 = ((Iterable) channelListState.getValue()).iterator();
                         Object candidate;
                         do {
@@ -195,11 +195,11 @@ public final class LiveTvObserver implements f5.f {
                         if (category3 == null) {
                             category3 = (Category) F4.k_2.F0((List) channelListState.getValue());
                         }
-                        f5.L selectedCategoryState = liveTvVM.selectedCategoryState;
+                        kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.selectedCategoryState;
                         if (category3 != null) {
-                            selectedCategoryState.i(null, category3);
+                            selectedCategoryState.setValue(category3);
                         } else {
-                            selectedCategoryState.h(null);
+                            selectedCategoryState.setValue(null);
                         }
                         // The early return below skips the empty text, list visibility and count
                         // updates for this emission.
@@ -417,19 +417,19 @@ public final class LiveTvObserver implements f5.f {
                         if (context != null) {
                             View viewInflate = liveTvFragment.getLayoutInflater().inflate(2131623994, null);
                             int iOrdinal = streamStatus.ordinal();
-                            E4.h_2 pair;
+                            kotlin.Pair pair;
                             // Ordinals 0 and 1 each pick a title and body string pair. Other
                             // constants throw.
                             if (iOrdinal != 0) {
                                 if (iOrdinal != 1) {
                                     throw new E4.b_2();
                                 }
-                                pair = new E4.h_2(Integer.valueOf(2132083234), Integer.valueOf(2132083233));
+                                pair = new kotlin.Pair(Integer.valueOf(2132083234), Integer.valueOf(2132083233));
                             } else {
-                                pair = new E4.h_2(Integer.valueOf(2132083238), Integer.valueOf(2132083235));
+                                pair = new kotlin.Pair(Integer.valueOf(2132083238), Integer.valueOf(2132083235));
                             }
-                            int iIntValue = ((Number) pair.k).intValue();
-                            int iIntValue2 = ((Number) pair.l).intValue();
+                            int iIntValue = ((Number) pair.getFirst()).intValue();
+                            int iIntValue2 = ((Number) pair.getSecond()).intValue();
                             ((TextView) viewInflate.findViewById(2131428776)).setText(iIntValue);
                             ((TextView) viewInflate.findViewById(2131428775)).setText(iIntValue2);
                             ((TextView) viewInflate.findViewById(2131428681)).setText(AppUtils.getDeviceSummary(context));
@@ -491,7 +491,7 @@ public final class LiveTvObserver implements f5.f {
                     Toast.makeText(liveTvFragment.requireContext(), str5, 0).show();
                     // The error state is set back to null after the toast so the same message is
                     // not shown again.
-                    liveTvFragment.getViewModel().errorState.h(null);
+                    liveTvFragment.getViewModel().errorState.setValue(null);
                 }
                 return unit;
             }

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.beltaro.tv.ui.main.LiveTvFragment
 
@@ -10,7 +10,7 @@ class LiveTvRefreshLauncher(
 ) {
     suspend fun execute() {
         // Passes the view's lifecycle owner, not the fragment, to scope the collector.
-        W_2.k(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
             LiveTvRefreshCollector(fragment, layout).execute()
         }
     }

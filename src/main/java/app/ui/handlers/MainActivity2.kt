@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-abstract class MainActivity2 : AppCompatActivity() {
+abstract class MainActivity2 : h.k_2() {
 
     @Inject lateinit var prefsManager: PrefsManager
     @Inject lateinit var channelRepository: ChannelRepository

@@ -19,7 +19,7 @@ import com.beltaro.tv.ui.main.MoviesFragment;
  */
 public final class MovieAdapter extends ListAdapter {
 
-    public final S4.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public final MoviesFragment fragment;
 
     public MovieAdapter(MoviesFragment moviesFragment, MoviesItemClickListener moviesItemClickListener) {
@@ -53,15 +53,15 @@ public final class MovieAdapter extends ListAdapter {
         // request.
         if (coverUrl != null && !a5.j.K0(coverUrl)) {
             // Small low-resolution thumbnail shown while the full cover loads
-            k1.a_2 thumbnailRequest = com.bumptech.glide.c_2.g(seriesViewHolder.itemView.getContext()).p(vodItem.getCoverUrl());
-            U0.l_2 cacheStrategy = U0.l_2.b;
+            com.bumptech.glide.RequestBuilder thumbnailRequest = com.bumptech.glide.Glide.with(seriesViewHolder.itemView.getContext()).load(vodItem.getCoverUrl());
+            com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
             // The thumbnail request is overridden to 40 x 60 and uses the same cache strategy as
             // the full request.
-            k1.a_2 thumbnailOptions = ((com.bumptech.glide.l_2) thumbnailRequest.g(cacheStrategy)).s(40, 60);
+            com.bumptech.glide.request.BaseRequestOptions thumbnailOptions = thumbnailRequest.diskCacheStrategy(cacheStrategy).override(40, 60);
             T4.h_2.e(thumbnailOptions, "override(...)");
-            com.bumptech.glide.l_2 thumbnail = (com.bumptech.glide.l_2) thumbnailOptions;
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.c_2.g(seriesViewHolder.itemView.getContext())
-                    .p(vodItem.getCoverUrl()).g(cacheStrategy)).Q(thumbnail).t(2131231151)).i(2131231151)).K(seriesViewHolder.poster);
+            com.bumptech.glide.RequestBuilder thumbnail = (com.bumptech.glide.RequestBuilder) thumbnailOptions;
+            com.bumptech.glide.Glide.with(seriesViewHolder.itemView.getContext())
+                    .load(vodItem.getCoverUrl()).diskCacheStrategy(cacheStrategy).thumbnail(thumbnail).placeholder(2131231151).error(2131231151).into(seriesViewHolder.poster);
         } else {
             seriesViewHolder.poster.setImageResource(2131231151);
         }

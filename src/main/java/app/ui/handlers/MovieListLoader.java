@@ -34,7 +34,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((MovieListLoader) create((c5.w_2) obj, (I4.d_2) obj2)).invokeSuspend(E4.n_2.a);
+        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (I4.d_2) obj2)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

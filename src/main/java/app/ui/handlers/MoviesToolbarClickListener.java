@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.beltaro.tv.ui.main.MoviesFragment;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.MoviesFragmentBinding;
 
 /**

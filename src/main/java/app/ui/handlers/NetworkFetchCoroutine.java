@@ -41,13 +41,13 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object first, Object second) {
-        return ((NetworkFetchCoroutine) create((c5.w_2) first, (I4.d_2) second)).invokeSuspend(E4.n_2.a);
+        return ((NetworkFetchCoroutine) create((kotlinx.coroutines.CoroutineScope) first, (I4.d_2) second)).invokeSuspend(E4.n_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         v5.d_2.I(result);
-        c5.w_2 coroutineScope = (c5.w_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         HomeFragment homeFragment = this.fragment;
         T4.l_2 ref = this.intRef;
         Object status;
@@ -69,6 +69,6 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
             status = v5.d_2.j(th);
         }
         // A failed result yields null
-        return !(status instanceof E4.i) ? status : null;
+        return !(status instanceof kotlin.Result.Failure) ? status : null;
     }
 }

@@ -34,7 +34,7 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistFragment fragment = this.fragment;
         Playlist playlist = this.playlist;
-        h.D_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
 
         switch (action) {
             case 0: {
@@ -74,7 +74,7 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
                     textView.setGravity(17);
                     textView.setPadding(0, padding, 0, 0);
                     layout.addView(textView);
-                    h.i progressDialog = builder.setView(layout).a(false).create();
+                    androidx.appcompat.app.AlertDialog progressDialog = builder.setView(layout).a(false).create();
                     // The progress dialog is shown before the task starts and is handed to
                     // PlaylistSwitchTask.
                     progressDialog.show();

@@ -10,10 +10,10 @@ import com.beltaro.tv.ui.main.PlaylistFragment;
  * of the clicked item are not passed on.
  */
 public final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
-    public final n.i1 $this_with;
+    public final androidx.appcompat.widget.ListPopupWindow $this_with;
     public final PlaylistFragment this$0;
 
-    public PlaylistItemClickListener(n.i1 popup, PlaylistFragment playlistFragment) {
+    public PlaylistItemClickListener(androidx.appcompat.widget.ListPopupWindow popup, PlaylistFragment playlistFragment) {
         this.$this_with = popup;
         this.this$0 = playlistFragment;
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Opens the options menu for a tapped playlist. Both action branches behave the same, so any
  * action value works.
  */
-public final class PlaylistSelectionHandler implements S4.l_2 {
+public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final PlaylistFragment fragment;
 
@@ -20,7 +20,7 @@ public final class PlaylistSelectionHandler implements S4.l_2 {
 
     @Override
     public final Object invoke(Object item) {
-        E4.n_2 unit = E4.n_2.a;
+        kotlin.Unit unit = E4.n_2.a;
         PlaylistFragment playlistFragment = this.fragment;
         switch (this.action) {
             case 0:

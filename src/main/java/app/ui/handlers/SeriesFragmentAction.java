@@ -8,9 +8,9 @@ import com.beltaro.tv.data.model.SeriesItem;
 import com.beltaro.tv.ui.main.SeriesFragment;
 import com.beltaro.tv.ui.series.SeriesDetailActivity;
 
-import app.functions.BooleanAction;
-import app.checks.Intrinsics;
-import app.base.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.coroutines.Coroutines;
 
 /**
@@ -18,7 +18,7 @@ import app.coroutines.Coroutines;
  * episodes; both take a SeriesItem. Any other value stores a minimum rating and takes an Integer.
  * Passing the wrong argument type for the mode fails at the cast.
  */
-public final class SeriesFragmentAction implements BooleanAction {
+public final class SeriesFragmentAction implements Function1 {
     public final int $primary;
     public final SeriesFragment fragment;
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.beltaro.tv.ui.main.SeriesFragment;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.ChannelListBinding;
 
 /**

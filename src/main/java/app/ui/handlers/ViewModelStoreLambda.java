@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * kind 0 returns the owner's ViewModelStore, and any other kind returns its default creation
  * extras.
  */
-public final class ViewModelStoreLambda extends T4.i implements S4.a_2 {
+public final class ViewModelStoreLambda extends kotlin.jvm.internal.Lambda<Object> implements S4.a_2 {
     public final int kind;
-    public final E4.e_2 lazyOwner;
+    public final kotlin.Lazy lazyOwner;
 
-    public ViewModelStoreLambda(E4.e_2 lazyOwner, int kind) {
+    public ViewModelStoreLambda(kotlin.Lazy lazyOwner, int kind) {
         super(0);
         this.kind = kind;
         this.lazyOwner = lazyOwner;

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import A0.h_2
+import A0.SuspendingDbUtil as h_2
 import app.data.query2.DatabaseQueries
 import app.data.query2.QueryTask
 import com.bumptech.glide.e_2

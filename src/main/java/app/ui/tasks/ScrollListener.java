@@ -55,7 +55,7 @@ public final class ScrollListener extends k0_2 {
                     if (BaseInsertAdapter.isTelevision(context) || recyclerView.findFocus() != null) {
                         return;
                     }
-                    g0_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                     if (gridLayoutManager == null) {
                         return;

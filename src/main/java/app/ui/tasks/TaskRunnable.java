@@ -85,7 +85,6 @@ import app.binding.SettingsBinding;
 
 import collections.ArrayUtils2;
 
-import companions.ActivityCompanion;
 
 import compat.BaseInsertAdapter;
 
@@ -429,11 +428,11 @@ public final class TaskRunnable implements Runnable {
                 ((SeriesFragment) this.target).busy = false;
                 break;
             case 24:
-                ActivityCompanion companion = PlayerActivity.Companion;
+                PlayerActivity.Companion companion = PlayerActivity.Companion;
                 ((Action) this.target).invoke();
                 break;
             case 25:
-                ActivityCompanion playerCompanion = PlayerActivity.Companion;
+                PlayerActivity.Companion playerCompanion = PlayerActivity.Companion;
                 LinearLayout linearLayout = (LinearLayout) this.target;
                 // The translation is reset as the view is hidden, so the next show starts from an
                 // offset of 0.

@@ -6,14 +6,14 @@ import app.di.AppBaseApplication;
 import app.di.CrashFileCleaner;
 import app.di.CrashReporter;
 import app.di.ScaleFunction;
-import app.data.query.CachedAuthResult;
+import kotlin.text.MatchResult;
 import app.data.query.CharsetDefaults;
 import app.data.query.StringUtils;
 import app.download.DownloadManager;
 import app.featured.FeaturedItem;
 import app.livetv.LiveTvLoadBlock;
 import app.navigation.ActionClickListener;
-import app.network.HttpClient;
+import okhttp3.OkHttpClient;
 import app.playlist.FocusScaleListener;
 import app.playlist.ThemeManager;
 import app.repository.XtreamRepository;
@@ -116,7 +116,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
                 java.util.regex.Pattern vPat = java.util.regex.Pattern
                         .compile("App version: ([^\\s(]+)");
                 java.util.regex.Matcher vMat = vPat.matcher(crashText);
-                CachedAuthResult vResult = ViewUtils.find(vMat, 0, crashText);
+                MatchResult vResult = ViewUtils.find(vMat, 0, crashText);
                 String version = vResult != null
                         ? (String) ((LiveTvLoadBlock) vResult.getGroupValues()).get(1)
                         : "";
@@ -147,7 +147,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             CrystalPlayApp.OkHttpEntryPoint ep = EntryPointAccessors.fromApplication(
                     this, CrystalPlayApp.OkHttpEntryPoint.class);
-            HttpClient client = (HttpClient) ((ApplicationComponentImpl) ep).httpClientProvider.get();
+            OkHttpClient client = (OkHttpClient) ((ApplicationComponentImpl) ep).httpClientProvider.get();
         } catch (Throwable t) {
             Log.e("CrystalPlayApp", "OkHttp bootstrap failed", t);
         }

@@ -1,6 +1,6 @@
 package ui.movies.detail
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.repeatOnLifecycle
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 
 internal suspend fun lifecycleLoad(
@@ -8,7 +8,7 @@ internal suspend fun lifecycleLoad(
     vodId: String,
 ) {
     // The download-state collection runs inside the block passed here.
-    W_2.k(activity) {
+    activity.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
         launchVodData(activity, vodId)
     }
 }

@@ -6,14 +6,12 @@ import kotlin.text.StringsKt;
 import app.data.query.s_2;
 
 import m5.H_2;
-import m5.I_2;
-import m5.O_2;
-import m5.y_2;
-import m5.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import s5.f;
-
-public final class DeviceAuthInterceptor implements z_2 {
+public final class DeviceAuthInterceptor implements Interceptor {
 
     private final DeviceSession session;
 
@@ -23,24 +21,24 @@ public final class DeviceAuthInterceptor implements z_2 {
     }
 
     @Override
-    public final O_2 intercept(y_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         // The cast assumes every chain passed in is an f; any other chain type fails here with
         // ClassCastException.
-        f realChain = (f) chain;
-        I_2 request = realChain.e;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
         // The login call is what obtains the token, so it is sent without one.
-        if (s_2.r0(request.a.b(), "/api/my/login", false)) {
-            return realChain.b(request);
+        if (s_2.r0(request.url().encodedPath(), "/api/my/login", false)) {
+            return realChain.proceed(request);
         }
         // A null or blank cached token sends the request on unchanged, with no Authorization
         // header.
         String cachedToken = this.session.cachedToken();
         if (cachedToken != null && !StringsKt.isBlank(cachedToken)) {
-            H_2 b = request.a();
+            H_2 b = new H_2(request);
             b.b("Authorization", "Bearer ".concat(cachedToken));
             request = b.a();
         }
-        return realChain.b(request);
+        return realChain.proceed(request);
     }
 }

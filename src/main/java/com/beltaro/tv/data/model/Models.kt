@@ -7,7 +7,7 @@ fun CachedChannel.toChannel(url: String? = null): Channel {
     return Channel(
         streamId = streamId,
         name = name,
-        streamIcon = streamIcon,
+        logoUrl = streamIcon,
         streamUrl = url,
         categoryId = categoryId,
         isFavorite = isFavorite,

@@ -19,7 +19,7 @@ import listeners.ActionClickListener;
 import listeners.FocusAttachListener;
 
 import checks.FocusBridge;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,8 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import coroutines.CatalogRepository;
 import app.coroutines.Coroutines;
 import app.coroutines.DispatchingFunction;
-import app.coroutines.DownloadJob;
-import app.coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import com.google.android.material.button.MaterialButton;
 import com.beltaro.tv.ui.movies.MovieDetailActivity;
@@ -113,7 +112,7 @@ import java.util.List;
 @AndroidEntryPoint
 public final class AdvancedCatalogueFragment extends SettingsHost implements GeneratedComponentManagerHolder {
     public CatalogRepository catalogRepository;
-    public DownloadJob searchJob;
+    public Job searchJob;
     /**
      * Index into categories. Tab 0 is treated as the unfiltered tab: it is never PIN-gated and
      * shows allItems minus hidden locked genres.
@@ -132,8 +131,8 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
     public MediaCardBinder hero;
     public PosterAdapter gridAdapter;
     public CategoryTabAdapter categoryAdapter;
-    public DownloadJob loadJob;
-    public DownloadJob heroDetailJob;
+    public Job loadJob;
+    public Job heroDetailJob;
     public RefreshRunnable pendingRefresh;
     public String heroKey;
     public AdvPoster heroItem;

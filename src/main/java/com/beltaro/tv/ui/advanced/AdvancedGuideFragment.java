@@ -7,7 +7,7 @@ import lazy.LazyValue;
 
 import app.dispatch.TaskDispatcher;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import auth.CachedAuthResult;
 
@@ -41,7 +41,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.advanced.AdvancedGuideFragmentEntryPoint;
@@ -446,7 +446,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 

@@ -173,7 +173,7 @@ class HomeFragment : Fragment() {
      * created, as registerForActivityResult requires. The task runs on the fragment's
      * lifecycleScope, so onDestroyView does not cancel it.
      */
-    private val permissionLauncher = registerForActivityResult(N_2(1)) { granted ->
+    private val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             lifecycleScope.launch(block = DetectWeatherLocationTask(this))
         } else {

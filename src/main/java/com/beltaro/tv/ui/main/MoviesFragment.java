@@ -5,9 +5,8 @@ import advanced.ScrollListener;
 import app.advanced.SearchTextWatcher;
 import base.SettingsHost;
 import app.binding.MoviesFragmentBinding;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import app.coroutines.Coroutines;
-import coroutines.JobHandle;
 import data.SettingsDao;
 import dispatch.DefaultDispatcher;
 import dispatch.EmptyMapHolder;
@@ -88,7 +87,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
      */
     public String selectedCategoryId;
     public int columnCount;
-    public CoroutineJob collectJob;
+    public Job collectJob;
     public boolean isLoading;
     public ContextWrapper contextWrapper;
     public boolean isContextFixDisabled;
@@ -258,7 +257,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
         // Sets mCalled directly instead of calling super, which satisfies Fragment's check that
         // the super method ran.
         this.mCalled = true;
-        JobHandle job = this.collectJob;
+        Job job = this.collectJob;
         if (job != null) {
             // Stops the movie collection started in onViewCreated so it cannot touch a binding
             // that is about to be cleared.
@@ -451,7 +450,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
 
         ResultKt.attachTo(view);
 
-        JobHandle job = this.collectJob;
+        Job job = this.collectJob;
         // Any earlier collection is cancelled first, so only one LoadMoviesJob runs per view. The
         // new job is kept for onDestroyView.
         if (job != null) job.cancel(null);

@@ -42,12 +42,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.query2.WatchHistoryRepository;
 
-import app.coroutines.Job;
-import app.coroutines.DownloadJob;
+import kotlinx.coroutines.Job;
 import app.coroutines.Coroutines;
 
 import com.google.android.material.button.MaterialButton;
@@ -93,7 +92,7 @@ import utils.ViewUtils;
 @AndroidEntryPoint
 public final class SeriesFragment extends SettingsHost implements GeneratedComponentManagerHolder {
     public ChannelListBinding binding;
-    public DownloadJob loadJob;
+    public Job loadJob;
     public PrefsManager prefsManager;
     public WatchHistoryRepository dataRepository;
     public MediaListAdapter seriesAdapter;
@@ -332,14 +331,9 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         recyclerView.setAdapter(this.seriesAdapter);
         recyclerView.setHasFixedSize(true);
         // Keep at most 30 recycled holders of view type 0.
-        l0_2 scrapData = recyclerView.getRecycledViewPool().a(0);
-        scrapData.b = 30;
-        ArrayList scrapHeap = scrapData.a;
         // Setting the limit does not shrink holders already pooled, so the extras are dropped
         // here. For example, 35 pooled holders lose the last 5 and leave 30.
-        while (scrapHeap.size() > 30) {
-            scrapHeap.remove(scrapHeap.size() - 1);
-        }
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 30);
         recyclerView.h(new ScrollListener(this, gridLayoutManager2, 2));
         ChannelListBinding channelListBinding4 = this.binding;
         if (channelListBinding4 != null) {

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.i0_2;
-import app.coroutines.o0_2;
-import app.coroutines.v0_2;
+import app.coroutines.DispatchingFunction;
+import kotlinx.coroutines.Job;
 
 import callback.ResultCallback;
 
@@ -88,7 +87,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
     public BrowseBinding binding;
     public ResultsAdapter flatAdapter;
     public ResultsAdapter sectionsAdapter;
-    public v0_2 job;
+    public Job job;
 
     /**
      * True when the activity was started with the MEDIA_PLAY_FROM_SEARCH action and a non-blank
@@ -119,7 +118,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         j(new j(this, 7));
         TaskDispatcher initializer = new TaskDispatcher(8, this);
         controllerLazy = new E4.k_2(initializer);
-        F4.t_2 empty = F4.t_2.k;
+        kotlin.collections.EmptyList empty = F4.t_2.k;
         channels = empty;
         movies = empty;
         series = empty;
@@ -369,7 +368,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         // Must come first, since it calls super.onCreate before anything else touches the
         // activity.
         initSavedStateHandleHolder(savedInstanceState);
-        ((o0_2) (app.coroutines.C_2) controllerLazy.getValue()).start();
+        ((Job) controllerLazy.getValue()).start();
         View view = getLayoutInflater().inflate(2131623969, null, false);
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent.
@@ -420,10 +419,10 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
 
                                                 // Both adapters route clicks to openItem. The two
                                                 // handlers differ only in their final argument.
-                                                i0_2 flatClick = new i0_2(1, this, SearchActivity.class, "openItem",
+                                                DispatchingFunction flatClick = new DispatchingFunction(1, this, SearchActivity.class, "openItem",
                                                         "openItem(Lcom/beltaro/tv/ui/search/SearchResultItem;)V", 0, 10);
                                                 flatAdapter = new ResultsAdapter(flatClick, ViewMode.GRID);
-                                                i0_2 sectionClick = new i0_2(1, this, SearchActivity.class, "openItem",
+                                                DispatchingFunction sectionClick = new DispatchingFunction(1, this, SearchActivity.class, "openItem",
                                                         "openItem(Lcom/beltaro/tv/ui/search/SearchResultItem;)V", 0, 11);
                                                 sectionsAdapter = new ResultsAdapter(sectionClick);
                                                 // Needs the binding and both adapters, so it must

@@ -4,7 +4,7 @@ import app.settings.callbacks.AppearanceChipFactory;
 import app.settings.callbacks.AppearanceModeChipFactory;
 import app.settings.callbacks.AppearancePrefHandler;
 import app.settings.callbacks.AppearanceSettingsInjector;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ArrayUtils2;
 import app.di.FragmentComponentImpl;
 import fragments.SettingsHost;
@@ -12,7 +12,7 @@ import listeners.ActionClickListener;
 import rows.ChipPicker;
 import app.playlist.PrefsManager;
 import strings.StringTemplates;
-import tuples.Pair;
+import kotlin.Pair;
 import views.ViewUtils;
 
 import com.beltaro.tv.R;
@@ -101,14 +101,14 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             } else {
                 obj = it.next();
-                if (Intrinsics.areEqual(((Pair) obj).second, themeValue)) {
+                if (Intrinsics.areEqual(((Pair) obj).getSecond(), themeValue)) {
                     break;
                 }
             }
         }
         Pair pair = (Pair) obj;
         String label;
-        if (pair != null && (label = (String) pair.first) != null) {
+        if (pair != null && (label = (String) pair.getFirst()) != null) {
             themeValue = label;
         }
         ChipPicker.addRow(linearLayout, "Theme", themeValue, new AppearanceChipFactory(context, listOf, this, 2));
@@ -128,12 +128,12 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             }
             obj2 = it2.next();
-            if (((Number) ((Pair) obj2).second).intValue() == rawSetting) {
+            if (((Number) ((Pair) obj2).getSecond()).intValue() == rawSetting) {
                 break;
             }
         }
         Pair pair2 = (Pair) obj2;
-        String str2 = pair2 != null ? (String) pair2.first : null;
+        String str2 = pair2 != null ? (String) pair2.getFirst() : null;
         // A radius outside the option list is shown raw, e.g. a stored 12 gives "12 dp".
         String str3 = str2 == null ? StringTemplates.concat(rawSetting, " dp") : str2;
         ChipPicker.addRow(linearLayout, "Card corner radius", str3, new AppearanceChipFactory(context, cornerRadiusOptions, this, 3));
@@ -150,12 +150,12 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
             obj3 = it3.next();
             // Exact float comparison: only stored values that equal an option bit for bit get its
             // label. A stored 0.75 matches none and is shown as "0.75x".
-            if (((Number) ((Pair) obj3).second).floatValue() == rawSetting2) {
+            if (((Number) ((Pair) obj3).getSecond()).floatValue() == rawSetting2) {
                 break;
             }
         }
         Pair pair3 = (Pair) obj3;
-        String str4 = pair3 != null ? (String) pair3.first : null;
+        String str4 = pair3 != null ? (String) pair3.getFirst() : null;
         String string;
         if (str4 == null) {
             string = rawSetting2 + "x";
@@ -180,12 +180,12 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             }
             obj4 = it4.next();
-            if (Intrinsics.areEqual(((Pair) obj4).second, string2)) {
+            if (Intrinsics.areEqual(((Pair) obj4).getSecond(), string2)) {
                 break;
             }
         }
         Pair pair4 = (Pair) obj4;
-        if (pair4 != null && (label = (String) pair4.first) != null) {
+        if (pair4 != null && (label = (String) pair4.getFirst()) != null) {
             string2 = label;
         }
         ChipPicker.addRow(linearLayout, "Tile layout density", string2, new AppearanceChipFactory(context, tileDensityOptions, this, 5));
@@ -217,12 +217,12 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             }
             obj5 = it5.next();
-            if (Intrinsics.areEqual(((Pair) obj5).second, string4)) {
+            if (Intrinsics.areEqual(((Pair) obj5).getSecond(), string4)) {
                 break;
             }
         }
         Pair pair5 = (Pair) obj5;
-        if (pair5 != null && (label = (String) pair5.first) != null) {
+        if (pair5 != null && (label = (String) pair5.getFirst()) != null) {
             string4 = label;
         }
         ChipPicker.addRow(linearLayout, "Live TV filter style", string4, new AppearanceChipFactory(context, liveTileFilterOptions, this, 1));
@@ -243,13 +243,13 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             } else {
                 obj6 = it6.next();
-                if (Intrinsics.areEqual(((Pair) obj6).second, str7)) {
+                if (Intrinsics.areEqual(((Pair) obj6).getSecond(), str7)) {
                     break;
                 }
             }
         }
         Pair pair6 = (Pair) obj6;
-        if (pair6 != null && (label = (String) pair6.first) != null) {
+        if (pair6 != null && (label = (String) pair6.getFirst()) != null) {
             str7 = label;
         }
         // The summary string is used as the row title and is also handed to the chip factory.
@@ -271,13 +271,13 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
                 break;
             } else {
                 obj7 = it7.next();
-                if (Intrinsics.areEqual(((Pair) obj7).second, str8)) {
+                if (Intrinsics.areEqual(((Pair) obj7).getSecond(), str8)) {
                     break;
                 }
             }
         }
         Pair pair7 = (Pair) obj7;
-        if (pair7 != null && (label = (String) pair7.first) != null) {
+        if (pair7 != null && (label = (String) pair7.getFirst()) != null) {
             str8 = label;
         }
         ChipPicker.addRow(linearLayout, stereoSummary, str8, new AppearanceModeChipFactory(context, stereoSummary, stereoOptions, this, 1));

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import d0.y_2;
 
@@ -96,7 +96,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         final Context context = T();
         // Each entry pairs a display label (k) with the stored code (l). "system" is used when
         // nothing has been saved.
-        List languages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083356), "system"), new E4.h_2("English", "en"), new E4.h_2("Español", "es"), new E4.h_2("Français", "fr"), new E4.h_2("Deutsch", "de"), new E4.h_2("Italiano", "it"), new E4.h_2("Português", "pt"), new E4.h_2("العربية", "ar"), new E4.h_2("اردو", "ur"), new E4.h_2("हिन्दी", "hi"), new E4.h_2("中文", "zh"), new E4.h_2("日本語", "ja"), new E4.h_2("Türkçe", "tr"), new E4.h_2("Русский", "ru")});
+        List languages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083356), "system"), new kotlin.Pair("English", "en"), new kotlin.Pair("Español", "es"), new kotlin.Pair("Français", "fr"), new kotlin.Pair("Deutsch", "de"), new kotlin.Pair("Italiano", "it"), new kotlin.Pair("Português", "pt"), new kotlin.Pair("العربية", "ar"), new kotlin.Pair("اردو", "ur"), new kotlin.Pair("हिन्दी", "hi"), new kotlin.Pair("中文", "zh"), new kotlin.Pair("日本語", "ja"), new kotlin.Pair("Türkçe", "tr"), new kotlin.Pair("Русский", "ru")});
         String languageTitle = p(2132083331);
         h_2.e(languageTitle, "getString(...)");
         h_2.c(linearLayout);
@@ -112,25 +112,25 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (h_2.a(((E4.h_2) next).l, selectedLanguage)) {
+                if (h_2.a(((kotlin.Pair) next).getSecond(), selectedLanguage)) {
                     obj = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair = (E4.h_2) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         String languageLabel;
         // An unknown saved code gets the same label as the "system" entry, so this row never shows
         // a raw code.
-        if (pair == null || (languageLabel = (String) pair.k) == null) {
+        if (pair == null || (languageLabel = (String) pair.getFirst()) == null) {
             languageLabel = p(2132083356);
             h_2.e(languageLabel, "getString(...)");
         }
         // Each row passes a different trailing int (1 here, 2 audio, 3 subtitle language, 4 size,
         // 0 style). Apart from the title and list, that int is what tells the factories apart.
         ChipPicker.addPicker(linearLayout, languageTitle, languageLabel, new LanguageChipFactory(context, languageTitle, languages, this, 1));
-        final List audioLanguages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083334), "original"), new E4.h_2("English", "en"), new E4.h_2("Spanish", "es"), new E4.h_2("French", "fr"), new E4.h_2("German", "de"), new E4.h_2("Italian", "it"), new E4.h_2("Portuguese", "pt"), new E4.h_2("Arabic", "ar"), new E4.h_2("Urdu", "ur"), new E4.h_2("Hindi", "hi"), new E4.h_2("Chinese", "zh"), new E4.h_2("Japanese", "ja"), new E4.h_2("Turkish", "tr"), new E4.h_2("Russian", "ru")});
+        final List audioLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083334), "original"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String audioTitle = p(2132083333);
         h_2.e(audioTitle, "getString(...)");
         String savedAudioLang = getPrefs().v().getString("preferred_audio_language", "original");
@@ -143,22 +143,22 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
-                if (h_2.a(((E4.h_2) next).l, preferredAudioLang)) {
+                if (h_2.a(((kotlin.Pair) next).getSecond(), preferredAudioLang)) {
                     obj2 = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair2 = (E4.h_2) obj2;
+        kotlin.Pair pair2 = (kotlin.Pair) obj2;
         String audioLabel;
         // Unlike the app language row, an unknown audio code is shown as the raw stored string,
         // e.g. "nl".
-        if (pair2 == null || (audioLabel = (String) pair2.k) == null) {
+        if (pair2 == null || (audioLabel = (String) pair2.getFirst()) == null) {
             audioLabel = preferredAudioLang;
         }
         ChipPicker.addPicker(linearLayout, audioTitle, audioLabel, new LanguageChipFactory(context, audioTitle, audioLanguages, this, 2));
-        final List subtitleLanguages = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083353), "off"), new E4.h_2("English", "en"), new E4.h_2("Spanish", "es"), new E4.h_2("French", "fr"), new E4.h_2("German", "de"), new E4.h_2("Italian", "it"), new E4.h_2("Portuguese", "pt"), new E4.h_2("Arabic", "ar"), new E4.h_2("Urdu", "ur"), new E4.h_2("Hindi", "hi"), new E4.h_2("Chinese", "zh"), new E4.h_2("Japanese", "ja"), new E4.h_2("Turkish", "tr"), new E4.h_2("Russian", "ru")});
+        final List subtitleLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083353), "off"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String subtitleTitle = p(2132083352);
         h_2.e(subtitleTitle, "getString(...)");
         String savedSubtitleLang = getPrefs().v().getString("preferred_subtitle_language", "off");
@@ -171,23 +171,23 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it3.hasNext()) {
                 Object next = it3.next();
-                if (h_2.a(((E4.h_2) next).l, preferredSubtitleLang)) {
+                if (h_2.a(((kotlin.Pair) next).getSecond(), preferredSubtitleLang)) {
                     obj3 = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair3 = (E4.h_2) obj3;
+        kotlin.Pair pair3 = (kotlin.Pair) obj3;
         String subtitleLabel;
         // An unknown subtitle code is also shown raw, e.g. "sv".
-        if (pair3 == null || (subtitleLabel = (String) pair3.k) == null) {
+        if (pair3 == null || (subtitleLabel = (String) pair3.getFirst()) == null) {
             subtitleLabel = preferredSubtitleLang;
         }
         ChipPicker.addPicker(linearLayout, subtitleTitle, subtitleLabel, new LanguageChipFactory(context, subtitleTitle, subtitleLanguages, this, 3));
         // Sizes are stored as floats. 0.75, 1.25, 1.5 and 2.0 are exact in binary, so a value
         // saved from this list compares equal with ==.
-        List subtitleSizes = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083349), Float.valueOf(0.75f)), new E4.h_2(p(2132083348), Float.valueOf(1.0f)), new E4.h_2(p(2132083347), Float.valueOf(1.25f)), new E4.h_2(p(2132083350), Float.valueOf(1.5f)), new E4.h_2(p(2132083346), Float.valueOf(2.0f))});
+        List subtitleSizes = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083349), Float.valueOf(0.75f)), new kotlin.Pair(p(2132083348), Float.valueOf(1.0f)), new kotlin.Pair(p(2132083347), Float.valueOf(1.25f)), new kotlin.Pair(p(2132083350), Float.valueOf(1.5f)), new kotlin.Pair(p(2132083346), Float.valueOf(2.0f))});
         String subSizeTitle = p(2132083354);
         h_2.e(subSizeTitle, "getString(...)");
         float subtitleSize = getPrefs().v().getFloat("subtitle_text_size", 1.0f);
@@ -197,21 +197,21 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
             if (it4.hasNext()) {
                 Object next = it4.next();
                 // This is an exact float comparison, so a stored 1.1 matches no entry.
-                if (((Number) ((E4.h_2) next).l).floatValue() == subtitleSize) {
+                if (((Number) ((kotlin.Pair) next).getSecond()).floatValue() == subtitleSize) {
                     obj4 = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair4 = (E4.h_2) obj4;
+        kotlin.Pair pair4 = (kotlin.Pair) obj4;
         String sizeLabel;
-        if (pair4 == null || (sizeLabel = (String) pair4.k) == null) {
+        if (pair4 == null || (sizeLabel = (String) pair4.getFirst()) == null) {
             // An unmatched size shows the number with an x suffix, e.g. 1.1f gives "1.1x".
             sizeLabel = subtitleSize + "x";
         }
         ChipPicker.addPicker(linearLayout, subSizeTitle, sizeLabel, new LanguageChipFactory(context, subSizeTitle, subtitleSizes, this, 4));
-        List subtitleStyles = F4.l_2.r0(new E4.h_2[]{new E4.h_2(p(2132083351), "DEFAULT"), new E4.h_2("White on black", "WHITE_ON_BLACK"), new E4.h_2("Yellow on black", "YELLOW_ON_BLACK"), new E4.h_2("Black on white", "BLACK_ON_WHITE"), new E4.h_2("Outline only", "OUTLINE")});
+        List subtitleStyles = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083351), "DEFAULT"), new kotlin.Pair("White on black", "WHITE_ON_BLACK"), new kotlin.Pair("Yellow on black", "YELLOW_ON_BLACK"), new kotlin.Pair("Black on white", "BLACK_ON_WHITE"), new kotlin.Pair("Outline only", "OUTLINE")});
         String subStyleTitle = p(2132083355);
         h_2.e(subStyleTitle, "getString(...)");
         String str = "DEFAULT";
@@ -224,16 +224,16 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it5.hasNext()) {
                 Object next2 = it5.next();
-                if (h_2.a(((E4.h_2) next2).l, str)) {
+                if (h_2.a(((kotlin.Pair) next2).getSecond(), str)) {
                     obj5 = next2;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair5 = (E4.h_2) obj5;
+        kotlin.Pair pair5 = (kotlin.Pair) obj5;
         String styleLabel;
-        if (pair5 == null || (styleLabel = (String) pair5.k) == null) {
+        if (pair5 == null || (styleLabel = (String) pair5.getFirst()) == null) {
             // An unknown style is shown as its raw stored name.
             styleLabel = str;
         }
@@ -287,7 +287,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 

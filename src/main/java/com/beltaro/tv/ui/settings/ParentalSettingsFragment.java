@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import d0.y_2;
 
@@ -119,7 +119,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         }
         ChipPicker.addPicker(linearLayout, "Blocked categories", String.valueOf(blockedCategories.size()), new ParentalPrefHandler(this, 1));
         // Apart from "None"/"NONE", each label equals its stored value.
-        List ratings = F4.l_2.r0(new E4.h_2[]{new E4.h_2("None", "NONE"), new E4.h_2("G", "G"), new E4.h_2("PG", "PG"), new E4.h_2("PG-13", "PG-13"), new E4.h_2("R", "R")});
+        List ratings = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("None", "NONE"), new kotlin.Pair("G", "G"), new kotlin.Pair("PG", "PG"), new kotlin.Pair("PG-13", "PG-13"), new kotlin.Pair("R", "R")});
         String savedRating = getPrefs().v().getString("parental_rating_threshold", "NONE");
         String selectedRating = savedRating != null ? savedRating : "NONE";
         Iterator it = ratings.iterator();
@@ -127,17 +127,17 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (h_2.a(((E4.h_2) next).l, selectedRating)) {
+                if (h_2.a(((kotlin.Pair) next).getSecond(), selectedRating)) {
                     obj2 = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair = (E4.h_2) obj2;
+        kotlin.Pair pair = (kotlin.Pair) obj2;
         // With no match, the raw stored string is shown, e.g. "NC-17".
         if (pair != null) {
-            String ratingLabel = (String) pair.k;
+            String ratingLabel = (String) pair.getFirst();
             if (ratingLabel != null) {
                 selectedRating = ratingLabel;
             }
@@ -145,7 +145,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addPicker(linearLayout, "Block rating threshold", selectedRating, new ParentalChipFactory(context, ratings, this, 0));
         // "Never" is stored as Integer.MAX_VALUE. Only that exact int is recognised as "Never"
         // when the row is rebuilt.
-        List timeouts = F4.l_2.r0(new E4.h_2[]{new E4.h_2("5 min", 5), new E4.h_2("15 min", 15), new E4.h_2("30 min", 30), new E4.h_2("60 min", 60), new E4.h_2("4 hours", 240), new E4.h_2("Never", Integer.MAX_VALUE)});
+        List timeouts = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("5 min", 5), new kotlin.Pair("15 min", 15), new kotlin.Pair("30 min", 30), new kotlin.Pair("60 min", 60), new kotlin.Pair("4 hours", 240), new kotlin.Pair("Never", Integer.MAX_VALUE)});
         // The default of 60 matches the "60 min" entry.
         int autoLockMinutes = getPrefs().v().getInt("parental_auto_lock_min", 60);
         Iterator it2 = timeouts.iterator();
@@ -153,17 +153,17 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
-                if (((Number) ((E4.h_2) next).l).intValue() == autoLockMinutes) {
+                if (((Number) ((kotlin.Pair) next).getSecond()).intValue() == autoLockMinutes) {
                     obj5 = next;
                     break;
                 }
             } else
                 break;
         }
-        E4.h_2 pair2 = (E4.h_2) obj5;
+        kotlin.Pair pair2 = (kotlin.Pair) obj5;
         String timeoutLabel;
         // An unmatched value, e.g. 45, gets a label built from the number and " min".
-        if (pair2 == null || (timeoutLabel = (String) pair2.k) == null) {
+        if (pair2 == null || (timeoutLabel = (String) pair2.getFirst()) == null) {
             timeoutLabel = d_2.f(autoLockMinutes, " min");
         }
         ChipPicker.addPicker(linearLayout, "Auto-lock timeout", timeoutLabel, new ParentalChipFactory(context, timeouts, this, 1));
@@ -213,12 +213,12 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 
     // Shows a numeric password field in a dialog and hands the entry to the callback on confirm.
-    public final void showPinDialog(String title, S4.l_2 callback) {
+    public final void showPinDialog(String title, kotlin.jvm.functions.Function1 callback) {
         Context context = T();
         EditText editText = new EditText(context);
         // 18 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (16), which gives a

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import d0.y_2;
 
@@ -103,7 +103,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         Context context = T();
         // The labels are what the row shows; the paired int is what is stored under
         // player_aspect_ratio_int.
-        List aspectOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("Fit", 0), new E4.h_2("Fill", 1), new E4.h_2("Zoom", 2), new E4.h_2("16:9", 3), new E4.h_2("4:3", 4)});
+        List aspectOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("Fit", 0), new kotlin.Pair("Fill", 1), new kotlin.Pair("Zoom", 2), new kotlin.Pair("16:9", 3), new kotlin.Pair("4:3", 4)});
         h_2.c(sectionList);
         // An absent key reads as 1, which matches Fill. A stored value with no matching option,
         // say 7, shows as Fit.
@@ -116,19 +116,19 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
                 break;
             } else {
                 aspectMatch = it.next();
-                if (((Number) ((E4.h_2) aspectMatch).l).intValue() == aspectRatio) {
+                if (((Number) ((kotlin.Pair) aspectMatch).getSecond()).intValue() == aspectRatio) {
                     break;
                 }
             }
         }
-        E4.h_2 aspectPair = (E4.h_2) aspectMatch;
-        String aspectLabel = aspectPair != null ? (String) aspectPair.k : null;
+        kotlin.Pair aspectPair = (kotlin.Pair) aspectMatch;
+        String aspectLabel = aspectPair != null ? (String) aspectPair.getFirst() : null;
         ChipPicker.addRow(sectionList, "Default aspect ratio", aspectLabel != null ? aspectLabel : "Fit", new PlaybackChipClickHandler(context, aspectOptions, this, 2));
-        E4.h_2[] decoderPairs = new E4.h_2[3];
+        kotlin.Pair[] decoderPairs = new kotlin.Pair[3];
         String decoderLabel = "Auto";
-        decoderPairs[0] = new E4.h_2("Auto", "AUTO");
-        decoderPairs[1] = new E4.h_2("Hardware", "HW");
-        decoderPairs[2] = new E4.h_2("Software", "SW");
+        decoderPairs[0] = new kotlin.Pair("Auto", "AUTO");
+        decoderPairs[1] = new kotlin.Pair("Hardware", "HW");
+        decoderPairs[2] = new kotlin.Pair("Software", "SW");
         List decoderOptions = F4.l_2.r0(decoderPairs);
         String decoder = getPrefs().getPreferences().getString("preferred_decoder", "AUTO");
         // A null read falls back to AUTO so the lookup compares against a real code. An unknown
@@ -144,22 +144,22 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
                 break;
             } else {
                 decoderMatch = it2.next();
-                if (h_2.a(((E4.h_2) decoderMatch).l, decoder)) {
+                if (h_2.a(((kotlin.Pair) decoderMatch).getSecond(), decoder)) {
                     break;
                 }
             }
         }
-        E4.h_2 decoderPair = (E4.h_2) decoderMatch;
-        String label = decoderPair != null ? (String) decoderPair.k : null;
+        kotlin.Pair decoderPair = (kotlin.Pair) decoderMatch;
+        String label = decoderPair != null ? (String) decoderPair.getFirst() : null;
         if (label != null) {
             decoderLabel = label;
         }
         ChipPicker.addRow(sectionList, "Preferred decoder", decoderLabel, new PlaybackChipClickHandler(context, decoderOptions, this, 3));
         // This list is shared by the autoplay and background rows; their handlers differ only in
         // the last argument.
-        List toggleOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("On", Boolean.TRUE), new E4.h_2("Off", Boolean.FALSE)});
+        List toggleOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("On", Boolean.TRUE), new kotlin.Pair("Off", Boolean.FALSE)});
         ChipPicker.addRow(sectionList, "Autoplay next episode", getPrefs().getPreferences().getBoolean("autoplay_next_episode", true) ? "On" : "Off", new PlaybackChipClickHandler(context, toggleOptions, this, 4));
-        List resumeOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("Always resume", 0), new E4.h_2("10 s", 10), new E4.h_2("30 s", 30), new E4.h_2("60 s", 60), new E4.h_2("120 s", 120), new E4.h_2("300 s", 300)});
+        List resumeOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("Always resume", 0), new kotlin.Pair("10 s", 10), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60), new kotlin.Pair("120 s", 120), new kotlin.Pair("300 s", 300)});
         int resumeThreshold = getPrefs().getPreferences().getInt("resume_threshold_sec", 30);
         Iterator it3 = resumeOptions.iterator();
         Object resumeMatch;
@@ -169,24 +169,24 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
                 break;
             } else {
                 resumeMatch = it3.next();
-                if (((Number) ((E4.h_2) resumeMatch).l).intValue() == resumeThreshold) {
+                if (((Number) ((kotlin.Pair) resumeMatch).getSecond()).intValue() == resumeThreshold) {
                     break;
                 }
             }
         }
-        E4.h_2 resumePair = (E4.h_2) resumeMatch;
-        String resumeLabel = resumePair != null ? (String) resumePair.k : null;
+        kotlin.Pair resumePair = (kotlin.Pair) resumeMatch;
+        String resumeLabel = resumePair != null ? (String) resumePair.getFirst() : null;
         // Values outside the list are still shown, for example a stored 45 becomes 45 s.
         if (resumeLabel == null) {
             resumeLabel = StringTemplates.concat(resumeThreshold, " s");
         }
         ChipPicker.addRow(sectionList, "Resume threshold", resumeLabel, new PlaybackChipClickHandler(context, resumeOptions, this, 5));
-        List seekOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("5 s", 5), new E4.h_2("10 s", 10), new E4.h_2("15 s", 15), new E4.h_2("30 s", 30), new E4.h_2("60 s", 60)});
+        List seekOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("5 s", 5), new kotlin.Pair("10 s", 10), new kotlin.Pair("15 s", 15), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60)});
         // There is no lookup here. The label is always built from the stored number, so 10 gives
         // 10 s, even when the value is not among seekOptions.
         int seekStep = getPrefs().getPreferences().getInt("seek_step_sec", 10);
         ChipPicker.addRow(sectionList, "Seek step", StringTemplates.concat(seekStep, " s"), new PlaybackChipClickHandler(context, seekOptions, this, 6));
-        List speedOptions = F4.l_2.r0(new E4.h_2[]{new E4.h_2("0.5x", Float.valueOf(0.5f)), new E4.h_2("0.75x", Float.valueOf(0.75f)), new E4.h_2("1.0x", Float.valueOf(1.0f)), new E4.h_2("1.25x", Float.valueOf(1.25f)), new E4.h_2("1.5x", Float.valueOf(1.5f)), new E4.h_2("2.0x", Float.valueOf(2.0f))});
+        List speedOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("0.5x", Float.valueOf(0.5f)), new kotlin.Pair("0.75x", Float.valueOf(0.75f)), new kotlin.Pair("1.0x", Float.valueOf(1.0f)), new kotlin.Pair("1.25x", Float.valueOf(1.25f)), new kotlin.Pair("1.5x", Float.valueOf(1.5f)), new kotlin.Pair("2.0x", Float.valueOf(2.0f))});
         float speed = getPrefs().getPreferences().getFloat("default_playback_speed", 1.0f);
         Iterator it4 = speedOptions.iterator();
         Object speedMatch;
@@ -198,13 +198,13 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
                 speedMatch = it4.next();
                 // This is exact float equality. A stored 1.0f matches 1.0x, while 1.1f matches
                 // nothing and shows as 1.1x below.
-                if (((Number) ((E4.h_2) speedMatch).l).floatValue() == speed) {
+                if (((Number) ((kotlin.Pair) speedMatch).getSecond()).floatValue() == speed) {
                     break;
                 }
             }
         }
-        E4.h_2 speedPair = (E4.h_2) speedMatch;
-        String speedLabel = speedPair != null ? (String) speedPair.k : null;
+        kotlin.Pair speedPair = (kotlin.Pair) speedMatch;
+        String speedLabel = speedPair != null ? (String) speedPair.getFirst() : null;
         if (speedLabel == null) {
             speedLabel = speed + "x";
         }
@@ -249,7 +249,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.c());
     }
 

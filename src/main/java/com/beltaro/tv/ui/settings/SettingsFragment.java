@@ -77,7 +77,7 @@ import app.events.BillingManager;
 import format.DownloadFormatter;
 
 import fragment.BackPressCallback;
-import fragment.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import fragment.SettingsHost;
 
 import app.tv.helpers.TvUtils;
@@ -1024,7 +1024,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.primaryButton.setOnClickListener(new SettingsClickListener(this, 24));
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         MainActivity2 mainActivity = activity instanceof MainActivity2 ? (MainActivity2) activity : null;
         // The flag is consumed here so focus is requested only on the first view creation after it
         // was set. Posting defers the request until the view is attached.

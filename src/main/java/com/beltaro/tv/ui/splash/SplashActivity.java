@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutines.z_2;
 
@@ -396,9 +396,9 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
     }
 
     public static Bitmap createQrBitmap(int size, String content) {
-        E4.h_2[] hints = new E4.h_2[2];
-        hints[0] = new E4.h_2(a_2.MARGIN, 1);
-        hints[1] = new E4.h_2(a_2.CHARACTER_SET, "UTF-8");
+        kotlin.Pair[] hints = new kotlin.Pair[2];
+        hints[0] = new kotlin.Pair(a_2.MARGIN, 1);
+        hints[1] = new kotlin.Pair(a_2.CHARACTER_SET, "UTF-8");
         b_2 bitMatrix = N0.a_2.p(content, size, size, y_2.M(hints));
         Bitmap bmp = Bitmap.createBitmap((int)size, (int)size, (Bitmap.Config)Bitmap.Config.ARGB_8888);
         for (int x = 0; x < size; x++) {
@@ -465,7 +465,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
     }
 
     @Override
-    public final e0_2 c() {
+    public final ViewModelProvider.Factory c() {
         return DefaultViewModelFactories.getActivityFactory(this, super.c());
     }
 
@@ -503,7 +503,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
             } catch (Throwable failed) {
                 object = v5.d_2.j(failed);
             }
-            String deviceCode = (String)(object instanceof E4.i ? null : object);
+            String deviceCode = (String)(object instanceof kotlin.Result.Failure ? null : object);
             try {
                 ViewUtils.logCrash(this, "Splash inflate failed (damaged install)\n" + Log.getStackTraceString((Throwable)e), null);
             } catch (Throwable failed) {
