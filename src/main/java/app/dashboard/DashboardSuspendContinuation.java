@@ -11,7 +11,7 @@ public final class DashboardSuspendContinuation extends K4.c_2 {
     public int label;
     public Object result;
 
-    public DashboardSuspendContinuation(DashboardFragment fragment, I4.d_2 continuation) {
+    public DashboardSuspendContinuation(DashboardFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.fragment = fragment;
     }

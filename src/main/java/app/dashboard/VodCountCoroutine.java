@@ -12,7 +12,7 @@ import app.repository.VodRepository;
 public final class VodCountCoroutine extends K4.j implements p_2 {
     public final DashboardFragment fragment;
 
-    public VodCountCoroutine(DashboardFragment fragment, I4.d_2 continuation) {
+    public VodCountCoroutine(DashboardFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -31,7 +31,7 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
     }
 
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each call builds a fresh instance bound to the same fragment and the new continuation.
         return new VodCountCoroutine(this.fragment, completion);
     }
@@ -39,6 +39,6 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
     @Override
     public final Object d(Object scope, Object continuation) {
         // Invoking the lambda creates a new instance and runs it at once.
-        return ((VodCountCoroutine) create(scope, (I4.d_2) continuation)).invokeSuspend(E4.n_2.a);
+        return ((VodCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(E4.n_2.a);
     }
 }

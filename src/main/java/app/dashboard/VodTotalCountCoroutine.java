@@ -14,7 +14,7 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
 
     public final DashboardFragment fragment;
 
-    public VodTotalCountCoroutine(DashboardFragment fragment, I4.d_2 continuation) {
+    public VodTotalCountCoroutine(DashboardFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -33,7 +33,7 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
     }
 
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each call builds a fresh instance bound to the same fragment and the new continuation.
         return new VodTotalCountCoroutine(this.fragment, completion);
     }
@@ -41,6 +41,6 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
     @Override
     public final Object d(Object scope, Object continuation) {
         // Invoking the lambda creates a new instance and runs it at once.
-        return ((VodTotalCountCoroutine) create(scope, (I4.d_2) continuation)).invokeSuspend(E4.n_2.a);
+        return ((VodTotalCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(E4.n_2.a);
     }
 }

@@ -6,7 +6,7 @@ public final class BillingContinuation extends c_2 {
     public final BillingManager managerRef;
     public Object result;
     public int label;
-    public BillingContinuation(BillingManager manager, I4.d_2 continuation) {
+    public BillingContinuation(BillingManager manager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.managerRef = manager;
     }

@@ -13,7 +13,7 @@ public final class ContinuationWrapper extends K4.c_2 {
     public int label;
     public final ChannelFilter this$0;
 
-    public ContinuationWrapper(ChannelFilter channelFilter, I4.d_2 continuation) {
+    public ContinuationWrapper(ChannelFilter channelFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = channelFilter;
     }

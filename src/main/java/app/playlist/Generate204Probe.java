@@ -2,19 +2,19 @@ package app.playlist;
 
 /** Measures the latency to a public connectivity-check endpoint. */
 public final class Generate204Probe extends K4.j implements S4.p_2 {
-    public Generate204Probe(int arity, I4.d_2 continuation) {
+    public Generate204Probe(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The input value is ignored, and the new instance is always built with arity 2.
         return new Generate204Probe(2, completion);
     }
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((Generate204Probe) create(scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+        return ((Generate204Probe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

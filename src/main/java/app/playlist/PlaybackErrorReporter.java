@@ -9,13 +9,13 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
     public Object L$0;
     public final String $payload;
 
-    public PlaybackErrorReporter(String str, I4.d_2 continuation) {
+    public PlaybackErrorReporter(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$payload = str;
     }
 
     @Override
-    public final I4.d_2 create(Object obj, I4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PlaybackErrorReporter playbackErrorReporter = new PlaybackErrorReporter(this.$payload, continuation);
         playbackErrorReporter.L$0 = obj;
         return playbackErrorReporter;
@@ -23,7 +23,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((kotlinx.coroutines.CoroutineScope) obj, (I4.d_2) obj2);
+        PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = E4.n_2.a;
         // invokeSuspend never suspends, so the request finishes before this returns.
         playbackErrorReporter.invokeSuspend(unit);

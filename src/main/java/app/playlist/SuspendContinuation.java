@@ -9,7 +9,7 @@ public final class SuspendContinuation extends K4.c_2 {
     public int label;
     public final ChannelFilter this$0;
 
-    public SuspendContinuation(ChannelFilter channelFilter, I4.d_2 continuation) {
+    public SuspendContinuation(ChannelFilter channelFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = channelFilter;
     }

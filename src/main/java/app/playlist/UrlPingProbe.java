@@ -4,20 +4,20 @@ package app.playlist;
 public final class UrlPingProbe extends K4.j implements S4.p_2 {
     public final String url;
 
-    public UrlPingProbe(String str, I4.d_2 continuation) {
+    public UrlPingProbe(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.url = str;
     }
 
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The url is carried over to the new instance.
         return new UrlPingProbe(url, completion);
     }
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((UrlPingProbe) create(scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+        return ((UrlPingProbe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.xtream;
 
 import K4.c_2;
 
-import I4.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.login.XtreamLoginActivity;
@@ -30,7 +30,7 @@ public final class LoginContinuation extends c_2 {
         return XtreamLoginActivity.performLogin(this.activity, null, null, null, null, null, this);
     }
 
-    public LoginContinuation(XtreamLoginActivity xtreamloginactivity, d_2 completion) {
+    public LoginContinuation(XtreamLoginActivity xtreamloginactivity, Continuation completion) {
         super(completion);
         this.activity = xtreamloginactivity;
     }

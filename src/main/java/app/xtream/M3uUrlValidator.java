@@ -3,7 +3,7 @@ package app.xtream;
 import kotlin.Pair;
 import E4.n_2;
 
-import I4.d_2;
+import kotlin.coroutines.Continuation;
 
 import K4.j;
 
@@ -30,14 +30,14 @@ public final class M3uUrlValidator extends j implements p_2 {
     public final String url;
     public final XtreamLoginActivity activity;
 
-    public M3uUrlValidator(String str, XtreamLoginActivity xtreamloginactivity, d_2 continuation) {
+    public M3uUrlValidator(String str, XtreamLoginActivity xtreamloginactivity, Continuation continuation) {
         super(2, continuation);
         this.url = str;
         this.activity = xtreamloginactivity;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new M3uUrlValidator(this.url, this.activity, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class M3uUrlValidator extends j implements p_2 {
 
         // Each call builds a fresh copy bound to the given continuation, so runs share only url
         // and activity.
-        result = (M3uUrlValidator) create((CoroutineScope) obj, (d_2) obj2);
+        result = (M3uUrlValidator) create((CoroutineScope) obj, (Continuation) obj2);
         return ((M3uUrlValidator) result).invokeSuspend(n_2.a);
     }
 

@@ -3,7 +3,7 @@ package app.xtream;
 import kotlin.Pair;
 import E4.n_2;
 
-import I4.d_2;
+import kotlin.coroutines.Continuation;
 
 import K4.j;
 
@@ -34,7 +34,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
     public final XtreamLoginActivity activity;
 
-    public XtreamAuthChecker(d_2 continuation, XtreamLoginActivity xtreamloginactivity, String str, String str2, String str3) {
+    public XtreamAuthChecker(Continuation continuation, XtreamLoginActivity xtreamloginactivity, String str, String str2, String str3) {
         super(2, continuation);
         this.server = str;
         this.username = str2;
@@ -43,7 +43,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new XtreamAuthChecker(continuation, this.activity, this.server, this.username, this.password);
     }
 
@@ -53,7 +53,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
         // Each call builds a fresh copy bound to the given continuation, carrying over server,
         // username, password and activity.
-        result = (XtreamAuthChecker) create((CoroutineScope) obj, (d_2) obj2);
+        result = (XtreamAuthChecker) create((CoroutineScope) obj, (Continuation) obj2);
         return ((XtreamAuthChecker) result).invokeSuspend(n_2.a);
     }
 

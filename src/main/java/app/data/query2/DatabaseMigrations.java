@@ -1,7 +1,7 @@
 package app.data.query2;
 
 import A0.h_2;
-import I4.d_2;
+import kotlin.coroutines.Continuation;
 import u0.z_2;
 
 public abstract class DatabaseMigrations {
@@ -23,7 +23,7 @@ public abstract class DatabaseMigrations {
             new DatabaseMigration(18, 19, 8),
             new DatabaseMigration(19, 20, 9)
     };
-    public static Object activatePlaylist(PlaylistDao2 _this, long playlistId, d_2 $completion){
+    public static Object activatePlaylist(PlaylistDao2 _this, long playlistId, Continuation $completion){
         // The time is taken when the call is made, before the transaction starts.
         long now = System.currentTimeMillis();
 

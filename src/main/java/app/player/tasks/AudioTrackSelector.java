@@ -9,7 +9,7 @@ import androidx.media3.common.Tracks;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import E4.Unit;
-import I4.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import T4.Intrinsics;
 

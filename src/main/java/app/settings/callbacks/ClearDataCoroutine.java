@@ -12,18 +12,18 @@ import com.beltaro.tv.ui.settings.SettingsFragment;
 public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
     public final SettingsFragment fragment;
 
-    public ClearDataCoroutine(SettingsFragment settingsFragment, I4.d_2 completion) {
+    public ClearDataCoroutine(SettingsFragment settingsFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = settingsFragment;
     }
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (I4.d_2) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
     }
 
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each create builds a new instance for the same fragment; the value argument is unused.
         return new ClearDataCoroutine(this.fragment, completion);
     }

@@ -192,7 +192,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     try {
                         ChannelCountLoader channelCountLoader = new ChannelCountLoader(homeFragment10, null);
                         // A count above zero gives true; zero gives false.
-                        hasChannels = ((Number) c5.z_2.x(I4.j.k, channelCountLoader)).intValue() > 0 ? true : z;
+                        hasChannels = ((Number) c5.z_2.x(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, channelCountLoader)).intValue() > 0 ? true : z;
                     } catch (Throwable e) {
                         hasChannels = v5.d_2.j(e);
                     }

@@ -28,7 +28,7 @@ public final class HomeContinuation2 extends K4.c_2 {
 
     public int secondInt;
 
-    public HomeContinuation2(HomeFragment homeFragment, I4.d_2 completion) {
+    public HomeContinuation2(HomeFragment homeFragment, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.fragment = homeFragment;
     }

@@ -21,20 +21,20 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
 
     public final MoviesFragment fragment;
 
-    public MovieListLoader(MoviesFragment moviesFragment, I4.d_2 continuation) {
+    public MovieListLoader(MoviesFragment moviesFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = moviesFragment;
     }
 
     @Override
-    public final I4.d_2 create(Object obj, I4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each launch gets a fresh instance bound to the same fragment.
         return new MovieListLoader(this.fragment, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (I4.d_2) obj2)).invokeSuspend(E4.n_2.a);
+        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

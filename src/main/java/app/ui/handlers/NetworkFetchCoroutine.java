@@ -22,7 +22,7 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
 
     public final boolean flag;
 
-    public NetworkFetchCoroutine(HomeFragment homeFragment, T4.l_2 intRef, boolean flag, I4.d_2 completion) {
+    public NetworkFetchCoroutine(HomeFragment homeFragment, T4.l_2 intRef, boolean flag, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = homeFragment;
         this.intRef = intRef;
@@ -33,7 +33,7 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
      * Builds a fresh instance for each start, and value becomes its scope.
      */
     @Override
-    public final I4.d_2 create(Object value, I4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         NetworkFetchCoroutine networkFetchCoroutine = new NetworkFetchCoroutine(this.fragment, this.intRef, this.flag, completion);
         networkFetchCoroutine.scope = value;
         return networkFetchCoroutine;
@@ -41,7 +41,7 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object first, Object second) {
-        return ((NetworkFetchCoroutine) create((kotlinx.coroutines.CoroutineScope) first, (I4.d_2) second)).invokeSuspend(E4.n_2.a);
+        return ((NetworkFetchCoroutine) create((kotlinx.coroutines.CoroutineScope) first, (kotlin.coroutines.Continuation) second)).invokeSuspend(E4.n_2.a);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class PagedLoadContinuation extends K4.c_2 {
 
     public int savedInt;
 
-    public PagedLoadContinuation(MainActivity2 mainActivity2, I4.d_2 completion) {
+    public PagedLoadContinuation(MainActivity2 mainActivity2, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = mainActivity2;
     }

@@ -14,7 +14,7 @@ public final class PlaylistSyncContinuation extends K4.c_2 {
 
     public String savedText;
 
-    public PlaylistSyncContinuation(PlaylistFragment playlistFragment, I4.d_2 completion) {
+    public PlaylistSyncContinuation(PlaylistFragment playlistFragment, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.fragment = playlistFragment;
     }

@@ -10,7 +10,7 @@ public final class RepositoryContinuation extends K4.c_2 {
 
     public boolean savedFlag;
 
-    public RepositoryContinuation(MainActivity2 mainActivity2, I4.d_2 completion) {
+    public RepositoryContinuation(MainActivity2 mainActivity2, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = mainActivity2;
     }
