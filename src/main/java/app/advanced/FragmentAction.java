@@ -25,13 +25,18 @@ import kotlin.text.StringsKt;
  * One callback class for two fragments. Type 0 needs an AdvancedCatalogueFragment target and any
  * other type needs an EpgFragment; a mismatch fails at the cast.
  */
-public final class FragmentAction implements Function2 {
+public final class FragmentAction implements ChannelLongClickAction {
    public final int type;
    public final Fragment target;
 
    public FragmentAction(int type, Fragment target) {
       this.type = type;
       this.target = target;
+   }
+
+   @Override
+   public final Object d(Object first, Object second) {
+      return invoke(first, second);
    }
 
    @Override

@@ -40,7 +40,7 @@ import okhttp3.Call;
  * One Function1 for many call sites. kind selects the action and fixes the types of target and
  * argument, and a mismatch fails with ClassCastException.
  */
-public final class DispatchLambda implements Function1 {
+public final class DispatchLambda implements Function1, ChannelClickAction {
     public final int kind;
     public final Object target;
 

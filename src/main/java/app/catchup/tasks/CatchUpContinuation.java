@@ -3,8 +3,8 @@ package app.catchup.tasks;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
-import continuation.Continuation;
-import continuationimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended fetchPrograms call on the fragment.

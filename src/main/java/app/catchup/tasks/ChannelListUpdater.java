@@ -18,8 +18,8 @@ import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
-import continuation.Continuation;
-import continuationimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import core.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import androidx.media3.common.PlaybackException
 import app.playlist.ConnectionIssue
-import app.playlist.ProviderHealthProbe
+import app.playlist.probeProviderHealth
 import com.beltaro.tv.data.model.Channel
 import com.beltaro.tv.ui.main.LiveTvFragment
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +20,9 @@ class ChannelErrorMessageJob(
         // playback-derived message below.
         val health: ConnectionIssue? = withContext(
             Dispatchers.IO,
-            ProviderHealthProbe(
-                source = fragment.sourceTag
-            )
+            { probeProviderHealth(
+                fragment.sourceTag
+            ) }
         )
 
         val h = fragment.u()

@@ -21,11 +21,11 @@ class ChannelRefresher(
                 val e = result.exceptionOrNull()
                 val msg = e?.message ?: "Failed to load channels"
                 viewModel.messageState.value = msg
-                viewModel.resolveErrorState(viewModel, msg, e)
+                LiveTvViewModel.resolveErrorState(viewModel, msg, e ?: Exception(msg))
                 if (notify) viewModel.errorState.value = "Refresh failed: $msg"
             } else {
                 viewModel.authState.value = null
-                viewModel.refreshChannels(viewModel)
+                LiveTvViewModel.refreshChannels(viewModel)
                 if (notify) {
                     // A null count becomes 0, which shows "Up to date".
                     val count = result.getOrNull() ?: 0
@@ -35,7 +35,7 @@ class ChannelRefresher(
         } catch (e: Exception) {
             val msg = e.message ?: "Failed to load channels"
             viewModel.messageState.value = msg
-            viewModel.resolveErrorState(viewModel, msg, e)
+            LiveTvViewModel.resolveErrorState(viewModel, msg, e)
             if (notify) viewModel.errorState.value = "Refresh failed: $msg"
         } finally {
             // Runs after a success, a failed result or a thrown exception, so the spinners never

@@ -11,7 +11,7 @@ internal suspend fun LiveTvFragment.LiveTvButtonsCollector(
 ): Nothing {
     // Only cancellation ends this collect, so each render runs on the caller's coroutine until it
     // stops.
-    viewModel.filterState.updates.collect { state ->
+    viewModel.railFilterFlow.collect { state ->
         renderButtons(state, firstButton, secondButton, thirdButton)
     }
 }

@@ -25,9 +25,9 @@ class LiveTvClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> fragment.viewModel.setFilter(ChannelFilter.ALL)
-            1 -> fragment.viewModel.setFilter(ChannelFilter.FAV)
-            2 -> fragment.viewModel.setFilter(ChannelFilter.RECENT)
+            0 -> fragment.viewModel.setRail(ChannelFilter.ALL)
+            1 -> fragment.viewModel.setRail(ChannelFilter.FAV)
+            2 -> fragment.viewModel.setRail(ChannelFilter.RECENT)
             3 -> {
                 // Navigation needs a selected channel; without one only a toast is shown.
                 if (fragment.currentChannel == null) {
@@ -153,11 +153,11 @@ class LiveTvClickListener(
                         // The picker always opens with the first entry marked, whatever track is
                         // playing.
                         AppUtils.showPickerDialog(
-                            ctx = fragment.requireContext(),
+                            context = fragment.requireContext(),
                             title = fragment.getString(2132083318),
                             items = labels,
-                            currentIndex = 0,
-                            onPick = ActionCallback(audioTracks, exo, 13))
+                            checkedIndex = 0,
+                            onPicked = ActionCallback(audioTracks, exo, 13))
                     }
                 }
                 fragment.showPreviewPanel()

@@ -26,7 +26,7 @@ class LiveTvViewModel @Inject constructor(
     val settingsStore: ItemSlotHolder,
     val prefsManager: PrefsManager,
 ) : ViewModel() {
-    private val channelListState = MutableStateFlow<List<Channel>>(emptyList())
+    private val channelListState = MutableStateFlow<List<com.beltaro.tv.data.model.Category>>(emptyList())
     val channelListFlow = channelListState.asStateFlow()
     private val visibleChannelsState = MutableStateFlow<List<Channel>>(emptyList())
     val visibleChannelsFlow = visibleChannelsState.asStateFlow()
@@ -40,15 +40,15 @@ class LiveTvViewModel @Inject constructor(
     val categoryFlow = categoryState.asStateFlow()
     private val railFilterState = MutableStateFlow(initialRailFilter())
     val railFilterFlow = railFilterState.asStateFlow()
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
-    private val refreshingState = MutableStateFlow(false)
+    val refreshingState = MutableStateFlow(false)
     val refreshingFlow = refreshingState.asStateFlow()
-    private val errorState = MutableStateFlow<String?>(null)
+    val errorState = MutableStateFlow<String?>(null)
     val errorFlow = errorState.asStateFlow()
-    private val messageState = MutableStateFlow<String?>(null)
+    val messageState = MutableStateFlow<String?>(null)
     val messageFlow = messageState.asStateFlow()
-    private val authState = MutableStateFlow<StreamStatus?>(null)
+    val authState = MutableStateFlow<StreamStatus?>(null)
     val authFlow = authState.asStateFlow()
     private var syncJob: Job? = null
     private var searchJob: Job? = null
@@ -75,15 +75,15 @@ class LiveTvViewModel @Inject constructor(
     fun restartSyncJob() {
         // Cancelling first means at most one sync job started here is active.
         syncJob?.cancel()
-        syncJob = viewModelScope.launch { ChannelQueryJob(this@LiveTvViewModel).invoke() }
+        syncJob = viewModelScope.launch { ChannelQueryJob(this@LiveTvViewModel) }
     }
 
     fun getChannels(): List<Channel> = visibleChannelsState.value
 
     fun load(force: Boolean) {
         // The observer and refresher run concurrently, with no ordering between them.
-        viewModelScope.launch { LiveStateObserver(this@LiveTvViewModel).invoke() }
-        viewModelScope.launch { ChannelRefresher(force, this@LiveTvViewModel).invoke() }
+        viewModelScope.launch { with(LiveStateObserver(this@LiveTvViewModel)) { invoke() } }
+        viewModelScope.launch { ChannelRefresher(force, this@LiveTvViewModel).refresh() }
     }
 
     fun setRail(f: ChannelFilter) {
@@ -105,7 +105,7 @@ class LiveTvViewModel @Inject constructor(
         // Each new query cancels the pending DelayedRefresh, so rapid typing leaves only the last
         // one running.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch { DelayedRefresh(this@LiveTvViewModel).invoke() }
+        searchJob = viewModelScope.launch { with(DelayedRefresh(this@LiveTvViewModel)) { invoke() } }
     }
 
     fun playChannel(channel: Channel) {

@@ -5,8 +5,9 @@ import app.playlist.PrefsManager
 import app.playlist.StreamUrls
 import app.playlist.ChannelFilter
 import app.data.query2.PlaylistDao2
-import repository.ChannelRepository
+import app.repository.ChannelRepository
 import app.repository.EpgParser
+import app.repository.syncEpg
 import databinding.FragmentEpgBinding
 import app.advanced.FragmentAction
 import app.advanced.SearchTextWatcher
@@ -204,7 +205,7 @@ class EpgFragment : Fragment() {
         // Serve from cache if it is fresh enough; otherwise a sync follows and
         // the user gets live feedback instead of a stuck spinner.
         val cacheHit = if (forceRefresh) false
-                       else epgRepository.isCacheFresh(playlistId, maxAgeMs = 6 * 60 * 60 * 1000L)
+                       else epgRepository.isEpgFresh(playlistId, 6 * 60 * 60 * 1000L)
         // Rows are built from whatever is already stored, before any sync, so the list appears at
         // once. On a cache hit this is the only load. The max age above is 6 × 60 × 60 × 1000 =
         // 21,600,000 ms.
@@ -297,7 +298,7 @@ class EpgFragment : Fragment() {
         // Null or blank EPG ids are not sent to the repository. Those channels still get a row,
         // just without programmes.
         val epgIds = channels.mapNotNull { ch -> ch.epgChannelId?.takeIf { it.isNotBlank() } }
-        val (nowMap, nextMap) = epgRepository.getNowAndNext(epgIds, atMillis)
+        val (nowMap, nextMap) = epgRepository.loadProgramsForChannels(ArrayList(epgIds), atMillis)
         val items = channels.map { channel ->
             val key = channel.epgChannelId ?: ""
             EpgChannelItem(channel, nowMap[key]?.toDisplayProgram(), nextMap[key]?.toDisplayProgram())
