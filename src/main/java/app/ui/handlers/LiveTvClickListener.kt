@@ -66,7 +66,7 @@ class LiveTvClickListener(
                 val popup = PopupMenu(fragment.requireContext(), view)
                 popup.menu.add(0, 1, 0, "Default — Server order")
                 popup.menu.add(0, 2, 0, "Name (A–Z)")
-                popup.setOnMenuItemClickListener(SortMenuListener(0, fragment))
+                popup.setOnMenuItemClickListener(SortMenuItemClickListener(0, fragment))
                 popup.show()
             }
             7 -> {
@@ -164,7 +164,7 @@ class LiveTvClickListener(
                 fragment.scheduleHideControls()
             }
             // Does nothing when the activity is not a PipHost.
-            15 -> (fragment.activity as? PipHost)?.enterLivePip(fragment.previewPlayerView)
+            15 -> (fragment.activity as? MainActivity2)?.enterLivePip(fragment.previewPlayerView)
             16 -> {
                 val channel = fragment.currentChannel
                 if (channel != null) {

@@ -36,7 +36,7 @@ class LiveTvViewModel @Inject constructor(
     private val searchQueryState = MutableStateFlow("")
     private val searchActiveState = MutableStateFlow(false)
     val searchActiveFlow = searchActiveState.asStateFlow()
-    private val categoryState = MutableStateFlow(SortOrder.NUMBER)
+    val categoryState = MutableStateFlow(SortOrder.NUMBER)
     val categoryFlow = categoryState.asStateFlow()
     private val railFilterState = MutableStateFlow(initialRailFilter())
     val railFilterFlow = railFilterState.asStateFlow()
@@ -164,7 +164,7 @@ class LiveTvViewModel @Inject constructor(
             // An empty list is left as is, and no counting runs.
             if (current.isEmpty()) return
             // Counting runs on the IO dispatcher, and its result replaces the whole list.
-            val counted = withContext(Dispatchers.IO) { CategoryCountLoader(viewModel, current).invoke() }
+            val counted = withContext(Dispatchers.IO) { with(CategoryCountLoader(viewModel, current)) { invoke() } }
             viewModel.channelListState.value = counted
         }
 

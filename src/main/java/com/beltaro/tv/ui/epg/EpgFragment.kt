@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -42,6 +43,8 @@ import com.beltaro.tv.R
 import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.ui.player.PlayerActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import app.di.ApplicationComponentImpl
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -67,6 +70,17 @@ class EpgFragment : Fragment() {
 
     // Days ahead of today shown in the guide; 0 = now
     private var dayOffset = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated Hilt base stands for this screen: the fields come from the application
+        // component, as HiltFragment fills its fragments.
+        val app = (context.applicationContext as GeneratedComponentManagerHolder).generatedComponent() as ApplicationComponentImpl
+        channelRepository = app.catalogRepoProvider.get() as ChannelRepository
+        epgRepository = app.favoriteRepoProvider.get() as EpgParser
+        playlistDao = app.getWatchHistoryDao()
+        prefsManager = app.prefsProvider.get() as PrefsManager
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val _v = inflater.inflate(R.layout.fragment_epg, container, false)

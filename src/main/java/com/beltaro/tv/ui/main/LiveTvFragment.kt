@@ -161,6 +161,7 @@ class LiveTvFragment : HiltFragment(0) {
         b.btnFav.setOnClickListener { viewModel.setRail(ChannelFilter.FAV) }
         b.btnRecent.setOnClickListener { viewModel.setRail(ChannelFilter.RECENT) }
         b.favoriteButton.setOnClickListener(LiveTvClickListener(4, this))
+        b.sortButton.setOnClickListener(LiveTvClickListener(6, this))
         b.retryButton.setOnClickListener(LiveTvClickListener(5, this))
         b.prevButton.setOnClickListener(LiveTvClickListener(11, this))
         b.nextButton.setOnClickListener(LiveTvClickListener(12, this))
