@@ -89,7 +89,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
         }
         // Filtering happens first, so this limit is checked against the filtered size; lists at or
         // below it pass through unchanged.
-        int i = this.settings.timeoutMs;
+        int i = this.settings.getChannelLimit();
         if (list.size() > i) {
             list = F4.k_2.S0(list, i);
         }

@@ -1,11 +1,11 @@
 package app.ui.handlers
 
 internal suspend fun ChannelQueryJob(viewModel: LiveTvViewModel) {
-    val category = viewModel._selectedChannelState.value
-    val query = viewModel._searchQueryState.value
-    val favoritesOnly = viewModel._searchActiveState.value
-    val sort = viewModel._railFilterState.value
-    val railFilter = viewModel._categoryState.value
+    val category = viewModel.selectedChannelState.value
+    val query = viewModel.searchQueryState.value
+    val favoritesOnly = viewModel.searchActiveState.value
+    val sort = viewModel.categoryState.value
+    val railFilter = viewModel.railFilterState.value
     val showAll = category == null || category.id == "all" || category.id.isBlank()
     val isFavoritesCategory = category?.id == "fav"
     val repository = viewModel.channelRepository

@@ -1,7 +1,9 @@
 package app.ui.handlers
 
+import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.data.model.Category
 import com.beltaro.tv.data.model.Channel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -12,13 +14,13 @@ internal class ChannelsCollector(
     private val category: Category?,
     private val favoritesOnly: Boolean,
     private val sort: SortOrder,
-) : FlowCollector<List<Channel>> {
-    override suspend fun emit(channels: List<Channel>) {
+) : FlowCollector<List<CachedChannel>> {
+    override suspend fun emit(channels: List<CachedChannel>) {
         // Filtering runs on Dispatchers.Default; the state is written after withContext returns,
         // back in the collector's context.
         val filtered = withContext(Dispatchers.Default) {
-            ChannelFilterJob(channels, query, category, favoritesOnly, viewModel, sort)
+            (ChannelListFilter(channels, query, category, favoritesOnly, viewModel, sort, null) as suspend CoroutineScope.() -> List<Channel>)(this)
         }
-        viewModel._channelListState.value = filtered
+        viewModel.visibleChannelsState.value = filtered
     }
 }

@@ -28,17 +28,17 @@ class LiveTvViewModel @Inject constructor(
 ) : ViewModel() {
     private val channelListState = MutableStateFlow<List<com.beltaro.tv.data.model.Category>>(emptyList())
     val channelListFlow = channelListState.asStateFlow()
-    private val visibleChannelsState = MutableStateFlow<List<Channel>>(emptyList())
+    val visibleChannelsState = MutableStateFlow<List<Channel>>(emptyList())
     val visibleChannelsFlow = visibleChannelsState.asStateFlow()
     val channelLimit = 40000
-    private val selectedChannelState = MutableStateFlow<Channel?>(null)
+    val selectedChannelState = MutableStateFlow<com.beltaro.tv.data.model.Category?>(null)
     val selectedChannelFlow = selectedChannelState.asStateFlow()
-    private val searchQueryState = MutableStateFlow("")
-    private val searchActiveState = MutableStateFlow(false)
+    val searchQueryState = MutableStateFlow("")
+    val searchActiveState = MutableStateFlow(false)
     val searchActiveFlow = searchActiveState.asStateFlow()
     val categoryState = MutableStateFlow(SortOrder.NUMBER)
     val categoryFlow = categoryState.asStateFlow()
-    private val railFilterState = MutableStateFlow(initialRailFilter())
+    val railFilterState = MutableStateFlow(initialRailFilter())
     val railFilterFlow = railFilterState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
@@ -50,6 +50,8 @@ class LiveTvViewModel @Inject constructor(
     val messageFlow = messageState.asStateFlow()
     val authState = MutableStateFlow<StreamStatus?>(null)
     val authFlow = authState.asStateFlow()
+    val listState = LiveListState()
+    val channelDao get() = channelRepository.channelDao
     private var syncJob: Job? = null
     private var searchJob: Job? = null
 

@@ -175,8 +175,7 @@ class LiveTvFragment : HiltFragment(0) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.visibleChannelsFlow.collect { list ->
-                        val shown = filterChannels(list)
+                    viewModel.visibleChannelsFlow.collect { shown ->
                         channelAdapter?.submitList(shown)
                         b.emptyText.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
                         if (!playerReady && shown.isNotEmpty()) {
@@ -222,16 +221,15 @@ class LiveTvFragment : HiltFragment(0) {
         return if (q.isEmpty()) list else list.filter { it.name.contains(q, ignoreCase = true) }
     }
 
-    /** Channels of the pending category (all of them when none is chosen), numbered order kept. */
-    fun filterChannels(list: List<Channel>): List<Channel> {
-        val id = pendingCategoryId ?: return list
-        return list.filter { it.categoryId == id }
-    }
+    /** The category rail as the search field narrows it (LiveTvObserver hands the raw list here). */
+    fun filterChannels(list: List<Category>): List<Category> = filterCategories(list)
 
     fun loadChannelsForCategory(category: Category) {
         pendingCategoryId = category.id
         prefsManager.getPrefs().edit().putString(KEY_LAST_CATEGORY, category.id).apply()
-        channelAdapter?.submitList(filterChannels(viewModel.getChannels()))
+        // The view model queries the category's channels; visibleChannelsFlow brings them back.
+        viewModel.selectedChannelState.value = category
+        viewModel.restartSyncJob()
     }
 
     /** Loads a focused category after a short pause, so fast scrolling loads only the last one. */
