@@ -12,6 +12,10 @@ import app.stremio.video.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beltaro.tv.data.model.Channel
+import app.advanced.ListDiffCallback
+import app.playlist.FocusScaleListener
+import app.playlist.TitleFormatter
+import epg.EpgLongClickListener
 
 /**
  * Shows channels as list rows or grid tiles; every position gets the same view type, taken from
@@ -22,7 +26,7 @@ class ChannelAdapter(
     val onChannelLongClick: (Channel) -> Unit,
     var viewMode: ViewMode,
     val onChannelFocus: (Boolean) -> Unit
-) : ListAdapter<Channel, RecyclerView.ViewHolder>(ListDiffCallback) {
+) : ListAdapter<Channel, RecyclerView.ViewHolder>(ListDiffCallback(9) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Channel>) {
 
     var isTvMode = false
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.collect
  */
 suspend fun LiveTvFragment.collectLoadingState() {
     viewModel.loadingFlow.collect {
-        binding.loadingProgress.visibility = if (it == LoadingState.LOADING) View.VISIBLE else View.GONE
+        binding.loadingProgress.visibility = if (it) View.VISIBLE else View.GONE
     }
 }

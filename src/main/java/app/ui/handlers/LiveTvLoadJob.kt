@@ -10,6 +10,6 @@ class LiveTvLoadJob(
         val report = fragment.viewModel
         // Suspends while collecting; run returns only when the flow completes or collection is
         // cancelled.
-        report.channelListFlow.state.collect(LiveTvObserver(fragment, scope))
+        report.channelListFlow.collect(LiveTvObserver(fragment, scope))
     }
 }

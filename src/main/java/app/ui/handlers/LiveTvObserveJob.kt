@@ -11,6 +11,6 @@ class LiveTvObserveJob(private val fragment: LiveTvFragment) {
         val vm = fragment.getViewModel()
 
         // collect suspends here until the flow completes or the caller is cancelled.
-        vm.categoryFlow.flow.collect(LiveTvObserver(fragment, 4))
+        vm.categoryFlow.collect(LiveTvObserver(fragment, 4))
     }
 }

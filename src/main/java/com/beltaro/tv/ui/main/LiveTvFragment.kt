@@ -36,6 +36,8 @@ import app.ui.handlers.LiveTvPlaybackStarter
 import app.ui.handlers.LiveTvViewModel
 import app.ui.handlers.SearchTextWatcher
 import app.ui.handlers.ViewMode
+import app.ui.handlers.collectAuthFlow
+import app.ui.handlers.collectLoadingState
 import app.ui.handlers.collectMessages
 import com.beltaro.tv.data.model.Category
 import com.beltaro.tv.data.model.Channel
@@ -185,7 +187,8 @@ class LiveTvFragment : HiltFragment(0) {
                         }
                     }
                 }
-                launch { viewModel.loadingFlow.collect { b.progressBar.visibility = if (it) View.VISIBLE else View.GONE } }
+                launch { collectLoadingState() }
+                launch { collectAuthFlow() }
                 launch { viewModel.errorFlow.collect { msg -> if (msg != null) b.emptyText.text = msg } }
                 launch { collectMessages() }
             }
