@@ -5,8 +5,9 @@ import app.playlist.PrefsManager
 import app.playlist.StreamUrls
 import app.playlist.ChannelFilter
 import app.data.query2.PlaylistDao2
-import repository.ChannelRepository
+import app.repository.ChannelRepository
 import app.repository.EpgParser
+import app.repository.syncEpg
 import databinding.FragmentEpgBinding
 import app.advanced.FragmentAction
 import app.advanced.SearchTextWatcher
@@ -21,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -41,6 +43,8 @@ import com.beltaro.tv.R
 import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.ui.player.PlayerActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import app.di.ApplicationComponentImpl
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -66,6 +70,17 @@ class EpgFragment : Fragment() {
 
     // Days ahead of today shown in the guide; 0 = now
     private var dayOffset = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated Hilt base stands for this screen: the fields come from the application
+        // component, as HiltFragment fills its fragments.
+        val app = (context.applicationContext as GeneratedComponentManagerHolder).generatedComponent() as ApplicationComponentImpl
+        channelRepository = app.catalogRepoProvider.get() as ChannelRepository
+        epgRepository = app.favoriteRepoProvider.get() as EpgParser
+        playlistDao = app.getWatchHistoryDao()
+        prefsManager = app.prefsProvider.get() as PrefsManager
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val _v = inflater.inflate(R.layout.fragment_epg, container, false)
@@ -204,7 +219,7 @@ class EpgFragment : Fragment() {
         // Serve from cache if it is fresh enough; otherwise a sync follows and
         // the user gets live feedback instead of a stuck spinner.
         val cacheHit = if (forceRefresh) false
-                       else epgRepository.isCacheFresh(playlistId, maxAgeMs = 6 * 60 * 60 * 1000L)
+                       else epgRepository.isEpgFresh(playlistId, 6 * 60 * 60 * 1000L)
         // Rows are built from whatever is already stored, before any sync, so the list appears at
         // once. On a cache hit this is the only load. The max age above is 6 × 60 × 60 × 1000 =
         // 21,600,000 ms.
@@ -297,7 +312,7 @@ class EpgFragment : Fragment() {
         // Null or blank EPG ids are not sent to the repository. Those channels still get a row,
         // just without programmes.
         val epgIds = channels.mapNotNull { ch -> ch.epgChannelId?.takeIf { it.isNotBlank() } }
-        val (nowMap, nextMap) = epgRepository.getNowAndNext(epgIds, atMillis)
+        val (nowMap, nextMap) = epgRepository.loadProgramsForChannels(ArrayList(epgIds), atMillis)
         val items = channels.map { channel ->
             val key = channel.epgChannelId ?: ""
             EpgChannelItem(channel, nowMap[key]?.toDisplayProgram(), nextMap[key]?.toDisplayProgram())
