@@ -2,7 +2,7 @@ package app.advanced;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import app.data.query2.ActivityAdvancedBinding;
+import databinding.ActivityAdvancedBinding;
 
 import com.beltaro.tv.ui.advanced.AdvancedMainActivity;
 
@@ -42,7 +42,7 @@ public final class FocusRunnable implements Runnable {
                   // requestFocus returns false when nothing in the content can take focus; the
                   // rail is then used instead.
                   if (!((FragmentContainerView) binding.contentContainer).requestFocus()) {
-                     SideNavController rail = activity.rail;
+                     SideNavController rail = activity.railController;
                      if (rail == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rail");
                         throw null;
@@ -55,7 +55,7 @@ public final class FocusRunnable implements Runnable {
             }
          case 1:
             {
-               SideNavController rail = activity.rail;
+               SideNavController rail = activity.railController;
                if (rail == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("rail");
                   throw null;

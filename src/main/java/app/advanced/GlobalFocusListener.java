@@ -12,7 +12,7 @@ import app.binding.LiveTvBinding;
 
 import app.common.PositionRunnable;
 
-import app.data.query2.ActivityAdvancedBinding;
+import databinding.ActivityAdvancedBinding;
 
 import com.beltaro.tv.data.model.Category;
 import com.beltaro.tv.ui.advanced.AdvancedMainActivity;

@@ -1,6 +1,6 @@
 package com.beltaro.tv.ui.advanced;
 
-import app.ui.focus.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.g0_2;
  * or leftTarget.
  */
 public final class AdvFocus$GuardedGridLayoutManager extends GridLayoutManager {
-    public final Action upTarget;
-    public final Action leftTarget;
+    public final Function0 upTarget;
+    public final Function0 leftTarget;
     public RecyclerView recyclerView;
 
-    public AdvFocus$GuardedGridLayoutManager(Context context, int spanCount, Action upTarget, Action leftTarget) {
-        super(spanCount);
+    public AdvFocus$GuardedGridLayoutManager(Context context, int spanCount, Function0 upTarget, Function0 leftTarget) {
+        super(context, spanCount);
         Intrinsics.checkNotNullParameter(upTarget, "upTarget");
         Intrinsics.checkNotNullParameter(leftTarget, "leftTarget");
         this.upTarget = upTarget;
@@ -30,12 +30,12 @@ public final class AdvFocus$GuardedGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void a0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.recyclerView = view;
     }
 
     @Override
-    public View h0(int direction, View focused) {
+    public View onInterceptFocusSearch(View focused, int direction) {
         Intrinsics.checkNotNullParameter(focused, "focused");
         // Walk up to the direct child of the attached RecyclerView
         View child = focused;
@@ -52,18 +52,18 @@ public final class AdvFocus$GuardedGridLayoutManager extends GridLayoutManager {
         // 33, 130 and 17 are View.FOCUS_UP, FOCUS_DOWN and FOCUS_LEFT. Moving up from a position
         // below F goes to upTarget only if it is shown and focusable; otherwise the currently
         // focused view is returned rather than null.
-        if (direction == 33 && position < F) {
+        if (direction == 33 && position < getSpanCount()) {
             View target = (View) this.upTarget.invoke();
             if (target != null && target.isShown() && target.isFocusable()) {
                 return target;
             }
             return focused;
-        } else if (direction == 130 && position + F >= H()) {
+        } else if (direction == 130 && position + getSpanCount() >= getItemCount()) {
             return focused;
         } else {
             // Only positions that are multiples of F, such as 0, F and 2F, redirect left. If
             // leftTarget is not available, the method returns null.
-            if (direction == 17 && position % F == 0) {
+            if (direction == 17 && position % getSpanCount() == 0) {
                 View target = (View) this.leftTarget.invoke();
                 if (target != null && target.isShown() && target.isFocusable()) {
                     return target;

@@ -2,7 +2,7 @@ package com.beltaro.tv.ui.advanced;
 
 import app.advanced.HomeFragmentAction;
 
-import app.ui.focus.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,24 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g0_2;
 
 public final class AdvFocus$GuardedLinearLayoutManager extends LinearLayoutManager {
-    public final Action upTarget;
+    public final Function0 upTarget;
     public RecyclerView recyclerView;
 
     /**
      * upTarget must be non-null, because it is invoked on an upward move from position 0.
      */
     public AdvFocus$GuardedLinearLayoutManager(Context context, HomeFragmentAction upTarget) {
-        super(1);
+        super(context);
         this.upTarget = upTarget;
     }
 
     @Override
-    public void a0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.recyclerView = view;
     }
 
     @Override
-    public View h0(int direction, View focused) {
+    public View onInterceptFocusSearch(View focused, int direction) {
         Intrinsics.checkNotNullParameter(focused, "focused");
         // Only up (33) and down (130) are intercepted; every other direction returns null.
         if (direction == 33 || direction == 130) {
@@ -60,7 +60,7 @@ public final class AdvFocus$GuardedLinearLayoutManager extends LinearLayoutManag
                     return target;
                 }
                 return focused;
-            } else if (direction != 130 || position != H() - 1) {
+            } else if (direction != 130 || position != getItemCount() - 1) {
                 return null;
             } else {
                 return focused;

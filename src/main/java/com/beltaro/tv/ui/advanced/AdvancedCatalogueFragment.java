@@ -377,7 +377,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         Context context = requireContext();
         CatalogueProvider focusGuard = new CatalogueProvider(this, 2);
         CatalogueProvider focusFallback = new CatalogueProvider(this, 3);
-        AdvFocus.GuardedGridLayoutManager manager = new AdvFocus.GuardedGridLayoutManager(context, spanCount, focusGuard,
+        AdvFocus$GuardedGridLayoutManager manager = new AdvFocus$GuardedGridLayoutManager(context, spanCount, focusGuard,
                 focusFallback);
         ((RecyclerView) current.rvGrid).setLayoutManager(manager);
         current = this.binding;

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressCallback
 import com.beltaro.tv.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.data.query2.ActivityAdvancedBinding
+import databinding.ActivityAdvancedBinding
 import databinding.RailLayoutBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
