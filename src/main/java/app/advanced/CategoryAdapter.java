@@ -29,7 +29,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
      */
     public final androidx.recyclerview.widget.m0_2 recycledPool;
 
-    public CategoryAdapter(PosterActions onItemSelected, PosterActions onItemLongPress) {
+    public CategoryAdapter(kotlin.jvm.functions.Function1 onItemSelected, kotlin.jvm.functions.Function1 onItemLongPress) {
         super(DIFF_CALLBACK);
         this.onItemSelected = onItemSelected;
         this.onItemLongPress = onItemLongPress;

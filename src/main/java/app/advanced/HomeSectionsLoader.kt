@@ -4,7 +4,7 @@ import app.playlist.AppUtils
 import app.playlist.ChannelFilter
 import app.playlist.ParentalPinGuard
 import app.playlist.RunnableDispatcher
-import com.bumptech.glide.d_2
+import app.advanced.HomeCards as d_2
 import com.beltaro.tv.R
 import com.beltaro.tv.data.model.SeriesItem
 import com.beltaro.tv.data.model.VodItem
@@ -37,7 +37,7 @@ class HomeSectionsLoader(
             initialRefresh &&
                 sections.isNotEmpty() &&
                 fragment.viewBinding != null &&
-                fragment.getPlaylistHealth().healthIssue.value == null
+                fragment.getPlaylistHealth().status.value == null
         if (shouldAutoFocusFromContinueWatching) {
             // A copy, so later additions never change the list already submitted.
             fragment.sectionAdapter.submitList(sections.toList())
@@ -69,7 +69,7 @@ class HomeSectionsLoader(
             val seriesTitle = fragment.getString(R.string.settings_series_catalog_title)
             val items = AdvancedHomeFragment
                 .getShuffledSection(fragment, cachedSeries, "series")
-                .map { d_2.b(it) }
+                .mapTo(ArrayList()) { d_2.b(it) }
             sections.add(AdvSection(seriesTitle, items))
         }
 
@@ -87,7 +87,7 @@ class HomeSectionsLoader(
             val moviesTitle = fragment.getString(R.string.settings_movies_catalog_title)
             val items = AdvancedHomeFragment
                 .getShuffledSection(fragment, cachedMovies, "movies")
-                .map { d_2.c(it) }
+                .mapTo(ArrayList()) { d_2.c(it) }
             sections.add(AdvSection(moviesTitle, items))
         }
 
@@ -96,7 +96,7 @@ class HomeSectionsLoader(
             .takeIf { it.isNotEmpty() }
         if (topMovies != null) {
             val title = fragment.getString(R.string.home_top_movies_title)
-            val items = topMovies.map { d_2.c(it) }
+            val items = topMovies.mapTo(ArrayList()) { d_2.c(it) }
             sections.add(AdvSection(title, items))
         }
 
@@ -104,7 +104,7 @@ class HomeSectionsLoader(
             .takeIf { it.isNotEmpty() }
         if (topSeries != null) {
             val title = fragment.getString(R.string.home_top_series_title)
-            val items = topSeries.map { d_2.b(it) }
+            val items = topSeries.mapTo(ArrayList()) { d_2.b(it) }
             sections.add(AdvSection(title, items))
         }
 
@@ -114,10 +114,10 @@ class HomeSectionsLoader(
         // With no view or an active health issue, the assembled sections are dropped and nothing
         // is shown.
         val currentBinding = fragment.viewBinding
-        if (currentBinding != null && fragment.getPlaylistHealth().healthIssue.value == null) {
+        if (currentBinding != null && fragment.getPlaylistHealth().status.value == null) {
             // Read before submitting, since the new list may change the scroll position.
             val atTop = !currentBinding.sectionsList.canScrollVertically(-1)
-            fragment.sectionAdapter.submitList(sections, RunnableDispatcher(atTop, fragment, 4))
+            fragment.sectionAdapter.submitList(sections.toList(), RunnableDispatcher(atTop, fragment, 4))
             fragment.showBanner(
                 if (sections.isEmpty())
                     fragment.getString(R.string.home_banner_syncing_long) else null,

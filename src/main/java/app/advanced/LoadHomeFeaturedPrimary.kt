@@ -7,5 +7,5 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
  */
 internal suspend fun AdvancedHomeFragment.loadHomeFeaturedPrimary() {
     // collect returns only when the flow completes, so this needs its own coroutine.
-    getPlaylistHealth().statusCopy.collect { handleHomeState() }
+    getPlaylistHealth().status.collect { handleHomeState() }
 }

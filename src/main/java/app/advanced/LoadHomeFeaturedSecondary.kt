@@ -5,5 +5,5 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
 
 internal suspend fun AdvancedHomeFragment.loadHomeFeaturedSecondary() {
     // Any new count re-runs the same home state handler as the other collectors.
-    ProviderStatusChecker.reportCount.collect { handleHomeState() }
+    ProviderStatusChecker.statusVersion.collect { handleHomeState() }
 }

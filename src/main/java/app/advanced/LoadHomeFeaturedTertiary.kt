@@ -4,5 +4,5 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
 
 internal suspend fun AdvancedHomeFragment.loadHomeFeaturedTertiary() {
     // Suspends while the flow is active; each emission re-runs handleHomeState.
-    getPlaylistRefresh().statusCopy.collect { handleHomeState() }
+    getPlaylistRefresh().status.collect { handleHomeState() }
 }

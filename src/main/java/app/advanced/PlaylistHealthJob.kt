@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun AdvancedMainActivity.checkPlaylistHealth(scope: CoroutineScope) {
     // Returns only by throwing when the calling coroutine is cancelled.
-    playlistHealth.statusCopy.collect { status -> onPlaylistHealthChanged(status, scope) }
+    playlistHealth.status.collect { status -> onPlaylistHealthChanged(status, scope) }
 }

@@ -244,7 +244,7 @@ public final class UiStyles {
          title.setShadowLayer(14.0F, 0.0F, 2.0F, -872415232);
          if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
             com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(imageUrl).override(24, 36);
-            request.into(new TitleBackgroundTarget(activity, title, subtitleView, container));
+            request.into(new PosterPaletteApplier(activity, title, subtitleView, container));
          }
       }
    }
