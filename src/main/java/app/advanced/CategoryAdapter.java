@@ -27,13 +27,13 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
      * One pool per adapter instance; every row created by this adapter reuses poster views from
      * it.
      */
-    public final androidx.recyclerview.widget.m0_2 recycledPool;
+    public final RecyclerView.RecycledViewPool recycledPool;
 
     public CategoryAdapter(kotlin.jvm.functions.Function1 onItemSelected, kotlin.jvm.functions.Function1 onItemLongPress) {
         super(DIFF_CALLBACK);
         this.onItemSelected = onItemSelected;
         this.onItemLongPress = onItemLongPress;
-        this.recycledPool = new androidx.recyclerview.widget.m0_2();
+        this.recycledPool = new RecyclerView.RecycledViewPool();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
         Intrinsics.e(item, "getItem(...)");
         AdvSection section = (AdvSection) item;
         ((TextView) sectionHolder.binding.titleView).setText(section.title);
-        sectionHolder.adapter.b(section.items);
+        sectionHolder.adapter.submitList(section.items);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
                 // Rows share one pool so their poster views can be reused across sections
                 recyclerView.setRecycledViewPool(recycledPool);
                 parent.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), 0, false));
                 // Keeps a few off-screen posters bound per row, so short horizontal scrolls do not
                 // rebind them.
                 recyclerView.setItemViewCacheSize(6);

@@ -130,7 +130,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                         // When no item comes back for the position, no selection is reported.
                         AdvPoster posterItem = (AdvPoster) F4.k_2.G0(pos, adapterList);
                         if (posterItem != null) {
-                            ((SectionAdapter) owner).onItemSelected.invoke(posterItem);
+                            ((CategoryAdapter) owner).onItemSelected.invoke(posterItem);
                         }
                     }
                 }

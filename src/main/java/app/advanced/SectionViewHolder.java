@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SectionBinding;
 
-public final class SectionViewHolder extends RecyclerView.ViewHolder {
+public final class SectionViewHolder extends androidx.recyclerview.widget.x0_2 {
     public final SectionBinding binding;
     public final PosterAdapter adapter;
 
-    public SectionViewHolder(SectionAdapter fragment, SectionBinding binding) {
+    public SectionViewHolder(CategoryAdapter fragment, SectionBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
         // Each row gets its own poster adapter. Focusing a poster reports onItemSelected, and
