@@ -128,6 +128,7 @@ class AdvancedHomeFragment : Fragment() {
             binding.heroDurationView, binding.heroBadgeView, binding.heroRatingView,
             binding.heroSeasonView,
             DispatchingFunction(1, this, AdvancedHomeFragment::class.java, "kindLabel", "kindLabel(Lapp/advanced/MediaKind;)Ljava/lang/String;", 0, 2)
+                as Function1<Any?, Any?>
         )
         // Focus on a card shows it in the hero; a click opens it.
         sectionAdapter = CategoryAdapter({ item: Any? -> onItemFocused(item) }, { item: Any? -> openItem(item) })
