@@ -19,7 +19,7 @@ import com.beltaro.tv.ui.advanced.AdvancedGuideFragment;
 
 import app.coroutines.Coroutines;
 import app.data.query.StringUtils;
-import app.data.query2.PlaylistDao2;
+import app.data.query2.ListRow2;
 import app.tv.helpers.TvUtils;
 
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
         ChannelRowHolder holder = (ChannelRowHolder) viewHolder;
         AdvancedGuideFragment fragment = this.fragment;
         CachedChannel ch = (CachedChannel) fragment.channels.get(i);
-        PlaylistDao2 binding = holder.binding;
+        ListRow2 binding = holder.binding;
         ((TextView) binding.channelName).setText(ch.getName());
         // A null or blank icon first clears any pending Glide request on the recycled view before
         // setting the placeholder. Otherwise an earlier load for another channel could still land
@@ -123,7 +123,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
                     id = 2131428722;
                     TextView name = (TextView) TvUtils.findViewByIdDeep(2131428722, view);
                     if (name != null) {
-                        return new ChannelRowHolder(new PlaylistDao2(
+                        return new ChannelRowHolder(new ListRow2(
                                 (LinearLayout) view,
                                 lane,
                                 logo,

@@ -1,5 +1,6 @@
 package app.advanced
 
+import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -20,17 +21,17 @@ internal suspend fun AdvancedGuideFragment.loadChannelEpg(
     // A failed fetch becomes an empty list, which is cached like a real result.
     val programs = runCatching {
         withContext(Dispatchers.IO) {
-            epgRepo.getCachedEpgRange(channelId, startMs, rangeEndMs)
+            loadEpgRange(channelId, startMs, rangeEndMs)
         }
     }.getOrDefault(emptyList())
     // Drop the result if this job was cancelled while loading.
     if (!currentCoroutineContext().isActive) return
     // Ignore results for an older guide window or a destroyed view
-    if (requestId != windowStartMs || viewBinding == null) return
+    if (requestId != windowStartMs || binding == null) return
     rowCache[channelId] = programs
     visibleKeys.remove(channelId)
     // Several rows may share one EPG channel id, so every matching row is refreshed.
     channels.forEachIndexed { index, row ->
-        if (row.epgChannelId == channelId) guideAdapter.notifyItemChanged(index)
+        if ((row as CachedChannel).epgChannelId == channelId) guideAdapter.notifyItemChanged(index)
     }
 }

@@ -94,9 +94,9 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
     public boolean isInjectionHandled = false;
 
     public ChannelListBinding binding;
-    public ItemSlotHolder movieRepository;
-    public ChannelRepository plotRepository;
-    public ActivityAdvancedBinding movieDao;
+    public ItemSlotHolder channelDao;
+    public ChannelRepository channelRepository;
+    public ActivityAdvancedBinding epgDao;
     public PrefsManager prefsManager;
 
     public final GuideChannelAdapter guideAdapter = new GuideChannelAdapter(this);
@@ -477,14 +477,14 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         AdvancedGuideFragmentEntryPoint entryPoint = (AdvancedGuideFragmentEntryPoint) generatedComponent();
         AdvancedGuideFragment advancedGuideFragment = (AdvancedGuideFragment) UnsafeCasts.unsafeCast(this);
         ApplicationComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).binding;
-        advancedGuideFragment.movieRepository = appComponent.getPlaylistDao();
-        advancedGuideFragment.plotRepository = (ChannelRepository) appComponent.channelRepositoryProvider.get();
+        advancedGuideFragment.channelDao = appComponent.getPlaylistDao();
+        advancedGuideFragment.channelRepository = (ChannelRepository) appComponent.channelRepositoryProvider.get();
         AppDatabase db = (AppDatabase) appComponent.getImagePlotEndStream.get();
         Intrinsics.checkNotNullParameter(db, "db");
         ActivityAdvancedBinding activityAdvancedBinding = db.playlistDao();
         // db.playlistDao() must return non-null, or attachment fails here.
         NullChecks.requireNonNull(activityAdvancedBinding);
-        advancedGuideFragment.movieDao = activityAdvancedBinding;
+        advancedGuideFragment.epgDao = activityAdvancedBinding;
         advancedGuideFragment.prefsManager = (PrefsManager) appComponent.getPrefs.get();
     }
 
