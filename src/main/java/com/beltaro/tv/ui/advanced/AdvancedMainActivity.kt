@@ -1,6 +1,6 @@
 package com.beltaro.tv.ui.advanced
 
-import actions.ActivityCallback
+import app.playlist.DispatchLambda
 import app.advanced.FocusRunnable
 import app.advanced.GlobalFocusListener
 import app.advanced.HiltBaseActivity
@@ -375,7 +375,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
 
         // ── SideNavController wiring ──────────────────────────────────────────
         val railRoot = binding.railLayout.advRailRoot
-        val rail = SideNavController(railRoot, navController, ::onRailAction, ActivityCallback(5, this))
+        val rail = SideNavController(railRoot, navController, ::onRailAction, DispatchLambda(5, this))
 
         railRoot.findViewById<View>(2131428015)?.setOnClickListener(ActionClickListener(7, rail))
         // Tabs missing from the layout are skipped without error.
