@@ -30,11 +30,11 @@ internal suspend fun AdvancedGuideFragment.loadGuideChannels(categoryId: String)
     this.channels = visible.take(600)
     val binding = binding ?: return
     guideAdapter.notifyDataSetChanged()
-    val highlight = binding.highlightView as TextView
+    val highlight = binding.groupListView as TextView
     highlight.isVisible = this.channels.isEmpty()
     if (this.channels.isEmpty()) {
         highlight.text = getString(R.string.advanced_empty_slide)
     } else {
-        binding.channelList.post { binding.channelList.focusFirstTile() }
+        binding.channelRecyclerView.post { binding.channelRecyclerView.focusFirstTile() }
     }
 }

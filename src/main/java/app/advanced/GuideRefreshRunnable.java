@@ -37,7 +37,7 @@ public final class GuideRefreshRunnable implements Runnable {
                 // Does nothing when there is no binding.
                 if (channelListBinding != null) {
                     // Usable width is the channel list width minus a dimension resource.
-                    guide.contentWidthPx = channelListBinding.channelList.getWidth() - guide.o().getDimensionPixelSize(2131165267);
+                    guide.contentWidthPx = channelListBinding.channelRecyclerView.getWidth() - guide.o().getDimensionPixelSize(2131165267);
                     guide.buildTimeRuler();
                     guide.updateNowIndicator();
                     // A missing categoryId argument becomes the empty string.
@@ -79,7 +79,7 @@ public final class GuideRefreshRunnable implements Runnable {
                         ChannelListBinding channelListBinding2 = guide2.binding;
                         T4.h_2.c(channelListBinding2);
                         // Focus goes into the first attached child of the channel list.
-                        View childAt = channelListBinding2.channelList.getChildAt(0);
+                        View childAt = channelListBinding2.channelRecyclerView.getChildAt(0);
                         ViewGroup viewGroup = childAt != null ? (ViewGroup) childAt.findViewById(2131427952) : null;
                         // A missing row container gives an empty range, so no cells are collected.
                         kotlin.ranges.IntRange indices = P0.C_2.b0(0, viewGroup != null ? viewGroup.getChildCount() : 0);

@@ -21,6 +21,6 @@ public final class SectionViewHolder extends androidx.recyclerview.widget.x0_2 {
         rv.setAdapter(rowAdapter);
         this.adapter = rowAdapter;
         // When scrolling stops with nothing focused, the first visible poster is reported as selected.
-        rv.h(new ScrollListener(this, fragment, 0));
+        rv.addOnScrollListener(new ScrollListener(this, fragment, 0));
     }
 }

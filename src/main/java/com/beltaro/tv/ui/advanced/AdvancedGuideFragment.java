@@ -352,45 +352,45 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         if (string == null) {
             string = "";
         }
-        ((TextView) channelListBinding.advHeaderCategory).setText(string);
+        ((TextView) channelListBinding.descTextView).setText(string);
         ChannelListBinding channelListBinding2 = this.binding;
         Intrinsics.checkNotNull(channelListBinding2);
-        channelListBinding2.guideList.setAdapter(this.guideAdapter);
+        channelListBinding2.channelRecyclerView.setAdapter(this.guideAdapter);
         ChannelListBinding channelListBinding3 = this.binding;
         Intrinsics.checkNotNull(channelListBinding3);
-        channelListBinding3.guideList.setItemViewCacheSize(8);
+        channelListBinding3.channelRecyclerView.setItemViewCacheSize(8);
         ChannelListBinding channelListBinding4 = this.binding;
         Intrinsics.checkNotNull(channelListBinding4);
-        LinearLayout advTopBar = (LinearLayout) channelListBinding4.advTopBar;
+        LinearLayout advTopBar = (LinearLayout) channelListBinding4.rootView;
         Intrinsics.checkNotNullExpressionValue(advTopBar, "advTopBar");
         ViewUtils.setup(advTopBar);
         ChannelListBinding channelListBinding5 = this.binding;
         Intrinsics.checkNotNull(channelListBinding5);
-        ((MaterialButton) channelListBinding5.advNavEarlier).setOnClickListener(new GuideNavClickListener(this, 0));
+        ((MaterialButton) channelListBinding5.retryButtonView).setOnClickListener(new GuideNavClickListener(this, 0));
         ChannelListBinding channelListBinding6 = this.binding;
         Intrinsics.checkNotNull(channelListBinding6);
-        ((MaterialButton) channelListBinding6.advNavLater).setOnClickListener(new GuideNavClickListener(this, 1));
+        ((MaterialButton) channelListBinding6.sortControlView).setOnClickListener(new GuideNavClickListener(this, 1));
         ChannelListBinding channelListBinding7 = this.binding;
         Intrinsics.checkNotNull(channelListBinding7);
-        ((MaterialButton) channelListBinding7.advNavNow).setOnClickListener(new GuideNavClickListener(this, 2));
+        ((MaterialButton) channelListBinding7.iconView).setOnClickListener(new GuideNavClickListener(this, 2));
         ChannelListBinding channelListBinding8 = this.binding;
         Intrinsics.checkNotNull(channelListBinding8);
-        channelListBinding8.advPlay.setOnClickListener(new GuideNavClickListener(this, 3));
+        channelListBinding8.searchTextView.setOnClickListener(new GuideNavClickListener(this, 3));
         ChannelListBinding channelListBinding9 = this.binding;
         Intrinsics.checkNotNull(channelListBinding9);
-        channelListBinding9.advCatchup.setOnClickListener(new GuideNavClickListener(this, 4));
+        channelListBinding9.fastScrollView.setOnClickListener(new GuideNavClickListener(this, 4));
         ChannelListBinding channelListBinding10 = this.binding;
         Intrinsics.checkNotNull(channelListBinding10);
-        ((TextView) channelListBinding10.descTitle).setVisibility(0);
+        ((TextView) channelListBinding10.groupListView).setVisibility(0);
         ChannelListBinding channelListBinding11 = this.binding;
         Intrinsics.checkNotNull(channelListBinding11);
         String string2 = p(2132083033);
-        ((TextView) channelListBinding11.descTitle).setText(string2);
+        ((TextView) channelListBinding11.groupListView).setText(string2);
         ChannelListBinding channelListBinding12 = this.binding;
         Intrinsics.checkNotNull(channelListBinding12);
         // Posted rather than run directly, so it runs on a later main-thread pass after this
         // method has finished wiring the list.
-        channelListBinding12.guideList.post(new GuideRefreshRunnable(this, 0));
+        channelListBinding12.channelRecyclerView.post(new GuideRefreshRunnable(this, 0));
     }
 
     @Override
@@ -419,7 +419,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         if (channelListBinding == null) {
             return;
         }
-        FrameLayout frameLayout2 = (FrameLayout) channelListBinding.guideRuler;
+        FrameLayout frameLayout2 = (FrameLayout) channelListBinding.includedLayout;
         Intrinsics.checkNotNullExpressionValue(frameLayout2, "guideRuler");
         frameLayout2.removeAllViews();
         // The first label goes on the first half-hour boundary at or after the window start. O
@@ -525,12 +525,12 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         Intrinsics.checkNotNull(strP);
         String upperCase = cachedChannel.getName().toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-        channelListBinding.descChannel.setText(upperCase + "  \u00b7  " + strP);
+        channelListBinding.nameTextView.setText(upperCase + "  \u00b7  " + strP);
         if (cachedEpgProgram == null || (strQ = cachedEpgProgram.getTitle()) == null) {
             strQ = p(2132082739);
             Intrinsics.checkNotNullExpressionValue(strQ, "getString(...)");
         }
-        channelListBinding.advModalTitle.setText(strQ);
+        ((TextView) channelListBinding.loadingIndicatorView).setText(strQ);
         String time = cachedEpgProgram == null ? "" : new StringBuilder().append(getTimeFormat().format(new Date(cachedEpgProgram.getStartUtcMs()))).append(" \u2013 ").append(getTimeFormat().format(new Date(cachedEpgProgram.getEndUtcMs()))).toString();
         if (cachedEpgProgram != null && jCurrentTimeMillis >= cachedEpgProgram.getStartUtcMs() && jCurrentTimeMillis < cachedEpgProgram.getEndUtcMs()) {
             StringBuilder sbAppend = new StringBuilder().append(time).append("  \u00b7  ");
@@ -539,8 +539,8 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
             Object[] objArr = {Integer.valueOf((int) ((cachedEpgProgram.getEndUtcMs() - jCurrentTimeMillis) / 60000))};
             time = sbAppend.append(q(objArr, 2132082751)).toString();
         }
-        channelListBinding.advModalMeta.setText(time);
-        TextView textView2 = channelListBinding.advModalDesc;
+        channelListBinding.categoryTextView.setText(time);
+        TextView textView2 = channelListBinding.statusTextView;
         String description = cachedEpgProgram != null ? cachedEpgProgram.getDescription() : null;
         if (description == null) {
             description = "";
@@ -550,7 +550,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         boolean z = cachedEpgProgram == null || (jCurrentTimeMillis >= cachedEpgProgram.getStartUtcMs() && jCurrentTimeMillis < cachedEpgProgram.getEndUtcMs());
         // i2 is 1 only for a program that has already ended.
         int i2 = (cachedEpgProgram != null && jCurrentTimeMillis >= cachedEpgProgram.getEndUtcMs()) ? 1 : 0;
-        MaterialButton materialButton = channelListBinding.advPlay;
+        MaterialButton materialButton = (MaterialButton) channelListBinding.searchTextView;
         materialButton.setEnabled(true);
         materialButton.setAlpha(1.0f);
         // The text depends on the state: live or no program, ended, or upcoming with its start
@@ -581,12 +581,12 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         boolean z5 = (tvArchive2 != null ? tvArchive2.intValue() : 0) > 0 && cachedChannel.getCatchupDead() == 0;
         // The catchup button shows only for a live program on a catchup-capable channel. It is
         // hidden when there is no program.
-        channelListBinding.advCatchup.setVisibility((cachedEpgProgram == null || !z || !z5) ? 8 : 0);
+        channelListBinding.fastScrollView.setVisibility((cachedEpgProgram == null || !z || !z5) ? 8 : 0);
         ChannelListBinding channelListBinding2 = this.binding;
         if (channelListBinding2 == null) {
             return;
         }
-        RecyclerView recyclerView = channelListBinding2.guideList;
+        RecyclerView recyclerView = channelListBinding2.channelRecyclerView;
         int childCount2 = recyclerView.getChildCount();
         for (int i4 = 0; i4 < childCount2; i4++) {
             ViewGroup programRow = (ViewGroup) recyclerView.getChildAt(i4).findViewById(2131427952);
@@ -629,7 +629,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
             return;
         }
         long jCurrentTimeMillis = System.currentTimeMillis();
-        View view = channelListBinding.guideNowLine;
+        View view = channelListBinding.cardPreviewWidget;
         // The line is hidden until the content width is known, and whenever now lies outside
         // [windowStartMs, windowEnd).
         if (this.contentWidthPx <= 0 || jCurrentTimeMillis < this.windowStartMs || jCurrentTimeMillis >= getWindowEndMs()) {
