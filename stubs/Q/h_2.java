@@ -1,4 +1,4 @@
-// Stand-in under the shrunk name Q.h_2: androidx.core.view.DisplayCutoutCompat; a is the cutout.
+// Stand-in under the shrunk name Q.h_2: holds an androidx.core.view.DisplayCutoutCompat (a).
 package Q;
 
 import androidx.core.view.DisplayCutoutCompat;
