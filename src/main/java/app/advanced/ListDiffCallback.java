@@ -34,7 +34,7 @@ public final class ListDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object a, Object b) { switch (kind) {
         case 0: return sameContents(((AdvCategoryRow)a), ((AdvCategoryRow)b));
-        case 1: return sameContents(((PlacementEngine)a), ((PlacementEngine)b));
+        case 1: return sameContents(((AdvPoster)a), ((AdvPoster)b));
         case 2: return sameContents(((AdvSection)a), ((AdvSection)b));
         case 3: return sameContents(((CachedChannel)a), ((CachedChannel)b));
         case 4: return sameContents(((DayEntry)a), ((DayEntry)b));
@@ -55,7 +55,7 @@ public final class ListDiffCallback extends DiffUtil.ItemCallback {
 
     private static boolean sameContents(AdvCategoryRow a, AdvCategoryRow b) { return a.equals(b); }
 
-    private static boolean sameContents(PlacementEngine a, PlacementEngine b) { return a.equals(b); }
+    private static boolean sameContents(AdvPoster a, AdvPoster b) { return a.equals(b); }
 
     private static boolean sameContents(AdvSection a, AdvSection b) { return a.equals(b); }
 
@@ -95,7 +95,7 @@ public final class ListDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areItemsTheSame(Object a, Object b) { switch (kind) {
         case 0: return sameItem(((AdvCategoryRow)a), ((AdvCategoryRow)b));
-        case 1: return sameItem(((PlacementEngine)a), ((PlacementEngine)b));
+        case 1: return sameItem(((AdvPoster)a), ((AdvPoster)b));
         case 2: return sameItem(((AdvSection)a), ((AdvSection)b));
         case 3: return sameItem(((CachedChannel)a), ((CachedChannel)b));
         case 4: return sameItem(((DayEntry)a), ((DayEntry)b));
@@ -120,7 +120,7 @@ public final class ListDiffCallback extends DiffUtil.ItemCallback {
      */
     private static boolean sameItem(AdvCategoryRow oldItem, AdvCategoryRow newItem) { return Objects.equals(oldItem.label, newItem.label); }
 
-    private static boolean sameItem(PlacementEngine oldItem, PlacementEngine newItem) { return Objects.equals(oldItem.getKey(), newItem.getKey()); }
+    private static boolean sameItem(AdvPoster oldItem, AdvPoster newItem) { return Objects.equals(oldItem.key(), newItem.key()); }
 
     private static boolean sameItem(AdvSection oldItem, AdvSection newItem) { return Objects.equals(oldItem.title, newItem.title); }
 
