@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SectionBinding;
 
-public final class SectionViewHolder extends RecyclerView.ViewHolder {
+public final class SectionViewHolder extends androidx.recyclerview.widget.x0_2 {
     public final SectionBinding binding;
     public final PosterAdapter adapter;
 
-    public SectionViewHolder(SectionAdapter fragment, SectionBinding binding) {
+    public SectionViewHolder(CategoryAdapter fragment, SectionBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
         // Each row gets its own poster adapter. Focusing a poster reports onItemSelected, and
@@ -21,6 +21,6 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
         rv.setAdapter(rowAdapter);
         this.adapter = rowAdapter;
         // When scrolling stops with nothing focused, the first visible poster is reported as selected.
-        rv.h(new ScrollListener(this, fragment, 0));
+        rv.addOnScrollListener(new ScrollListener(this, fragment, 0));
     }
 }

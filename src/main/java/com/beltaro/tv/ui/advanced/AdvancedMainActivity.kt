@@ -1,6 +1,6 @@
 package com.beltaro.tv.ui.advanced
 
-import actions.ActivityCallback
+import app.playlist.DispatchLambda
 import app.advanced.FocusRunnable
 import app.advanced.GlobalFocusListener
 import app.advanced.HiltBaseActivity
@@ -29,7 +29,7 @@ import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressCallback
 import com.beltaro.tv.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.data.query2.ActivityAdvancedBinding
+import databinding.ActivityAdvancedBinding
 import databinding.RailLayoutBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -375,7 +375,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
 
         // ── SideNavController wiring ──────────────────────────────────────────
         val railRoot = binding.railLayout.advRailRoot
-        val rail = SideNavController(railRoot, navController, ::onRailAction, ActivityCallback(5, this))
+        val rail = SideNavController(railRoot, navController, ::onRailAction, DispatchLambda(5, this))
 
         railRoot.findViewById<View>(2131428015)?.setOnClickListener(ActionClickListener(7, rail))
         // Tabs missing from the layout are skipped without error.
