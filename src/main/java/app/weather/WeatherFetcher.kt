@@ -9,6 +9,17 @@ import java.util.Locale
 internal class WeatherFetcher(
     private val repo: WeatherRepository
 ) {
+    private var forceRefresh = false
+    private var appContext: Context? = null
+
+    /** A fetch bound to its context and refresh mode, run by [fetch]. */
+    constructor(forceRefresh: Boolean, repo: WeatherRepository, context: Context) : this(repo) {
+        this.forceRefresh = forceRefresh
+        this.appContext = context
+    }
+
+    suspend fun fetch(): WeatherData? = execute(appContext!!, forceRefresh)
+
     suspend fun execute(context: Context, forceRefresh: Boolean): WeatherData? {
         if (!forceRefresh) {
             val ts = repo.prefs.sharedPreferences().getLong("weather_cache_timestamp", 0L)

@@ -38,6 +38,8 @@ class WeatherRepository(
      * Null when nothing is saved or the JSON does not parse, so a corrupt entry behaves like no
      * cache.
      */
+    fun cachedWeather(): WeatherData? = getCachedWeather()
+
     fun getCachedWeather(): WeatherData? {
         val json = prefs.sharedPreferences().getString("weather_cache_json", null) ?: return null
         return try { gson.fromJson(json, WeatherData::class.java) } catch (e: Exception) { null }

@@ -49,7 +49,7 @@ public final class DownloadButtonUpdater implements FlowCollector {
                 Pair pair = (Pair) obj;
                 Iterable downloads = (List) pair.getFirst();
                 LiveProgress progress = (LiveProgress) pair.getSecond();
-                HomeFragmentBinding binding = fragment.binding;
+                HomeFragmentBinding binding = fragment._binding;
                 // Nothing happens while the view binding or the button is absent.
                 if (binding != null) {
                     MaterialButton button = binding.recordsButton;

@@ -16,7 +16,7 @@ public final class GestureExclusionUpdater implements android.view.View.OnLayout
     @Override
     public final void onLayoutChange(android.view.View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Without a binding, the exclusion rects are left as they were.
-        app.binding.HomeFragmentBinding homeFragmentBinding = this.homeFragment.binding;
+        app.binding.HomeFragmentBinding homeFragmentBinding = this.homeFragment._binding;
         if (homeFragmentBinding != null) {
             android.widget.ImageView imageView = homeFragmentBinding.startIcon;
             android.widget.ImageView imageView3 = homeFragmentBinding.endIcon;

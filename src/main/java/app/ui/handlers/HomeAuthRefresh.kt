@@ -8,7 +8,7 @@ suspend fun homeAuthRefresh(fragment: HomeFragment) {
         val prefs = fragment.prefsManager
         // Registered devices skip the device check and only refresh the app info.
         if (prefs.isDeviceRegistered()) {
-            val b = fragment.binding
+            val b = fragment._binding
             if (b != null) {
                 fragment.updateAppInfo()
             }
@@ -17,7 +17,7 @@ suspend fun homeAuthRefresh(fragment: HomeFragment) {
         val deviceId = AppUtils.getDeviceId(fragment.requireContext())
         fragment.authRepository.checkDevice(deviceId, "437", true)
         // Checked again after the suspending call, because the view can be gone by then.
-        if (fragment.binding != null) {
+        if (fragment._binding != null) {
             fragment.updateAppInfo()
         }
     } catch (_: Exception) {

@@ -60,7 +60,7 @@ public final class HomeChannelCountUpdater extends SuspendLambda implements Func
         this.this$0.isViewCreated = true;
         // Called after isViewCreated is set, so the check sees the new value.
         HomeFragment.stopAnimationsIfReady(this.this$0);
-        HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
+        HomeFragmentBinding homeFragmentBinding = this.this$0._binding;
         if (homeFragmentBinding != null && (textView = homeFragmentBinding.channelsStatus) != null) {
             int count = this.$count.element;
             // A count of zero or less shows "Tap to browse". Otherwise $fmt formats it, for

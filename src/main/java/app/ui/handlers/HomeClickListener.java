@@ -53,7 +53,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
                 if (!homeFragment2.checkSubscriptionOrToast() && !homeFragment2.isAccessBlocked()) {
-                    SharedPreferences sharedPreferences = homeFragment2.T().getSharedPreferences("capability_prefs", 0);
+                    SharedPreferences sharedPreferences = homeFragment2.requireContext().getSharedPreferences("capability_prefs", 0);
                     sharedPreferences.getBoolean("has_epg", false);
                     boolean z2 = sharedPreferences.getBoolean("has_catchup", false);
                     int i = sharedPreferences.getInt("catchup_days", 0);
@@ -65,7 +65,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         N0.a_2.t(homeFragment2).m(2131427660, null, null);
                         break;
                     } else {
-                        Context context = homeFragment2.T();
+                        Context context = homeFragment2.requireContext();
                         new h.h_2(context).setTitle("Catch-up TV")
                                 .c("Catch-up replay isn't enabled on your current playlist.\n\nAsk your reseller to enable catch-up, then pull-to-refresh on Live TV.")
                                 .i("OK", null).k();
@@ -100,10 +100,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 // If no activity can handle the request, ActivityNotFoundException is thrown, and
                 // a long toast is shown instead of a crash.
                 try {
-                    homeFragment5.permissionLauncher.a(new String[]{"video/*", "audio/*"}, null);
+                    homeFragment5.documentLauncher.launch(new String[]{"video/*", "audio/*"});
                     break;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(homeFragment5.T(), 2132083157, 1).show();
+                    Toast.makeText(homeFragment5.requireContext(), 2132083157, 1).show();
                     break;
                 }
             case 6:
@@ -114,8 +114,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment6 = this.fragment;
                 // A result of 0 launches HomeSyncLoader at once; any other result only requests
                 // the permission, and nothing else runs on this click.
-                if (F.b_2.a(homeFragment6.T(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment6.r()), null, null, new HomeSyncLoader(homeFragment6, null), 3);
+                if (F.b_2.a(homeFragment6.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment6.getViewLifecycleOwner()), null, null, new HomeSyncLoader(homeFragment6, null), 3);
                     break;
                 } else {
                     String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION"};
@@ -125,7 +125,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             case 8:
                 HomeFragment homeFragment7 = this.fragment;
-                Context context2 = homeFragment7.T();
+                Context context2 = homeFragment7.requireContext();
                 uuid = AppUtils.getDeviceId(context2);
                 // The dialog body starts as a single centred "Loading…" line;
                 // LoadNotificationsCoroutine receives the layout and the text view to fill in.
@@ -148,26 +148,26 @@ public final class HomeClickListener implements View.OnClickListener {
                 Dialog createDialog = new h.h_2(context2, 2132148932).setTitle("Notifications").setView(scrollView)
                         .g("Clear all", new MultiClickListener(context2, homeFragment7, 3)).e("Close", null).create();
                 // Launched before show(); the coroutine gets the views directly, not the dialog.
-                c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment7.r()), null, null, new LoadNotificationsCoroutine(homeFragment7, uuid, textView, context2, linearLayout, null), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment7.getViewLifecycleOwner()), null, null, new LoadNotificationsCoroutine(homeFragment7, uuid, textView, context2, linearLayout, null), 3);
                 createDialog.show();
                 break;
             case 9:
                 HomeFragment homeFragment8 = this.fragment;
                 if (!homeFragment8.showPlaylistHealthDialog()) {
-                    homeFragment8.X(new Intent(homeFragment8.T(), SearchActivity.class));
+                    homeFragment8.startActivity(new Intent(homeFragment8.requireContext(), SearchActivity.class));
                     break;
                 }
                 break;
             case 10:
                 HomeFragment homeFragment9 = this.fragment;
-                ImageView ivHeaderRefresh = homeFragment9.binding.ivHeaderRefresh;
-                ProgressBar progressHeaderRefresh = homeFragment9.binding.progressHeaderRefresh;
+                ImageView ivHeaderRefresh = homeFragment9._binding.ivHeaderRefresh;
+                ProgressBar progressHeaderRefresh = homeFragment9._binding.progressHeaderRefresh;
                 // A visible spinner means a refresh is running, so repeat clicks do nothing until
                 // it is hidden.
                 if (progressHeaderRefresh.getVisibility() != 0) {
                     ivHeaderRefresh.setVisibility(8);
                     progressHeaderRefresh.setVisibility(0);
-                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment9.r()), null, null, new HomeLogoRevealer(homeFragment9, ivHeaderRefresh, progressHeaderRefresh, null), 3);
+                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment9.getViewLifecycleOwner()), null, null, new HomeLogoRevealer(homeFragment9, ivHeaderRefresh, progressHeaderRefresh, null), 3);
                     break;
                 }
                 break;
@@ -176,7 +176,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             case 12:
                 boolean refreshPending = MainActivity2.refreshPending;
-                android.support.v4.media.session.b_2.N(this.fragment.T(), true);
+                android.support.v4.media.session.b_2.N(this.fragment.requireContext(), true);
                 break;
             case 13:
                 v5.l_2.m(this.fragment).m(2131428470, null, null);
@@ -190,7 +190,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Blocks until the channel count is known; any failure counts as "no channels yet"
                     Object hasChannels;
                     try {
-                        ChannelCountLoader channelCountLoader = new ChannelCountLoader(homeFragment10, null);
+                        HomeChannelLoadJob channelCountLoader = new HomeChannelLoadJob(homeFragment10);
                         // A count above zero gives true; zero gives false.
                         hasChannels = ((Number) c5.z_2.x(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, channelCountLoader)).intValue() > 0 ? true : z;
                     } catch (Throwable e) {
@@ -229,7 +229,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (!homeFragment13.checkSubscriptionOrToast() && !homeFragment13.isAccessBlocked()) {
                     // Movies open only when hasMovies is true; otherwise the still-loading message
                     // is shown.
-                    if (homeFragment13.getVodRepository().hasMovies()) {
+                    if (homeFragment13.getVodRepository().hasMovieCache()) {
                         v5.l_2.m(homeFragment13).m(2131428181, null, null);
                         break;
                     } else {
@@ -242,7 +242,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Covers 19 and every other unmatched id.
                 HomeFragment homeFragment14 = this.fragment;
                 if (!homeFragment14.checkSubscriptionOrToast() && !homeFragment14.isAccessBlocked()) {
-                    if (homeFragment14.getVodRepository().hasSeries()) {
+                    if (homeFragment14.getVodRepository().hasSeriesCache()) {
                         v5.l_2.m(homeFragment14).m(2131428466, null, null);
                         break;
                     } else {

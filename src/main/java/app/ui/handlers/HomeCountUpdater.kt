@@ -2,8 +2,9 @@ package app.ui.handlers
 
 import android.view.View
 import com.beltaro.tv.ui.main.HomeFragment
+import kotlinx.coroutines.CoroutineScope
 
-class HomeCountUpdater(private val fragment: HomeFragment) {
+class HomeCountUpdater(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
     
     /**
      * A failed count is treated as zero, which clears isSubscriptionCheckNeeded.
@@ -15,11 +16,13 @@ class HomeCountUpdater(private val fragment: HomeFragment) {
     private val uiPresenter: (Int) -> Unit = uiPresenter@{ count ->
         fragment.isSubscriptionCheckNeeded = count > 0
         // The flag above is updated even when the view binding is already gone.
-        val b = fragment.binding ?: return@uiPresenter
+        val b = fragment._binding ?: return@uiPresenter
         b.loadingView?.visibility = View.GONE
         b.contentView?.visibility = View.VISIBLE
         b.emptyView?.visibility = View.VISIBLE
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         val count = providerCountFetcher()

@@ -13,7 +13,9 @@ import java.text.NumberFormat
 class HomeCountsLoader(
     private val fragment: HomeFragment,
     private val skipCounts: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
+
     suspend fun CoroutineScope.load() {
         val formatter = NumberFormat.getNumberInstance()
         // All three flags are cleared first, so a ready state from an earlier call never carries
@@ -33,12 +35,12 @@ class HomeCountsLoader(
             // Zero channels with credentials means channels may still arrive, so a loader starts.
             // Without credentials nothing can arrive.
             if (liveCount > 0) {
-                fragment.binding?.liveCountText?.setText("${formatter.format(liveCount)} channels")
+                fragment._binding?.liveCountText?.setText("${formatter.format(liveCount)} channels")
                 fragment.isViewCreated = true
                 HomeFragment.stopAnimationsIfReady(fragment)
             } else if (!hasCreds) {
                 fragment.thirdLoadJob?.cancel(null)
-                fragment.binding?.liveCountText?.setText("No playlist \u00b7 tap to add")
+                fragment._binding?.liveCountText?.setText("No playlist \u00b7 tap to add")
                 fragment.stopAnimations()
             } else {
                 HomeFragment.startIconAnimations(fragment)
@@ -47,7 +49,7 @@ class HomeCountsLoader(
             }
         } catch (_: Exception) {
             // Any failure leaves a tappable label, and isViewCreated stays false.
-            fragment.binding?.liveCountText?.setText("Tap to browse")
+            fragment._binding?.liveCountText?.setText("Tap to browse")
         }
 
         // Movies & Series counts
@@ -61,7 +63,7 @@ class HomeCountsLoader(
         // Movies
         if (movieCount >= 0) {
             // A known count of zero still shows the tap hint and marks the row ready.
-            fragment.binding?.moviesCountText?.setText(if (movieCount > 0) "${formatter.format(movieCount)} movies" else "Tap to browse")
+            fragment._binding?.moviesCountText?.setText(if (movieCount > 0) "${formatter.format(movieCount)} movies" else "Tap to browse")
             fragment.isLayoutReady = true
             HomeFragment.stopAnimationsIfReady(fragment)
         } else if (hasCreds) {
@@ -70,21 +72,21 @@ class HomeCountsLoader(
         } else {
             // Without credentials there is nothing to fetch, so the row is marked ready straight
             // away.
-            fragment.binding?.moviesCountText?.setText("Tap to browse")
+            fragment._binding?.moviesCountText?.setText("Tap to browse")
             fragment.isLayoutReady = true
             HomeFragment.stopAnimationsIfReady(fragment)
         }
 
         // Series
         if (seriesCount >= 0) {
-            fragment.binding?.seriesCountText?.setText(if (seriesCount > 0) "${formatter.format(seriesCount)} series" else "Tap to browse")
+            fragment._binding?.seriesCountText?.setText(if (seriesCount > 0) "${formatter.format(seriesCount)} series" else "Tap to browse")
             fragment.isDataLoaded = true
             HomeFragment.stopAnimationsIfReady(fragment)
         } else if (hasCreds) {
             fragment.secondLoadJob = HomeFragment.launchWeatherJob(fragment, RowLoadingTask(fragment, 2))
             launch(Dispatchers.IO) { with(HomeListReloadJob(fragment, formatter)) { load() } }
         } else {
-            fragment.binding?.seriesCountText?.setText("Tap to browse")
+            fragment._binding?.seriesCountText?.setText("Tap to browse")
             fragment.isDataLoaded = true
             HomeFragment.stopAnimationsIfReady(fragment)
         }

@@ -17,7 +17,7 @@ public final class HomeDelayedAction implements Runnable {
     public final void run() {
         switch (this.actionId) {
             case 0: {
-                app.binding.HomeFragmentBinding homeFragmentBinding = fragment.binding;
+                app.binding.HomeFragmentBinding homeFragmentBinding = fragment._binding;
                 if (homeFragmentBinding != null) {
                     android.view.View overlay = homeFragmentBinding.overlayView;
                     // A missing binding or overlay means nothing happens.
@@ -28,7 +28,7 @@ public final class HomeDelayedAction implements Runnable {
                 return;
             }
             case 1: {
-                app.binding.HomeFragmentBinding homeFragmentBinding2 = fragment.binding;
+                app.binding.HomeFragmentBinding homeFragmentBinding2 = fragment._binding;
                 homeFragmentBinding2.focusView.requestFocus();
                 return;
             }

@@ -45,7 +45,7 @@ public final class HomeDialogClick implements android.content.DialogInterface.On
                 return;
             }
             default: {
-                app.binding.HomeFragmentBinding homeFragmentBinding = this.fragment.binding;
+                app.binding.HomeFragmentBinding homeFragmentBinding = this.fragment._binding;
                 android.view.View button = homeFragmentBinding.actionButton;
                 if (button != null) {
                     button.performClick();

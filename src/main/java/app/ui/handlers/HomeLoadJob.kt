@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 )
 internal class HomeLoadJob(
     private val fragment: HomeFragment
-) {
+) : suspend (CoroutineScope) -> Int {
 /**
  * Returns all playlists straight from the DAO, with no filtering or error handling.
  */
-suspend operator fun CoroutineScope.invoke() = fragment.getPlaylistDao().getAll()
+override suspend fun invoke(scope: CoroutineScope): Int = fragment.playlistDao.getAll().size
 }

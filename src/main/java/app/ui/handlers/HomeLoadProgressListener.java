@@ -36,7 +36,7 @@ public final class HomeLoadProgressListener implements Function1 {
                 } else {
                     text = progress < 75 ? "Downloading channels (" + progress + "%)…" : "Indexing channels…";
                 }
-                HomeFragmentBinding homeFragmentBinding = this.fragment.binding;
+                HomeFragmentBinding homeFragmentBinding = this.fragment._binding;
                 // When the binding or its view is null, the update is dropped.
                 if (homeFragmentBinding != null && (textView = homeFragmentBinding.channelsStatus) != null) {
                     textView.setText(text);
@@ -48,7 +48,7 @@ public final class HomeLoadProgressListener implements Function1 {
                 } else {
                     text = progress < 75 ? "Downloading movies (" + progress + "%)…" : "Indexing movies…";
                 }
-                HomeFragmentBinding homeFragmentBinding2 = this.fragment.binding;
+                HomeFragmentBinding homeFragmentBinding2 = this.fragment._binding;
                 if (homeFragmentBinding2 != null && (textView = homeFragmentBinding2.moviesStatus) != null) {
                     textView.setText(text);
                 }
@@ -59,7 +59,7 @@ public final class HomeLoadProgressListener implements Function1 {
                 } else {
                     text = progress < 75 ? "Downloading series (" + progress + "%)…" : "Indexing series…";
                 }
-                HomeFragmentBinding homeFragmentBinding3 = this.fragment.binding;
+                HomeFragmentBinding homeFragmentBinding3 = this.fragment._binding;
                 if (homeFragmentBinding3 != null && (textView = homeFragmentBinding3.seriesStatus) != null) {
                     textView.setText(text);
                 }

@@ -57,7 +57,7 @@ public final class HomeMovieCountUpdater extends SuspendLambda implements Functi
         if (job != null) {
             job.cancel(null);
         }
-        HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
+        HomeFragmentBinding homeFragmentBinding = this.this$0._binding;
         if (homeFragmentBinding != null && (textView = homeFragmentBinding.moviesStatus) != null) {
             // An empty list shows "Tap to browse". Otherwise the size is formatted, for example
             // 250 gives "250 movies".

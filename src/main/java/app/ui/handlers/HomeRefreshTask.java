@@ -6,7 +6,7 @@ import com.beltaro.tv.ui.main.HomeFragment;
 
 import java.util.TimerTask;
 
-import databinding.FragmentHomeBinding;
+import app.binding.HomeFragmentBinding;
 
 /**
  * Timer task that hands refresh work to the UI thread by posting to the root view.
@@ -22,7 +22,7 @@ public final class HomeRefreshTask extends TimerTask {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
-        FragmentHomeBinding binding = homeFragment.binding;
+        HomeFragmentBinding binding = homeFragment._binding;
         // Does nothing once the binding or its root is null.
         if (binding != null) {
             View view = binding.root;

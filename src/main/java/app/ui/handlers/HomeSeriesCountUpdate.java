@@ -57,7 +57,7 @@ public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements Fu
         if (job != null) {
             job.cancel(null);
         }
-        HomeFragmentBinding homeFragmentBinding = homeFragment.binding;
+        HomeFragmentBinding homeFragmentBinding = homeFragment._binding;
         TextView textView;
         // The view may already be gone. The label is then skipped, but the flags below are still
         // set.

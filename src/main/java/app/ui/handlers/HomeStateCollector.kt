@@ -21,8 +21,8 @@ suspend fun HomeFragment.collectHomeState() {
                         // The button changes only for status 2 under 100%. Other cases leave it as
                         // it is.
                         2 -> if (prog.progressPercent < 100) {
-                            btnContinueWatching?.text = "Downloading ${prog.progressPercent}%"
-                            btnContinueWatching?.isEnabled = false
+                            _binding?.recordsButton?.text = "Downloading ${prog.progressPercent}%"
+                            _binding?.recordsButton?.isEnabled = false
                         }
                     }
                 }

@@ -8,11 +8,16 @@ import kotlinx.coroutines.withContext
 
 class HomeSyncLoader(
     private val fragment: HomeFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Form used by the Java click handler, which passes no continuation of its own. */
+    constructor(fragment: HomeFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
+
     suspend fun CoroutineScope.load() {
         // Unlike the refresh loader, exceptions here propagate to the calling scope.
-        val fetcher = WeatherFetcher(true, fragment.weatherRepository, fragment.T().getApplicationContext())
-        val weather = withContext(Dispatchers.IO) { with(fetcher) { load() } }
+        val fetcher = WeatherFetcher(true, fragment.weatherRepository, fragment.requireContext().getApplicationContext())
+        val weather = withContext(Dispatchers.IO) { fetcher.fetch() }
         weather?.let { fragment.bindWeather(it) }
     }
 }

@@ -49,7 +49,7 @@ public final class HomeTapToBrowseUpdate extends ContinuationImpl2 implements Fu
         if (job != null) {
             job.cancel(null);
         }
-        HomeFragmentBinding homeFragmentBinding = homeFragment.binding;
+        HomeFragmentBinding homeFragmentBinding = homeFragment._binding;
         TextView textView;
         // Skipped when the view is gone. The loaded flag is still set below.
         if (homeFragmentBinding != null && (textView = homeFragmentBinding.browseText) != null) {

@@ -109,7 +109,7 @@ import kotlinx.coroutines.launch
                     }
                     // The binding is null once the view is destroyed, and the safe call then skips
                     // this step.
-                    fragment.binding?.permissionNoticeLayout?.visibility = View.GONE
+                    fragment._binding?.permissionNoticeLayout?.visibility = View.GONE
                 } else {
                     statusView.text = "No notifications."
                 }
@@ -121,3 +121,16 @@ import kotlinx.coroutines.launch
             }
         }
     }
+
+/** The bell dialog's loader as the Java click handler starts it (its last argument is unused). */
+class LoadNotificationsCoroutine(
+    private val fragment: HomeFragment,
+    private val mac: String,
+    private val statusView: TextView,
+    private val context: Context,
+    private val notifContainer: LinearLayout,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        loadNotifications(scope, fragment, mac, statusView, context, notifContainer)
+}

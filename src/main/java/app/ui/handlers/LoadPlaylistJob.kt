@@ -26,7 +26,7 @@ class LoadPlaylistJob(
         }
         try {
             // Runs only while binding is non-null, and its errors are swallowed.
-            if (fragment.binding != null) {
+            if (fragment._binding != null) {
                 fragment.updateAppInfo()
             }
         } catch (_: Exception) {

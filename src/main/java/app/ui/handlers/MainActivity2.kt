@@ -61,9 +61,14 @@ abstract class MainActivity2 : h.k_2() {
     @Inject lateinit var settingsStore: NetworkChecker
     @Inject lateinit var favoritesBackup: FavoritesRepository
     @Inject lateinit var watchHistoryDao: WatchHistoryRepository
-    @Inject lateinit var playlistHealth: PlaylistStatusChecker
+    @Inject internal lateinit var playlistHealth: PlaylistStatusChecker
 
     var backupInProgress: Boolean = false
+
+    /** Instance view of [refreshPending], which deep links and the home loader set. */
+    var reloadPending: Boolean
+        get() = refreshPending
+        set(value) { refreshPending = value }
 
     /** The Live TV fragment shown inside the main fragment container, or null when
      * another page is shown. */
@@ -139,7 +144,7 @@ abstract class MainActivity2 : h.k_2() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (!catalogueFresh) {
-                    playlistSyncRepository.syncAll(hasChannels = hasChannels)
+                    playlistSyncRepository.checkAndSync(!hasChannels)
                 }
             } catch (e: Exception) {
                 // Non-fatal: app still works with existing cached data
@@ -147,8 +152,8 @@ abstract class MainActivity2 : h.k_2() {
             try {
                 // The VOD prefetch is skipped while PlaylistSyncRepository reports a backup in
                 // progress.
-                if (!PlaylistSyncRepository.isBackupActive()) {
-                    vodRepository.prefetch(context = this@MainActivity2)
+                if (!backupInProgress) {
+                    vodRepository.loadMovies(); vodRepository.loadSeries()
                 }
             } catch (t: Throwable) {
             }
@@ -175,7 +180,7 @@ abstract class MainActivity2 : h.k_2() {
         // checkAndSync completes before the status check starts.
         if (syncBeforeCheck) playlistSyncRepository.checkAndSync(false)
 
-        val result = playlistHealth.checkStatus(forceRefresh = forceRefresh)
+        val result = playlistHealth.checkStatus(force = forceRefresh)
         // second flags a new playlist; first is returned either way.
         if (result.second) {
             Toast.makeText(this, R.string.live_tv_playlist_new_found, Toast.LENGTH_LONG).show()
@@ -211,8 +216,8 @@ abstract class MainActivity2 : h.k_2() {
                 // visible and nothing to retry, the key is left unconsumed.
                 if (fragment.failedChannel != null) { fragment.retryPendingChannel(); true }
                 else if (panelHidden) { fragment.showPreviewPanel(); fragment.scheduleHideControls(); fragment.previewPanel?.post(LiveTvDelayedAction(
-                    fragment = fragment,
-                    actionId = 4,
+                    fragment,
+                    4,
                 )); true }
                 else false
             }
@@ -234,7 +239,10 @@ abstract class MainActivity2 : h.k_2() {
     protected abstract fun onBackupStateChanged(active: Boolean)
 
     /** Id of the container that holds the main browse fragment. */
-    abstract fun mainFragmentContainerId(): Int
+    fun mainFragmentContainerId(): Int = contentLayoutId
+
+    /** Layout id of the main fragment container, given by the concrete activity. */
+    protected abstract val contentLayoutId: Int
 
     /**
      * Registers demoClearedReceiver, which onDestroy removes; notification permission is requested
@@ -283,8 +291,8 @@ abstract class MainActivity2 : h.k_2() {
             // One-shot Favorites-backup hint, shown ~6 s after launch.
             if (!prefsManager.preferences.getBoolean("fav_backup_hint_shown", false)) {
                 window.decorView.postDelayed(BackupHintRunnable(
-                    activity = this,
-                    actionId = 0,
+                    this,
+                    0,
                 ), 6_000L)
             }
 
@@ -297,7 +305,7 @@ abstract class MainActivity2 : h.k_2() {
         // Runs on every call, including recreate; a failed refresh is ignored.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                deviceRepository.refreshTokenIfNeeded(prefsManager)
+                deviceRepository.checkDevice(app.playlist.AppUtils.getDeviceId(this@MainActivity2), "437", false)
             } catch (error: Exception) {
             }
         }
@@ -305,8 +313,8 @@ abstract class MainActivity2 : h.k_2() {
         // Posted on every call, unlike the hint above; runs after the pending main-thread
         // messages.
         window.decorView.post(BackupHintRunnable(
-            activity = this,
-            actionId = 1,
+            this,
+            1,
         ))
     }
 
@@ -359,6 +367,13 @@ abstract class MainActivity2 : h.k_2() {
         if (needProviderRestore) {
             val result = prefsManager.getCachedDeviceCheck()
             result?.provider?.let { prefsManager.saveProvider(it, false) }
+        }
+    }
+
+    /** Publishes the playlist health again so every screen shows the current state. */
+    fun applyPlaylistHealthUi() {
+        lifecycleScope.launch {
+            try { checkPlaylistHealth() } catch (e: Exception) { }
         }
     }
 

@@ -23,7 +23,7 @@ internal class PlaylistExpiryUpdater(
         val newExpiryMs = freshSyncMeta?.expDateMs?.takeIf { it > 0L }
         // Skip the update if the view is gone, another playlist became active during the IO calls,
         // or the expiry is unchanged.
-        if (fragment.binding != null && currentPlaylistId == playlistId &&
+        if (fragment._binding != null && currentPlaylistId == playlistId &&
             newExpiryMs != null && newExpiryMs != oldExpiryMs) {
             HomeFragment.updateExpiryLabels(fragment, newExpiryMs)
         }

@@ -18,7 +18,7 @@ class ProviderClaimBadgeUpdater(
      * The badge shows only for a positive count; a null binding skips the update.
      */
     private val uiPresenter: (ViewSuccess) -> Unit = { state ->
-        fragment.binding?.badgeView?.visibility = if (state.view.count > 0) View.VISIBLE else View.GONE
+        fragment._binding?.badgeView?.visibility = if (state.view.count > 0) View.VISIBLE else View.GONE
     }
 
     suspend fun execute() {

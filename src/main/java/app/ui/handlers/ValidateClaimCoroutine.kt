@@ -7,5 +7,5 @@ import com.beltaro.tv.ui.main.HomeFragment
     suspend fun validateClaim(fragment: HomeFragment, mac: String) {
         // Failures are swallowed, so the notice is hidden whether or not clearing succeeded.
         runCatching { fragment.providerClaimRepository.clearNotifications(mac) }
-        fragment.binding?.permissionNoticeLayout?.visibility = View.GONE
+        fragment._binding?.permissionNoticeLayout?.visibility = View.GONE
     }

@@ -26,7 +26,7 @@ class WatchHistoryVisibilityJob(
 
     private fun setWatchSectionVisible(visible: Boolean) {
         // Does nothing once binding is null.
-        val view = fragment.binding?.watchHistorySection
+        val view = fragment._binding?.watchHistorySection
 
         if (view != null) {
 

@@ -57,20 +57,23 @@ import app.playlist.ProviderStatusChecker
 import app.playlist.TelemetryState
 import receiver.DemoClearedReceiver
 import app.repository.AuthRepository
-import repository.ChannelRepository
+import app.repository.ChannelRepository
 import app.repository.PlaylistInfoRepository
 import app.repository.PlaylistSyncRepository
 import app.repository.ProviderClaimRepository
-import repository.VodRepository
+import app.repository.VodRepository
 import util.SystemBarsHelper
 import util.ViewUtils
 import app.weather.WeatherRepository
 import app.weather.WeatherResult
+import app.ui.handlers.*
+import android.content.DialogInterface
+import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class HomeFragment : Fragment() {
 
-    private var _binding: HomeFragmentBinding? = null
+    @JvmField var _binding: HomeFragmentBinding? = null
     /**
      * Throws NullPointerException once onDestroyView has cleared _binding, so code that can run
      * after the view is gone checks _binding instead.
@@ -89,24 +92,29 @@ class HomeFragment : Fragment() {
     @Inject lateinit var playlistSyncRepository: PlaylistSyncRepository
     @Inject lateinit var weatherRepository: WeatherRepository
     @Inject lateinit var sessionManager: NetworkChecker
-    @Inject lateinit var playlistHealth: PlaylistStatusChecker
+    @Inject internal lateinit var playlistHealth: PlaylistStatusChecker
+
+    /** The injected repositories under the names the home handlers use. */
+    val providerClaimRepository: ProviderClaimRepository get() = licenseManager
+    val authRepository: AuthRepository get() = analyticsTracker
+    val watchHistoryDao: WatchHistoryRepository get() = accountRepository
     private var refreshJob: Job? = null
     private var refreshTimer: Timer? = null
 
-    private var firstLoadJob: Job? = null
-    private var secondLoadJob: Job? = null
-    private var thirdLoadJob: Job? = null
+    var firstLoadJob: Job? = null
+    var secondLoadJob: Job? = null
+    var thirdLoadJob: Job? = null
 
     // Registered in onViewCreated, unregistered in onDestroyView.
     private val demoClearedReceiver = DemoClearedReceiver(this)
 
-    private var lastUpdateMillis = 0L
+    var lastUpdateMillis = 0L
 
     /**
      * Volatile so that writes from one thread are seen by reads on another.
      */
     @Volatile
-    private var isSubscriptionCheckNeeded: Boolean = true
+    var isSubscriptionCheckNeeded: Boolean = true
 
     // Loading overlay animators.
     private var rotationAnimator: ObjectAnimator? = null
@@ -114,9 +122,20 @@ class HomeFragment : Fragment() {
     private var pulseAnimator: ObjectAnimator? = null
 
     // The loading overlay is dismissed once all three are set (see maybeFinishSplashPipeline).
-    @Volatile private var viewCreated = false
-    @Volatile private var layoutReady = false
-    @Volatile private var dataReady = false
+    @Volatile var viewCreated = false
+    @Volatile var layoutReady = false
+    @Volatile var dataReady = false
+
+    /** The three overlay flags under the names the counts loaders use. */
+    var isViewCreated: Boolean
+        get() = viewCreated
+        set(value) { viewCreated = value }
+    var isLayoutReady: Boolean
+        get() = layoutReady
+        set(value) { layoutReady = value }
+    var isDataLoaded: Boolean
+        get() = dataReady
+        set(value) { dataReady = value }
 
     private var firstLoadReported = false
     private var splashDrawable: android.graphics.drawable.Drawable? = null
@@ -175,7 +194,7 @@ class HomeFragment : Fragment() {
      */
     private val permissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
-            lifecycleScope.launch(block = DetectWeatherLocationTask(this))
+            lifecycleScope.launch { loadWeather() }
         } else {
             showCityInputDialog()
         }
@@ -192,7 +211,7 @@ class HomeFragment : Fragment() {
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // viewLifecycleOwner throws IllegalStateException when no view exists.
-                viewLifecycleOwner.lifecycleScope.launch(block = DetectWeatherLocationTask(this))
+                viewLifecycleOwner.lifecycleScope.launch { loadWeather() }
             } else {
                 showCityInputDialog()
             }
@@ -203,7 +222,7 @@ class HomeFragment : Fragment() {
         super.onResume()
         // A null status means nothing to report, so the health UI is re-applied only for a
         // non-null status.
-        if (playlistHealth.statusFlow.value != null) {
+        if (playlistHealth.status.value != null) {
             (activity as? MainActivity)?.applyPlaylistHealthUi()
         }
         val playlist = prefsManager.activePlaylistCopy
@@ -216,11 +235,11 @@ class HomeFragment : Fragment() {
 
         // Every resume starts these three coroutines again. They are cancelled only when the view
         // is destroyed, not on pause.
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeCountUpdaterJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeCountUpdater(this))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeInitializerJob(this))
+        viewLifecycleOwner.lifecycleScope.launch { initializeHome() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeAuthRefreshJob(this))
+        viewLifecycleOwner.lifecycleScope.launch { homeAuthRefresh(this@HomeFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -286,7 +305,7 @@ class HomeFragment : Fragment() {
         binding.tvTimeslot.setTextColor(resources.getColor(R.color.textSecondary, null))
 
         ViewUtils.prepare(view)
-        view.post(HomeFragmentRunnable(this, 1))
+        view.post(HomeDelayedAction(this, 1))
 
         binding.cardLiveTv.setOnClickListener(HomeClickListener(this, 15))
         binding.cardMovies.setOnClickListener(HomeClickListener(this, 18))
@@ -298,7 +317,7 @@ class HomeFragment : Fragment() {
         binding.btnSearch?.setOnClickListener(HomeClickListener(this, 4))
 
         if (FeatureFlags.homeStateUpdates) {
-            viewLifecycleOwner.lifecycleScope.launch(block = HomeStateCollector(this))
+            viewLifecycleOwner.lifecycleScope.launch { collectHomeState() }
         }
         binding.root.findViewById<View>(R.id.btnSupportActions)?.setOnClickListener(HomeClickListener(this, 5))
         binding.cardSettings?.setOnClickListener(HomeClickListener(this, 6))
@@ -328,15 +347,15 @@ class HomeFragment : Fragment() {
         // 5 * 60 * 1000L = 300,000 ms. The first run waits a full period because loadProviderInfo
         // was just called. Runs happen on the timer thread, not the main thread. With fixed-rate
         // scheduling, late runs are followed by catch-up runs in quick succession.
-        timer.scheduleAtFixedRate(HomeProviderInfoUpdater(this), 5 * 60 * 1000L, 5 * 60 * 1000L)
+        timer.scheduleAtFixedRate(HomeRefreshTask(this), 5 * 60 * 1000L, 5 * 60 * 1000L)
         refreshTimer = timer
 
         // Pull-to-refresh is disabled
         binding.swipeRefresh?.isEnabled = false
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeCountUpdaterJob(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeCountUpdater(this))
         restartSync(false)
 
-        viewLifecycleOwner.lifecycleScope.launch(block = WatchHistoryVisibilityJob(this))
+        viewLifecycleOwner.lifecycleScope.launch { WatchHistoryVisibilityJob(this@HomeFragment)() }
 
         // Weather card: show cached data right away
         val weatherRefs = binding.weatherInclude
@@ -350,14 +369,14 @@ class HomeFragment : Fragment() {
             weatherRefs.weatherIcon.setImageResource(R.drawable.ic_weather_sunny)
         }
         // Refresh weather in the background
-        viewLifecycleOwner.lifecycleScope.launch(block = WeatherCityDialogClick(this))
+        viewLifecycleOwner.lifecycleScope.launch { loadWeather() }
 
         // Weather card tap and long-press
         binding.weatherInclude?.root?.setOnClickListener(HomeClickListener(this, 7))
         binding.weatherInclude?.root?.setOnLongClickListener(HomeLongClickListener(this))
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeRefreshTask(this))
+        viewLifecycleOwner.lifecycleScope.launch { updateProviderInfo() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = PlaylistHealthCheck(this))
+        viewLifecycleOwner.lifecycleScope.launch { playlistHealthCheck(this@HomeFragment) }
     }
 
     fun updateAppInfo() {
@@ -405,7 +424,7 @@ class HomeFragment : Fragment() {
             .setTitle("Weather location")
             .setMessage("Enter a city for the weather widget. Leave empty to auto-detect.")
             .setView(input)
-            .setPositiveButton("Save", WeatherCitySaveClick(input, this, ctx))
+            .setPositiveButton("Save", WeatherCityDialogClick(input, this, ctx))
             .setNegativeButton("Cancel", null)
             .show()
     }
@@ -499,12 +518,13 @@ class HomeFragment : Fragment() {
         if (_binding == null || host == null) return
         val userId = AppUtils.getDeviceId(requireContext())
 
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeProfileLoader(this, userId))
+        viewLifecycleOwner.lifecycleScope.launch { ProviderClaimBadgeUpdater(this@HomeFragment, userId).execute() }
     }
 
     fun showLoadError(result: ProviderResult) {
         // A null description means there is nothing to report, so no dialog is shown.
-        val copy = ProviderStatusChecker.describeFailure(result) ?: return
+        @Suppress("UNCHECKED_CAST")
+        val copy = ProviderStatusChecker.describe(result) as Pair<String, String>? ?: return
         val (title, msg) = copy
         // Checked before requireContext, which throws when the fragment is detached.
         if (!isAdded) return
@@ -521,7 +541,7 @@ class HomeFragment : Fragment() {
 
     fun showStillLoadingMessage(label: String) {
         // A cached provider error is shown instead of the "still loading" toast.
-        val cached = ProviderStatusChecker.loadCachedStatus(prefsManager)
+        val cached = ProviderStatusChecker.loadSaved(prefsManager)
         // A stored non-OK provider status takes precedence over the generic toast.
         if (cached != null && cached.status != ProviderStatus.OK) {
             showLoadError(cached)
@@ -544,8 +564,8 @@ class HomeFragment : Fragment() {
      * returns true. Returns false when there's no status to act on.
      */
     fun showPlaylistHealthDialog(): Boolean {
-        val status = playlistHealth.statusFlow.value ?: return false
-        val (title, message) = playlistHealth.buildStatusDialog(requireContext(), status)
+        val status = playlistHealth.status.value ?: return false
+        val (title, message) = PlaylistStatusChecker.buildStatusDialog(requireContext(), status)
         val builder = AlertDialog.Builder(requireContext(), R.style.ThemeOverlay_BeltaroTv_AlertDialog)
             .setTitle(title)
             .setMessage(message)
@@ -572,7 +592,7 @@ class HomeFragment : Fragment() {
         // runBlocking blocks the calling thread until the count task returns. If the task fails,
         // the count becomes 1 when isSubscriptionCheckNeeded is set, so the action goes on, and 0
         // otherwise, which sends the user to the playlist screen.
-        val count = runCatching { runBlocking(block = PlaylistCountTask(this)) }
+        val count = runCatching { runBlocking(block = HomeLoadJob(this)) }
             .getOrElse { if (isSubscriptionCheckNeeded) 1 else 0 }
         if (count <= 0) {
             findNavController().navigate(R.id.playlistsFragment, null, null)
@@ -645,7 +665,7 @@ class HomeFragment : Fragment() {
         iconBg.animate()
             .alpha(0f)
             .setDuration(250)
-            .withEndAction(HomeFragmentRunnable(this, 0))
+            .withEndAction(HomeDelayedAction(this, 0))
             .start()
     }
 
@@ -746,7 +766,7 @@ class HomeFragment : Fragment() {
 
     // Playlist Credential Refresh
 
-    private suspend fun refreshPlaylist() {
+    suspend fun refreshPlaylist() {
         val ib = _binding ?: return
         val progressCard = ib.refreshProgressCard ?: return
         val progressLabel = ib.tvRefreshProgress ?: return
@@ -758,7 +778,7 @@ class HomeFragment : Fragment() {
         try {
             // CancellationException is rethrown so coroutine cancellation still propagates. Any
             // other sync failure is ignored.
-            playlistSyncRepository.sync(false)
+            playlistSyncRepository.checkAndSync(false)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -788,7 +808,7 @@ class HomeFragment : Fragment() {
         if (!isFragmentAlive()) return
         prefsManager.setLastSyncMillis(System.currentTimeMillis())
         val loadedLive = try {
-            channelDao.countChannels()
+            channelRepository.countChannels()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -863,7 +883,122 @@ class HomeFragment : Fragment() {
             firstLoadJob?.cancel()
             secondLoadJob?.cancel()
             thirdLoadJob?.cancel()
-            refreshJob = viewLifecycleOwner.lifecycleScope.launch(block = HomeSyncTask(this, force))
+            refreshJob = viewLifecycleOwner.lifecycleScope.launch(block = HomeCountsLoader(this, force))
+        }
+    }
+
+    /**
+     * Set while a pending downloads state asks the downloads entry to open on its downloads tab.
+     */
+    @JvmField var hasPendingState: Boolean = false
+
+    /**
+     * "Support actions": picks a local video or audio file and plays it. Local content: URLs
+     * are not gated by the subscription check in the player.
+     */
+    @JvmField val documentLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null && isAdded) {
+            val intent = android.content.Intent(requireContext(), com.beltaro.tv.ui.player.PlayerActivity::class.java)
+            intent.putExtra("stream_url", uri.toString())
+            intent.putExtra("channel_name", uri.lastPathSegment ?: "")
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Gate of the home cards after the subscription check: true when a sync is running or no
+     * playlist exists (the user is then sent to the playlists screen).
+     */
+    fun isAccessBlocked(): Boolean = redirectIfNotReady()
+
+    /** Refreshes the weather card in the background. */
+    suspend fun updateWeatherWidget() = loadWeather()
+
+    /** Probes the provider's capabilities, then shows the capability-dependent entries. */
+    suspend fun refreshButtonCaps() {
+        refreshCapabilities()
+        showCapabilityButtons()
+    }
+}
+
+/**
+ * Probes the provider's live streams for the capabilities shown on the home screen: catch-up
+ * (any stream with tv_archive), its longest archive in days, and EPG (any stream with an EPG id).
+ * Returns (hasCatchup, catchupDays, hasEpg); a failed probe throws and the stored values stay.
+ */
+class CapabilityProbeTask(
+    private val fragment: HomeFragment,
+) : suspend (CoroutineScope) -> Triple<Boolean, Int, Boolean> {
+    override suspend fun invoke(scope: CoroutineScope): Triple<Boolean, Int, Boolean> {
+        val streams = fragment.channelRepository.loadLiveStreams().getOrThrow()
+        val archived = streams.filter { (it.tvArchive ?: 0) > 0 }
+        val days = archived.maxOfOrNull { it.tvArchiveDuration ?: 0 } ?: 0
+        val hasEpg = streams.any { !it.epgChannelId.isNullOrBlank() }
+        return Triple(archived.isNotEmpty(), days, hasEpg)
+    }
+}
+
+/**
+ * After a refresh, classifies the provider: with channels loaded it is OK; otherwise the panel is
+ * probed so the home screen can name the failure (expired, bad login, unreachable...).
+ */
+class ProviderCheckTask(
+    private val fragment: HomeFragment,
+    private val loadedLive: Int,
+    private val hasLive: Boolean,
+) : suspend (CoroutineScope) -> ProviderResult? {
+    override suspend fun invoke(scope: CoroutineScope): ProviderResult? =
+        ProviderStatusChecker.check(
+            fragment.requireContext().applicationContext,
+            fragment.prefsManager,
+            fragment.sessionManager,
+            loadedLive,
+            hasLive,
+        )
+}
+
+/**
+ * Keeps the "App Expiry" line current: after a minute the line is drawn again (days left and
+ * the expired state change while the screen stays open). Ends with the view.
+ */
+class AppExpiryRefreshTask(
+    private val fragment: HomeFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only the newest task waits; each updateAppInfo call starts one, so older ones end here.
+        val me = scope.coroutineContext[Job]
+        current?.takeIf { it !== me }?.cancel()
+        current = me
+        delay(60_000L)
+        if (fragment._binding != null && fragment.isAdded) {
+            fragment.updateAppInfo()
+        }
+    }
+
+    companion object {
+        @Volatile private var current: Job? = null
+    }
+}
+
+/**
+ * Neutral button of the home's playlist dialogs. Action 0 re-checks the provider (the health
+ * status is published again); any other action opens the provider panel at [panelUrl].
+ */
+class ProviderPanelClick(
+    private val fragment: HomeFragment,
+    private val panelUrl: String,
+    private val actionId: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        if (actionId == 0) {
+            fragment.lifecycleScope.launch {
+                try {
+                    fragment.playlistHealth.checkStatus(true)
+                } catch (e: Exception) {
+                }
+            }
+        } else {
+            ClickHandler(panelUrl, fragment, 11).onClick(null)
         }
     }
 }

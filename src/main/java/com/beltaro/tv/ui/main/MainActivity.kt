@@ -14,6 +14,8 @@ import app.advanced.TabNavigationListener
 import app.playlist.DevScreenshots
 import app.playlist.DevTelemetry
 import app.ui.handlers.MainActivity2
+import app.ui.handlers.MainActivityFlowJob
+import app.ui.handlers.MainActivityStartJob
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltaro.tv.R
 import com.beltaro.tv.databinding.ActivityMainBinding
@@ -30,7 +32,7 @@ class MainActivity : MainActivity2() {
         const val UNSET_INDEX = 0
     }
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
     /**
      * Zero means no earlier back press, so the first press at the start destination always shows
@@ -125,7 +127,7 @@ class MainActivity : MainActivity2() {
         // Let the menu icons keep their own colours instead of being tinted.
         binding.bottomNav.itemIconTintList = null
 
-        navController.addOnDestinationChangedListener(TabNavigationListener(this))
+        navController.addOnDestinationChangedListener(TabNavigationListener(1, this))
         // Re-selecting the active tab returns to the tab's start screen
         binding.bottomNav.setOnItemReselectedListener { item ->
             navController.popBackStack(item.itemId, false)
@@ -145,8 +147,10 @@ class MainActivity : MainActivity2() {
         }
 
         lifecycleScope.launch {
+            MainActivityStartJob(this@MainActivity)()
         }
         lifecycleScope.launch {
+            MainActivityFlowJob(this@MainActivity)()
         }
 
         // Initialize app

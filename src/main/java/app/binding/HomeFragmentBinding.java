@@ -1,0 +1,278 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import com.beltaro.tv.R;
+
+/**
+ * Views of the home screen (layout fragment_home), found by id in bind(); a missing one fails with the view's name.
+ */
+public final class HomeFragmentBinding {
+    public final FrameLayout root;
+    public final LinearLayout gestureContainer;
+    public final TextView tvGreeting;
+    public final TextView tvTimeslot;
+    public final View btnProviderPanel;
+    public final ImageView ivHeaderRefresh;
+    public final ProgressBar progressHeaderRefresh;
+    public final View btnChangePlaylist;
+    public final View btnSearch;
+    public final View cardLiveTv;
+    public final TextView liveCountText;
+    public final TextView channelsStatus;
+    public final View cardMovies;
+    public final TextView moviesCountText;
+    public final TextView moviesStatus;
+    public final View cardSeries;
+    public final TextView seriesCountText;
+    public final TextView seriesStatus;
+    public final TextView browseText;
+    public final View cardCatchup;
+    public final View btnEpg;
+    public final View btnFavorites;
+    public final View cardRecent;
+    public final View cardSettings;
+    public final View btnDownloads;
+    public final MaterialButton recordsButton;
+    public final View permissionNoticeLayout;
+    public final View watchHistorySection;
+    public final TextView tvPlayerOptions;
+    public final ImageView playerIcon;
+    public final View playlistInfoCard;
+    public final View container;
+    public final TextView tvProviderName;
+    public final ImageView ivProviderLogo;
+    public final TextView tvExpiryDate;
+    public final TextView tvExpiryDays;
+    public final View badgeView;
+    public final ImageView statsChannelsIcon;
+    public final TextView statsMoviesLabel;
+    public final ImageView statsSeriesIcon;
+    public final View statsMoreButton;
+    public final TextView tvDeviceId;
+    public final TextView tvAppVersion;
+    public final TextView tvAppExpiryLine;
+    public final View swipeRefresh;
+    public final View refreshProgressCard;
+    public final TextView tvRefreshProgress;
+    public final View actionButton;
+    public final ImageView startIcon;
+    public final ImageView endIcon;
+    public final View focusView;
+    public final View contentView;
+    public final View emptyView;
+    public final View loadingView;
+    public final View overlayView;
+    public final View loadingOverlay;
+    public final ImageView loadingSpinner;
+    public final ImageView loadingFlipIcon;
+    public final WeatherCardBinding weatherInclude;
+
+    private HomeFragmentBinding(FrameLayout root, LinearLayout gestureContainer, TextView tvGreeting, TextView tvTimeslot, View btnProviderPanel, ImageView ivHeaderRefresh, ProgressBar progressHeaderRefresh, View btnChangePlaylist, View btnSearch, View cardLiveTv, TextView liveCountText, TextView channelsStatus, View cardMovies, TextView moviesCountText, TextView moviesStatus, View cardSeries, TextView seriesCountText, TextView seriesStatus, TextView browseText, View cardCatchup, View btnEpg, View btnFavorites, View cardRecent, View cardSettings, View btnDownloads, MaterialButton recordsButton, View permissionNoticeLayout, View watchHistorySection, TextView tvPlayerOptions, ImageView playerIcon, View playlistInfoCard, View container, TextView tvProviderName, ImageView ivProviderLogo, TextView tvExpiryDate, TextView tvExpiryDays, View badgeView, ImageView statsChannelsIcon, TextView statsMoviesLabel, ImageView statsSeriesIcon, View statsMoreButton, TextView tvDeviceId, TextView tvAppVersion, TextView tvAppExpiryLine, View swipeRefresh, View refreshProgressCard, TextView tvRefreshProgress, View actionButton, ImageView startIcon, ImageView endIcon, View focusView, View contentView, View emptyView, View loadingView, View overlayView, View loadingOverlay, ImageView loadingSpinner, ImageView loadingFlipIcon, WeatherCardBinding weatherInclude) {
+        this.root = root;
+        this.gestureContainer = gestureContainer;
+        this.tvGreeting = tvGreeting;
+        this.tvTimeslot = tvTimeslot;
+        this.btnProviderPanel = btnProviderPanel;
+        this.ivHeaderRefresh = ivHeaderRefresh;
+        this.progressHeaderRefresh = progressHeaderRefresh;
+        this.btnChangePlaylist = btnChangePlaylist;
+        this.btnSearch = btnSearch;
+        this.cardLiveTv = cardLiveTv;
+        this.liveCountText = liveCountText;
+        this.channelsStatus = channelsStatus;
+        this.cardMovies = cardMovies;
+        this.moviesCountText = moviesCountText;
+        this.moviesStatus = moviesStatus;
+        this.cardSeries = cardSeries;
+        this.seriesCountText = seriesCountText;
+        this.seriesStatus = seriesStatus;
+        this.browseText = browseText;
+        this.cardCatchup = cardCatchup;
+        this.btnEpg = btnEpg;
+        this.btnFavorites = btnFavorites;
+        this.cardRecent = cardRecent;
+        this.cardSettings = cardSettings;
+        this.btnDownloads = btnDownloads;
+        this.recordsButton = recordsButton;
+        this.permissionNoticeLayout = permissionNoticeLayout;
+        this.watchHistorySection = watchHistorySection;
+        this.tvPlayerOptions = tvPlayerOptions;
+        this.playerIcon = playerIcon;
+        this.playlistInfoCard = playlistInfoCard;
+        this.container = container;
+        this.tvProviderName = tvProviderName;
+        this.ivProviderLogo = ivProviderLogo;
+        this.tvExpiryDate = tvExpiryDate;
+        this.tvExpiryDays = tvExpiryDays;
+        this.badgeView = badgeView;
+        this.statsChannelsIcon = statsChannelsIcon;
+        this.statsMoviesLabel = statsMoviesLabel;
+        this.statsSeriesIcon = statsSeriesIcon;
+        this.statsMoreButton = statsMoreButton;
+        this.tvDeviceId = tvDeviceId;
+        this.tvAppVersion = tvAppVersion;
+        this.tvAppExpiryLine = tvAppExpiryLine;
+        this.swipeRefresh = swipeRefresh;
+        this.refreshProgressCard = refreshProgressCard;
+        this.tvRefreshProgress = tvRefreshProgress;
+        this.actionButton = actionButton;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.focusView = focusView;
+        this.contentView = contentView;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
+        this.overlayView = overlayView;
+        this.loadingOverlay = loadingOverlay;
+        this.loadingSpinner = loadingSpinner;
+        this.loadingFlipIcon = loadingFlipIcon;
+        this.weatherInclude = weatherInclude;
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HomeFragmentBinding bind(View root) {
+        // ID of the first view not found; named in the exception.
+        int missingId = 0;
+        LinearLayout gestureContainer = root.findViewById(R.id.gestureContainer);
+        if (gestureContainer == null && missingId == 0) missingId = R.id.gestureContainer;
+        TextView tvGreeting = root.findViewById(R.id.tvGreeting);
+        if (tvGreeting == null && missingId == 0) missingId = R.id.tvGreeting;
+        TextView tvTimeslot = root.findViewById(R.id.tvTimeslot);
+        if (tvTimeslot == null && missingId == 0) missingId = R.id.tvTimeslot;
+        View btnProviderPanel = root.findViewById(R.id.btnProviderPanel);
+        if (btnProviderPanel == null && missingId == 0) missingId = R.id.btnProviderPanel;
+        ImageView ivHeaderRefresh = root.findViewById(R.id.ivHeaderRefresh);
+        if (ivHeaderRefresh == null && missingId == 0) missingId = R.id.ivHeaderRefresh;
+        ProgressBar progressHeaderRefresh = root.findViewById(R.id.progressHeaderRefresh);
+        if (progressHeaderRefresh == null && missingId == 0) missingId = R.id.progressHeaderRefresh;
+        View btnChangePlaylist = root.findViewById(R.id.btnChangePlaylist);
+        if (btnChangePlaylist == null && missingId == 0) missingId = R.id.btnChangePlaylist;
+        View btnSearch = root.findViewById(R.id.btnSearch);
+        if (btnSearch == null && missingId == 0) missingId = R.id.btnSearch;
+        View cardLiveTv = root.findViewById(R.id.cardLiveTv);
+        if (cardLiveTv == null && missingId == 0) missingId = R.id.cardLiveTv;
+        TextView liveCountText = root.findViewById(R.id.liveCountText);
+        if (liveCountText == null && missingId == 0) missingId = R.id.liveCountText;
+        TextView channelsStatus = root.findViewById(R.id.channelsStatus);
+        if (channelsStatus == null && missingId == 0) missingId = R.id.channelsStatus;
+        View cardMovies = root.findViewById(R.id.cardMovies);
+        if (cardMovies == null && missingId == 0) missingId = R.id.cardMovies;
+        TextView moviesCountText = root.findViewById(R.id.moviesCountText);
+        if (moviesCountText == null && missingId == 0) missingId = R.id.moviesCountText;
+        TextView moviesStatus = root.findViewById(R.id.moviesStatus);
+        if (moviesStatus == null && missingId == 0) missingId = R.id.moviesStatus;
+        View cardSeries = root.findViewById(R.id.cardSeries);
+        if (cardSeries == null && missingId == 0) missingId = R.id.cardSeries;
+        TextView seriesCountText = root.findViewById(R.id.seriesCountText);
+        if (seriesCountText == null && missingId == 0) missingId = R.id.seriesCountText;
+        TextView seriesStatus = root.findViewById(R.id.seriesStatus);
+        if (seriesStatus == null && missingId == 0) missingId = R.id.seriesStatus;
+        TextView browseText = root.findViewById(R.id.browseText);
+        if (browseText == null && missingId == 0) missingId = R.id.browseText;
+        View cardCatchup = root.findViewById(R.id.cardCatchup);
+        if (cardCatchup == null && missingId == 0) missingId = R.id.cardCatchup;
+        View btnEpg = root.findViewById(R.id.btnEpg);
+        if (btnEpg == null && missingId == 0) missingId = R.id.btnEpg;
+        View btnFavorites = root.findViewById(R.id.btnFavorites);
+        if (btnFavorites == null && missingId == 0) missingId = R.id.btnFavorites;
+        View cardRecent = root.findViewById(R.id.cardRecent);
+        if (cardRecent == null && missingId == 0) missingId = R.id.cardRecent;
+        View cardSettings = root.findViewById(R.id.cardSettings);
+        if (cardSettings == null && missingId == 0) missingId = R.id.cardSettings;
+        View btnDownloads = root.findViewById(R.id.btnDownloads);
+        if (btnDownloads == null && missingId == 0) missingId = R.id.btnDownloads;
+        MaterialButton recordsButton = root.findViewById(R.id.recordsButton);
+        if (recordsButton == null && missingId == 0) missingId = R.id.recordsButton;
+        View permissionNoticeLayout = root.findViewById(R.id.permissionNoticeLayout);
+        if (permissionNoticeLayout == null && missingId == 0) missingId = R.id.permissionNoticeLayout;
+        View watchHistorySection = root.findViewById(R.id.watchHistorySection);
+        if (watchHistorySection == null && missingId == 0) missingId = R.id.watchHistorySection;
+        TextView tvPlayerOptions = root.findViewById(R.id.tvPlayerOptions);
+        if (tvPlayerOptions == null && missingId == 0) missingId = R.id.tvPlayerOptions;
+        ImageView playerIcon = root.findViewById(R.id.playerIcon);
+        if (playerIcon == null && missingId == 0) missingId = R.id.playerIcon;
+        View playlistInfoCard = root.findViewById(R.id.playlistInfoCard);
+        if (playlistInfoCard == null && missingId == 0) missingId = R.id.playlistInfoCard;
+        View container = root.findViewById(R.id.providerInfoContainer);
+        if (container == null && missingId == 0) missingId = R.id.providerInfoContainer;
+        TextView tvProviderName = root.findViewById(R.id.tvProviderName);
+        if (tvProviderName == null && missingId == 0) missingId = R.id.tvProviderName;
+        ImageView ivProviderLogo = root.findViewById(R.id.ivProviderLogo);
+        if (ivProviderLogo == null && missingId == 0) missingId = R.id.ivProviderLogo;
+        TextView tvExpiryDate = root.findViewById(R.id.tvExpiryDate);
+        if (tvExpiryDate == null && missingId == 0) missingId = R.id.tvExpiryDate;
+        TextView tvExpiryDays = root.findViewById(R.id.tvExpiryDays);
+        if (tvExpiryDays == null && missingId == 0) missingId = R.id.tvExpiryDays;
+        View badgeView = root.findViewById(R.id.badgeView);
+        if (badgeView == null && missingId == 0) missingId = R.id.badgeView;
+        ImageView statsChannelsIcon = root.findViewById(R.id.statsChannelsIcon);
+        if (statsChannelsIcon == null && missingId == 0) missingId = R.id.statsChannelsIcon;
+        TextView statsMoviesLabel = root.findViewById(R.id.statsMoviesLabel);
+        if (statsMoviesLabel == null && missingId == 0) missingId = R.id.statsMoviesLabel;
+        ImageView statsSeriesIcon = root.findViewById(R.id.statsSeriesIcon);
+        if (statsSeriesIcon == null && missingId == 0) missingId = R.id.statsSeriesIcon;
+        View statsMoreButton = root.findViewById(R.id.statsMoreButton);
+        if (statsMoreButton == null && missingId == 0) missingId = R.id.statsMoreButton;
+        TextView tvDeviceId = root.findViewById(R.id.tvDeviceId);
+        if (tvDeviceId == null && missingId == 0) missingId = R.id.tvDeviceId;
+        TextView tvAppVersion = root.findViewById(R.id.tvAppVersion);
+        if (tvAppVersion == null && missingId == 0) missingId = R.id.tvAppVersion;
+        TextView tvAppExpiryLine = root.findViewById(R.id.tvAppExpiryLine);
+        if (tvAppExpiryLine == null && missingId == 0) missingId = R.id.tvAppExpiryLine;
+        View swipeRefresh = root.findViewById(R.id.swipeRefresh);
+        if (swipeRefresh == null && missingId == 0) missingId = R.id.swipeRefresh;
+        View refreshProgressCard = root.findViewById(R.id.refreshProgressCard);
+        if (refreshProgressCard == null && missingId == 0) missingId = R.id.refreshProgressCard;
+        TextView tvRefreshProgress = root.findViewById(R.id.tvRefreshProgress);
+        if (tvRefreshProgress == null && missingId == 0) missingId = R.id.tvRefreshProgress;
+        View actionButton = root.findViewById(R.id.actionButton);
+        if (actionButton == null && missingId == 0) missingId = R.id.actionButton;
+        ImageView startIcon = root.findViewById(R.id.startIcon);
+        if (startIcon == null && missingId == 0) missingId = R.id.startIcon;
+        ImageView endIcon = root.findViewById(R.id.endIcon);
+        if (endIcon == null && missingId == 0) missingId = R.id.endIcon;
+        View focusView = root.findViewById(R.id.cardLiveTv);
+        if (focusView == null && missingId == 0) missingId = R.id.cardLiveTv;
+        View contentView = root.findViewById(R.id.contentView);
+        if (contentView == null && missingId == 0) missingId = R.id.contentView;
+        View emptyView = root.findViewById(R.id.emptyView);
+        if (emptyView == null && missingId == 0) missingId = R.id.emptyView;
+        View loadingView = root.findViewById(R.id.loadingView);
+        if (loadingView == null && missingId == 0) missingId = R.id.loadingView;
+        View overlayView = root.findViewById(R.id.loadingOverlay);
+        if (overlayView == null && missingId == 0) missingId = R.id.loadingOverlay;
+        View loadingOverlay = root.findViewById(R.id.loadingOverlay);
+        if (loadingOverlay == null && missingId == 0) missingId = R.id.loadingOverlay;
+        ImageView loadingSpinner = root.findViewById(R.id.loadingSpinner);
+        if (loadingSpinner == null && missingId == 0) missingId = R.id.loadingSpinner;
+        ImageView loadingFlipIcon = root.findViewById(R.id.loadingFlipIcon);
+        if (loadingFlipIcon == null && missingId == 0) missingId = R.id.loadingFlipIcon;
+        View weatherIncludeView = root.findViewById(R.id.weatherInclude);
+        if (weatherIncludeView == null && missingId == 0) missingId = R.id.weatherInclude;
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        return new HomeFragmentBinding((FrameLayout) root, gestureContainer, tvGreeting, tvTimeslot, btnProviderPanel, ivHeaderRefresh, progressHeaderRefresh, btnChangePlaylist, btnSearch, cardLiveTv, liveCountText, channelsStatus, cardMovies, moviesCountText, moviesStatus, cardSeries, seriesCountText, seriesStatus, browseText, cardCatchup, btnEpg, btnFavorites, cardRecent, cardSettings, btnDownloads, recordsButton, permissionNoticeLayout, watchHistorySection, tvPlayerOptions, playerIcon, playlistInfoCard, container, tvProviderName, ivProviderLogo, tvExpiryDate, tvExpiryDays, badgeView, statsChannelsIcon, statsMoviesLabel, statsSeriesIcon, statsMoreButton, tvDeviceId, tvAppVersion, tvAppExpiryLine, swipeRefresh, refreshProgressCard, tvRefreshProgress, actionButton, startIcon, endIcon, focusView, contentView, emptyView, loadingView, overlayView, loadingOverlay, loadingSpinner, loadingFlipIcon, WeatherCardBinding.bind(weatherIncludeView));
+    }
+}
