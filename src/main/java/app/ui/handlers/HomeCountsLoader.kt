@@ -31,7 +31,7 @@ class HomeCountsLoader(
 
         // Live TV
         try {
-            val liveCount = fragment.channelDao.getChannelCount()
+            val liveCount = fragment.channelRepository.countChannels()
             // Zero channels with credentials means channels may still arrive, so a loader starts.
             // Without credentials nothing can arrive.
             if (liveCount > 0) {
@@ -53,12 +53,12 @@ class HomeCountsLoader(
         }
 
         // Movies & Series counts
-        val hasMovies = !skipCounts && fragment.vodRepository.hasMovies()
-        val hasSeries = !skipCounts && fragment.vodRepository.hasSeries()
+        val hasMovies = !skipCounts && fragment.vodRepository.hasMovieCache()
+        val hasSeries = !skipCounts && fragment.vodRepository.hasSeriesCache()
         // -1 means unknown, from skipped counts or an empty repository, and only that value starts
         // a background load.
-        val movieCount = if (hasMovies) fragment.vodRepository.getMovieCount() else -1
-        val seriesCount = if (hasSeries) fragment.vodRepository.getSeriesCount() else -1
+        val movieCount = if (hasMovies) fragment.vodRepository.movieCount() else -1
+        val seriesCount = if (hasSeries) fragment.vodRepository.seriesCount() else -1
 
         // Movies
         if (movieCount >= 0) {
@@ -68,7 +68,7 @@ class HomeCountsLoader(
             HomeFragment.stopAnimationsIfReady(fragment)
         } else if (hasCreds) {
             fragment.firstLoadJob = HomeFragment.launchWeatherJob(fragment, RowLoadingTask(fragment, 1))
-            launch(Dispatchers.IO) { with(HomeListLoadJob(fragment, formatter)) { load() } }
+            launch(Dispatchers.IO) { HomeListLoadJob(fragment, formatter).run(this) }
         } else {
             // Without credentials there is nothing to fetch, so the row is marked ready straight
             // away.
@@ -84,11 +84,104 @@ class HomeCountsLoader(
             HomeFragment.stopAnimationsIfReady(fragment)
         } else if (hasCreds) {
             fragment.secondLoadJob = HomeFragment.launchWeatherJob(fragment, RowLoadingTask(fragment, 2))
-            launch(Dispatchers.IO) { with(HomeListReloadJob(fragment, formatter)) { load() } }
+            launch(Dispatchers.IO) { HomeListReloadJob(fragment, formatter).run(this) }
         } else {
             fragment._binding?.seriesCountText?.setText("Tap to browse")
             fragment.isDataLoaded = true
             HomeFragment.stopAnimationsIfReady(fragment)
         }
+    }
+}
+
+/** Animated "Loading" dots on one home row (0 live, 1 movies, 2 series) until its load ends. */
+class RowLoadingTask(
+    private val fragment: HomeFragment,
+    private val row: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        var dots = 0
+        while (true) {
+            val b = fragment._binding ?: return
+            val label = when (row) {
+                0 -> b.liveCountText
+                1 -> b.moviesCountText
+                else -> b.seriesCountText
+            }
+            label.text = "Loading" + ".".repeat(dots % 3 + 1)
+            dots++
+            kotlinx.coroutines.delay(400)
+        }
+    }
+}
+
+/** Loads the live catalogue when none is stored yet, then shows the channel count on its row. */
+class LiveStreamLoadBlock(
+    private val fragment: HomeFragment,
+    private val formatter: NumberFormat,
+) {
+    suspend fun CoroutineScope.load() {
+        val count = try {
+            fragment.channelRepository.loadLiveCatalog().getOrNull() ?: 0
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            0
+        }
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            fragment.thirdLoadJob?.cancel()
+            fragment._binding?.liveCountText?.text =
+                if (count > 0) "${formatter.format(count)} channels" else "Tap to browse"
+            fragment.isViewCreated = true
+            HomeFragment.stopAnimationsIfReady(fragment)
+        }
+    }
+}
+
+/** Shows the loaded movie count on its row and marks the row ready. */
+class HomeListShowJob(
+    private val homeFragment: HomeFragment,
+    private val numberFormat: NumberFormat,
+    private val movies: List<*>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        homeFragment.firstLoadJob?.cancel()
+        homeFragment._binding?.moviesCountText?.text =
+            if (movies.isNotEmpty()) "${numberFormat.format(movies.size)} movies" else "Tap to browse"
+        homeFragment.isLayoutReady = true
+        HomeFragment.stopAnimationsIfReady(homeFragment)
+    }
+}
+
+/** Shows the loaded series count on its row and marks the row ready. */
+class HomeListShowTask(
+    private val homeFragment: HomeFragment,
+    private val numberFormat: NumberFormat,
+    private val series: List<*>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        homeFragment.secondLoadJob?.cancel()
+        homeFragment._binding?.seriesCountText?.text =
+            if (series.isNotEmpty()) "${numberFormat.format(series.size)} series" else "Tap to browse"
+        homeFragment.isDataLoaded = true
+        HomeFragment.stopAnimationsIfReady(homeFragment)
+    }
+}
+
+/** A failed movies (row 1) or series (row 2) load: the row offers a tap and counts as ready. */
+class HomeErrorShowJob(
+    private val homeFragment: HomeFragment,
+    private val row: Int = 1,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (row == 1) {
+            homeFragment.firstLoadJob?.cancel()
+            homeFragment._binding?.moviesCountText?.text = "Tap to browse"
+            homeFragment.isLayoutReady = true
+        } else {
+            homeFragment.secondLoadJob?.cancel()
+            homeFragment._binding?.seriesCountText?.text = "Tap to browse"
+            homeFragment.isDataLoaded = true
+        }
+        HomeFragment.stopAnimationsIfReady(homeFragment)
     }
 }

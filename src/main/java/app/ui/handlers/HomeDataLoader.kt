@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.weather.WeatherFetcher
 import com.beltaro.tv.ui.main.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

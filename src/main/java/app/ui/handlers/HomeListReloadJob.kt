@@ -29,7 +29,7 @@ class HomeListReloadJob(
         } catch (e: Exception) {
             // Any exception from the load runs this job on the main thread instead of showing the
             // list.
-            withContext(Dispatchers.Main, DownloadRepository(homeFragment))
+            withContext(Dispatchers.Main, HomeErrorShowJob(homeFragment, 2))
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun HomeFragment.updateProviderInfo() {
     // A failed lookup counts as no active playlist, so the container is hidden.
     val activePlaylist = runCatching { playlistDao.getActivePlaylist() }.getOrNull()
     
-    val appBinding = binding ?: return
+    val appBinding = _binding ?: return
     val cb = appBinding.container ?: return
 
     if (activePlaylist == null) {
@@ -66,17 +66,17 @@ internal suspend fun HomeFragment.updateProviderInfo() {
     // background.
     if (expiryMs == null) {
         val owner = viewLifecycleOwner.lifecycleScope
-        owner.launch { fetchProviderExpiry(activePlaylist) }
+        owner.launch { LoadPlaylistJob(this@updateProviderInfo, activePlaylist)() }
     }
 
     val playlistId = activePlaylist.id
     val updateOwner = viewLifecycleOwner.lifecycleScope
     // This runs even when expiryMs is null, and passes the null through.
     updateOwner.launch {
-        updatePlaylistExpiry(playlistId, expiryMs)
+        PlaylistExpiryUpdater(this@updateProviderInfo, playlistId, expiryMs).run()
     }
 
-    updateExpiryLabels(expiryMs)
+    HomeFragment.updateExpiryLabels(this, expiryMs)
 
     cb.visibility = View.VISIBLE
 }

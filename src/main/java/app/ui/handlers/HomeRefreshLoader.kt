@@ -13,8 +13,8 @@ class HomeRefreshLoader(
         // Fetch and bind errors are both swallowed, so a refresh never throws. A null result
         // leaves the weather unchanged.
         val weather = try {
-            val fetcher = WeatherFetcher(false, fragment.weatherRepository, fragment.T().getApplicationContext())
-            withContext(Dispatchers.IO) { with(fetcher) { load() } }
+            val fetcher = WeatherFetcher(false, fragment.weatherRepository, fragment.requireContext().getApplicationContext())
+            withContext(Dispatchers.IO) { fetcher.fetch() }
         } catch (_: Exception) { null }
         try { weather?.let { fragment.bindWeather(it) } } catch (_: Exception) { }
     }

@@ -105,7 +105,7 @@ import kotlinx.coroutines.launch
                     // Marking as read runs in its own coroutine, so rendering does not wait for
                     // it. It runs only when at least one card was shown.
                     coroutineScope.launch {
-                        fragment.providerClaimRepository.markNotificationsRead(mac, null)
+                        fragment.providerClaimRepository.markNotificationsRead(mac, remaining.map { it.id.toString() })
                     }
                     // The binding is null once the view is destroyed, and the safe call then skips
                     // this step.

@@ -17,10 +17,11 @@ class LoadPlaylistJob(
                 ?: return
             val apiUrl = StreamUrls.normalizeBaseUrl(url.trimEnd('/')) +
                 "/player_api.php?username=" + username + "&password=" + password
-            val expiryDate = withContext(Dispatchers.IO) { XtreamExpiryFetcher(fragment, apiUrl, playlist).invoke() }
+            @Suppress("UNCHECKED_CAST")
+            val expiryDate = withContext(Dispatchers.IO, XtreamExpiryFetcher(fragment, apiUrl, playlist, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Long?
             // A missing, zero or negative expiry is never stored.
             if (expiryDate == null || expiryDate <= 0L) return
-            fragment.getPlaylistDao().updateExpiryDate(playlist.id, expiryDate)
+            fragment.playlistDao.updateExpiryDate(playlist.id, expiryDate)
         } catch (_: Exception) {
             return
         }

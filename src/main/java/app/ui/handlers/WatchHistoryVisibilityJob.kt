@@ -10,7 +10,7 @@ class WatchHistoryVisibilityJob(
     suspend operator fun invoke() {
         val items = try {
             // Takes only the first emission: at most 10 recent entries for the active playlist.
-            fragment.watchHistoryDao.getRecent(10, fragment.getPrefsManager().getActivePlaylistId()).first()
+            fragment.watchHistoryDao.getRecent(10, fragment.prefsManager.getActivePlaylistId()).first()
         } catch (_: Exception) {
             // If history cannot be loaded, the section is hidden rather than left as it was.
             setWatchSectionVisible(false)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
         // the fragment or its Activity.
         val appContext = fragment.requireContext().applicationContext
         val data = withContext(Dispatchers.IO) {
-            WeatherFetcher(true, weatherRepository, appContext)
+            WeatherFetcher(true, weatherRepository, appContext).fetch()
         }
         // Null is the only failure signal. The toast uses the caller's context.
         if (data != null) {

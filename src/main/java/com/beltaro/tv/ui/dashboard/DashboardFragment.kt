@@ -7,9 +7,9 @@ import app.playlist.AppUtils
 import app.playlist.LibraryRefresher
 import app.playlist.PrefsManager
 import app.data.query2.ItemSlotHolder
-import query.PlaylistDao
+import app.data.query2.PlaylistDao2 as PlaylistDao
 import app.repository.PlaylistInfoRepository
-import repository.VodRepository
+import app.repository.AuthRepository
 import time.TimeFormatter
 import tv.BaseInsertAdapter
 import ui.ViewUtils
@@ -35,9 +35,9 @@ class DashboardFragment : Fragment() {
     @Inject lateinit var prefsManager: PrefsManager
     @Inject lateinit var repository: PlaylistDao
     @Inject lateinit var deviceIdProvider: ItemSlotHolder
-    @Inject lateinit var deviceCheckRepository: VodRepository
+    @Inject lateinit var deviceCheckRepository: AuthRepository
     @Inject lateinit var settingsStore: PlaylistInfoRepository
-    @Inject lateinit var playlistRefresh: LibraryRefresher
+    @Inject internal lateinit var playlistRefresh: LibraryRefresher
 
     private val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
 
@@ -120,7 +120,7 @@ class DashboardFragment : Fragment() {
         // The refresh and the device check run at the same time, and each rebinds the status when
         // it ends, so the screen shows whichever result lands last.
         viewLifecycleOwner.lifecycleScope.launch {
-            runSafely { playlistRefresh.refresh() }
+            runSafely { playlistRefresh.startChecking() }
             bindDeviceStatus()
         }
         // Binds right away from stored prefs so the card is filled before either network call
@@ -128,7 +128,7 @@ class DashboardFragment : Fragment() {
         bindDeviceStatus()
         // First status check on entry.
         viewLifecycleOwner.lifecycleScope.launch {
-            runSafely { deviceCheckRepository.checkDevice(false) }
+            runSafely { deviceCheckRepository.checkDevice(AppUtils.getDeviceId(requireContext()), "437", false) }
             bindDeviceStatus()
         }
         // On TV, D-pad focus starts on the main watch button.
@@ -159,7 +159,7 @@ class DashboardFragment : Fragment() {
             ).show()
             // Manual refresh.
             viewLifecycleOwner.lifecycleScope.launch {
-                runSafely { deviceCheckRepository.checkDevice(true) }
+                runSafely { deviceCheckRepository.checkDevice(AppUtils.getDeviceId(requireContext()), "437", true) }
                 bindDeviceStatus()
             }
         } else {
@@ -282,7 +282,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun openPlayer(url: String?) {
-        val main = requireActivity() as com.beltaro.tv.MainActivity
+        val main = requireActivity() as com.beltaro.tv.ui.main.MainActivity
         main.closeOverlay()
     }
 

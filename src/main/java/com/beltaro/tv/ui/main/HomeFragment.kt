@@ -911,6 +911,27 @@ class HomeFragment : Fragment() {
      */
     fun isAccessBlocked(): Boolean = redirectIfNotReady()
 
+    companion object {
+        /** Dismisses the loading overlay once the three rows are ready. */
+        @JvmStatic fun stopAnimationsIfReady(fragment: HomeFragment) = fragment.maybeFinishSplashPipeline()
+
+        @JvmStatic fun startIconAnimations(fragment: HomeFragment) = fragment.startIconAnimations()
+
+        @JvmStatic suspend fun updateWeatherWidget(fragment: HomeFragment) = fragment.updateWeatherWidget()
+
+        @JvmStatic fun showCapabilityButtons(fragment: HomeFragment) = fragment.showCapabilityButtons()
+
+        /** Runs a row's loading ticker on the view's scope; null when the fragment is detached. */
+        @JvmStatic fun launchWeatherJob(fragment: HomeFragment, block: suspend () -> Unit): Job? =
+            fragment.loadProgressTicks(block)
+
+        @JvmStatic fun parseCredentials(fragment: HomeFragment, playlist: Playlist): Triple<String, String, String>? =
+            fragment.extractXtreamCredentials(playlist)
+
+        @JvmStatic fun updateExpiryLabels(fragment: HomeFragment, expiryMillis: Long?) =
+            fragment.updateExpiryLabels(expiryMillis)
+    }
+
     /** Refreshes the weather card in the background. */
     suspend fun updateWeatherWidget() = loadWeather()
 
