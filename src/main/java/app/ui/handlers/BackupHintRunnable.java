@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.BackupPromptListener;
-import app.backup.FavoritesBackup;
+import app.ui.handlers.BackupPromptListener;
+import app.repository.FavoritesRepository;
 import app.onboarding.OnboardingHelper;
 
 /**
@@ -30,10 +30,10 @@ public final class BackupHintRunnable implements Runnable {
                     // The flag is written before the state check, so the hint counts as shown even
                     // when backup is already on and no dialog appears.
                     activity.getPrefsManager().getPrefs().edit().putBoolean("fav_backup_hint_shown", true).apply();
-                    FavoritesBackup favoritesBackup = activity.favoritesBackup;
+                    FavoritesRepository favoritesBackup = activity.favoritesBackup;
                     // A stored state of 1 suppresses the dialog; -1 is the default when no state
                     // has been saved.
-                    if (favoritesBackup.prefsManager.getPrefs().getInt("fav_backup_state", -1) != 1) {
+                    if (activity.getPrefsManager().getPrefs().getInt("fav_backup_state", -1) != 1) {
                         new AlertDialog.Builder(activity, 2132148932).setTitle("Keep your favorites safe")
                                 .setMessage("Turn on Backup to get your favorites back if you reinstall the app. Only titles and IDs are saved \u2014 never your playlist password.\n\nYou can change this any time in Settings \u2192 Backup.")
                                 .setPositiveButton("Turn on", new BackupPromptListener(2, activity)).setNegativeButton("Not now", null).show();

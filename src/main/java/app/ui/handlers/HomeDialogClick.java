@@ -18,7 +18,7 @@ public final class HomeDialogClick implements android.content.DialogInterface.On
         switch (this.actionId) {
             case 0: {
                 com.beltaro.tv.ui.main.HomeFragment home = this.fragment;
-                pulseAnimator.HostActivity hostActivity = home.i();
+                android.app.Activity hostActivity = home.getActivity();
                 MainActivity2 activity = null;
                 // The task runs only when the host is a MainActivity2. Otherwise the click does
                 // nothing.
@@ -26,10 +26,10 @@ public final class HomeDialogClick implements android.content.DialogInterface.On
                     activity = (MainActivity2) hostActivity;
                 }
                 if (activity != null) {
-                    android.widget.Toast.makeText(home.T(), 2132083184, 0).show();
+                    android.widget.Toast.makeText(home.requireContext(), 2132083184, 0).show();
                     // The task is launched after the toast is shown, in the scope taken from
                     // home.r().
-                    app.coroutines.Coroutines.launch(androidx.lifecycle.W_2.g(home.r()), null, null, new HomeActivityTask(activity, home, null), 3);
+                    app.coroutines.Coroutines.launch(androidx.lifecycle.W_2.g(home.getViewLifecycleOwner()), null, null, new HomeActivityTask(activity, home, null), 3);
                 }
                 return;
             }
@@ -38,7 +38,7 @@ public final class HomeDialogClick implements android.content.DialogInterface.On
                 try {
                     // Any navigation error, such as an unavailable controller or destination, is
                     // swallowed.
-                    app.util.ViewUtils.findNavController(home2).navigate(R.id.settingsFragment, null, null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(home2).navigate(R.id.settingsFragment, null, null);
                 } catch (java.lang.Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                 }

@@ -450,3 +450,16 @@ abstract class MainActivity2 : h.k_2() {
         launchSessionCheck()
     }
 }
+
+/**
+ * "Turn on" of the favourites-backup hint (kind 2): switches the backup on through the backend
+ * and tells the user whether it worked.
+ */
+class BackupPromptListener(
+    private val kind: Int,
+    private val activity: MainActivity2,
+) : android.content.DialogInterface.OnClickListener {
+    override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
+        activity.lifecycleScope.launch { favoritesBackupToggle(activity) }
+    }
+}

@@ -26,3 +26,12 @@ import kotlinx.coroutines.withContext
             Toast.makeText(context, "Weather fetch failed — check city name", Toast.LENGTH_SHORT).show()
         }
     }
+
+/** Weather refresh after the city was saved, as the Java dialog handler starts it. */
+class WeatherFetchCoroutine(
+    private val fragment: HomeFragment,
+    private val context: Context,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = weatherFetch(fragment, context)
+}

@@ -1,0 +1,19 @@
+package app.onboarding
+
+import android.app.Activity
+import android.content.Intent
+
+/** First-run walkthrough: opened once, after the main screen has settled. */
+object OnboardingHelper {
+    private const val ONBOARDING_ACTIVITY = "com.beltaro.tv.ui.onboarding.OnboardingActivity"
+    private const val KEY_SHOWN = "onboarding_shown"
+
+    @JvmStatic
+    fun show(activity: Activity) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        val prefs = activity.getSharedPreferences("onboarding", Activity.MODE_PRIVATE)
+        if (prefs.getBoolean(KEY_SHOWN, false)) return
+        prefs.edit().putBoolean(KEY_SHOWN, true).apply()
+        activity.startActivity(Intent().setClassName(activity, ONBOARDING_ACTIVITY))
+    }
+}
