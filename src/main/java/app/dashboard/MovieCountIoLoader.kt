@@ -11,5 +11,6 @@ internal class MovieCountIoLoader(
     /**
      * Used only when the sync metadata has no positive movie total.
      */
-    override suspend fun invoke(): Int? = withContext(Dispatchers.IO, VodCountCoroutine(fragment))
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(): Int? = withContext(Dispatchers.IO, VodCountCoroutine(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Int?)
 }

@@ -11,5 +11,6 @@ internal class SeriesCountIoLoader(
     /**
      * Used only when the sync metadata has no positive series total.
      */
-    override suspend fun invoke(): Int? = withContext(Dispatchers.IO, VodTotalCountCoroutine(fragment))
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(): Int? = withContext(Dispatchers.IO, VodTotalCountCoroutine(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Int?)
 }

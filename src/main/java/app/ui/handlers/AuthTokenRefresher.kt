@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import app.playlist.AppUtils
+import com.beltaro.tv.ui.main.MainActivity
 
 /**
  * Any failure, including from the device id lookup, is returned as a failed Result.

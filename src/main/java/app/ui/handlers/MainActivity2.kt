@@ -52,6 +52,9 @@ abstract class MainActivity2 : h.k_2() {
     @Inject lateinit var channelRepository: ChannelRepository
     @Inject lateinit var backendApi: BackendApi
     @Inject lateinit var deviceRepository: AuthRepository
+
+    /** The device repository under the name the auth helpers use. */
+    val authRepository: AuthRepository get() = deviceRepository
     @Inject lateinit var playlistDao: PlaylistDao2
     @Inject lateinit var providerDao: FavoriteDao
     @Inject lateinit var playlistSyncRepository: PlaylistSyncRepository
@@ -107,6 +110,32 @@ abstract class MainActivity2 : h.k_2() {
 
     init {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { /* best-effort */ }
+    }
+
+    init {
+        // Fields are injected once the context is attached, before onCreate, as Hilt does.
+        addOnContextAvailableListener { injectMembers() }
+    }
+
+    /** Field injection from the application component: each field takes the singleton of its type. */
+    private fun injectMembers() {
+        if (this::prefsManager.isInitialized) return
+        val holder = applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+        backendApi = c.backendApiProvider.get() as BackendApi
+        deviceRepository = c.contentRepoProvider.get() as AuthRepository
+        playlistDao = c.getWatchHistoryDao()
+        providerDao = c.getSubscriptionDao()
+        playlistSyncRepository = c.playlistRepoProvider.get() as PlaylistSyncRepository
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        epgRepository = c.favoriteRepoProvider.get() as EpgParser
+        playlistInfoRepository = c.syncRepoProvider.get() as PlaylistInfoRepository
+        settingsStore = c.appContextWrapperProvider.get() as NetworkChecker
+        favoritesBackup = c.authRepoProvider.get() as FavoritesRepository
+        watchHistoryDao = c.getSettingsDao()
+        playlistHealth = c.settingsRepoProvider.get() as PlaylistStatusChecker
     }
 
     /** Hook fired when the Live TV page visibility changes. No-op by default. */

@@ -10,6 +10,7 @@ import app.data.query2.ItemSlotHolder
 import app.data.query2.PlaylistDao2 as PlaylistDao
 import app.repository.PlaylistInfoRepository
 import app.repository.AuthRepository
+import app.repository.VodRepository
 import time.TimeFormatter
 import tv.BaseInsertAdapter
 import ui.ViewUtils
@@ -38,6 +39,12 @@ class DashboardFragment : Fragment() {
     @Inject lateinit var deviceCheckRepository: AuthRepository
     @Inject lateinit var settingsStore: PlaylistInfoRepository
     @Inject internal lateinit var playlistRefresh: LibraryRefresher
+    @Inject lateinit var vodRepository: VodRepository
+
+    /** The injected stores under the names the dashboard loaders use. */
+    val channelDao: ItemSlotHolder get() = deviceIdProvider
+    val playlistDao: PlaylistDao get() = repository
+    val playlistInfoRepository: PlaylistInfoRepository get() = settingsStore
 
     private val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
 
@@ -50,6 +57,25 @@ class DashboardFragment : Fragment() {
         throw e
     } catch (t: Throwable) {
         null
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        injectMembers(context)
+    }
+
+    /** Field injection from the application component, as Hilt's generated base class does. */
+    private fun injectMembers(context: android.content.Context) {
+        if (this::prefsManager.isInitialized) return
+        val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        repository = c.getWatchHistoryDao()
+        deviceIdProvider = c.getPlaylistDao()
+        deviceCheckRepository = c.contentRepoProvider.get() as AuthRepository
+        settingsStore = c.syncRepoProvider.get() as PlaylistInfoRepository
+        playlistRefresh = c.playbackRepoProvider.get() as LibraryRefresher
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
     }
 
     override fun onCreateView(

@@ -142,6 +142,34 @@ class HomeFragment : Fragment() {
     private var isRefreshing = false
     private var progress2Drawable: android.graphics.drawable.ClipDrawable? = null
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectMembers(context)
+    }
+
+    /**
+     * Field injection from the application component, as Hilt's generated base class does: each
+     * field takes the singleton whose SwitchingProvider case builds its type.
+     */
+    private fun injectMembers(context: Context) {
+        if (this::prefsManager.isInitialized) return
+        val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        channelDao = c.getPlaylistDao()
+        playlistDao = c.getWatchHistoryDao()
+        accountRepository = c.getSettingsDao()
+        channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        seriesRepository = c.syncRepoProvider.get() as PlaylistInfoRepository
+        licenseManager = c.accountRepoProvider.get() as ProviderClaimRepository
+        analyticsTracker = c.contentRepoProvider.get() as AuthRepository
+        playlistSyncRepository = c.playlistRepoProvider.get() as PlaylistSyncRepository
+        weatherRepository = c.playerServiceProvider.get() as WeatherRepository
+        sessionManager = c.appContextWrapperProvider.get() as NetworkChecker
+        playlistHealth = c.settingsRepoProvider.get() as PlaylistStatusChecker
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = HomeFragmentBinding.inflate(inflater, container, false)
         _binding = binding
