@@ -36,10 +36,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         highlightOuterView.setBackgroundColor(0);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(highlightOuterView);
         T4.h_2.e(behavior, "from(...)");
-        behavior.J = true;
-        behavior.I(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
         PlaylistFragment playlistFragment = this.fragment;
-        DisplayMetrics displayMetrics = playlistFragment.o().getDisplayMetrics();
+        DisplayMetrics displayMetrics = playlistFragment.getResources().getDisplayMetrics();
         // Cap the sheet width at 480dp on wide screens
         int maxWidth = (int) (480 * displayMetrics.density);
         // Example: density 2.0 caps at 960 px. A 1920 px screen gets 960, and an 800 px screen

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body has no suspension point: it calls launchSessionCheck once and completes.
  */
-public final class CoroutineAction extends SuspendLambda implements Function2 {
+public final class CoroutineAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity2 owner;
 
     public CoroutineAction(MainActivity2 owner, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job;
  * Runs once channels have loaded. It cancels the pending job, marks the view as created and shows
  * the channel count.
  */
-public final class HomeChannelCountUpdater extends SuspendLambda implements Function2 {
+public final class HomeChannelCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment this$0;
     public final Ref.IntRef $count;
     public final NumberFormat $fmt;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job;
  * Runs once movies have loaded. It cancels firstLoadJob, shows the movie count, reveals the
  * capability buttons and marks the layout ready.
  */
-public final class HomeMovieCountUpdater extends SuspendLambda implements Function2 {
+public final class HomeMovieCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment this$0;
     public final List $movies;
     public final NumberFormat $fmt;

@@ -32,7 +32,7 @@ public final class MainActivityLayoutCollector implements FlowCollector {
             case 0:
                 try {
                     ConstraintLayout root = (ConstraintLayout) this.activity.binding.root;
-                    TvUtils.applyPrimary(intValue, root);
+                    TvUtils.Companion.tintView(intValue, root);
                 } catch (Throwable e) {
                     // failures are ignored
                 }
@@ -41,7 +41,7 @@ public final class MainActivityLayoutCollector implements FlowCollector {
             default:
                 try {
                     ConstraintLayout root2 = (ConstraintLayout) this.activity.binding.root;
-                    TvUtils.applySecondary(intValue, root2);
+                    TvUtils.Companion.applyCornerRadius(intValue, root2);
                 } catch (Throwable e) {
                     // failures are ignored
                 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Combines a list and a live progress value into one Pair. Both ids behave the same way; the id
  * only decides which id the fresh instance carries.
  */
-public final class PagedResultCoroutine extends SuspendLambda implements Function3 {
+public final class PagedResultCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List L$0;
     public LiveProgress L$1;
     public final int id;
