@@ -30,12 +30,20 @@ public final class DashboardBinding {
     public final View btnShare;
     public final View btnInstallApk;
     public final View btnReplaceApk;
+    public final TextView tvPlaylistStatus;
+    public final TextView nameText;
+    public final TextView providerText;
+    public final TextView summary;
     public final KvRowBinding rowPlayerExpires;
     public final KvRowBinding rowTimeLeft;
     public final KvRowBinding rowPlan;
     public final KvRowBinding rowWebPin;
+    public final KvRowBinding providerExpiryRow;
+    public final KvRowBinding timeLeftRow;
+    public final KvRowBinding connectionsRow;
+    public final KvRowBinding serverRow;
 
-    private DashboardBinding(ScrollView root, View contentView, LinearLayout columnsContainer, LinearLayout columnLeft, LinearLayout columnRight, View spaceBetweenColumns, TextView tvAppVersion, TextView tvShortCode, TextView deviceCodeText, TextView tvDeviceInfo, TextView tvPlayerStatus, LinearLayout actionsRow, View btnWatchFree, View btnLibrary, View btnShare, View btnInstallApk, View btnReplaceApk, KvRowBinding rowPlayerExpires, KvRowBinding rowTimeLeft, KvRowBinding rowPlan, KvRowBinding rowWebPin) {
+    private DashboardBinding(ScrollView root, View contentView, LinearLayout columnsContainer, LinearLayout columnLeft, LinearLayout columnRight, View spaceBetweenColumns, TextView tvAppVersion, TextView tvShortCode, TextView deviceCodeText, TextView tvDeviceInfo, TextView tvPlayerStatus, LinearLayout actionsRow, View btnWatchFree, View btnLibrary, View btnShare, View btnInstallApk, View btnReplaceApk, TextView tvPlaylistStatus, TextView nameText, TextView providerText, TextView summary, KvRowBinding rowPlayerExpires, KvRowBinding rowTimeLeft, KvRowBinding rowPlan, KvRowBinding rowWebPin, KvRowBinding providerExpiryRow, KvRowBinding timeLeftRow, KvRowBinding connectionsRow, KvRowBinding serverRow) {
         this.root = root;
         this.contentView = contentView;
         this.columnsContainer = columnsContainer;
@@ -53,10 +61,18 @@ public final class DashboardBinding {
         this.btnShare = btnShare;
         this.btnInstallApk = btnInstallApk;
         this.btnReplaceApk = btnReplaceApk;
+        this.tvPlaylistStatus = tvPlaylistStatus;
+        this.nameText = nameText;
+        this.providerText = providerText;
+        this.summary = summary;
         this.rowPlayerExpires = rowPlayerExpires;
         this.rowTimeLeft = rowTimeLeft;
         this.rowPlan = rowPlan;
         this.rowWebPin = rowWebPin;
+        this.providerExpiryRow = providerExpiryRow;
+        this.timeLeftRow = timeLeftRow;
+        this.connectionsRow = connectionsRow;
+        this.serverRow = serverRow;
     }
 
     public static DashboardBinding inflate(LayoutInflater inflater) {
@@ -106,6 +122,14 @@ public final class DashboardBinding {
         if (btnInstallApk == null && missingId == 0) missingId = R.id.btnInstallApk;
         View btnReplaceApk = root.findViewById(R.id.btnReplaceApk);
         if (btnReplaceApk == null && missingId == 0) missingId = R.id.btnReplaceApk;
+        TextView tvPlaylistStatus = root.findViewById(R.id.tvPlaylistStatus);
+        if (tvPlaylistStatus == null && missingId == 0) missingId = R.id.tvPlaylistStatus;
+        TextView nameText = root.findViewById(R.id.playlistNameText);
+        if (nameText == null && missingId == 0) missingId = R.id.playlistNameText;
+        TextView providerText = root.findViewById(R.id.playlistProviderText);
+        if (providerText == null && missingId == 0) missingId = R.id.playlistProviderText;
+        TextView summary = root.findViewById(R.id.playlistSummary);
+        if (summary == null && missingId == 0) missingId = R.id.playlistSummary;
         View rowPlayerExpiresView = root.findViewById(R.id.rowPlayerExpires);
         if (rowPlayerExpiresView == null && missingId == 0) missingId = R.id.rowPlayerExpires;
         View rowTimeLeftView = root.findViewById(R.id.rowTimeLeft);
@@ -114,9 +138,17 @@ public final class DashboardBinding {
         if (rowPlanView == null && missingId == 0) missingId = R.id.rowPlan;
         View rowWebPinView = root.findViewById(R.id.rowWebPin);
         if (rowWebPinView == null && missingId == 0) missingId = R.id.rowWebPin;
+        View providerExpiryRowView = root.findViewById(R.id.providerExpiryRow);
+        if (providerExpiryRowView == null && missingId == 0) missingId = R.id.providerExpiryRow;
+        View timeLeftRowView = root.findViewById(R.id.timeLeftRow);
+        if (timeLeftRowView == null && missingId == 0) missingId = R.id.timeLeftRow;
+        View connectionsRowView = root.findViewById(R.id.connectionsRow);
+        if (connectionsRowView == null && missingId == 0) missingId = R.id.connectionsRow;
+        View serverRowView = root.findViewById(R.id.serverRow);
+        if (serverRowView == null && missingId == 0) missingId = R.id.serverRow;
         if (missingId != 0) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
-        return new DashboardBinding((ScrollView) root, contentView, columnsContainer, columnLeft, columnRight, spaceBetweenColumns, tvAppVersion, tvShortCode, deviceCodeText, tvDeviceInfo, tvPlayerStatus, actionsRow, btnWatchFree, btnLibrary, btnShare, btnInstallApk, btnReplaceApk, KvRowBinding.bind(rowPlayerExpiresView), KvRowBinding.bind(rowTimeLeftView), KvRowBinding.bind(rowPlanView), KvRowBinding.bind(rowWebPinView));
+        return new DashboardBinding((ScrollView) root, contentView, columnsContainer, columnLeft, columnRight, spaceBetweenColumns, tvAppVersion, tvShortCode, deviceCodeText, tvDeviceInfo, tvPlayerStatus, actionsRow, btnWatchFree, btnLibrary, btnShare, btnInstallApk, btnReplaceApk, tvPlaylistStatus, nameText, providerText, summary, KvRowBinding.bind(rowPlayerExpiresView), KvRowBinding.bind(rowTimeLeftView), KvRowBinding.bind(rowPlanView), KvRowBinding.bind(rowWebPinView), KvRowBinding.bind(providerExpiryRowView), KvRowBinding.bind(timeLeftRowView), KvRowBinding.bind(connectionsRowView), KvRowBinding.bind(serverRowView));
     }
 }

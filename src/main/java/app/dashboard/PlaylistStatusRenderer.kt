@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class PlaylistStatusRenderer(
     private val fragment: DashboardFragment,
     private val refresh: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val playlist = DashboardFragment.runSafely(fragment, PlaylistLoader(fragment))
         val meta = DashboardFragment.runSafely(fragment, PlaylistInfoFetcher(fragment))
@@ -87,7 +87,7 @@ internal class PlaylistStatusRenderer(
             timeLeft.root,
             "Time left",
             expMs?.let { DownloadFormatter.formatTimeLeft(it) } ?: if (unlimited) "Unlimited" else "—",
-            expMs?.let { DashboardFragment.expiryColorRes(it) },
+            expMs?.let { DashboardFragment.expiryColorRes(fragment, it) },
         )
         fragment.bindRow(
             connections.root,

@@ -46,7 +46,19 @@ class DashboardFragment : Fragment() {
     val playlistDao: PlaylistDao get() = repository
     val playlistInfoRepository: PlaylistInfoRepository get() = settingsStore
 
-    private val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
+    /** The view binding while the view exists, for the status renderer and click handlers. */
+    val binding: DashboardBinding? get() = vb
+    val prefs: PrefsManager get() = prefsManager
+
+    companion object {
+        /** [runSafely] for the dashboard's loaders. */
+        internal suspend fun <T> runSafely(fragment: DashboardFragment, block: suspend () -> T?): T? =
+            fragment.runSafely(block)
+
+        @JvmStatic fun expiryColorRes(fragment: DashboardFragment, millis: Long): Int = fragment.expiryColorRes(millis)
+    }
+
+    internal val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
 
     /**
      * Runs [block] and returns its result, or null on any failure other than cancellation.
@@ -145,6 +157,9 @@ class DashboardFragment : Fragment() {
 
         // The refresh and the device check run at the same time, and each rebinds the status when
         // it ends, so the screen shows whichever result lands last.
+        // Playlist card: playlist, provider expiry, connections, server and counts.
+        viewLifecycleOwner.lifecycleScope.launch(block = app.dashboard.PlaylistStatusRenderer(this, false))
+        viewLifecycleOwner.lifecycleScope.launch(block = app.dashboard.DashboardCollector(this))
         viewLifecycleOwner.lifecycleScope.launch {
             runSafely { playlistRefresh.startChecking() }
             bindDeviceStatus()
@@ -266,7 +281,7 @@ class DashboardFragment : Fragment() {
     }
 
     /** Shows a key/value row and fills in its key and value. */
-    private fun bindRow(v: View, key: String, value: String, valColorRes: Int?) {
+    internal fun bindRow(v: View, key: String, value: String, valColorRes: Int?) {
         // The row is always made visible whatever its layout default.
         v.visibility = View.VISIBLE
         v.findViewById<android.widget.TextView>(com.beltaro.tv.R.id.kv_key).text = key
@@ -277,7 +292,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    private fun tintBackground(target: android.widget.TextView, text: String, colorRes: Int) {
+    internal fun tintBackground(target: android.widget.TextView, text: String, colorRes: Int) {
         target.text = text
         val states = android.content.res.ColorStateList.valueOf(requireContext().getColor(colorRes))
         target.backgroundTintList = states
