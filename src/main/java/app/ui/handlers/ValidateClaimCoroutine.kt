@@ -9,3 +9,12 @@ import com.beltaro.tv.ui.main.HomeFragment
         runCatching { fragment.providerClaimRepository.clearNotifications(mac) }
         fragment._binding?.permissionNoticeLayout?.visibility = View.GONE
     }
+
+/** "Clear all" of the notifications dialog, as the Java dialog handler starts it. */
+class ValidateClaimCoroutine(
+    private val fragment: HomeFragment,
+    private val mac: String,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = validateClaim(fragment, mac)
+}

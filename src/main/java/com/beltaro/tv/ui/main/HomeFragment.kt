@@ -108,7 +108,7 @@ class HomeFragment : Fragment() {
     // Registered in onViewCreated, unregistered in onDestroyView.
     private val demoClearedReceiver = DemoClearedReceiver(this)
 
-    var lastUpdateMillis = 0L
+    @JvmField var lastUpdateMillis = 0L
 
     /**
      * Volatile so that writes from one thread are seen by reads on another.
@@ -959,6 +959,12 @@ class HomeFragment : Fragment() {
         @JvmStatic fun updateExpiryLabels(fragment: HomeFragment, expiryMillis: Long?) =
             fragment.updateExpiryLabels(expiryMillis)
     }
+
+    /** requireContext() under the shrunk name the decompiled Java callers (ClickHandler, MultiClickListener) use. */
+    fun T(): Context = requireContext()
+
+    /** getViewLifecycleOwner() under the shrunk name the decompiled Java callers use. */
+    fun r(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
 
     /** Refreshes the weather card in the background. */
     suspend fun updateWeatherWidget() = loadWeather()
