@@ -55,6 +55,9 @@ abstract class MainActivity2 : h.k_2() {
 
     /** The device repository under the name the auth helpers use. */
     val authRepository: AuthRepository get() = deviceRepository
+
+    /** The preferences under the name the theme-hint task uses. */
+    val settings: PrefsManager get() = prefsManager
     @Inject lateinit var playlistDao: PlaylistDao2
     @Inject lateinit var providerDao: FavoriteDao
     @Inject lateinit var playlistSyncRepository: PlaylistSyncRepository
