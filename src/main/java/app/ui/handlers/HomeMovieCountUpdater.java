@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job;
  * Runs once movies have loaded. It cancels firstLoadJob, shows the movie count, reveals the
  * capability buttons and marks the layout ready.
  */
-public final class HomeMovieCountUpdater extends SuspendLambda implements Function2 {
+public final class HomeMovieCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment this$0;
     public final List $movies;
     public final NumberFormat $fmt;
@@ -57,7 +57,7 @@ public final class HomeMovieCountUpdater extends SuspendLambda implements Functi
         if (job != null) {
             job.cancel(null);
         }
-        HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
+        HomeFragmentBinding homeFragmentBinding = this.this$0._binding;
         if (homeFragmentBinding != null && (textView = homeFragmentBinding.moviesStatus) != null) {
             // An empty list shows "Tap to browse". Otherwise the size is formatted, for example
             // 250 gives "250 movies".

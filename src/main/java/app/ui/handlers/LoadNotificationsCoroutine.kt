@@ -105,11 +105,11 @@ import kotlinx.coroutines.launch
                     // Marking as read runs in its own coroutine, so rendering does not wait for
                     // it. It runs only when at least one card was shown.
                     coroutineScope.launch {
-                        fragment.providerClaimRepository.markNotificationsRead(mac, null)
+                        fragment.providerClaimRepository.markNotificationsRead(mac, remaining.map { it.id.toString() })
                     }
                     // The binding is null once the view is destroyed, and the safe call then skips
                     // this step.
-                    fragment.binding?.permissionNoticeLayout?.visibility = View.GONE
+                    fragment._binding?.permissionNoticeLayout?.visibility = View.GONE
                 } else {
                     statusView.text = "No notifications."
                 }
@@ -121,3 +121,16 @@ import kotlinx.coroutines.launch
             }
         }
     }
+
+/** The bell dialog's loader as the Java click handler starts it (its last argument is unused). */
+class LoadNotificationsCoroutine(
+    private val fragment: HomeFragment,
+    private val mac: String,
+    private val statusView: TextView,
+    private val context: Context,
+    private val notifContainer: LinearLayout,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        loadNotifications(scope, fragment, mac, statusView, context, notifContainer)
+}

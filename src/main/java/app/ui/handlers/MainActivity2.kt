@@ -52,6 +52,12 @@ abstract class MainActivity2 : h.k_2() {
     @Inject lateinit var channelRepository: ChannelRepository
     @Inject lateinit var backendApi: BackendApi
     @Inject lateinit var deviceRepository: AuthRepository
+
+    /** The device repository under the name the auth helpers use. */
+    val authRepository: AuthRepository get() = deviceRepository
+
+    /** The preferences under the name the theme-hint task uses. */
+    val settings: PrefsManager get() = prefsManager
     @Inject lateinit var playlistDao: PlaylistDao2
     @Inject lateinit var providerDao: FavoriteDao
     @Inject lateinit var playlistSyncRepository: PlaylistSyncRepository
@@ -61,9 +67,14 @@ abstract class MainActivity2 : h.k_2() {
     @Inject lateinit var settingsStore: NetworkChecker
     @Inject lateinit var favoritesBackup: FavoritesRepository
     @Inject lateinit var watchHistoryDao: WatchHistoryRepository
-    @Inject lateinit var playlistHealth: PlaylistStatusChecker
+    @Inject internal lateinit var playlistHealth: PlaylistStatusChecker
 
     var backupInProgress: Boolean = false
+
+    /** Instance view of [refreshPending], which deep links and the home loader set. */
+    var reloadPending: Boolean
+        get() = refreshPending
+        set(value) { refreshPending = value }
 
     /** The Live TV fragment shown inside the main fragment container, or null when
      * another page is shown. */
@@ -104,6 +115,32 @@ abstract class MainActivity2 : h.k_2() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { /* best-effort */ }
     }
 
+    init {
+        // Fields are injected once the context is attached, before onCreate, as Hilt does.
+        addOnContextAvailableListener { injectMembers() }
+    }
+
+    /** Field injection from the application component: each field takes the singleton of its type. */
+    private fun injectMembers() {
+        if (this::prefsManager.isInitialized) return
+        val holder = applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+        backendApi = c.backendApiProvider.get() as BackendApi
+        deviceRepository = c.contentRepoProvider.get() as AuthRepository
+        playlistDao = c.getWatchHistoryDao()
+        providerDao = c.getSubscriptionDao()
+        playlistSyncRepository = c.playlistRepoProvider.get() as PlaylistSyncRepository
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        epgRepository = c.favoriteRepoProvider.get() as EpgParser
+        playlistInfoRepository = c.syncRepoProvider.get() as PlaylistInfoRepository
+        settingsStore = c.appContextWrapperProvider.get() as NetworkChecker
+        favoritesBackup = c.authRepoProvider.get() as FavoritesRepository
+        watchHistoryDao = c.getSettingsDao()
+        playlistHealth = c.settingsRepoProvider.get() as PlaylistStatusChecker
+    }
+
     /** Hook fired when the Live TV page visibility changes. No-op by default. */
     protected open fun onLiveTvVisibilityChanged(visible: Boolean) { }
 
@@ -139,7 +176,7 @@ abstract class MainActivity2 : h.k_2() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (!catalogueFresh) {
-                    playlistSyncRepository.syncAll(hasChannels = hasChannels)
+                    playlistSyncRepository.checkAndSync(!hasChannels)
                 }
             } catch (e: Exception) {
                 // Non-fatal: app still works with existing cached data
@@ -147,8 +184,8 @@ abstract class MainActivity2 : h.k_2() {
             try {
                 // The VOD prefetch is skipped while PlaylistSyncRepository reports a backup in
                 // progress.
-                if (!PlaylistSyncRepository.isBackupActive()) {
-                    vodRepository.prefetch(context = this@MainActivity2)
+                if (!backupInProgress) {
+                    vodRepository.loadMovies(); vodRepository.loadSeries()
                 }
             } catch (t: Throwable) {
             }
@@ -175,7 +212,7 @@ abstract class MainActivity2 : h.k_2() {
         // checkAndSync completes before the status check starts.
         if (syncBeforeCheck) playlistSyncRepository.checkAndSync(false)
 
-        val result = playlistHealth.checkStatus(forceRefresh = forceRefresh)
+        val result = playlistHealth.checkStatus(force = forceRefresh)
         // second flags a new playlist; first is returned either way.
         if (result.second) {
             Toast.makeText(this, R.string.live_tv_playlist_new_found, Toast.LENGTH_LONG).show()
@@ -211,8 +248,8 @@ abstract class MainActivity2 : h.k_2() {
                 // visible and nothing to retry, the key is left unconsumed.
                 if (fragment.failedChannel != null) { fragment.retryPendingChannel(); true }
                 else if (panelHidden) { fragment.showPreviewPanel(); fragment.scheduleHideControls(); fragment.previewPanel?.post(LiveTvDelayedAction(
-                    fragment = fragment,
-                    actionId = 4,
+                    fragment,
+                    4,
                 )); true }
                 else false
             }
@@ -234,7 +271,10 @@ abstract class MainActivity2 : h.k_2() {
     protected abstract fun onBackupStateChanged(active: Boolean)
 
     /** Id of the container that holds the main browse fragment. */
-    abstract fun mainFragmentContainerId(): Int
+    fun mainFragmentContainerId(): Int = contentLayoutId
+
+    /** Layout id of the main fragment container, given by the concrete activity. */
+    protected abstract val contentLayoutId: Int
 
     /**
      * Registers demoClearedReceiver, which onDestroy removes; notification permission is requested
@@ -283,8 +323,8 @@ abstract class MainActivity2 : h.k_2() {
             // One-shot Favorites-backup hint, shown ~6 s after launch.
             if (!prefsManager.preferences.getBoolean("fav_backup_hint_shown", false)) {
                 window.decorView.postDelayed(BackupHintRunnable(
-                    activity = this,
-                    actionId = 0,
+                    this,
+                    0,
                 ), 6_000L)
             }
 
@@ -297,7 +337,7 @@ abstract class MainActivity2 : h.k_2() {
         // Runs on every call, including recreate; a failed refresh is ignored.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                deviceRepository.refreshTokenIfNeeded(prefsManager)
+                deviceRepository.checkDevice(app.playlist.AppUtils.getDeviceId(this@MainActivity2), "437", false)
             } catch (error: Exception) {
             }
         }
@@ -305,8 +345,8 @@ abstract class MainActivity2 : h.k_2() {
         // Posted on every call, unlike the hint above; runs after the pending main-thread
         // messages.
         window.decorView.post(BackupHintRunnable(
-            activity = this,
-            actionId = 1,
+            this,
+            1,
         ))
     }
 
@@ -359,6 +399,13 @@ abstract class MainActivity2 : h.k_2() {
         if (needProviderRestore) {
             val result = prefsManager.getCachedDeviceCheck()
             result?.provider?.let { prefsManager.saveProvider(it, false) }
+        }
+    }
+
+    /** Publishes the playlist health again so every screen shows the current state. */
+    fun applyPlaylistHealthUi() {
+        lifecycleScope.launch {
+            try { checkPlaylistHealth() } catch (e: Exception) { }
         }
     }
 
@@ -433,5 +480,18 @@ abstract class MainActivity2 : h.k_2() {
     final override fun onResume() {
         super.onResume()
         launchSessionCheck()
+    }
+}
+
+/**
+ * "Turn on" of the favourites-backup hint (kind 2): switches the backup on through the backend
+ * and tells the user whether it worked.
+ */
+class BackupPromptListener(
+    private val kind: Int,
+    private val activity: MainActivity2,
+) : android.content.DialogInterface.OnClickListener {
+    override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
+        activity.lifecycleScope.launch { favoritesBackupToggle(activity) }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
         // the fragment or its Activity.
         val appContext = fragment.requireContext().applicationContext
         val data = withContext(Dispatchers.IO) {
-            WeatherFetcher(true, weatherRepository, appContext)
+            WeatherFetcher(true, weatherRepository, appContext).fetch()
         }
         // Null is the only failure signal. The toast uses the caller's context.
         if (data != null) {
@@ -26,3 +26,12 @@ import kotlinx.coroutines.withContext
             Toast.makeText(context, "Weather fetch failed — check city name", Toast.LENGTH_SHORT).show()
         }
     }
+
+/** Weather refresh after the city was saved, as the Java dialog handler starts it. */
+class WeatherFetchCoroutine(
+    private val fragment: HomeFragment,
+    private val context: Context,
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = weatherFetch(fragment, context)
+}

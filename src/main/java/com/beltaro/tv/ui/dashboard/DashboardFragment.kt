@@ -7,9 +7,10 @@ import app.playlist.AppUtils
 import app.playlist.LibraryRefresher
 import app.playlist.PrefsManager
 import app.data.query2.ItemSlotHolder
-import query.PlaylistDao
+import app.data.query2.PlaylistDao2 as PlaylistDao
 import app.repository.PlaylistInfoRepository
-import repository.VodRepository
+import app.repository.AuthRepository
+import app.repository.VodRepository
 import time.TimeFormatter
 import tv.BaseInsertAdapter
 import ui.ViewUtils
@@ -35,11 +36,29 @@ class DashboardFragment : Fragment() {
     @Inject lateinit var prefsManager: PrefsManager
     @Inject lateinit var repository: PlaylistDao
     @Inject lateinit var deviceIdProvider: ItemSlotHolder
-    @Inject lateinit var deviceCheckRepository: VodRepository
+    @Inject lateinit var deviceCheckRepository: AuthRepository
     @Inject lateinit var settingsStore: PlaylistInfoRepository
-    @Inject lateinit var playlistRefresh: LibraryRefresher
+    @Inject internal lateinit var playlistRefresh: LibraryRefresher
+    @Inject lateinit var vodRepository: VodRepository
 
-    private val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
+    /** The injected stores under the names the dashboard loaders use. */
+    val channelDao: ItemSlotHolder get() = deviceIdProvider
+    val playlistDao: PlaylistDao get() = repository
+    val playlistInfoRepository: PlaylistInfoRepository get() = settingsStore
+
+    /** The view binding while the view exists, for the status renderer and click handlers. */
+    val binding: DashboardBinding? get() = vb
+    val prefs: PrefsManager get() = prefsManager
+
+    companion object {
+        /** [runSafely] for the dashboard's loaders. */
+        internal suspend fun <T> runSafely(fragment: DashboardFragment, block: suspend () -> T?): T? =
+            fragment.runSafely(block)
+
+        @JvmStatic fun expiryColorRes(fragment: DashboardFragment, millis: Long): Int = fragment.expiryColorRes(millis)
+    }
+
+    internal val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
 
     /**
      * Runs [block] and returns its result, or null on any failure other than cancellation.
@@ -50,6 +69,25 @@ class DashboardFragment : Fragment() {
         throw e
     } catch (t: Throwable) {
         null
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        injectMembers(context)
+    }
+
+    /** Field injection from the application component, as Hilt's generated base class does. */
+    private fun injectMembers(context: android.content.Context) {
+        if (this::prefsManager.isInitialized) return
+        val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        repository = c.getWatchHistoryDao()
+        deviceIdProvider = c.getPlaylistDao()
+        deviceCheckRepository = c.contentRepoProvider.get() as AuthRepository
+        settingsStore = c.syncRepoProvider.get() as PlaylistInfoRepository
+        playlistRefresh = c.playbackRepoProvider.get() as LibraryRefresher
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
     }
 
     override fun onCreateView(
@@ -119,8 +157,11 @@ class DashboardFragment : Fragment() {
 
         // The refresh and the device check run at the same time, and each rebinds the status when
         // it ends, so the screen shows whichever result lands last.
+        // Playlist card: playlist, provider expiry, connections, server and counts.
+        viewLifecycleOwner.lifecycleScope.launch(block = app.dashboard.PlaylistStatusRenderer(this, false))
+        viewLifecycleOwner.lifecycleScope.launch(block = app.dashboard.DashboardCollector(this))
         viewLifecycleOwner.lifecycleScope.launch {
-            runSafely { playlistRefresh.refresh() }
+            runSafely { playlistRefresh.startChecking() }
             bindDeviceStatus()
         }
         // Binds right away from stored prefs so the card is filled before either network call
@@ -128,7 +169,7 @@ class DashboardFragment : Fragment() {
         bindDeviceStatus()
         // First status check on entry.
         viewLifecycleOwner.lifecycleScope.launch {
-            runSafely { deviceCheckRepository.checkDevice(false) }
+            runSafely { deviceCheckRepository.checkDevice(AppUtils.getDeviceId(requireContext()), "437", false) }
             bindDeviceStatus()
         }
         // On TV, D-pad focus starts on the main watch button.
@@ -159,7 +200,7 @@ class DashboardFragment : Fragment() {
             ).show()
             // Manual refresh.
             viewLifecycleOwner.lifecycleScope.launch {
-                runSafely { deviceCheckRepository.checkDevice(true) }
+                runSafely { deviceCheckRepository.checkDevice(AppUtils.getDeviceId(requireContext()), "437", true) }
                 bindDeviceStatus()
             }
         } else {
@@ -240,7 +281,7 @@ class DashboardFragment : Fragment() {
     }
 
     /** Shows a key/value row and fills in its key and value. */
-    private fun bindRow(v: View, key: String, value: String, valColorRes: Int?) {
+    internal fun bindRow(v: View, key: String, value: String, valColorRes: Int?) {
         // The row is always made visible whatever its layout default.
         v.visibility = View.VISIBLE
         v.findViewById<android.widget.TextView>(com.beltaro.tv.R.id.kv_key).text = key
@@ -251,7 +292,7 @@ class DashboardFragment : Fragment() {
         }
     }
 
-    private fun tintBackground(target: android.widget.TextView, text: String, colorRes: Int) {
+    internal fun tintBackground(target: android.widget.TextView, text: String, colorRes: Int) {
         target.text = text
         val states = android.content.res.ColorStateList.valueOf(requireContext().getColor(colorRes))
         target.backgroundTintList = states
@@ -282,7 +323,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun openPlayer(url: String?) {
-        val main = requireActivity() as com.beltaro.tv.MainActivity
+        val main = requireActivity() as com.beltaro.tv.ui.main.MainActivity
         main.closeOverlay()
     }
 
