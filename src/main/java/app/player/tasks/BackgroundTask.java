@@ -15,7 +15,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.beltaro.tv.ui.player.PlayerActivity;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.recordings.FrameCallback;
 import app.recordings.RecordingMeta;
 

@@ -6,7 +6,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import kotlin.Pair;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.playlist.DevTelemetry;
 import app.ui.ChipPicker;
 

@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.coroutines.Coroutines;
 import app.data.query.StringUtils;
 import app.playlist.DevTelemetry;

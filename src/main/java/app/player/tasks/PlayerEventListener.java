@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.playlist.DevTelemetry;
 import app.playlist.DnsResolver;
 import app.runnables.DispatchRunnable;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.media3.common.Player;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.util.ChipPicker;
 
 import com.beltaro.tv.R;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.media3.common.Player;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.util.ChipPicker;
 
 import com.beltaro.tv.ui.player.PlayerActivity;

@@ -16,7 +16,7 @@ import v5.applyInsets
 /**
  * Runnable whose action is chosen by taskId; any id outside 0..20 runs the else branch.
  */
-internal class PlayerUiTask(
+class PlayerUiTask(
     private val taskId: Int,
     private val activity: PlayerActivity,
 ) : Runnable {

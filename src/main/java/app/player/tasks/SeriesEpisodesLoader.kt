@@ -28,17 +28,17 @@ class SeriesEpisodesLoader(private val activity: PlayerActivity) {
         
         // Nothing is shown when no episode is playable or the activity is finishing.
         if (!validEpisodes.isEmpty() && !activity.isFinishing) {
-            activity.episodes = validEpisodes.map { it.episode }
-            activity.episodeRows = validEpisodes
+            activity.seriesEpisodes = validEpisodes.map { it.episode }
+            activity.seasonEpisodes = validEpisodes
             
             val adapter = EpisodeAdapter(activity, validEpisodes, DispatchLambda(9, activity))
-            adapter.selectedSeason = activity.currentSeason
-            adapter.selectedEpisode = activity.currentEpisode
+            adapter.selectedSeason = activity.seriesSeason
+            adapter.selectedEpisode = activity.seriesEpisode
             adapter.notifyDataSetChanged()
             
             // Orientation 0 is horizontal, not reversed.
-            activity.binding.episodesList.setLayoutManager(LinearLayoutManager(activity, 0, false))
-            activity.binding.episodesList.setAdapter(adapter)
+            activity.binding.chapterList.setLayoutManager(LinearLayoutManager(activity, 0, false))
+            activity.binding.chapterList.setAdapter(adapter)
             activity.binding.episodesPanel.setVisibility(0)
         }
     }

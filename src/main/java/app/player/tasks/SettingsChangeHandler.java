@@ -4,7 +4,7 @@ import app.recording.AvDelayHolder;
 import kotlin.jvm.functions.Function1;
 import app.util.ChipPicker;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 

@@ -56,7 +56,10 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import cache.MediaCache
-import channels.ChannelSelectAction
+import android.view.MotionEvent
+import app.player.tasks.ActivityAction
+import com.beltaro.tv.data.model.Channel
+import m.SeekRepeater
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -66,7 +69,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.data.query2.FavoriteDao
 import app.data.query2.WatchHistoryRepository
 import databinding.PlayerBinding
-import gestures.PlayerTouchListener
+import player.PlayerCompanion
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -80,42 +83,41 @@ import playback.FreezeController
 import playback.OkHttpChunkedRenderersFactory
 import playback.StreamDataSourceFactory
 import app.player.tasks.ChannelAdapter
-import player.ChannelStateLoader
-import player.ControlsInsetsListener
+import app.player.tasks.PlayerInitTask
+import app.player.tasks.InsetsPaddingListener
 import app.player.tasks.EpisodeAdapter
 import player.FrameStats
-import player.GestureIndicatorViews
+import app.player.tasks.GestureViews
 import app.player.tasks.GestureType
 import app.player.tasks.HiltBaseActivity
 import player.HintToken
 import app.player.tasks.NetworkLossCallback
-import player.NextEpisodeLoader
-import player.PanelBackCallback
-import player.PickerResultCallback
-import player.PlayerAction
-import player.PlayerActivityLoad
-import player.PlayerAnalyticsListener
-import player.PlayerChannelList
-import player.PlayerClickListener
+import app.player.tasks.ItemPlayLauncher
+import app.player.tasks.BackPressHandler
+import app.player.tasks.UriPickListener
+import app.player.tasks.PlayerCommand
+import app.player.tasks.EpisodeRow
+import app.player.tasks.PlaybackDiagnosticsListener
+import app.player.tasks.PlayerDefaults
+import app.player.tasks.PlayerControlClickListener
 import app.player.tasks.PlayerEventListener
 import app.player.tasks.PlayerGestureListener
-import player.PlayerLoopTask
+import app.player.tasks.PlaybackTicker
 import app.player.tasks.PlayerSeekBarListener
-import player.PlayerTask
-import player.SeekBarKeyListener
+import app.player.tasks.PlayerUiTask
+import app.player.tasks.SeekKeyListener
 import app.player.tasks.SeriesEpisodesLoader
-import player.SurfaceListenerWrapper
-import player.TrackSelectionCallback
-import player.WatchHistorySaver
-import repository.ChannelRepository
-import repository.VodRepository
-import seek.SeekRepeatTask
+import app.player.tasks.DelegatingSurfaceListener
+import app.player.tasks.TrackSelectionHandler
+import app.player.tasks.PlayerLoadTask
+import app.repository.ChannelRepository
+import app.repository.VodRepository
 import util.ActivePlayers
 import util.AppPreferences
 import app.playlist.AppUtils
 import app.playlist.DevTelemetry
 import app.playlist.PlaylistStatusChecker
-import util.ScreenshotSender
+import app.playlist.DevScreenshots
 import app.playlist.StereoDetector
 import app.playlist.StereoMode
 import app.playlist.StreamErrorReporter
@@ -158,7 +160,8 @@ class PlayerActivity : HiltBaseActivity() {
     var vlcPlayer: MediaPlayer? = null
     var vlcFileDescriptor: ParcelFileDescriptor? = null
     var useVlc = false
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = mainHandler
     var wakeLock: PowerManager.WakeLock? = null
     var gestureDetector: GestureDetectorCompat? = null
     var networkCallback: NetworkLossCallback? = null
@@ -193,8 +196,8 @@ class PlayerActivity : HiltBaseActivity() {
     var channelPanelVisible = false
     var channelAdapter: ChannelAdapter? = null
     var episodesPanelVisible = false
-    val channelPanelBackCallback = PanelBackCallback(0, this)
-    val episodesPanelBackCallback = PanelBackCallback(1, this)
+    val channelPanelBackCallback = BackPressHandler(0, this)
+    val episodesPanelBackCallback = BackPressHandler(1, this)
     var controlsVisible = false
     var isFavorite = false
     var isScreenLocked = false
@@ -238,26 +241,30 @@ class PlayerActivity : HiltBaseActivity() {
     // ===== Seeking =====
     var seekTargetMs = -1L
     var pendingSeekDeltaMs: Long = 0L
-    var seekCommitTask: PlayerTask? = null
+    var seekCommitTask: PlayerUiTask? = null
     var seekStepIndex = 0
     var lastSeekStamp = 0L
 
     // ===== Timers =====
-    var hideTask: PlayerTask? = null
-    val hideControlsRunnable = PlayerTask(3, this)
-    val progressTask = PlayerLoopTask(1, this)
-    val autoSleepRunnable = PlayerTask(4, this)
-    val freezeTimerTask = PlayerLoopTask(0, this)
-    val reconnectTask = PlayerTask(5, this)
-    val bufferCheckTask = PlayerTask(6, this)
-    val hideLoadingRunnable = PlayerTask(7, this)
-    val surfaceWatchTask = PlayerLoopTask(3, this)
-    val playbackWatchTask = PlayerLoopTask(2, this)
-    val hideGestureIndicatorRunnable = PlayerTask(8, this)
+    var hideTask: PlayerUiTask? = null
+    val hideControlsRunnable = PlayerUiTask(3, this)
+    val progressTask = PlaybackTicker(1, this)
+    val autoSleepRunnable = PlayerUiTask(4, this)
+    val freezeTimerTask = PlaybackTicker(0, this)
+    val reconnectTask = PlayerUiTask(5, this)
+    val bufferCheckTask = PlayerUiTask(6, this)
+    val hideLoadingRunnable = PlayerUiTask(7, this)
+    val surfaceWatchTask = PlaybackTicker(3, this)
+    val playbackWatchTask = PlaybackTicker(2, this)
+    val hideGestureIndicatorRunnable = PlayerUiTask(8, this)
 
-    val subtitlePickerLauncher = registerForActivityResult(N_2(1), PickerResultCallback(this))
+    val subtitlePickerLauncher = registerForActivityResult(N_2(1), UriPickListener(this))
 
-    companion object {
+    companion object : PlayerCompanion, l5.Logger {
+        /** The companion as the player's Java parts read it (PlayerActivity.logger). */
+        @JvmField
+        val logger: l5.Logger = this
+
         @Volatile
         @JvmField
         var historySaveJob: Job? = null
@@ -277,7 +284,7 @@ class PlayerActivity : HiltBaseActivity() {
         val PLAYBACK_SPEED_LABELS = arrayOf("0.5x", "0.75x", "1x", "1.25x", "1.5x", "2x")
 
         @JvmStatic
-        fun loadEpisodeInternal(activity: PlayerActivity, arg: PlayerActivityLoad) {
+        fun loadEpisode(activity: PlayerActivity, arg: EpisodeRow) {
             val url = arg.episode.streamUrl ?: return
 
             activity.hideEpisodesPanel()
@@ -327,7 +334,7 @@ class PlayerActivity : HiltBaseActivity() {
         fun showGestureIndicator(activity: PlayerActivity, type: GestureType, fraction: Float, iconRes: Int) {
             val level = fraction.coerceIn(0.0f, 1.0f)
             val views = when (type) {
-                GestureType.BRIGHTNESS -> GestureIndicatorViews(
+                GestureType.BRIGHTNESS -> GestureViews(
                     activity.binding.gestureIndicatorPanelBrightness,
                     activity.binding.ivGestureIconBrightness,
                     activity.binding.gestureTrackBrightness,
@@ -335,7 +342,7 @@ class PlayerActivity : HiltBaseActivity() {
                     activity.binding.tvGesturePercentBrightness,
                     activity.binding.gestureIndicatorPanelVolume
                 )
-                GestureType.VOLUME -> GestureIndicatorViews(
+                GestureType.VOLUME -> GestureViews(
                     activity.binding.gestureIndicatorPanelVolume,
                     activity.binding.ivGestureIconVolume,
                     activity.binding.gestureTrackVolume,
@@ -611,7 +618,7 @@ class PlayerActivity : HiltBaseActivity() {
         val bottomPaddingRight = bottomBar.paddingRight
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.controlsLayout,
-            ControlsInsetsListener(topBar, topPaddingLeft, topPaddingRight, bottomBar, bottomPaddingLeft, bottomPaddingRight)
+            InsetsPaddingListener(topBar, topPaddingLeft, topPaddingRight, bottomBar, bottomPaddingLeft, bottomPaddingRight)
         )
         ViewCompat.requestApplyInsets(binding.controlsLayout)
 
@@ -622,56 +629,56 @@ class PlayerActivity : HiltBaseActivity() {
         } catch (_: Throwable) { }
 
         val b = binding
-        b.backButton.setOnClickListener(PlayerClickListener(8, this))
-        b.playButton.setOnClickListener(PlayerClickListener(12, this))
-        b.zoomButton.setOnClickListener(PlayerClickListener(13, this))
-        b.subtitleButton.setOnClickListener(PlayerClickListener(14, this))
-        b.aspectButton.setOnClickListener(PlayerClickListener(15, this))
-        b.pipButton.setOnClickListener(PlayerClickListener(16, this))
-        b.sleepButton.setOnClickListener(PlayerClickListener(17, this))
-        b.audioButton.setOnClickListener(PlayerClickListener(18, this))
-        b.settingsButton.setOnClickListener(PlayerClickListener(19, this))
+        b.backButton.setOnClickListener(PlayerControlClickListener(8, this))
+        b.playButton.setOnClickListener(PlayerControlClickListener(12, this))
+        b.zoomButton.setOnClickListener(PlayerControlClickListener(13, this))
+        b.subtitleButton.setOnClickListener(PlayerControlClickListener(14, this))
+        b.aspectButton.setOnClickListener(PlayerControlClickListener(15, this))
+        b.pipButton.setOnClickListener(PlayerControlClickListener(16, this))
+        b.sleepButton.setOnClickListener(PlayerControlClickListener(17, this))
+        b.audioButton.setOnClickListener(PlayerControlClickListener(18, this))
+        b.settingsButton.setOnClickListener(PlayerControlClickListener(19, this))
         onBackPressedDispatcher.addCallback(this, channelPanelBackCallback)
         onBackPressedDispatcher.addCallback(this, episodesPanelBackCallback)
         if (seriesId > 0) {
-            lifecycleScope.launch(block = SeriesEpisodesLoader(this))
+            lifecycleScope.launch { SeriesEpisodesLoader(this@PlayerActivity).load() }
         }
-        b.speedButton.setOnClickListener(PlayerClickListener(22, this))
-        b.rewindButton.setOnClickListener(PlayerClickListener(23, this))
-        b.fastForwardButton.setOnClickListener(PlayerClickListener(0, this))
-        b.captureButton.setOnClickListener(PlayerClickListener(1, this))
-        b.lockButton.setOnClickListener(PlayerClickListener(2, this))
-        b.favoriteButton.setOnClickListener(PlayerClickListener(3, this))
-        b.epgButton.setOnClickListener(PlayerClickListener(4, this))
+        b.speedButton.setOnClickListener(PlayerControlClickListener(22, this))
+        b.rewindButton.setOnClickListener(PlayerControlClickListener(23, this))
+        b.fastForwardButton.setOnClickListener(PlayerControlClickListener(0, this))
+        b.captureButton.setOnClickListener(PlayerControlClickListener(1, this))
+        b.lockButton.setOnClickListener(PlayerControlClickListener(2, this))
+        b.favoriteButton.setOnClickListener(PlayerControlClickListener(3, this))
+        b.epgButton.setOnClickListener(PlayerControlClickListener(4, this))
         // Channel controls require a live stream and a channel count above 1 from the intent. The
         // panel buttons also need more than one entry in the shared channel list.
         if (!isVod && channelCount > 1) {
             b.prevChannelButton.visibility = View.VISIBLE
             b.nextChannelButton.visibility = View.VISIBLE
-            b.prevChannelButton.setOnClickListener(PlayerClickListener(5, this))
-            b.nextChannelButton.setOnClickListener(PlayerClickListener(6, this))
+            b.prevChannelButton.setOnClickListener(PlayerControlClickListener(5, this))
+            b.nextChannelButton.setOnClickListener(PlayerControlClickListener(6, this))
             b.channelsButton.visibility = View.VISIBLE
-            b.channelsButton.setOnClickListener(PlayerClickListener(7, this))
-            val hasChannelList = PlayerChannelList.channels.size > 1
+            b.channelsButton.setOnClickListener(PlayerControlClickListener(7, this))
+            val hasChannelList = PlayerDefaults.defaultChannels.size > 1
             b.channelPanelButton.visibility = if (hasChannelList) View.VISIBLE else View.GONE
             b.channelsButton.visibility = if (hasChannelList) View.VISIBLE else View.GONE
-            b.channelPanelButton.setOnClickListener(PlayerClickListener(9, this))
+            b.channelPanelButton.setOnClickListener(PlayerControlClickListener(9, this))
             setupChannelList()
         }
-        b.muteButton.setOnClickListener(PlayerClickListener(10, this))
-        b.freezeIcon.setOnClickListener(PlayerClickListener(11, this))
+        b.muteButton.setOnClickListener(PlayerControlClickListener(10, this))
+        b.freezeIcon.setOnClickListener(PlayerControlClickListener(11, this))
         b.freezeIcon.visibility = if (isVod) View.GONE else View.VISIBLE
-        b.controlsLayout.post(PlayerTask(0, this))
+        b.controlsLayout.post(PlayerUiTask(0, this))
 
         // Shared state for D-pad seeking on the seek bar
-        val keyRepeating = Ref.BooleanRef()
-        val seekStepRef = Ref.LongRef()
+        val keyRepeating = T4.l_2()
+        val seekStepRef = T4.m_2()
         // D-pad seeking on the bar starts at a 10 s step, and this value is shared between the key
         // listener and the repeat task.
-        seekStepRef.element = 10000L
-        val keyHandled = Ref.BooleanRef()
+        seekStepRef.k = 10000L
+        val keyHandled = T4.l_2()
         val repeatTask = SeekRepeatTask(keyRepeating, this, seekStepRef, keyHandled, 1)
-        b.seekBar.setOnKeyListener(SeekBarKeyListener(keyRepeating, this, repeatTask, seekStepRef, keyHandled))
+        b.seekBar.setOnKeyListener(SeekKeyListener(keyRepeating, this, repeatTask, seekStepRef, keyHandled))
         b.seekBar.setOnSeekBarChangeListener(PlayerSeekBarListener(this))
         // Picture-in-picture needs API 26, so the button is hidden on older versions.
         if (Build.VERSION.SDK_INT < 26) {
@@ -876,7 +883,7 @@ class PlayerActivity : HiltBaseActivity() {
             exo.setPlaybackSpeed(PLAYBACK_SPEEDS[speed])
         }
         binding.playButton.setImageResource(2131231165)
-        exo.addAnalyticsListener(PlayerAnalyticsListener(this))
+        exo.addAnalyticsListener(PlaybackDiagnosticsListener(this))
         exo.addListener(PlayerEventListener(this))
         playUrl(streamUrl)
 
@@ -996,7 +1003,7 @@ class PlayerActivity : HiltBaseActivity() {
         // Local files get no 10 s watchdog. Any earlier watchdog is cancelled either way, because
         // it shares the hideTask slot.
         if (isLocal) return
-        val task = PlayerTask(2, this)
+        val task = PlayerUiTask(2, this)
         hideTask = task
         mainHandler.postDelayed(task, 10000L)
     }
@@ -1283,7 +1290,7 @@ class PlayerActivity : HiltBaseActivity() {
 
         // Per-channel state is loaded only when a positive stream id is known.
         if (streamId > 0) {
-            lifecycleScope.launch(block = ChannelStateLoader(this))
+            lifecycleScope.launch { PlayerInitTask(this@PlayerActivity)() }
         }
         binding.epgButton.visibility = if (isVod) View.GONE else View.VISIBLE
     }
@@ -1366,7 +1373,7 @@ class PlayerActivity : HiltBaseActivity() {
         // listener is wrapped rather than replaced.
         val tv = binding.playerView.videoSurfaceView as? TextureView ?: return
         val inner = tv.surfaceTextureListener
-        tv.surfaceTextureListener = SurfaceListenerWrapper(inner, this)
+        tv.surfaceTextureListener = DelegatingSurfaceListener(inner, this)
 
         mainHandler.removeCallbacks(surfaceWatchTask)
         lastSurfaceFrameAt = 0L
@@ -1495,7 +1502,7 @@ class PlayerActivity : HiltBaseActivity() {
                 seconds + "s   \u2192   " + formatTime(clamped)
         )
         seekCommitTask?.let { mainHandler.removeCallbacks(it) }
-        val task = PlayerTask(13, this)
+        val task = PlayerUiTask(13, this)
         seekCommitTask = task
         // The seek is only committed 450 ms after the last press, and each press cancels the
         // previously scheduled commit.
@@ -1505,7 +1512,7 @@ class PlayerActivity : HiltBaseActivity() {
     // ===== CHANNEL SWITCHING =====
 
     fun playChannelAt(index: Int) {
-        val list = PlayerChannelList.channels
+        val list = PlayerDefaults.defaultChannels
         val target = list.getOrNull(index) ?: return
         // Entries without their own URL get one built from the stored server credentials. If that
         // still comes out blank, the switch is abandoned before any state changes.
@@ -1536,7 +1543,7 @@ class PlayerActivity : HiltBaseActivity() {
     }
 
     fun switchChannelBy(delta: Int) {
-        val list = PlayerChannelList.channels
+        val list = PlayerDefaults.defaultChannels
         if (list.isEmpty()) return
         val size = list.size
         val current = channelIndex
@@ -1555,13 +1562,13 @@ class PlayerActivity : HiltBaseActivity() {
     fun setupChannelList() {
         // The adapter is built once, and not at all while the shared list is empty.
         if (channelAdapter != null) return
-        val list = PlayerChannelList.channels
+        val list = PlayerDefaults.defaultChannels
         if (list.isEmpty()) return
         val adapter = ChannelAdapter(list, channelIndex, ChannelSelectAction(list, this, 14))
         channelAdapter = adapter
         binding.channelList.adapter = adapter
-        binding.channelPanel.setOnClickListener(PlayerClickListener(20, this))
-        binding.channelPanelCloseButton.setOnClickListener(PlayerClickListener(21, this))
+        binding.channelPanel.setOnClickListener(PlayerControlClickListener(20, this))
+        binding.channelPanelCloseButton.setOnClickListener(PlayerControlClickListener(21, this))
     }
 
     fun showChannelPanel() {
@@ -1576,7 +1583,7 @@ class PlayerActivity : HiltBaseActivity() {
         channelPanelVisible = true
         channelPanelBackCallback.isEnabled = true
         binding.channelPanel.visibility = View.VISIBLE
-        binding.channelList.post(PlayerTask(15, this))
+        binding.channelList.post(PlayerUiTask(15, this))
     }
 
     fun hideChannelPanel() {
@@ -1609,7 +1616,7 @@ class PlayerActivity : HiltBaseActivity() {
         val shouldAutoplay = prefsManager.prefs().getBoolean("autoplay_next_episode", true)
         if (!shouldAutoplay) { finish(); return }
 
-        lifecycleScope.launch(block = NextEpisodeLoader(this, did))
+        lifecycleScope.launch { ItemPlayLauncher(this@PlayerActivity, did).play() }
     }
 
     // ===== Watch history =====
@@ -1674,7 +1681,7 @@ class PlayerActivity : HiltBaseActivity() {
 
         // The write runs on GlobalScope with the IO dispatcher, so it is not cancelled when the
         // activity's lifecycle scope ends.
-        historySaveJob = GlobalScope.launch(Dispatchers.IO, block = WatchHistorySaver(nearEnd, this, item, pos, dur))
+        historySaveJob = GlobalScope.launch(Dispatchers.IO) { PlayerLoadTask(nearEnd, this@PlayerActivity, item, pos, dur)() }
     }
 
     // ===== Control dialogs =====
@@ -1711,7 +1718,7 @@ class PlayerActivity : HiltBaseActivity() {
         val options = entries.map { it.first }.toTypedArray<CharSequence>()
         val current = entries.indexOfFirst { it.second.isTrackSelected(it.third) }
 
-        AppUtils.showPickerDialog(this, getString(2132083318), options, current, null, null, TrackSelectionCallback(entries, this, exo))
+        AppUtils.showPickerDialog(this, getString(2132083318), options, current, null, null, TrackSelectionHandler(entries, this, exo))
         scheduleControlsHide()
     }
 
@@ -1744,8 +1751,8 @@ class PlayerActivity : HiltBaseActivity() {
             options.toTypedArray<CharSequence>(),
             current,
             getString(2132083373),
-            PlayerAction(2, this),
-            TrackSelectionCallback(exo, this, subtitleEntries)
+            PlayerCommand(2, this),
+            TrackSelectionHandler(exo, this, subtitleEntries)
         )
         scheduleControlsHide()
     }
@@ -1782,7 +1789,7 @@ class PlayerActivity : HiltBaseActivity() {
         binding.loadingOverlay.postDelayed(hideLoadingRunnable, 800L)
     }
 
-    fun showSwitchingOverlay(action: () -> Unit) {
+    fun showSwitchingOverlay(action: () -> Any?) {
         binding.loadingOverlay.visibility = View.VISIBLE
         binding.loadingText.text = getString(2132083037)
         // The overlay is shown first and the switch runs 250 ms later, so the overlay has a chance
@@ -1793,7 +1800,7 @@ class PlayerActivity : HiltBaseActivity() {
     fun showControls() {
         if (isScreenLocked) return
         controlsVisible = true
-        if (PlayerChannelList.channels.size > 1 && !isVod) {
+        if (PlayerDefaults.defaultChannels.size > 1 && !isVod) {
             binding.channelPanelButton.visibility = View.VISIBLE
         }
         binding.topControls.animate().cancel()
@@ -1811,7 +1818,7 @@ class PlayerActivity : HiltBaseActivity() {
             binding.playButton.visibility = View.GONE
             binding.playButton.alpha = 0.0f
         }
-        binding.root.post(PlayerTask(1, this))
+        binding.root.post(PlayerUiTask(1, this))
         scheduleControlsHide()
     }
 
@@ -1821,10 +1828,12 @@ class PlayerActivity : HiltBaseActivity() {
         binding.topControls.animate().cancel()
         binding.bottomControls.animate().cancel()
         binding.playButton.animate().cancel()
-        binding.topControls.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerTask(9, this)).start()
-        binding.bottomControls.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerTask(10, this)).start()
-        binding.playButton.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerTask(11, this)).start()
+        binding.topControls.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerUiTask(9, this)).start()
+        binding.bottomControls.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerUiTask(10, this)).start()
+        binding.playButton.animate().alpha(0.0f).setDuration(200L).withEndAction(PlayerUiTask(11, this)).start()
     }
+
+    fun showOverlayMessage(message: String) = showHintMessage(message)
 
     fun showHintMessage(message: String) {
         binding.hintText.text = message
@@ -1904,13 +1913,13 @@ class PlayerActivity : HiltBaseActivity() {
         }
         if (keyCode == KeyEvent.KEYCODE_CHANNEL_UP) {
             if (!isVod && channelCount > 1 && canTriggerKeyAction()) {
-                showSwitchingOverlay(PlayerAction(0, this))
+                showSwitchingOverlay(PlayerCommand(0, this))
             }
             return true
         }
         if (keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN) {
             if (!isVod && channelCount > 1 && canTriggerKeyAction()) {
-                showSwitchingOverlay(PlayerAction(1, this))
+                showSwitchingOverlay(PlayerCommand(1, this))
             }
             return true
         }
@@ -1924,7 +1933,7 @@ class PlayerActivity : HiltBaseActivity() {
             if (savedVolume >= 0) {
                 savedVolume = -1
             }
-            binding.root.post(PlayerTask(14, this))
+            binding.root.post(PlayerUiTask(14, this))
             return super.onKeyDown(keyCode, event)
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -2003,13 +2012,13 @@ class PlayerActivity : HiltBaseActivity() {
             val keyCode = event.keyCode
             if (keyCode == 82 || keyCode == 165 || keyCode == 174 || keyCode == 175) {
                 Toast.makeText(this, "\ud83d\udcf8 DEV: sending screenshot\u2026", Toast.LENGTH_SHORT).show()
-                ScreenshotSender.send(this, "dev_key")
+                DevScreenshots.captureScreenshot(this, "dev_key")
                 return true
             }
             when (keyCode) {
                 183, 184, 185, 186 -> {
                     Toast.makeText(this, "\ud83d\udcf8 DEV: sending screenshot\u2026", Toast.LENGTH_SHORT).show()
-                    ScreenshotSender.send(this, "dev_key")
+                    DevScreenshots.captureScreenshot(this, "dev_key")
                     return true
                 }
             }
@@ -2039,5 +2048,54 @@ class PlayerActivity : HiltBaseActivity() {
         if (position > 0L && isVod) {
             outState.putLong("state_position_ms", position)
         }
+    }
+}
+
+// ===== Parts the player creates (they live with PlayerActivity because they read its members) =====
+
+/** Channel-panel row click: closes the panel and switches to the picked channel. */
+class ChannelSelectAction(
+    private val channels: List<Channel>,
+    private val activity: PlayerActivity,
+    private val kind: Int,
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        activity.hideChannelPanel()
+        // Picking the channel that is already playing only closes the panel.
+        if (index == activity.channelIndex || index !in channels.indices) return
+        activity.showSwitchingOverlay(ActivityAction(index, activity))
+    }
+}
+
+/**
+ * Repeats a held D-pad seek on the seek bar. SeekKeyListener seeks once on the first press and
+ * posts this task after 380 ms; each run seeks again in the held direction and re-posts itself
+ * until the key is released (direction 0). The step grows along SEEK_STEPS_MS every three repeats.
+ */
+class SeekRepeatTask(
+    private val direction: T4.l_2,
+    private val activity: PlayerActivity,
+    private val step: T4.m_2,
+    private val repeats: T4.l_2,
+    private val kind: Int,
+) : SeekRepeater() {
+    override fun run() {
+        val sign = direction.k
+        if (sign == 0) return
+        repeats.k += 1
+        val steps = PlayerActivity.SEEK_STEPS_MS
+        step.k = steps[(repeats.k / 3).coerceAtMost(steps.size - 1)]
+        activity.seekByMs(sign * step.k)
+        activity.scheduleControlsHide()
+        activity.handler.postDelayed(this, 180L)
+    }
+}
+
+/** Touches on the controls layer go to the player's gesture detector (taps, brightness, volume). */
+class PlayerTouchListener(private val kind: Int, private val activity: PlayerActivity) : View.OnTouchListener {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        val detector = activity.gestureDetector ?: return false
+        detector.onTouchEvent(event)
+        return true
     }
 }

@@ -1,0 +1,5 @@
+package player;
+
+/** Frame counters of the current stream (PlayerActivity.frameStats). */
+public class FrameStats {
+}

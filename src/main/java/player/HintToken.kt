@@ -1,0 +1,4 @@
+package player
+
+/** Token under which the player's hint messages are posted, so they can be removed together. */
+object HintToken
