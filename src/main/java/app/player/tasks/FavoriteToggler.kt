@@ -10,33 +10,33 @@ class FavoriteToggler(private val activity: PlayerActivity) {
         // For live channels, the status is read back from the repository after the change rather
         // than inferred.
         if (!activity.isVod) {
-            val favoritesRepository = activity.getChannelRepository()
+            val favoritesRepository = activity.channelRepository
             val streamId = activity.streamId
             val channelName = activity.intent.getStringExtra("channel_name")
             val logoUrl = activity.intent.getStringExtra("logo_url")
             favoritesRepository.setChannelFavorite(streamId, channelName, logoUrl)
-            newState = activity.getChannelRepository().getFavoriteStatus(activity.streamId)
+            newState = activity.channelRepository.getFavoriteStatus(activity.streamId)
         } else {
             // VOD favorites are keyed by content type, stream id as a string and the active
             // profile. SERIES applies only when both season and episode are set.
-            val contentType = if (activity.currentSeason != null && activity.currentEpisode != null) "SERIES" else "MOVIE"
+            val contentType = if (activity.seriesSeason != null && activity.seriesEpisode != null) "SERIES" else "MOVIE"
             val streamId = activity.streamId.toString()
-            val favoriteDao = activity.getFavoriteDao()
-            val profileId = activity.getProfileManager().getActiveProfileId()
+            val favoriteDao = activity.favoriteDao
+            val profileId = activity.prefsManager.activeProfileId()
             val isFavorite = favoriteDao.isFavorite(contentType, streamId, profileId)
             
-            val favoriteDao2 = activity.getFavoriteDao()
+            val favoriteDao2 = activity.favoriteDao
             if (isFavorite) {
-                val profileId2 = activity.getProfileManager().getActiveProfileId()
+                val profileId2 = activity.prefsManager.activeProfileId()
                 favoriteDao2.removeFavorite(contentType, streamId, profileId2)
             } else {
                 // The series title is preferred and falls back to the activity title.
                 val favorite = Favorite(
-                    activity.getProfileManager().getActiveProfileId(),
+                    activity.prefsManager.activeProfileId(),
                     contentType,
                     streamId,
-                    activity.seriesTitle ?: activity.title,
-                    activity.posterUrl,
+                    activity.vodTitle ?: activity.title.toString(),
+                    activity.logoUrl,
                     activity.streamUrl,
                     null
                 )
@@ -48,7 +48,7 @@ class FavoriteToggler(private val activity: PlayerActivity) {
         
         // The lock icon and the toast both reflect the new state stored here.
         activity.isFavorite = newState
-        PlayerActivity.updateLockIcon(activity)
+        PlayerActivity.updateFavoriteIcon(activity)
         val stringRes = if (activity.isFavorite) 2132082731 else 2132083295
         Toast.makeText(activity, stringRes, 0).show()
     }

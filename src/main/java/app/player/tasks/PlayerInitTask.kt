@@ -4,7 +4,7 @@ import com.beltaro.tv.ui.player.PlayerActivity
 
 class PlayerInitTask(private val activity: PlayerActivity) {
     suspend operator fun invoke() {
-        activity.isDarkTheme = if (activity.isVod) {
+        activity.isFavorite = if (activity.isVod) {
             // Only a VOD item with both season and episode set counts as SERIES; anything else is
             // MOVIE.
             val type = if (activity.seriesSeason != null && activity.seriesEpisode != null) "SERIES" else "MOVIE"
@@ -12,6 +12,6 @@ class PlayerInitTask(private val activity: PlayerActivity) {
         } else {
             activity.channelRepository.getFavoriteStatus(activity.streamId)
         }
-        activity.updateLockIcon()
+        PlayerActivity.updateFavoriteIcon(activity)
     }
 }

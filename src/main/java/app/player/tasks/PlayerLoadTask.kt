@@ -14,7 +14,7 @@ class PlayerLoadTask(
     suspend operator fun invoke() {
         // saveMutex lives on PlayerActivity, so overlapping load tasks write history and progress
         // one at a time.
-        PlayerActivity.saveMutex.withLock {
+        PlayerActivity.historyMutex.withLock {
             val savedProgress = savedProgress0
             val savedDuration = savedDuration0
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.PlayerStatusCheckCoroutine(activity: PlayerActivity) {
     runCatching {
-        activity.getChannelRepository().loadVodPage(activity.streamId)
+        activity.channelRepository.loadVodPage(activity.streamId)
     }
 }

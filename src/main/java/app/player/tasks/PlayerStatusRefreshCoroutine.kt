@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.PlayerStatusRefreshCoroutine(activity: PlayerActivity) {
     runCatching {
-        activity.getChannelRepository().loadSeriesPage(activity.streamId)
+        activity.channelRepository.loadSeriesPage(activity.streamId)
     }
 }

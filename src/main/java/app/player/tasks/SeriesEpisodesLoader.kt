@@ -31,7 +31,7 @@ class SeriesEpisodesLoader(private val activity: PlayerActivity) {
             activity.seriesEpisodes = validEpisodes.map { it.episode }
             activity.seasonEpisodes = validEpisodes
             
-            val adapter = EpisodeAdapter(activity, validEpisodes, DispatchLambda(9, activity))
+            val adapter = EpisodeAdapter(activity, ArrayList(validEpisodes), DispatchLambda(9, activity))
             adapter.selectedSeason = activity.seriesSeason
             adapter.selectedEpisode = activity.seriesEpisode
             adapter.notifyDataSetChanged()

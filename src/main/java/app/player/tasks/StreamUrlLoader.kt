@@ -7,7 +7,7 @@ class StreamUrlLoader(private val activity: PlayerActivity) {
     suspend fun load() {
         // A load error, an empty or null result, or a display error all show the same short toast.
         val result = try {
-            activity.getChannelRepository().loadEpgSummary(activity.streamId)
+            activity.channelRepository.loadEpgSummary(activity.streamId)
         } catch (e: Exception) {
             Toast.makeText(activity, 2132083156, 0).show()
             return

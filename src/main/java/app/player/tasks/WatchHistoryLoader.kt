@@ -18,7 +18,7 @@ class WatchHistoryLoader(
     suspend fun load() {
         // A lookup failure or a missing history entry ends quietly, and tracks stay untouched.
         val item = try {
-            val historyAction = activity.getWatchHistoryDao()
+            val historyAction = activity.watchHistoryDao
             // A positive itemId finds the entry directly. Otherwise it is resolved from the
             // series, content and session ids.
             if (itemId > 0) {

@@ -1,7 +1,7 @@
 package com.beltaro.tv.ui.main;
 
 import app.advanced.EditorActionHandler;
-import advanced.ScrollListener;
+import app.advanced.ScrollListener;
 import app.advanced.SearchTextWatcher;
 import base.SettingsHost;
 import app.binding.MoviesFragmentBinding;
@@ -364,7 +364,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
                 // The handle needs the list before its scroll listener fires. The posted task runs
                 // on the UI thread after the current message.
                 handle.recyclerView = rv;
-                rv.addOnScrollListener(new tasks.ScrollListener(0, handle));
+                rv.addOnScrollListener(new app.ui.tasks.ScrollListener(0, handle));
                 handle.post(new TaskRunnable(0, handle));
             }
         }

@@ -1,7 +1,6 @@
 package com.beltaro.tv.ui.main;
 
-import fastscroll.Action;
-import fastscroll.HandleScrollListener;
+import app.ui.tasks.TaskRunnable;
 
 import app.playlist.ToolbarClickListener;
 import app.playlist.LoadingIndicator;
@@ -67,7 +66,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.binding.ChannelListBinding;
 
 import app.advanced.SearchTextWatcher;
-import listeners.ScrollListener;
+import app.advanced.ScrollListener;
 import app.advanced.EditorActionHandler;
 
 import java.util.ArrayList;
@@ -342,9 +341,9 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
                 RecyclerView recyclerView2 = (RecyclerView) channelListBinding4.rvSeries;
                 // The handle must know its RecyclerView before the scroll listener reports to it.
                 alphaFastScrollHandle.recyclerView = recyclerView2;
-                recyclerView2.h(new HandleScrollListener(0, alphaFastScrollHandle));
+                recyclerView2.h(new app.ui.tasks.ScrollListener(0, alphaFastScrollHandle));
                 // Posting defers the first handle update until the view has been laid out.
-                alphaFastScrollHandle.post(new Action(0, alphaFastScrollHandle));
+                alphaFastScrollHandle.post(new TaskRunnable(0, alphaFastScrollHandle));
             }
         }
         ChannelListBinding channelListBinding5 = this.binding;
