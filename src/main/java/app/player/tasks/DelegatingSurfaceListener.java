@@ -62,7 +62,7 @@ public final class DelegatingSurfaceListener implements TextureView.SurfaceTextu
         T4.h_2.f(surfaceTexture, "s");
         long currentTimeMillis = System.currentTimeMillis();
         PlayerActivity playerActivity = this.activity;
-        playerActivity.lastSeekMs = currentTimeMillis;
+        playerActivity.lastSurfaceFrameAt = currentTimeMillis;
 
         TextureView.SurfaceTextureListener surfaceTextureListener = this.delegate;
         if (surfaceTextureListener != null) {

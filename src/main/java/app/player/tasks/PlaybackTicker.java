@@ -32,10 +32,10 @@ public final class PlaybackTicker implements Runnable {
         String defaultChannel = "";
         switch (i) {
             case 0:
-                if (playerActivity.vlcFreezeActive) {
+                if (playerActivity.freezeActive) {
                     // Elapsed time is clamped at 0 so a clock moving backwards shows no negative
                     // time. For example, 125000 ms shows as 2 min 5 s.
-                    long seconds = ChipPicker.coerceAtLeast((System.currentTimeMillis() - playerActivity.lastTouchTime) / 1000, 0L);
+                    long seconds = ChipPicker.coerceAtLeast((System.currentTimeMillis() - playerActivity.freezeStartedAt) / 1000, 0L);
                     long minutes = seconds / 60;
                     long secondsRemainder = seconds % 60;
 
@@ -46,7 +46,7 @@ public final class PlaybackTicker implements Runnable {
                 }
                 break;
             case 1:
-                PlayerActivity.updateSeekBar(playerActivity);
+                PlayerActivity.updateProgress(playerActivity);
                 playerActivity.mainHandler.postDelayed(this, 1000);
                 break;
             case 2:
@@ -60,10 +60,10 @@ public final class PlaybackTicker implements Runnable {
 
                 // Unless playWhenReady and isPaused both hold and the state is READY or BUFFERING,
                 // the current position becomes the new baseline and the stall timer is cleared.
-                if (!player.getPlayWhenReady() || !playerActivity.isPaused || (player.getPlaybackState() != Player.STATE_READY && player.getPlaybackState() != Player.STATE_BUFFERING)) {
-                    playerActivity.pendingSeekPosition = position;
+                if (!player.getPlayWhenReady() || !playerActivity.playbackReady || (player.getPlaybackState() != Player.STATE_READY && player.getPlaybackState() != Player.STATE_BUFFERING)) {
+                    playerActivity.pendingResumeMs = position;
                     playerActivity.lastPlayedMs = 0L;
-                } else if (position == playerActivity.pendingSeekPosition) {
+                } else if (position == playerActivity.pendingResumeMs) {
                     // A lastPlayedMs of 0 means the timer has not started. The first tick at an
                     // unchanged position starts it.
                     if (playerActivity.lastPlayedMs == 0L) {
@@ -75,7 +75,7 @@ public final class PlaybackTicker implements Runnable {
                         long minStuckMs = playerActivity.isVod ? (long) 12000 : 8000L;
                         // Retries are limited by seekFastRepeatCount. The count resets only when
                         // the position moves.
-                        if (stuckDuration >= minStuckMs && playerActivity.resumeRetryCount < playerActivity.seekFastRepeatCount) {
+                        if (stuckDuration >= minStuckMs && playerActivity.resumeRetryCount < playerActivity.maxResumeRetries) {
                             playerActivity.resumeRetryCount++;
                             String host;
                             try {
@@ -103,7 +103,7 @@ public final class PlaybackTicker implements Runnable {
                             playerActivity.lastPlayedMs = 0L;
                             // With both cleared, the next tick starts from a fresh baseline
                             // instead of measuring from the old stall.
-                            playerActivity.pendingSeekPosition = -1L;
+                            playerActivity.pendingResumeMs = -1L;
                             try {
                                 // Live streams reload at the default position. VOD resumes at the
                                 // last position, clamped at 0, with no seek when that is 0.
@@ -119,7 +119,7 @@ public final class PlaybackTicker implements Runnable {
                         }
                     }
                 } else {
-                    playerActivity.pendingSeekPosition = position;
+                    playerActivity.pendingResumeMs = position;
                     playerActivity.lastPlayedMs = 0L;
                     playerActivity.resumeRetryCount = 0;
                 }
@@ -131,8 +131,8 @@ public final class PlaybackTicker implements Runnable {
                     return;
                 }
                 // A lastSeekMs of 0 means no timestamp has been recorded, so no stall check runs.
-                if (playerActivity.lastSeekMs != 0) {
-                    long elapsedSinceLastFrame = System.currentTimeMillis() - playerActivity.lastSeekMs;
+                if (playerActivity.lastSurfaceFrameAt != 0) {
+                    long elapsedSinceLastFrame = System.currentTimeMillis() - playerActivity.lastSurfaceFrameAt;
                     if (elapsedSinceLastFrame > 8000 && player2.getPlaybackState() == Player.STATE_READY && player2.getPlayWhenReady()) {
                         String host;
                         try {
@@ -156,7 +156,7 @@ public final class PlaybackTicker implements Runnable {
 
                         // The timestamp is reset before reloading, so the next 8 s window starts
                         // now and the check does not fire again two seconds later.
-                        playerActivity.lastSeekMs = System.currentTimeMillis();
+                        playerActivity.lastSurfaceFrameAt = System.currentTimeMillis();
 
                         try {
                             long resumePosition2 = playerActivity.isVod ? ChipPicker.coerceAtLeast(player2.getCurrentPosition(), 0L) : 0L;

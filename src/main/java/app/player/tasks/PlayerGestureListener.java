@@ -46,10 +46,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         Intrinsics.checkNotNullParameter(e, "e");
         PlayerActivity playerActivity = activity;
         // While the controls are locked, the tap is not consumed.
-        if (playerActivity.controlsLocked) {
+        if (playerActivity.isScreenLocked) {
             return false;
         }
-        if (!playerActivity.controlsLocked) {
+        if (!playerActivity.isScreenLocked) {
             // Visible controls take priority over the episodes panel. Only when both are hidden
             // does a tap show the controls.
             if (playerActivity.controlsVisible) {
@@ -66,7 +66,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onDoubleTap(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
         PlayerActivity playerActivity = activity;
-        if (playerActivity.controlsLocked) {
+        if (playerActivity.isScreenLocked) {
             return false;
         }
         PlayerBinding playerBinding = playerActivity.binding;
@@ -108,7 +108,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         Intrinsics.checkNotNullParameter(e2, "e2");
         PlayerActivity playerActivity = activity;
         // Without the down event there is no start point, so nothing is done.
-        if (playerActivity.controlsLocked || e1 == null) {
+        if (playerActivity.isScreenLocked || e1 == null) {
             return false;
         }
 
@@ -191,7 +191,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     if (roundedVolume != audioManager2.getStreamVolume(3)) {
                         audioManager2.setStreamVolume(3, roundedVolume, 0);
                         playerActivity.savedVolume = -1;
-                        playerActivity.updatePlayPauseIcon(roundedVolume == 0);
+                        playerActivity.updateMuteIcon(roundedVolume == 0);
                     }
 
                     // The indicator uses the unrounded level, so it moves smoothly between steps.

@@ -61,7 +61,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStartTrackingTouch(SeekBar seekBar) {
         PlayerActivity playerActivity = this.activity;
         playerActivity.isScreenLocked = true;
-        playerActivity.mainHandler.removeCallbacks(playerActivity.controlsHideTask);
+        playerActivity.mainHandler.removeCallbacks(playerActivity.hideControlsRunnable);
     }
 
     /**

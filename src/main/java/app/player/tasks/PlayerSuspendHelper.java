@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public abstract class PlayerSuspendHelper {
     // Waits on PlayerActivity.playbackJob when it is set.
     public static Object waitForPlayer(Continuation d){
-        Job playbackJob = PlayerActivity.playbackJob;
+        Job playbackJob = PlayerActivity.historySaveJob;
         Unit unit = Unit.INSTANCE;
         // Follows the Kotlin suspend convention. COROUTINE_SUSPENDED is passed up so the caller
         // suspends; otherwise Unit is returned, including when there is no job.

@@ -7,11 +7,10 @@ import android.widget.Toast
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.playlist.DevTelemetry
-import R1.systemBarInsets
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.player.PlayerActivity
 import java.net.URI
-import v5.applyInsets
+import androidx.core.view.ViewCompat
 
 /**
  * Runnable whose action is chosen by taskId; any id outside 0..20 runs the else branch.
@@ -23,7 +22,7 @@ class PlayerUiTask(
     override fun run() {
         when (taskId) {
             0 -> {
-                activity.binding.controlsOverlay.applyInsets(activity.systemBarInsets())
+                ViewCompat.requestApplyInsets(activity.binding.controlsLayout)
             }
             1 -> {
                 (if (activity.isVod) {
@@ -63,13 +62,13 @@ class PlayerUiTask(
             }
             2 -> {
                 // With the hardware decoder on, reinitialize once; otherwise fall back to the software decoder.
-                if (!activity.isPaused) {
+                if (!activity.playbackReady) {
                     activity.player?.let { p ->
                         if (p.playbackState == Player.STATE_READY) {
                             // isMuted doubles as a one-shot guard: the first freeze only
                             // reinitializes, and later checks fall through to the branch below.
-                            if (activity.hwDecoder && activity.isFrozen && !activity.isMuted) {
-                                activity.isMuted = true
+                            if (activity.hwDecoder && activity.isFirstFrame && !activity.failoverAttempted) {
+                                activity.failoverAttempted = true
                                 activity.saveResumePosition()
                                 activity.initPlayer()
                             } else if (activity.hwDecoder && !b_2.v(activity)) {
@@ -103,10 +102,10 @@ class PlayerUiTask(
             }
             5 -> {
                 // Reports a buffering stall with its duration and position.
-                if (activity.showPlayButton) {
+                if (activity.isBuffering) {
                     // Stall length is measured from lastTouchStamp; the position is reported as -1
                     // when there is no player.
-                    val durationMs = System.currentTimeMillis() - activity.lastTouchStamp
+                    val durationMs = System.currentTimeMillis() - activity.bufferingStartedAt
                     val streamHost = try { URI(activity.streamUrl).host ?: "" } catch (e: Throwable) { "" }
                     runCatching {
                         DevTelemetry.track(activity, "buffer_stall", mapOf(
@@ -120,18 +119,18 @@ class PlayerUiTask(
                 }
             }
             6 -> {
-                if (activity.showPlayButton) {
+                if (activity.isBuffering) {
                     runCatching {
                         activity.binding.titleText.text = activity.getString(R.string.exo_track_unknown)
                     }
                 }
             }
             7 -> {
-                if (activity.showPlayButton && !activity.isPaused) activity.binding.seekLayout.visibility = View.VISIBLE
+                if (activity.isBuffering && !activity.playbackReady) activity.binding.seekLayout.visibility = View.VISIBLE
             }
             8 -> {
-                activity.binding.topLayout.visibility = View.GONE
-                activity.binding.sideLayout.visibility = View.GONE
+                activity.binding.gestureIndicatorPanelBrightness.visibility = View.GONE
+                activity.binding.gestureIndicatorPanelVolume.visibility = View.GONE
             }
             9 -> {
                 // Deferred hides are skipped if the controls were shown again after they were
@@ -139,7 +138,7 @@ class PlayerUiTask(
                 if (!activity.controlsVisible) activity.binding.controlsBar.visibility = View.GONE
             }
             10 -> {
-                if (!activity.controlsVisible) activity.binding.controlsLayout.visibility = View.GONE
+                if (!activity.controlsVisible) activity.binding.bottomControls.visibility = View.GONE
             }
             11 -> {
                 if (!activity.controlsVisible) activity.binding.recordButton.visibility = View.GONE
@@ -167,10 +166,10 @@ class PlayerUiTask(
                 val audioManager =
                     activity.getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager
                 // The icon state follows whether the music stream volume is zero.
-                activity.updatePlayPauseIcon(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
+                activity.updateMuteIcon(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
             }
             15 -> {
-                val lm = activity.binding.chapterList.layoutManager as? LinearLayoutManager
+                val lm = activity.binding.channelList.layoutManager as? LinearLayoutManager
                 lm?.scrollToPositionWithOffset(
                     if (activity.channelIndex < 0) {
                         0
@@ -179,23 +178,23 @@ class PlayerUiTask(
                     },
                     0,
                 )
-                activity.binding.chapterList
-                    .G(activity.channelIndex)
+                activity.binding.channelList
+                    .findViewHolderForAdapterPosition(activity.channelIndex)
                     ?.itemView?.requestFocus()
             }
             16 -> activity.binding.bufferText.visibility = View.GONE
             17 -> {
                 // currentSpeedIndex must be a valid index into playbackSpeeds.
-                activity.vlcPlayer?.setRate(PlayerActivity.playbackSpeeds[activity.currentSpeedIndex])
+                activity.vlcPlayer?.setRate(PlayerActivity.playbackSpeeds[activity.speedIndex])
                 activity.mainHandler.run {
                     removeCallbacks(activity.hideControlsRunnable)
                     // The hide-controls callback is always cancelled, but it is reposted only for
                     // VOD.
                     if (activity.isVod) post(activity.hideControlsRunnable)
                 }
-                activity.showPlayButton = false
+                activity.isBuffering = false
                 activity.binding.seekLayout.apply {
-                    removeCallbacks(activity.hideBufferingRunnable)
+                    removeCallbacks(activity.hideLoadingRunnable)
                     visibility = View.GONE
                 }
             }

@@ -82,9 +82,9 @@ public final class TrackSelectionHandler implements kotlin.jvm.functions.Functio
                 int intValue2 = ((Number) trackOption2.getThird()).intValue();
                 TrackGroup mediaTrackGroup2 = group2.getMediaTrackGroup();
                 T4.h_2.e(mediaTrackGroup2, "getMediaTrackGroup(...)");
-                playerActivity.isLoadingStream = System.currentTimeMillis();
+                playerActivity.audioPickedAt = System.currentTimeMillis();
                 String str = (String) ((kotlin.Triple) list.get(i)).getFirst();
-                playerActivity.lastStreamUrl = group2.getTrackFormat(intValue2).language;
+                playerActivity.selectedAudioLanguage = group2.getTrackFormat(intValue2).language;
                 player2.setTrackSelectionParameters(player2.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(mediaTrackGroup2, intValue2)).build());
                 return unit;
         }

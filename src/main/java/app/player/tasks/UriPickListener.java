@@ -64,7 +64,7 @@ public final class UriPickListener implements e.b_2, MediaPlayer.EventListener {
         PlayerActivity playerActivity = this.activity;
         // 260 = Playing, 265 = EndReached, 266 = EncounteredError
         if (i == 260) {
-            playerActivity.isPaused = true;
+            playerActivity.playbackReady = true;
             playerActivity.cancelHideTask();
             uiTask = new PlayerUiTask(17, playerActivity);
         } else if (i == 265) {

@@ -153,13 +153,13 @@ class PlayerActivity : HiltBaseActivity() {
     lateinit var binding: PlayerBinding
 
     // ===== Player =====
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     var trackSelector: DefaultTrackSelector? = null
-    var renderersFactory: OkHttpChunkedRenderersFactory? = null
+    @JvmField var renderersFactory: OkHttpChunkedRenderersFactory? = null
     var libVlc: LibVLC? = null
-    var vlcPlayer: MediaPlayer? = null
+    @JvmField var vlcPlayer: MediaPlayer? = null
     var vlcFileDescriptor: ParcelFileDescriptor? = null
-    var useVlc = false
+    @JvmField var useVlc = false
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField val handler: Handler = mainHandler
     var wakeLock: PowerManager.WakeLock? = null
@@ -167,87 +167,96 @@ class PlayerActivity : HiltBaseActivity() {
     var networkCallback: NetworkLossCallback? = null
 
     // ===== Stream =====
-    var streamUrl: String = ""
-    var channelName: String = ""
+    @JvmField var streamUrl: String = ""
+    @JvmField var channelName: String = ""
     var logoUrl: String? = null
-    var streamId: Int = -1
-    var isVod: Boolean = false
-    var isCatchup: Boolean = false
+    @JvmField var streamId: Int = -1
+    @JvmField var isVod: Boolean = false
+    @JvmField var isCatchup: Boolean = false
     var channelIndex: Int = -1
     var channelCount: Int = 0
-    var lastStreamUrl: String? = null
+    @JvmField var lastStreamUrl: String? = null
     var lastStreamUrlResolved = false
-    var subtitleUri: String? = null
+    @JvmField var subtitleUri: String? = null
 
     // ===== Watch history & series =====
     var vodTitle: String? = null
     var historyUrl: String? = null
-    var downloadId: String? = null
-    var seriesSeason: Int? = null
-    var seriesEpisode: Int? = null
+    @JvmField var downloadId: String? = null
+    @JvmField var seriesSeason: Int? = null
+    @JvmField var seriesEpisode: Int? = null
     var seriesId: Int = 0
     var seriesEpisodes: List<Any?> = emptyList()
     var seasonEpisodes: List<Any?> = seriesEpisodes
-    var resumePositionMs: Long = 0L
+    @JvmField var resumePositionMs: Long = 0L
     var backgroundAt: Long = 0L
     var resumeWasPlaying: Boolean = false
 
     // ===== UI state =====
     var channelPanelVisible = false
     var channelAdapter: ChannelAdapter? = null
-    var episodesPanelVisible = false
+    @JvmField var episodesPanelVisible = false
     val channelPanelBackCallback = BackPressHandler(0, this)
     val episodesPanelBackCallback = BackPressHandler(1, this)
-    var controlsVisible = false
+    @JvmField var controlsVisible = false
     var isFavorite = false
-    var isScreenLocked = false
-    var isSeeking = false
-    var inPictureInPicture: Boolean = false
+    @JvmField var isScreenLocked = false
+    @JvmField var isSeeking = false
+    @JvmField var inPictureInPicture: Boolean = false
     var scaleMode: Int = 0
-    var speedIndex = 2
-    var savedVolume = -1
-    var hwDecoder = true
+    @JvmField var speedIndex = 2
+    @JvmField var savedVolume = -1
+    @JvmField var hwDecoder = true
     var sleepTimerMinutes: Int = 0
     var stereoHintShown = false
     var isStarted = false
-    var freezeActive = false
+    @JvmField var freezeActive = false
     var hevcDecodersLogged = false
-    @Volatile var isFirstFrame = true
+
+    // ===== State the player's Java parts keep here =====
+    /** Language of the audio track last picked in the audio dialog, and when it was picked. */
+    @JvmField var selectedAudioLanguage: String? = null
+    @JvmField var audioPickedAt = 0L
+    /** When the running recording (freeze) started; the REC timer in hintText counts from here. */
+    @JvmField var freezeStartedAt = 0L
+    /** True while the player is buffering (set by the player listener, read by the stall report). */
+    @JvmField var isBuffering = false
+    @Volatile @JvmField var isFirstFrame = true
 
     // ===== Playback recovery =====
-    var retryCount = 0
+    @JvmField var retryCount = 0
     var firstFrameRendered = false
-    var failoverAttempted = false
+    @JvmField var failoverAttempted = false
     var vlcFallbackTried = false
-    var playbackReady = false
+    @JvmField var playbackReady = false
     var recovering = false
     var lastErrorAt = 0L
-    var bufferingStartedAt = 0L
+    @JvmField var bufferingStartedAt = 0L
     var lastStallAt = 0L
     var stallReported = false
     var lowLatencyApplied = false
     var lastProgressAt = 0L
-    var lastSurfaceFrameAt = 0L
-    var pendingResumeMs: Long = -1L
-    var lastPlayedMs: Long = 0L
-    var resumeRetryCount = 0
+    @JvmField var lastSurfaceFrameAt = 0L
+    @JvmField var pendingResumeMs: Long = -1L
+    @JvmField var lastPlayedMs: Long = 0L
+    @JvmField var resumeRetryCount = 0
     var frameStats: FrameStats? = null
     var videoStallSeconds = 0
     var audioStallSeconds = 0
     val retryDelayMs = 1500L
     val stallTimeoutMs = 4000L
-    val maxResumeRetries = 4
+    @JvmField val maxResumeRetries = 4
 
     // ===== Seeking =====
     var seekTargetMs = -1L
     var pendingSeekDeltaMs: Long = 0L
     var seekCommitTask: PlayerUiTask? = null
     var seekStepIndex = 0
-    var lastSeekStamp = 0L
+    @JvmField var lastSeekStamp = 0L
 
     // ===== Timers =====
     var hideTask: PlayerUiTask? = null
-    val hideControlsRunnable = PlayerUiTask(3, this)
+    @JvmField val hideControlsRunnable = PlayerUiTask(3, this)
     val progressTask = PlaybackTicker(1, this)
     val autoSleepRunnable = PlayerUiTask(4, this)
     val freezeTimerTask = PlaybackTicker(0, this)
@@ -282,6 +291,13 @@ class PlayerActivity : HiltBaseActivity() {
 
         @JvmField
         val PLAYBACK_SPEED_LABELS = arrayOf("0.5x", "0.75x", "1x", "1.25x", "1.5x", "2x")
+
+        /** The same speed tables under the names the player's Java parts read. */
+        @JvmField
+        val playbackSpeeds = PLAYBACK_SPEEDS
+
+        @JvmField
+        val playbackSpeedLabels = PLAYBACK_SPEED_LABELS
 
         @JvmStatic
         fun loadEpisode(activity: PlayerActivity, arg: EpisodeRow) {
