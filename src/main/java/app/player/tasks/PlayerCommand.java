@@ -32,7 +32,7 @@ public final class PlayerCommand implements S4.a_2 {
             case 2:
                 l5.Logger logger3 = PlayerActivity.logger;
                 try {
-                    playerActivity.photoPickerLauncher.a(new String[]{"application/x-subrip", "text/vtt", "text/srt", "text/plain", "application/octet-stream", "*/*"}, null);
+                    playerActivity.subtitlePickerLauncher.launch(new String[]{"application/x-subrip", "text/vtt", "text/srt", "text/plain", "application/octet-stream", "*/*"}, null);
                 } catch (ActivityNotFoundException e) {
                     String string = playerActivity.getString(2132083157);
                     T4.h_2.e(string, "getString(...)");

@@ -88,7 +88,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 7:
                 l5.Logger logger6 = PlayerActivity.logger;
                 // isPlaybackStopped decides whether this press hides or shows the channel panel.
-                if (activity.isPlaybackStopped) {
+                if (activity.channelPanelVisible) {
                     activity.hideChannelPanel();
                     return;
                 } else {
@@ -125,14 +125,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 activity.pendingResumeMs = now;
                 // vlcFreezeActive marks a running recording, and lastTouchTime holds the moment it
                 // started.
-                if (activity.vlcFreezeActive) {
+                if (activity.freezeActive) {
                     RecordingManager recordingManager = RecordingManager.INSTANCE;
                     // The duration is now minus the recording start, for example 90000 ms for a 90
                     // s recording.
-                    DevTelemetry.track(activity, "record_stop", F4.y_2.M(new kotlin.Pair("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.lastTouchTime)), new kotlin.Pair("recorder", "url_v2")));
+                    DevTelemetry.track(activity, "record_stop", F4.y_2.M(new kotlin.Pair("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.freezeStartedAt)), new kotlin.Pair("recorder", "url_v2")));
                     recordingManager.stop();
-                    activity.vlcFreezeActive = false;
-                    activity.handler.removeCallbacks(activity.hideScreenshotRunnable);
+                    activity.freezeActive = false;
+                    activity.handler.removeCallbacks(activity.freezeTimerTask);
                     PlayerBinding playerBinding = activity.binding;
                     if (playerBinding == null) {
                         T4.h_2.i("binding");
@@ -166,8 +166,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     }
                     DevTelemetry.track(activity, "record_start", F4.y_2.M(new kotlin.Pair("started", Boolean.valueOf(started)), new kotlin.Pair("is_vod", Boolean.valueOf(activity.isVod)), new kotlin.Pair("recorder", "url_v2"), new kotlin.Pair("url_host", urlHost)));
                     if (started) {
-                        activity.vlcFreezeActive = true;
-                        activity.lastTouchTime = System.currentTimeMillis();
+                        activity.freezeActive = true;
+                        activity.freezeStartedAt = System.currentTimeMillis();
                         PlayerBinding playerBinding3 = activity.binding;
                         if (playerBinding3 == null) {
                             T4.h_2.i("binding");
@@ -181,8 +181,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         playerBinding4.hintText.setVisibility(0);
                         // Removing before posting keeps at most one hideScreenshotRunnable queued.
-                        activity.handler.removeCallbacks(activity.hideScreenshotRunnable);
-                        activity.handler.post(activity.hideScreenshotRunnable);
+                        activity.handler.removeCallbacks(activity.freezeTimerTask);
+                        activity.handler.post(activity.freezeTimerTask);
                         PlayerBinding playerBinding5 = activity.binding;
                         if (playerBinding5 == null) {
                             T4.h_2.i("binding");
@@ -225,12 +225,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 15:
                 // aspectMode cycles 0 to 4, so 4 wraps to 0. It is persisted so the same mode
                 // applies next time.
-                activity.aspectMode = (activity.aspectMode + 1) % 5;
+                activity.scaleMode = (activity.scaleMode + 1) % 5;
                 activity.applyResizeMode();
                 PrefsManager prefsManager = activity.getPrefsManager();
-                int i = activity.aspectMode;
+                int i = activity.scaleMode;
                 prefsManager.getPrefs().edit().putInt("player_aspect_ratio_int", i).apply();
-                activity.showOverlayMessage("Aspect: ".concat(activity.getAspectRatioLabel(activity.aspectMode)));
+                activity.showOverlayMessage("Aspect: ".concat(activity.aspectModeLabel(activity.scaleMode)));
                 return;
             case 16:
                 // Picture-in-picture needs API 26 or higher; below that the press does nothing.
@@ -252,14 +252,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 activity.getClass();
                 return;
             case 17:
-                PlayerSettingsSheet playerSettingsSheet = activity.watchHistoryTimer;
+                PlayerSettingsSheet playerSettingsSheet = activity.settingsSheet;
                 // A new sheet is created and shown when there is none or u() is false. Otherwise
                 // an open sub screen is closed first, and only a press with no sub screen open
                 // calls Y().
                 if (playerSettingsSheet == null || !playerSettingsSheet.u()) {
                     PlayerSettingsSheet newSheet = new PlayerSettingsSheet(activity.getPrefsManager(), activity);
-                    activity.watchHistoryTimer = newSheet;
-                    newSheet.d0(activity.v(), "PlayerSettingsDialog");
+                    activity.settingsSheet = newSheet;
+                    newSheet.d0(activity.getSupportFragmentManager(), "PlayerSettingsDialog");
                     activity.scheduleControlsHide();
                     return;
                 } else if (playerSettingsSheet.subScreenOpen) {
@@ -272,12 +272,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 18:
                 // isPlayingLive acts here as the open flag of the episodes panel: it is set before
                 // the panel is shown and tested to hide it.
-                if (activity.isPlayingLive) {
+                if (activity.episodesPanelVisible) {
                     activity.hideEpisodesPanel();
                     return;
                 }
                 // The panel opens only when trackGroups is non-empty.
-                if (!activity.trackGroups.isEmpty()) {
+                if (!activity.seriesEpisodes.isEmpty()) {
                     PlayerBinding playerBinding7 = activity.binding;
                     EpisodeAdapter episodeAdapter = null;
                     if (playerBinding7 == null) {
@@ -286,8 +286,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     }
                     View view2 = playerBinding7.bottomLayout;
                     T4.h_2.e(view2, "episodesPanel");
-                    activity.isPlayingLive = true;
-                    activity.overlayAnimator.e(true);
+                    activity.episodesPanelVisible = true;
+                    activity.episodesPanelBackCallback.setEnabled(true);
                     PlayerBinding playerBinding8 = activity.binding;
                     if (playerBinding8 == null) {
                         T4.h_2.i("binding");
@@ -300,8 +300,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         episodeAdapter = (EpisodeAdapter) adapter;
                     }
                     if (episodeAdapter != null) {
-                        Integer currentSeason = activity.currentSeason;
-                        Integer currentEpisode = activity.currentEpisode;
+                        Integer currentSeason = activity.seriesSeason;
+                        Integer currentEpisode = activity.seriesEpisode;
                         episodeAdapter.selectedSeason = currentSeason;
                         episodeAdapter.selectedEpisode = currentEpisode;
                         episodeAdapter.notifyDataSetChanged();
@@ -329,8 +329,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 22:
                 // preferredAspect indexes playbackSpeeds and wraps to 0 after the last entry.
                 // playbackSpeedLabels must be at least as long as playbackSpeeds.
-                activity.preferredAspect = (activity.preferredAspect + 1) % PlayerActivity.playbackSpeeds.length;
-                float f = PlayerActivity.playbackSpeeds[activity.preferredAspect];
+                activity.speedIndex = (activity.speedIndex + 1) % PlayerActivity.playbackSpeeds.length;
+                float f = PlayerActivity.playbackSpeeds[activity.speedIndex];
                 Player player2 = activity.player;
                 // The speed is given to whichever players exist, since either may be null.
                 if (player2 != null) {
@@ -345,8 +345,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     T4.h_2.i("binding");
                     throw null;
                 }
-                playerBinding9.timeText.setText(PlayerActivity.playbackSpeedLabels[activity.preferredAspect]);
-                activity.showOverlayMessage("Speed: " + PlayerActivity.playbackSpeedLabels[activity.preferredAspect]);
+                playerBinding9.timeText.setText(PlayerActivity.playbackSpeedLabels[activity.speedIndex]);
+                activity.showOverlayMessage("Speed: " + PlayerActivity.playbackSpeedLabels[activity.speedIndex]);
                 activity.scheduleControlsHide();
                 return;
             default:

@@ -94,12 +94,12 @@ public final class PlayerEventListener implements Player.Listener {
             // The timers are armed only on the first BUFFERING after non-buffering, so repeated
             // buffering events don't queue duplicates. Controls hide after 20 s and the buffering
             // UI after 8 s.
-            if (!playerActivity2.showPlayButton) {
-                playerActivity2.lastTouchStamp = System.currentTimeMillis();
-                playerActivity2.mainHandler.postDelayed(playerActivity2.controlsHideRunnable, 20000L);
-                playerActivity2.mainHandler.postDelayed(playerActivity2.bufferingHideRunnable, 8000L);
+            if (!playerActivity2.isBuffering) {
+                playerActivity2.bufferingStartedAt = System.currentTimeMillis();
+                playerActivity2.mainHandler.postDelayed(playerActivity2.reconnectTask, 20000L);
+                playerActivity2.mainHandler.postDelayed(playerActivity2.bufferCheckTask, 8000L);
             }
-            playerActivity2.showPlayButton = true;
+            playerActivity2.isBuffering = true;
             PlayerBinding playerBinding2 = playerActivity2.binding;
             if (playerBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -131,7 +131,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             playerBinding6.recordButton.setAlpha(0.0f);
             // Pending auto-hide is cancelled so the controls stay up while buffering.
-            playerActivity2.mainHandler.removeCallbacks(playerActivity2.controlsHideTask);
+            playerActivity2.mainHandler.removeCallbacks(playerActivity2.hideControlsRunnable);
             if (playerActivity2.controlsVisible) {
                 return;
             }
@@ -143,12 +143,12 @@ public final class PlayerEventListener implements Player.Listener {
             }
             PlayerActivity playerActivity3 = this.activity;
             // The buffering timers are cancelled only if that BUFFERING branch armed them.
-            if (playerActivity3.showPlayButton) {
-                playerActivity3.mainHandler.removeCallbacks(playerActivity3.controlsHideRunnable);
-                playerActivity3.mainHandler.removeCallbacks(playerActivity3.bufferingHideRunnable);
-                playerActivity3.lastTouchStamp = 0L;
+            if (playerActivity3.isBuffering) {
+                playerActivity3.mainHandler.removeCallbacks(playerActivity3.reconnectTask);
+                playerActivity3.mainHandler.removeCallbacks(playerActivity3.bufferCheckTask);
+                playerActivity3.bufferingStartedAt = 0L;
             }
-            playerActivity3.showPlayButton = false;
+            playerActivity3.isBuffering = false;
             // Catch-up with a positive streamId starts a status check whenever playback becomes
             // ready.
             if (playerActivity3.isCatchup && playerActivity3.streamId > 0) {
@@ -159,7 +159,7 @@ public final class PlayerEventListener implements Player.Listener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            playerBinding7.seekLayout.removeCallbacks(playerActivity3.hideBufferingRunnable);
+            playerBinding7.seekLayout.removeCallbacks(playerActivity3.hideLoadingRunnable);
             PlayerBinding playerBinding8 = playerActivity3.binding;
             if (playerBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -321,12 +321,12 @@ public final class PlayerEventListener implements Player.Listener {
             // isLoadingStream is read here as a millisecond timestamp of the last audio switch. An
             // error within doubleTapTimeoutMs of it drops the audio override instead of going
             // through the retry logic.
-            long audioSwitchTime = playerActivity.isLoadingStream;
+            long audioSwitchTime = playerActivity.audioPickedAt;
             // An error soon after an audio track switch falls back to the default audio
-            if (audioSwitchTime > 0 && currentTimeMillis - audioSwitchTime < playerActivity.doubleTapTimeoutMs) {
+            if (audioSwitchTime > 0 && currentTimeMillis - audioSwitchTime < playerActivity.audioSwitchWindowMs) {
                 // Cleared first so a second error in the same window is not treated as another
                 // audio fallback.
-                playerActivity.isLoadingStream = 0L;
+                playerActivity.audioPickedAt = 0L;
                 // Track type 1 is audio: only audio overrides are dropped. The position is
                 // captured before prepare() and restored only for VOD with a positive position.
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).build());
@@ -560,10 +560,10 @@ public final class PlayerEventListener implements Player.Listener {
     @Override // androidx.media3.common.Player.Listener
     public final void onRenderedFirstFrame() {
         PlayerActivity playerActivity = this.activity;
-        playerActivity.isPaused = true;
+        playerActivity.playbackReady = true;
         if (playerActivity.hwDecoder) {
-            playerActivity.isFrozen = true;
-            playerActivity.isMuted = false;
+            playerActivity.firstFrameRendered = true;
+            playerActivity.failoverAttempted = false;
         }
         // Controls are shown and auto-hide is scheduled only on the first rendered frame of the
         // activity.
@@ -728,13 +728,13 @@ public final class PlayerEventListener implements Player.Listener {
         Format videoFormat;
         Intrinsics.checkNotNullParameter(videoSize, "videoSize");
         PlayerActivity playerActivity = this.activity;
-        playerActivity.isPaused = true;
+        playerActivity.playbackReady = true;
         playerActivity.cancelHideTask();
         int width = videoSize.width;
         int height = videoSize.height;
         PlayerBinding playerBinding = playerActivity.binding;
         if (playerBinding != null) {
-            TextView textView = playerBinding.statusText;
+            TextView textView = playerBinding.infoText;
             Intrinsics.checkNotNullExpressionValue(textView, "tvStreamInfo");
             int visibility = 8;
             // Zero width or height hides the info line. Otherwise the parts are size, codec if

@@ -31,16 +31,16 @@ class PlayerUiTask(
                     listOf<View?>(
                         activity.binding.seekBar,
                         activity.binding.recordButton,
-                        activity.binding.stopButton,
+                        activity.binding.pipButton,
                         activity.binding.timeText,
-                        activity.binding.previousButton,
+                        activity.binding.epgButton,
                     )
                 } else {
                     listOf<View?>(
                         activity.binding.recordButton,
-                        activity.binding.stopButton,
+                        activity.binding.pipButton,
                         activity.binding.timeText,
-                        activity.binding.previousButton,
+                        activity.binding.epgButton,
                     )
                 }).let { views ->
                     for (view in views) {
@@ -67,7 +67,7 @@ class PlayerUiTask(
                         if (p.playbackState == Player.STATE_READY) {
                             // isMuted doubles as a one-shot guard: the first freeze only
                             // reinitializes, and later checks fall through to the branch below.
-                            if (activity.hwDecoder && activity.isFirstFrame && !activity.failoverAttempted) {
+                            if (activity.hwDecoder && activity.firstFrameRendered && !activity.failoverAttempted) {
                                 activity.failoverAttempted = true
                                 activity.saveResumePosition()
                                 activity.initPlayer()

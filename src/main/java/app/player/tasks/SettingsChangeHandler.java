@@ -47,10 +47,10 @@ public final class SettingsChangeHandler implements Function1 {
                 PlayerActivity aspectActivity = settings.host;
                 // Clamped to the five modes 0–4, then applied, then saved as
                 // player_aspect_ratio_int.
-                aspectActivity.aspectMode = ChipPicker.clampInt(newAspectMode, 0, 4);
-                aspectActivity.applyAspectRatio();
+                aspectActivity.scaleMode = ChipPicker.clampInt(newAspectMode, 0, 4);
+                aspectActivity.applyResizeMode();
                 aspectActivity.getPrefsManager().prefs().edit()
-                        .putInt("player_aspect_ratio_int", aspectActivity.aspectMode)
+                        .putInt("player_aspect_ratio_int", aspectActivity.scaleMode)
                         .apply();
                 settings.hideSubScreen();
                 settings.populateRootContent();
@@ -61,12 +61,12 @@ public final class SettingsChangeHandler implements Function1 {
                 // Clamped to the bounds of playbackSpeeds and kept in preferredAspect. Each player
                 // present gets the speed.
                 int index = ChipPicker.clampInt(newPlaybackSpeedIndex, 0, PlayerActivity.playbackSpeeds.length - 1);
-                playerActivity.preferredAspect = index;
+                playerActivity.speedIndex = index;
                 if (playerActivity.player != null) {
                     playerActivity.player.setPlaybackSpeed(PlayerActivity.playbackSpeeds[index]);
                 }
                 if (playerActivity.vlcPlayer != null) {
-                    playerActivity.vlcPlayer.setRate(PlayerActivity.playbackSpeeds[playerActivity.preferredAspect]);
+                    playerActivity.vlcPlayer.setRate(PlayerActivity.playbackSpeeds[playerActivity.speedIndex]);
                 }
                 PlayerBinding playerBinding = playerActivity.binding;
                 if (playerBinding == null) {
@@ -74,7 +74,7 @@ public final class SettingsChangeHandler implements Function1 {
                     playerBinding = null;
                 }
                 // The speed label is shown in timeText.
-                playerBinding.timeText.setText(PlayerActivity.playbackSpeedLabels[playerActivity.preferredAspect]);
+                playerBinding.timeText.setText(PlayerActivity.playbackSpeedLabels[playerActivity.speedIndex]);
                 settings.hideSubScreen();
                 settings.populateRootContent();
 

@@ -60,12 +60,12 @@ public final class SettingsMenuAction implements Action {
                 break;
             case 3:
                 // Handler case 2 uses the chosen index into PlayerActivity.playbackSpeeds, so
-                // these labels must keep the same order. host.preferredAspect holds the current
+                // these labels must keep the same order. host.speedIndex holds the current
                 // index.
                 settings.showSubOptions(
                         "Playback Speed",
                         ArrayUtils2.listOf(new String[]{"0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "2.0x"}),
-                        settings.host.preferredAspect, new SettingsChangeHandler(settings, 2)
+                        settings.host.speedIndex, new SettingsChangeHandler(settings, 2)
                 );
                 break;
             // Cases placed after default still match by value; only ids without a case reach it.
@@ -225,7 +225,7 @@ public final class SettingsMenuAction implements Action {
                 // Modes 0–4 in order, so each label's list position equals its mode value, which
                 // handler case 1 receives.
                 List aspectPairs = ArrayUtils2.listOf(
-                        new Pair[]{new Pair(0, playerActivity.getAspectRatioLabel(0)), new Pair(1, playerActivity.getAspectRatioLabel(1)), new Pair(2, playerActivity.getAspectRatioLabel(2)), new Pair(3, playerActivity.getAspectRatioLabel(3)), new Pair(4, playerActivity.getAspectRatioLabel(4))}
+                        new Pair[]{new Pair(0, playerActivity.aspectModeLabel(0)), new Pair(1, playerActivity.aspectModeLabel(1)), new Pair(2, playerActivity.aspectModeLabel(2)), new Pair(3, playerActivity.aspectModeLabel(3)), new Pair(4, playerActivity.aspectModeLabel(4))}
                 );
                 @SuppressWarnings("unchecked")
                 Iterable aspectItems = (Iterable) aspectPairs;
@@ -236,7 +236,7 @@ public final class SettingsMenuAction implements Action {
                     aspectLabels.add((String) pair.getSecond());
                 }
 
-                settings.showSubOptions("Aspect Ratio", (List) aspectLabels, playerActivity.aspectMode, new SettingsChangeHandler(settings, 1));
+                settings.showSubOptions("Aspect Ratio", (List) aspectLabels, playerActivity.scaleMode, new SettingsChangeHandler(settings, 1));
                 break;
             case 7:
                 String str1 = "Off";

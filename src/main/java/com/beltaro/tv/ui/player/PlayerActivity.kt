@@ -104,6 +104,7 @@ import app.player.tasks.PlayerEventListener
 import app.player.tasks.PlayerGestureListener
 import app.player.tasks.PlaybackTicker
 import app.player.tasks.PlayerSeekBarListener
+import app.player.tasks.PlayerSettingsSheet
 import app.player.tasks.PlayerUiTask
 import app.player.tasks.SeekKeyListener
 import app.player.tasks.SeriesEpisodesLoader
@@ -186,24 +187,24 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField var seriesSeason: Int? = null
     @JvmField var seriesEpisode: Int? = null
     var seriesId: Int = 0
-    var seriesEpisodes: List<Any?> = emptyList()
+    @JvmField var seriesEpisodes: List<Any?> = emptyList()
     var seasonEpisodes: List<Any?> = seriesEpisodes
     @JvmField var resumePositionMs: Long = 0L
     var backgroundAt: Long = 0L
     var resumeWasPlaying: Boolean = false
 
     // ===== UI state =====
-    var channelPanelVisible = false
+    @JvmField var channelPanelVisible = false
     var channelAdapter: ChannelAdapter? = null
     @JvmField var episodesPanelVisible = false
     val channelPanelBackCallback = BackPressHandler(0, this)
-    val episodesPanelBackCallback = BackPressHandler(1, this)
+    @JvmField val episodesPanelBackCallback = BackPressHandler(1, this)
     @JvmField var controlsVisible = false
     var isFavorite = false
     @JvmField var isScreenLocked = false
     @JvmField var isSeeking = false
     @JvmField var inPictureInPicture: Boolean = false
-    var scaleMode: Int = 0
+    @JvmField var scaleMode: Int = 0
     @JvmField var speedIndex = 2
     @JvmField var savedVolume = -1
     @JvmField var hwDecoder = true
@@ -221,11 +222,21 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField var freezeStartedAt = 0L
     /** True while the player is buffering (set by the player listener, read by the stall report). */
     @JvmField var isBuffering = false
+    /** An error this soon after an audio switch drops the audio override instead of retrying. */
+    @JvmField val audioSwitchWindowMs = 5000L
+    /** Set on the activity's first rendered frame (controls are shown once then). */
+    @JvmField var hasPlayedOnce = false
+    /** Set once the VOD's tracks were reported to the watch history. */
+    @JvmField var tracksReported = false
+    /** Shortest gap between two accepted presses of the record button, in ms. */
+    @JvmField var controlsHideDelayMs = 3000L
+    /** The open player settings sheet, if any. */
+    @JvmField var settingsSheet: PlayerSettingsSheet? = null
     @Volatile @JvmField var isFirstFrame = true
 
     // ===== Playback recovery =====
     @JvmField var retryCount = 0
-    var firstFrameRendered = false
+    @JvmField var firstFrameRendered = false
     @JvmField var failoverAttempted = false
     var vlcFallbackTried = false
     @JvmField var playbackReady = false
@@ -259,15 +270,15 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField val hideControlsRunnable = PlayerUiTask(3, this)
     val progressTask = PlaybackTicker(1, this)
     val autoSleepRunnable = PlayerUiTask(4, this)
-    val freezeTimerTask = PlaybackTicker(0, this)
-    val reconnectTask = PlayerUiTask(5, this)
-    val bufferCheckTask = PlayerUiTask(6, this)
-    val hideLoadingRunnable = PlayerUiTask(7, this)
+    @JvmField val freezeTimerTask = PlaybackTicker(0, this)
+    @JvmField val reconnectTask = PlayerUiTask(5, this)
+    @JvmField val bufferCheckTask = PlayerUiTask(6, this)
+    @JvmField val hideLoadingRunnable = PlayerUiTask(7, this)
     val surfaceWatchTask = PlaybackTicker(3, this)
     val playbackWatchTask = PlaybackTicker(2, this)
     val hideGestureIndicatorRunnable = PlayerUiTask(8, this)
 
-    val subtitlePickerLauncher = registerForActivityResult(N_2(1), UriPickListener(this))
+    @JvmField val subtitlePickerLauncher = registerForActivityResult(N_2(1), UriPickListener(this))
 
     companion object : PlayerCompanion, l5.Logger {
         /** The companion as the player's Java parts read it (PlayerActivity.logger). */
