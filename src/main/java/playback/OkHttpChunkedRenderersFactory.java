@@ -2,14 +2,14 @@ package playback;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.DefaultRenderersFactory;
+import app.recording.AvDelayHolder;
 
 /**
  * The player's renderers factory. PlayerActivity sets the extension renderer mode and decoder
- * fallback on it, and keeps in it the video and audio stall allowances it reads back when the
- * player is rebuilt.
+ * fallback on it and keeps in it the video and audio stall allowances; the settings sheet keeps the
+ * audio and subtitle delays in it (AvDelayHolder).
  */
-public class OkHttpChunkedRenderersFactory extends DefaultRenderersFactory {
+public class OkHttpChunkedRenderersFactory extends AvDelayHolder {
     /** Video stall allowance in milliseconds (videoStallSeconds * 1000). */
     public long videoDelayMs;
     /** Audio stall allowance in milliseconds (audioStallSeconds * 1000). */

@@ -1,6 +1,6 @@
 package app.player.tasks
 
-import callbacks.PostedTask
+import com.beltaro.tv.ui.player.PostedTask
 import com.beltaro.tv.ui.player.PlayerActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.player.tasks;
 import databinding.PlayerBinding;
 import app.playlist.DevTelemetry;
 import app.playlist.DnsResolver;
-import app.runnables.DispatchRunnable;
+import com.beltaro.tv.ui.player.DispatchRunnable;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -227,7 +227,7 @@ public final class PlayerEventListener implements Player.Listener {
                             // Finds the index of the row matching the current season and episode.
                             // nextIndex is -1 when there is no match, and then no next row is
                             // looked up.
-                            Iterator<EpisodeRow> iterator = playerActivity4.channelList.iterator();
+                            Iterator<EpisodeRow> iterator = playerActivity4.seasonEpisodes.iterator();
                             int index = 0;
                             while (true) {
                                 if (iterator.hasNext()) {
@@ -251,7 +251,7 @@ public final class PlayerEventListener implements Player.Listener {
                             if (nextIndex >= 0) {
                                 // The candidate is the row right after the current one. It is null
                                 // when there is none, and then the activity finishes.
-                                episodeRow = (EpisodeRow) F4.k_2.G0(nextIndex + 1, playerActivity4.channelList);
+                                episodeRow = (EpisodeRow) F4.k_2.G0(nextIndex + 1, playerActivity4.seasonEpisodes);
                             } else {
                                 episodeRow = null;
                             }

@@ -97,6 +97,7 @@ import app.player.tasks.BackPressHandler
 import app.player.tasks.UriPickListener
 import app.player.tasks.PlayerCommand
 import app.player.tasks.EpisodeRow
+import com.beltaro.tv.download.DownloadItem
 import app.player.tasks.PlaybackDiagnosticsListener
 import app.player.tasks.PlayerDefaults
 import app.player.tasks.PlayerControlClickListener
@@ -188,7 +189,7 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField var seriesEpisode: Int? = null
     var seriesId: Int = 0
     @JvmField var seriesEpisodes: List<Any?> = emptyList()
-    var seasonEpisodes: List<Any?> = seriesEpisodes
+    @JvmField var seasonEpisodes: List<Any?> = seriesEpisodes
     @JvmField var resumePositionMs: Long = 0L
     var backgroundAt: Long = 0L
     var resumeWasPlaying: Boolean = false
@@ -232,6 +233,9 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField var controlsHideDelayMs = 3000L
     /** The open player settings sheet, if any. */
     @JvmField var settingsSheet: PlayerSettingsSheet? = null
+    /** Subtitle delay (volumeLevel) and audio delay (volumeStep) picked in the settings sheet, in ms. */
+    @JvmField var volumeLevel = 0
+    @JvmField var volumeStep = 0
     @Volatile @JvmField var isFirstFrame = true
 
     // ===== Playback recovery =====
@@ -2124,5 +2128,59 @@ class PlayerTouchListener(private val kind: Int, private val activity: PlayerAct
         val detector = activity.gestureDetector ?: return false
         detector.onTouchEvent(event)
         return true
+    }
+}
+
+/**
+ * Autoplay countdown before the next series episode: shows the seconds left in the hint line once
+ * a second, then loads [row] in this player.
+ */
+class DispatchRunnable(
+    private val activity: PlayerActivity,
+    private val countdown: Ref.IntRef,
+    private val row: EpisodeRow,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        if (activity.isFinishing) return
+        if (countdown.element > 0) {
+            activity.showHintMessage("Next episode in ${countdown.element}s")
+            countdown.element -= 1
+            activity.handler.postDelayed(this, 1000L)
+            return
+        }
+        PlayerActivity.loadEpisode(activity, row)
+    }
+}
+
+/**
+ * Autoplay countdown before the next downloaded episode: shows the seconds left in the hint line
+ * once a second, then opens the downloaded file in a new player and closes this one.
+ */
+class PostedTask(
+    private val activity: PlayerActivity,
+    private val countdown: Ref.IntRef,
+    private val item: DownloadItem,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        if (activity.isFinishing) return
+        if (countdown.element > 0) {
+            activity.showHintMessage("Next episode in ${countdown.element}s")
+            countdown.element -= 1
+            activity.handler.postDelayed(this, 1000L)
+            return
+        }
+        val next = Intent(activity, PlayerActivity::class.java)
+            .putExtra("stream_url", item.location)
+            .putExtra("is_vod", true)
+            .putExtra("vod_title", item.title)
+            .putExtra("logo_url", item.posterUrl)
+            .putExtra("download_id", item.downloadId)
+            .putExtra("series_id", item.seriesId)
+            .putExtra("series_season", item.season ?: -1)
+            .putExtra("series_episode", item.episode ?: -1)
+        activity.startActivity(next)
+        activity.finish()
     }
 }
