@@ -27,7 +27,7 @@ import app.ui.handlers.MoviesModeSupplier;
 import handlers.MoviesTabClickListener;
 import app.ui.handlers.MoviesToolbarClickListener;
 import app.ui.handlers.SelectablePlaylistAdapter;
-import helpers.SystemBarsHelper;
+import ui.InsetsHelper;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.ui.tasks.TaskRunnable;
@@ -188,7 +188,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
                                                     if (panel_sort != null) {
                                                         // Insets are applied as soon as panel_sort is found,
                                                         // even if a later lookup fails and throws.
-                                                        SystemBarsHelper.applyInsets(panel_sort);
+                                                        InsetsHelper.applySystemBarPadding(panel_sort);
                                                         i = R.id.progress_loader;
                                                         if ((LinearLayout) TvUtils.findViewByIdDeep(R.id.progress_loader, inflate) != null) {
                                                             i = R.id.rvFilterCategory;

@@ -12,7 +12,7 @@ import lazy.LazyValue;
 
 import defaults.DefaultDispatcher;
 
-import system.SystemBarsHelper;
+import ui.InsetsHelper;
 
 import model.registry.IncludedLayoutBinding;
 
@@ -86,7 +86,7 @@ import app.ui.handlers.SelectablePlaylistAdapter;
 import app.ui.handlers.OnCategorySelected;
 
 import utils.ResultKt;
-import utils.ViewUtils;
+import viewutil.ViewUtils;
 
 @AndroidEntryPoint
 public final class SeriesFragment extends SettingsHost implements GeneratedComponentManagerHolder {
@@ -234,7 +234,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
             if (view2 == null) {
                 break lookup;
             }
-            SystemBarsHelper.bind(view2);
+            InsetsHelper.applySystemBarPadding(view2);
             id = 2131428494;
             Spinner spinner = (Spinner) TvUtils.findViewByIdDeep(id, rootView);
             if (spinner == null) {
@@ -302,7 +302,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewUtils.configure(view);
+        ViewUtils.enableEdgeToEdge(view);
         ChannelListBinding channelListBinding = this.binding;
         IncludedLayoutBinding includedLayoutBinding = (IncludedLayoutBinding) channelListBinding.includeLoading;
         LinearLayout loadingContainer;

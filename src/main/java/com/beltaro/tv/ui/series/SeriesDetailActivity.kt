@@ -8,7 +8,7 @@ import databinding.ActivitySeriesDetailBinding
 import app.tv.helpers.TvUtils
 import download.DownloadHelper
 import app.download.DownloadManager
-import insets.ViewUtils
+import ui.InsetsHelper
 import repository.PlaybackProgressRepository
 import app.data.query2.WatchHistoryRepository
 import app.seriesdetail.EpisodeAdapter
@@ -172,7 +172,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             }
         }
 
-        ViewUtils.applyInsets(binding.root)
+        InsetsHelper.applySystemBarPadding(binding.root)
 
         // A missing id becomes 0, which disables favorites, season loading and the series_id
         // extra, since those all require a positive id.
