@@ -21,8 +21,7 @@ import com.beltaro.tv.download.DownloadItem
 import app.download.DownloadManager
 import com.beltaro.tv.download.DownloadState
 import com.beltaro.tv.ui.player.PlayerActivity
-import common.ContentLock
-import common.ParentalControl
+import app.playlist.ParentalPinGuard
 import app.playlist.PrefsManager
 import dagger.hilt.android.AndroidEntryPoint
 import data.FavoritesStore
@@ -77,12 +76,12 @@ class MovieDetailActivity : AppCompatActivity() {
         streamId = intent.getIntExtra("extra_stream_id", 0)
 
         // Age gate
-        if (!ContentLock.isUnlocked) {
+        if (!ParentalPinGuard.unlocked) {
             // The prompt only appears while the global lock is on and the genre counts as adult.
             // The first callback closes this screen and the second does nothing. The rest of
             // onCreate keeps running behind the prompt.
-            if (ParentalControl.isAdultContent(genre)) {
-                ParentalControl.showPinPrompt(
+            if (ParentalPinGuard.isAdultContent(genre)) {
+                ParentalPinGuard.showPinPrompt(
                     this,
                     prefsManager,
                     true,
