@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * each name appears once, at its first position. Example: categories [Drama, Drama, null, Crime]
  * give [Drama, Crime].
  */
-public final class SeriesCategoryCollector extends SuspendLambda implements Function2 {
+public final class SeriesCategoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<SeriesItem> $seriesItems;
 
     public SeriesCategoryCollector(List<SeriesItem> list, Continuation continuation) {

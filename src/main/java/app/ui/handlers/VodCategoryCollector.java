@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Collects the category names of the given VOD items. Items without a category are skipped, and
  * each name appears once, at its first position. Example: categories [A, null, B, A] give [A, B].
  */
-public final class VodCategoryCollector extends SuspendLambda implements Function2 {
+public final class VodCategoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<VodItem> $vodItems;
 
     public VodCategoryCollector(List<VodItem> list, Continuation continuation) {
