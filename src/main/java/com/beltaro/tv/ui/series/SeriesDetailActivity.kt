@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import U0.l_2 as DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
