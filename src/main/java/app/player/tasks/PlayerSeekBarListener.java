@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.media3.common.Player;
 
-import app.binding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.util.ChipPicker;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
@@ -61,7 +61,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStartTrackingTouch(SeekBar seekBar) {
         PlayerActivity playerActivity = this.activity;
         playerActivity.isScreenLocked = true;
-        playerActivity.mainHandler.removeCallbacks(playerActivity.controlsHideTask);
+        playerActivity.mainHandler.removeCallbacks(playerActivity.hideControlsRunnable);
     }
 
     /**

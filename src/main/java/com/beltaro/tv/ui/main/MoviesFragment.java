@@ -1,7 +1,7 @@
 package com.beltaro.tv.ui.main;
 
 import app.advanced.EditorActionHandler;
-import advanced.ScrollListener;
+import app.advanced.ScrollListener;
 import app.advanced.SearchTextWatcher;
 import base.SettingsHost;
 import app.binding.MoviesFragmentBinding;
@@ -27,7 +27,7 @@ import app.ui.handlers.MoviesModeSupplier;
 import handlers.MoviesTabClickListener;
 import app.ui.handlers.MoviesToolbarClickListener;
 import app.ui.handlers.SelectablePlaylistAdapter;
-import helpers.SystemBarsHelper;
+import ui.InsetsHelper;
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.ui.tasks.TaskRunnable;
@@ -188,7 +188,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
                                                     if (panel_sort != null) {
                                                         // Insets are applied as soon as panel_sort is found,
                                                         // even if a later lookup fails and throws.
-                                                        SystemBarsHelper.applyInsets(panel_sort);
+                                                        InsetsHelper.applySystemBarPadding(panel_sort);
                                                         i = R.id.progress_loader;
                                                         if ((LinearLayout) TvUtils.findViewByIdDeep(R.id.progress_loader, inflate) != null) {
                                                             i = R.id.rvFilterCategory;
@@ -364,7 +364,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
                 // The handle needs the list before its scroll listener fires. The posted task runs
                 // on the UI thread after the current message.
                 handle.recyclerView = rv;
-                rv.addOnScrollListener(new tasks.ScrollListener(0, handle));
+                rv.addOnScrollListener(new app.ui.tasks.ScrollListener(0, handle));
                 handle.post(new TaskRunnable(0, handle));
             }
         }

@@ -1,7 +1,6 @@
 package com.beltaro.tv.ui.main;
 
-import fastscroll.Action;
-import fastscroll.HandleScrollListener;
+import app.ui.tasks.TaskRunnable;
 
 import app.playlist.ToolbarClickListener;
 import app.playlist.LoadingIndicator;
@@ -13,7 +12,7 @@ import lazy.LazyValue;
 
 import defaults.DefaultDispatcher;
 
-import system.SystemBarsHelper;
+import ui.InsetsHelper;
 
 import model.registry.IncludedLayoutBinding;
 
@@ -67,7 +66,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.binding.ChannelListBinding;
 
 import app.advanced.SearchTextWatcher;
-import listeners.ScrollListener;
+import app.advanced.ScrollListener;
 import app.advanced.EditorActionHandler;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ import app.ui.handlers.SelectablePlaylistAdapter;
 import app.ui.handlers.OnCategorySelected;
 
 import utils.ResultKt;
-import utils.ViewUtils;
+import viewutil.ViewUtils;
 
 @AndroidEntryPoint
 public final class SeriesFragment extends SettingsHost implements GeneratedComponentManagerHolder {
@@ -235,7 +234,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
             if (view2 == null) {
                 break lookup;
             }
-            SystemBarsHelper.bind(view2);
+            InsetsHelper.applySystemBarPadding(view2);
             id = 2131428494;
             Spinner spinner = (Spinner) TvUtils.findViewByIdDeep(id, rootView);
             if (spinner == null) {
@@ -303,7 +302,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewUtils.configure(view);
+        ViewUtils.enableEdgeToEdge(view);
         ChannelListBinding channelListBinding = this.binding;
         IncludedLayoutBinding includedLayoutBinding = (IncludedLayoutBinding) channelListBinding.includeLoading;
         LinearLayout loadingContainer;
@@ -342,9 +341,9 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
                 RecyclerView recyclerView2 = (RecyclerView) channelListBinding4.rvSeries;
                 // The handle must know its RecyclerView before the scroll listener reports to it.
                 alphaFastScrollHandle.recyclerView = recyclerView2;
-                recyclerView2.h(new HandleScrollListener(0, alphaFastScrollHandle));
+                recyclerView2.h(new app.ui.tasks.ScrollListener(0, alphaFastScrollHandle));
                 // Posting defers the first handle update until the view has been laid out.
-                alphaFastScrollHandle.post(new Action(0, alphaFastScrollHandle));
+                alphaFastScrollHandle.post(new TaskRunnable(0, alphaFastScrollHandle));
             }
         }
         ChannelListBinding channelListBinding5 = this.binding;

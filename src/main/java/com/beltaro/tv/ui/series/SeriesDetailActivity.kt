@@ -8,7 +8,7 @@ import databinding.ActivitySeriesDetailBinding
 import app.tv.helpers.TvUtils
 import download.DownloadHelper
 import app.download.DownloadManager
-import insets.ViewUtils
+import ui.InsetsHelper
 import repository.PlaybackProgressRepository
 import app.data.query2.WatchHistoryRepository
 import app.seriesdetail.EpisodeAdapter
@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import U0.l_2 as DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -172,7 +172,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             }
         }
 
-        ViewUtils.applyInsets(binding.root)
+        InsetsHelper.applySystemBarPadding(binding.root)
 
         // A missing id becomes 0, which disables favorites, season loading and the series_id
         // extra, since those all require a positive id.
