@@ -61,6 +61,42 @@ public final class SettingsBinding {
      */
     public final View divider;
 
+    // The splash / activation screen reads the same views under these names (this binding is the
+    // one SplashActivity inflates); each name is the view stored above with the same ID.
+    public final CircularProgressIndicator spinner;
+    public final ScrollView bodyScroll;
+    public final MaterialButton menuButton;
+    public final MaterialButton saveButton;
+    public final MaterialButton searchButton;
+    public final MaterialButton retryButton;
+    public final MaterialButton confirmButton;
+    public final MaterialButton closeButton;
+    public final MaterialButton cancelButton;
+    public final MaterialButton backButton;
+    public final MaterialButton homeButton;
+    public final MaterialButton moreButton;
+    public final ImageView logoIcon;
+    public final ImageView arrowIcon;
+    public final ImageView badgeIcon;
+    public final ImageView avatarIcon;
+    public final ImageView indicatorIcon;
+    public final LinearLayout actionsLayout;
+    public final LinearLayout rowLayout;
+    public final LinearLayout headerLayout;
+    public final LinearLayout layoutWebPinBadge;
+    public final LinearLayout emptyLayout;
+    public final TextView valueOne;
+    public final TextView valueTwo;
+    public final TextView valueThree;
+    public final TextView valueFour;
+    public final TextView labelOne;
+    public final TextView labelThree;
+    public final TextView subtitleText;
+    public final TextView captionText;
+    public final TextView codeHint;
+    public final TextView headerIcon;
+    public final View viewGlow;
+
     public SettingsBinding(
             ConstraintLayout rootLayout,
             MaterialButton backBtn,
@@ -130,6 +166,43 @@ public final class SettingsBinding {
         this.updateDescText = updateDescText;
         this.versionDescText = versionDescText;
         this.divider = divider;
+        this.spinner = updateProgress;
+        this.bodyScroll = scrollView;
+        this.menuButton = backBtn;
+        this.saveButton = clearCacheButton;
+        this.searchButton = languageButton;
+        this.retryButton = openSettingsBtn;
+        this.confirmButton = playerEngineValueBtn;
+        this.closeButton = rateButton;
+        this.cancelButton = themeButton;
+        this.backButton = tvGuideDownloadButton;
+        this.homeButton = updateButton;
+        this.moreButton = versionValueBtn;
+        this.logoIcon = appIcon;
+        this.arrowIcon = playerEngineIcon;
+        this.badgeIcon = tvGuideIcon;
+        this.avatarIcon = updateIcon;
+        this.indicatorIcon = versionIcon;
+        this.actionsLayout = playerEngineRow;
+        this.rowLayout = tvGuideDownloadRow;
+        this.headerLayout = updateRow;
+        this.layoutWebPinBadge = versionRow;
+        this.emptyLayout = aboutRow;
+        this.valueOne = appNameText;
+        this.valueTwo = cacheSizeText;
+        this.valueThree = languageText;
+        this.valueFour = playerEngineDescText;
+        this.labelOne = statusText;
+        this.labelThree = themeText;
+        this.subtitleText = tvGuideDownloadDescText;
+        this.captionText = updateDescText;
+        this.codeHint = updateDescText;
+        this.headerIcon = versionDescText;
+        this.viewGlow = divider;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
     }
 
     /**

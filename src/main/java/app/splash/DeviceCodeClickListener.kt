@@ -14,6 +14,10 @@ import com.beltaro.tv.R
 import com.beltaro.tv.ui.splash.SplashActivity
 import java.io.File
 import java.io.FileOutputStream
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Click actions on the device code screen; [kind] selects copy code, toggle visibility,
@@ -48,12 +52,12 @@ class DeviceCodeClickListener(
             1 -> {
                 // The flag is flipped before it is read, so the text and tint below show the new
                 // state.
-                activity.codeVisible = !activity.codeVisible
-                val nowVisible = activity.codeVisible
+                activity.webPinBadgeVisible = !activity.webPinBadgeVisible
+                val nowVisible = activity.webPinBadgeVisible
                 val textView = activity.binding.valueFour
-                if (textView != null) textView.text = if (nowVisible) code else activity.maskedText
+                if (textView != null) textView.text = if (nowVisible) code else activity.maskedPlaceholder
                 val imageView = activity.binding.badgeIcon
-                if (imageView != null) imageView.setImageTintList(ColorStateList.valueOf(activity.getColor(if (activity.codeVisible) 2131099676 else R.color.white60)))
+                if (imageView != null) imageView.setImageTintList(ColorStateList.valueOf(activity.getColor(if (activity.webPinBadgeVisible) 2131099676 else R.color.white60)))
             }
             2 -> {
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
@@ -62,7 +66,7 @@ class DeviceCodeClickListener(
             }
             3 -> {
                 try {
-                    val bitmap = activity.createCodeBitmap(code)
+                    val bitmap = activity.createShareCard(code)
                     // The file name includes the code, so sharing the same code again overwrites
                     // the earlier cache file.
                     val file = File(activity.cacheDir, "device_code_$code.png")
@@ -90,7 +94,7 @@ class DeviceCodeClickListener(
             }
             else -> {
                 try {
-                    val bitmap = activity.createCodeBitmap(code)
+                    val bitmap = activity.createShareCard(code)
                     val file = File(activity.cacheDir, "device_code_$code.png")
                     FileOutputStream(file).use { stream ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -120,6 +124,45 @@ class DeviceCodeClickListener(
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * Actions of the activation screen. [kind]: 1 the menu (providers, logout, support, connections,
+ * preferences, information), 2 support, 3 web account page, 4 provider setup, 5 one-time claim
+ * code, 6 polling tick (device check again), 7 retry the whole splash flow.
+ */
+class SplashActionClickListener(val activity: SplashActivity, val kind: Int) : View.OnClickListener, Runnable, () -> Unit {
+
+    override fun onClick(view: View) = invoke()
+
+    override fun run() = invoke()
+
+    override fun invoke() {
+        when (kind) {
+            1 -> {
+                val popupView = activity.layoutInflater.inflate(R.layout.dialog_activated_menu, null)
+                val popup = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                popupView.findViewById<View>(R.id.menu_providers)?.setOnClickListener { popup.dismiss(); activity.openPortalProviders() }
+                popupView.findViewById<View>(R.id.menu_logout)?.setOnClickListener { popup.dismiss(); activity.logoutPanel() }
+                popupView.findViewById<View>(R.id.menu_support)?.setOnClickListener { popup.dismiss(); activity.openSupportMenu() }
+                popupView.findViewById<View>(R.id.menu_connections)?.setOnClickListener { popup.dismiss(); activity.openPortalConnections() }
+                popupView.findViewById<View>(R.id.menu_preferences)?.setOnClickListener { popup.dismiss(); activity.openPreferencesMenu() }
+                popupView.findViewById<View>(R.id.menu_information)?.setOnClickListener { popup.dismiss(); activity.openInformationMenu() }
+                popup.showAsDropDown(activity.binding.menuButton, 0, 8)
+            }
+            2 -> activity.openSupportMenu()
+            3 -> activity.openManageUrl(null, false)
+            4 -> activity.openProviderSetup()
+            5 -> showClaimCodeDialog(activity)
+            6 -> {
+                activity.pollPending = false
+                if (!activity.isFinishing) {
+                    activity.lifecycleScope.launch { SplashDeviceCheck(activity, null).invoke(activity) }
+                }
+            }
+            else -> if (!activity.isFinishing) activity.beginSplashFlow()
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import app.playlist.AppUtils
 import com.beltaro.tv.ui.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Re-enables [anchor] and opens the manage page, preferring the short code
@@ -12,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun manageUrlJob(scope: CoroutineScope, anchor: View?, activity: SplashActivity, force: Boolean) {
     // A failed fetch becomes null and uses the local fallback below.
-    val code = runCatching { activity.deviceSelfRepository.fetchShortCode() }.getOrNull()
+    val code = runCatching { withContext(Dispatchers.IO) { activity.playlistRepository.session.fetchManageUrlBlocking() } }.getOrNull()
     // The anchor is re-enabled whether or not the fetch succeeded.
     anchor?.isEnabled = true
 
     val url: String
     if (code.isNullOrBlank()) {
-        val code2 = activity.pendingCode
+        val code2 = activity.providerCode
         // Order of preference: pendingCode, then the code from AppUtils.getShortCode.
         val fallback = if (code2.isNullOrBlank()) AppUtils.getShortCode(activity) else code2
         url = "https://tv-portal.example/manage/?code=" + Uri.encode(fallback)
     } else {
-        activity.codeDisplay().show(code)
-        url = SplashActivity.manageUrlFor(code, force)
+        activity.prefsManager.setManageUrl(code)
+        url = SplashActivity.appendExtendSuffix(code, force)
     }
     activity.openUrl(url)
 }

@@ -10,6 +10,13 @@ import app.ui.handlers.ExpiryCountdownTimer
 import app.ui.handlers.RegenerateCountdownTimer
 import com.beltaro.tv.ui.splash.SplashActivity
 import kotlin.jvm.internal.Ref
+import android.view.Gravity
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import app.playlist.AppUtils
+import com.beltaro.tv.R
+import kotlinx.coroutines.launch
 
 suspend fun providerClaimJob(
     activity: SplashActivity,
@@ -45,4 +52,48 @@ suspend fun providerClaimJob(
             statusText.text = "Error: ${result.message}"
         }
     }
+}
+
+/**
+ * One-time claim code dialog: a 6-digit code from the backend with its countdown, and a
+ * "regenerate" button that honours the 429 cooldown ([providerClaimJob] fills the views).
+ */
+fun showClaimCodeDialog(activity: SplashActivity) {
+    val pad = (16 * activity.resources.displayMetrics.density).toInt()
+    val box = LinearLayout(activity)
+    box.orientation = LinearLayout.VERTICAL
+    box.gravity = Gravity.CENTER_HORIZONTAL
+    box.setPadding(pad, pad, pad, pad)
+    val timeText = TextView(activity)
+    timeText.textSize = 30f
+    timeText.gravity = Gravity.CENTER
+    timeText.text = "——————"
+    val statusText = TextView(activity)
+    statusText.gravity = Gravity.CENTER
+    statusText.text = "Generating code…"
+    val regenerate = Button(activity)
+    regenerate.text = "Regenerate"
+    box.addView(timeText)
+    box.addView(statusText)
+    box.addView(regenerate)
+    val expiryTimer = Ref.ObjectRef<CountDownTimer?>()
+    val cooldownTimer = Ref.ObjectRef<CountDownTimer?>()
+    val deviceId = AppUtils.getDeviceId(activity)
+    val generate = {
+        activity.lifecycleScope.launch {
+            providerClaimJob(activity, deviceId, timeText, statusText, regenerate, expiryTimer, cooldownTimer)
+        }
+    }
+    regenerate.setOnClickListener { generate() }
+    val dialog = AlertDialog.Builder(activity, R.style.Theme_App_Dialog)
+        .setTitle("One-time claim code")
+        .setView(box)
+        .setNegativeButton("Close", null)
+        .create()
+    dialog.setOnDismissListener {
+        expiryTimer.element?.cancel()
+        cooldownTimer.element?.cancel()
+    }
+    dialog.show()
+    generate()
 }

@@ -17,15 +17,20 @@ import app.repository.Idle
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.splash.SplashActivity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-internal class SplashDeviceCheck {
+class SplashDeviceCheck(private val activity: SplashActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    // SplashActivity launches this job on its lifecycle scope.
+    override suspend fun invoke(scope: CoroutineScope) = invoke(activity)
 
     suspend operator fun invoke(activity: SplashActivity) {
-        val deviceId = AppUtils.getDeviceIdSuspend(activity)
+        val deviceId = AppUtils().getDeviceIdSuspend(activity)
         val result = activity.authRepository.checkDeviceWithRetry(deviceId, "437", false)
         // The spinner is hidden before routing. Branches that keep loading turn it back on.
         activity.binding?.spinner?.visibility = android.view.View.GONE
@@ -171,7 +176,7 @@ internal class SplashDeviceCheck {
                         activity.binding?.valueOne?.visibility = android.view.View.VISIBLE
                         activity.binding?.valueOne?.text = activity.getString(R.string.loading_playlist)
                         activity.lifecycleScope.launch {
-                            splashDelay(activity)
+                            SplashDelay(activity).execute()
                         }
                     }
                 } else if (resp.success && resp.provider == null) {

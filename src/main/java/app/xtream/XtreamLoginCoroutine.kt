@@ -1,7 +1,11 @@
 package app.xtream
 
 import android.content.Intent
-import android.support.v4.media.session.FavoriteConverter
+import app.playlist.PrefsManager
+import com.beltaro.tv.ui.advanced.AdvancedMainActivity
+import com.beltaro.tv.ui.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.view.View
 import com.beltaro.tv.ui.login.XtreamLoginActivity
 import kotlinx.coroutines.Dispatchers
@@ -43,14 +47,14 @@ suspend fun runXtreamLogin(
                 // M3U bevat Xtream credentials → normaal verbinden
                 val (serverUrl, xtreamUser, xtreamPass) = parsed
                 val authResult = withContext(Dispatchers.IO) {
-                    XtreamAuthChecker(activity, serverUrl, xtreamUser, xtreamPass)
+                    XtreamAuthChecker(null, activity, serverUrl, xtreamUser, xtreamPass).invokeSuspend(Unit) as Pair<Boolean, String?>
                 }
                 // Probeer eerst Xtream auth, dan M3U validatie als fallback
                 val finalResult = if (authResult.first) {
                     Pair(true, null)
                 } else {
                     val m3uResult = withContext(Dispatchers.IO) {
-                        M3uUrlValidator(url, activity)
+                        M3uUrlValidator(url, activity, null).invokeSuspend(Unit) as Pair<Boolean, String?>
                     }
                     if (m3uResult.first) Pair(true, null)
                     else Pair(false, authResult.second ?: m3uResult.second)
@@ -59,30 +63,30 @@ suspend fun runXtreamLogin(
                     showError(activity, finalResult.second ?: "Connection failed. Check your URL.")
                     return
                 }
-                activity.getPrefsManager().saveConnection(serverUrl, xtreamUser, xtreamPass, "m3u")
+                activity.prefsManager.saveConnection(serverUrl, xtreamUser, xtreamPass, "m3u")
                 activity.performLogin("My Playlist", serverUrl, xtreamUser, xtreamPass, "m3u")
             } else {
                 // Pure M3U validatie
                 val m3uResult = withContext(Dispatchers.IO) {
-                    M3uUrlValidator(url, activity)
+                    M3uUrlValidator(url, activity, null).invokeSuspend(Unit) as Pair<Boolean, String?>
                 }
                 if (!m3uResult.first) {
                     showError(activity, m3uResult.second ?: "Connection failed. Check your URL.")
                     return
                 }
-                activity.getPrefsManager().saveConnection(url, "", "", "m3u")
+                activity.prefsManager.saveConnection(url, "", "", "m3u")
                 activity.performLogin("My Playlist", url, "", "", "m3u")
             }
         } else {
             // ── XTREAM MODE ──────────────────────────────────────────
             val (success, error) = withContext(Dispatchers.IO) {
-                XtreamAuthChecker(activity, url, username, password)
+                XtreamAuthChecker(null, activity, url, username, password).invokeSuspend(Unit) as Pair<Boolean, String?>
             }
             if (!success) {
                 showError(activity, error ?: "Connection failed. Check your credentials.")
                 return
             }
-            activity.getPrefsManager().saveConnection(url, username, password, "xtream")
+            activity.prefsManager.saveConnection(url, username, password, "xtream")
             activity.performLogin("My Playlist", url, username, password, "xtream")
         }
 
@@ -107,8 +111,21 @@ private fun showError(activity: XtreamLoginActivity, message: String) {
 
 private fun openMainActivity(activity: XtreamLoginActivity) {
     activity.binding.statusText.text = "Connected! Loading channels..."
-    val intent = Intent(activity, FavoriteConverter.resolveMainActivityClass(activity)).apply {
+    val intent = Intent(activity, if (PrefsManager(activity).isAdvancedMode()) AdvancedMainActivity::class.java else MainActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     }
     activity.startActivity(intent)
+}
+
+/** The connect job LoginClickListener launches: [runXtreamLogin]. */
+class XtreamLoginCoroutine(
+    completion: Continuation<*>?,
+    private val activity: XtreamLoginActivity,
+    private val url: String,
+    private val username: String,
+    private val password: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runXtreamLogin(activity, url, username, password)
+    }
 }

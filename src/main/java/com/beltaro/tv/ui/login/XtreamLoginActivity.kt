@@ -9,7 +9,7 @@ import com.beltaro.tv.R
 import com.beltaro.tv.data.model.Playlist
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.query2.DatabaseMigrations
-import database.LiveStreamLoadBlock
+import app.data.query2.LiveStreamLoadBlock
 import app.data.query2.PlaylistDao2
 import app.binding.ActivityLoginBinding
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +24,14 @@ import app.repository.SavePlaylistAction
 import storage.ColumnIndexes
 import util.ViewUtils
 import app.advanced.UiStyles
+import app.xtream.LoginClickListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class XtreamLoginActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityLoginBinding
+    lateinit var binding: ActivityLoginBinding
 
     @Inject
     lateinit var prefsManager: PrefsManager
@@ -41,7 +42,8 @@ class XtreamLoginActivity : AppCompatActivity() {
     @Inject
     lateinit var deviceSelfRepository: PlaylistRepository
 
-    private var m3uMode: Boolean = false
+    @JvmField
+    var m3uMode: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,11 +81,12 @@ class XtreamLoginActivity : AppCompatActivity() {
             updateTypeUi()
         }
 
-        binding.btnLogin.setOnClickListener { performLogin() }
+        // Connect validates the server (app.xtream: player_api.php / M3U check) before saving.
+        binding.btnLogin.setOnClickListener(LoginClickListener(this, 0))
         binding.backButton.setOnClickListener { finish() }
     }
 
-    private fun updateTypeUi() {
+    fun updateTypeUi() {
         if (m3uMode) {
             binding.usernameRow.visibility = View.GONE
             binding.serverRow.visibility = View.GONE
@@ -125,6 +128,17 @@ class XtreamLoginActivity : AppCompatActivity() {
         }
     }
 
+    /** Saves the checked playlist (app.xtream login flow): local, active, best-effort remote copy. */
+    suspend fun performLogin(name: String, serverUrl: String, username: String, password: String, type: String) {
+        savePlaylist(name, serverUrl, username, password, type)
+    }
+
+    companion object {
+        /** HTTP client of the server checks (XtreamAuthChecker, M3uUrlValidator). */
+        @JvmStatic
+        fun createHttpClient(activity: XtreamLoginActivity): OkHttpClient = activity.buildHttpClient()
+    }
+
     private fun buildHttpClient(): OkHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
@@ -159,7 +173,7 @@ class XtreamLoginActivity : AppCompatActivity() {
                     // their stored values.
                     val updated = existing.copy(name = name, serverUrl = serverUrl, username = username, password = password, type = type)
                     playlistDao.update(updated)
-                    DatabaseMigrations.activatePlaylist(playlistDao, updated.id)
+                    playlistDao.activatePlaylist(updated.id)
                 } else {
                     // Exactly one of xtreamUrl and m3u is non-null, chosen by the same type string
                     // that performLogin passes.
@@ -167,10 +181,9 @@ class XtreamLoginActivity : AppCompatActivity() {
                     val m3u = if (type == "m3u") serverUrl else null
                     // The remote copy is best-effort; without it the playlist stays local only
                     val remoteId: Long? = runCatching {
-                        val setResult = withContext(
-                            Dispatchers.IO,
-                            SavePlaylistAction(deviceSelfRepository, name, type, xtreamUrl, username, password, m3u, null)
-                        )
+                        val setResult = withContext(Dispatchers.IO) {
+                            SavePlaylistAction(deviceSelfRepository, name, type, xtreamUrl, username, password, m3u, null).invokeSuspend(Unit)
+                        }
                         // Any result other than PlaylistOkResult leaves remoteId null.
                         val okResult = setResult as? PlaylistOkResult
                         okResult?.playlist?.id
@@ -183,17 +196,17 @@ class XtreamLoginActivity : AppCompatActivity() {
                             password = password,
                             type = type,
                             isActive = true,
-                            remoteId = remoteId,
-                            needsSync = remoteId == null
+                            backendId = remoteId,
+                            pendingUpload = remoteId == null
                         )
                     )
                     // Activation uses the id returned by insert, so it must follow it.
-                    DatabaseMigrations.activatePlaylist(playlistDao, id)
+                    playlistDao.activatePlaylist(id)
                     // Remote activation is tried only when a remote copy exists, and its failure
                     // is ignored.
                     remoteId?.let { rid ->
                         runCatching {
-                            withContext(Dispatchers.IO, PlaylistActivator(deviceSelfRepository, rid, null))
+                            withContext(Dispatchers.IO) { PlaylistActivator(deviceSelfRepository, rid).activate() }
                         }
                     }
                 }

@@ -48,14 +48,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import repository.ChannelRepository
+import app.repository.ChannelRepository
 import app.repository.EpgParser
 import app.repository.PlaylistInfoRepository
-import repository.PlaylistRepository
+import app.repository.PlaylistRepository
 import app.repository.PlaylistSyncRepository
 import app.repository.PlaylistValidator
 import app.repository.ProviderClaimRepository
-import repository.VodRepository
+import app.repository.VodRepository
 import util.ViewUtils
 import app.core2.EpgRowBinding
 

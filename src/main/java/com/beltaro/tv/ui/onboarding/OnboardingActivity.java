@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.data.query2.PlaylistDao2;
+import app.binding.OnboardingBinding;
 
 import h.j;
 import h.k_2;
@@ -46,7 +46,7 @@ public final class OnboardingActivity extends k_2 implements GeneratedComponentM
     public volatile ActivityComponentManager componentManager;
 
     /** View binding for the onboarding screen (logo, CTA button). */
-    public PlaylistDao2 binding;
+    public OnboardingBinding binding;
 
     public PrefsManager prefsManager;
     public final Object componentManagerLock = new Object();
@@ -110,7 +110,7 @@ public final class OnboardingActivity extends k_2 implements GeneratedComponentM
                 TextView skipView = (TextView) b_2.o(2131428737, view);
                 if (skipView != null) {
                     FrameLayout root = (FrameLayout) view;
-                    binding = new PlaylistDao2(root, button, logoView, skipView, 6);
+                    binding = new OnboardingBinding(root, button, logoView, skipView, 6);
                     setContentView(root);
 
                     // Style the CTA: branded background drawable, no tint or stroke, dark text and icon.

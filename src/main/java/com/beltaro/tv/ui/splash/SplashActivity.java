@@ -46,7 +46,7 @@ import com.beltaro.tv.ui.onboarding.OnboardingActivity;
 
 import app.repository.ProviderClaimRepository;
 import app.repository.PlaylistSyncRepository;
-import repository.ChannelRepository;
+import app.repository.ChannelRepository;
 import app.repository.PlaylistRepository;
 import app.repository.AuthRepository;
 
@@ -72,6 +72,8 @@ import app.splash.DeviceCodeClickListener;
 import app.splash.SplashActionClickListener;
 import app.splash.SplashDeviceCheck;
 import app.splash.OfflineCheckJob;
+import app.splash.ProviderClaimJobKt;
+import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
 import app.dispatch.TaskDispatcher;
 
@@ -605,5 +607,169 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
             // failures while stopping the animation are ignored
         }
         this.onDestroyBase();
+    }
+
+    // ---- Parts of the activation flow that app/splash (SplashDeviceCheck, DeviceCodeClickListener,
+    // SplashDelay, OfflineCheckJob) call on this activity.
+
+    /** "Expires <date> - <n> days left" from the last device check; null when expired or blocked. */
+    public String expiryLabel;
+    /** Short code shown on the activation screen (server's, else the local one). */
+    public String shortCode;
+    /** True while a delayed device re-check is queued by startPolling. */
+    public boolean pollPending;
+
+    public final PrefsManager getPrefs() {
+        return this.prefsManager;
+    }
+
+    /** Provider setup: Xtream / M3U login. That screen opens the main screen once it has saved. */
+    public final void openProviderSetup() {
+        this.startActivity(new Intent((Context)this, XtreamLoginActivity.class));
+    }
+
+    /**
+     * Waits for a reseller to attach a playlist: the device check runs again every 10 s while the
+     * activation screen stays up. Each check that still finds no provider calls this again; the
+     * flag keeps one check queued at a time.
+     */
+    public final void startPolling() {
+        if (this.pollPending || this.isFinishing()) {
+            return;
+        }
+        this.pollPending = true;
+        this.binding.getRoot().postDelayed(new SplashActionClickListener(this, 6), 10000L);
+    }
+
+    /** Runs the device check again after a short pause, with the loading state shown. */
+    public final void retryCheck() {
+        this.binding.spinner.setVisibility(0);
+        this.binding.getRoot().postDelayed(new SplashActionClickListener(this, 7), 3000L);
+    }
+
+    /** Trial: hours remaining, then on to the app (showCountdown hands over to SplashDelayJob). */
+    public final void showTrialBanner(int hours) {
+        this.showCountdown(hours);
+    }
+
+    /** "Loading playlist" while the channel check runs, then on to the app. */
+    public final void startPlaylistLoad() {
+        this.binding.spinner.setVisibility(0);
+        this.binding.valueOne.setVisibility(0);
+        this.binding.valueOne.setText((CharSequence)this.getString(com.beltaro.tv.R.string.loading_playlist));
+        z_2.t(androidx.lifecycle.W_2.g(this), null, null, new SplashDelayJob(this, null), 3);
+    }
+
+    public final void continueFromSplash() {
+        if (!this.isFinishing()) {
+            this.navigateNext();
+        }
+    }
+
+    public final void navigateHome() {
+        this.continueFromSplash();
+    }
+
+    /** Device code, web PIN and share actions of the activation screen, with the expiry line. */
+    public final void showCredentials(String code) {
+        this.providerCode = code;
+        this.subtitleText = this.expiryLabel;
+        this.bindClickHandlers(code);
+        this.updateSubtitle();
+    }
+
+    /**
+     * Renewal screen: the device code (with QR) to hand to the reseller, the web account and the
+     * retry action. The expired branch of the device check then sets its own title, Play top-up and
+     * reseller buttons over it.
+     */
+    public final void showRenewal(String code) {
+        this.providerCode = code;
+        this.binding.spinner.setVisibility(8);
+        this.binding.valueOne.setVisibility(8);
+        this.binding.actionsLayout.setVisibility(8);
+        this.binding.bodyScroll.setVisibility(0);
+        this.binding.titleText.setText((CharSequence)"Subscription inactive");
+        this.binding.subtitleText.setText((CharSequence)"Contact your reseller to renew, or try again.");
+        this.binding.labelOne.setVisibility(0);
+        this.binding.labelOne.setText((CharSequence)code);
+        this.binding.rowLayout.setVisibility(0);
+        this.binding.confirmButton.setVisibility(0);
+        this.binding.closeButton.setVisibility(0);
+        this.binding.searchButton.setVisibility(8);
+        this.binding.cancelButton.setVisibility(0);
+        this.binding.cancelButton.setText((CharSequence)"Support");
+        this.binding.cancelButton.setOnClickListener(new SplashActionClickListener(this, 2));
+        this.binding.retryButton.setVisibility(0);
+        this.binding.retryButton.setText((CharSequence)"Retry");
+        this.binding.retryButton.setOnClickListener(new SplashActionClickListener(this, 7));
+        this.binding.moreButton.setVisibility(0);
+        this.binding.moreButton.setText((CharSequence)"Web account");
+        this.binding.moreButton.setOnClickListener(new SplashActionClickListener(this, 3));
+        this.binding.saveButton.setVisibility(8);
+        this.binding.menuButton.setVisibility(8);
+        this.subtitleText = null;
+        this.showQrCode(code);
+        this.bindClickHandlers(code);
+        this.updateSubtitle();
+    }
+
+    /** Menu "log out": forgets the provider credentials and the cached check, then checks again. */
+    public final void logoutPanel() {
+        PrefsManager prefs = this.getPrefsManager();
+        prefs.clearCredentials();
+        prefs.getAccountPrefs().edit().remove("provider_source").remove("manage_url").apply();
+        Toast.makeText((Context)this, (CharSequence)"Logged out", (int)0).show();
+        this.beginSplashFlow();
+    }
+
+    /** Support: the device code to quote, and the web account page. */
+    public final void openSupportMenu() {
+        String code = this.shortCode != null ? this.shortCode : AppUtils.getShortCode(this);
+        new androidx.appcompat.app.AlertDialog.Builder((Context)this)
+                .setTitle((CharSequence)"Support")
+                .setMessage((CharSequence)("Contact your reseller and quote your device code: " + code + "\n\nApp version v437"))
+                .setPositiveButton((CharSequence)"Web account", new app.playlist.DismissClickListener(2, new SplashActionClickListener(this, 3)))
+                .setNegativeButton((CharSequence)"Close", null)
+                .show();
+    }
+
+    /** Menu "providers": the web account page, where the device's providers are managed. */
+    public final void openPortalProviders() {
+        this.openManageUrl(null, false);
+    }
+
+    /** Menu "connections": the system network settings. */
+    public final void openPortalConnections() {
+        try {
+            this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        }
+        catch (Exception e) {
+            Toast.makeText((Context)this, (CharSequence)"Network settings not available", (int)0).show();
+        }
+    }
+
+    /** Menu "preferences": the provider setup screen (server, user, playlist type). */
+    public final void openPreferencesMenu() {
+        this.openProviderSetup();
+    }
+
+    /** Menu "information": version, device code and the subscription line. */
+    public final void openInformationMenu() {
+        String code = this.shortCode != null ? this.shortCode : AppUtils.getShortCode(this);
+        String info = "Version v437\nDevice code: " + code + (this.expiryLabel != null ? "\n" + this.expiryLabel : "");
+        new androidx.appcompat.app.AlertDialog.Builder((Context)this)
+                .setTitle((CharSequence)"Information")
+                .setMessage((CharSequence)info)
+                .setPositiveButton((CharSequence)"OK", null)
+                .show();
+    }
+
+    /**
+     * Expired with can_claim_new_reseller: a one-time claim code that a new reseller enters to take
+     * the device over.
+     */
+    public final void showProviderChooser() {
+        ProviderClaimJobKt.showClaimCodeDialog(this);
     }
 }
