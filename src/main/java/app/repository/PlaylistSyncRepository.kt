@@ -55,7 +55,7 @@ class PlaylistSyncRepository @Inject constructor(
      * @param forceRevalidate Bij `true`: geen vroege return — playlist altijd
      * uit [ProviderInfo] overnemen.
      */
-    private suspend fun syncProviderToRoom(response: DeviceCheckResponse, forceRevalidate: Boolean) {
+    suspend fun syncProviderToRoom(response: DeviceCheckResponse, forceRevalidate: Boolean) {
         try {
             val provider = response.provider ?: return
             val resellerDisplayName = response.resellerDisplayName?.takeIf { it.isNotBlank() }

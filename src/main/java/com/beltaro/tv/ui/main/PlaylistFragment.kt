@@ -47,6 +47,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import org.greenrobot.eventbus.EventBus
 import app.repository.ChannelRepository
 import app.repository.EpgParser
@@ -78,7 +80,7 @@ class PlaylistFragment : Fragment() {
 
     // ── UI state ──────────────────────────────────────────────────────────────
 
-    private var binding: PlaylistBinding? = null
+    var binding: PlaylistBinding? = null
 
     @Inject lateinit var deviceSelfRepository: PlaylistRepository
     @Inject lateinit var playlistDao: PlaylistDao2
@@ -95,12 +97,51 @@ class PlaylistFragment : Fragment() {
     @Inject lateinit var liveRepository: PlaylistSyncRepository
     @Inject lateinit var epgRepository: EpgParser
 
+    // The injected repositories under the names the handlers in app.ui.handlers use.
+    val playlistRepository: PlaylistRepository get() = deviceSelfRepository
+    val channelRepository: ChannelRepository get() = settingsRepository
+    val providerClaimRepository: ProviderClaimRepository get() = userRepository
+    val playlistValidator: PlaylistValidator get() = seriesRepository
+    val playlistInfoRepository: PlaylistInfoRepository get() = deviceSettings
+    val playlistSyncRepository: PlaylistSyncRepository get() = liveRepository
+    val epgParser: EpgParser get() = epgRepository
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectMembers(context)
+    }
+
+    /**
+     * Field injection from the application component, as Hilt's generated base class
+     * (app.ui.handlers.HiltFragment) does for this fragment: each field takes the provider that
+     * builds its type.
+     */
+    private fun injectMembers(context: Context) {
+        if (this::prefsManager.isInitialized) return
+        val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        playlistDao = c.getWatchHistoryDao()
+        channelDao = c.getPlaylistDao()
+        categoryDao = c.getCatalogDao()
+        favoriteDao = c.getSubscriptionDao()
+        watchHistoryDao = c.getSettingsDao()
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        settingsRepository = c.catalogRepoProvider.get() as ChannelRepository
+        userRepository = c.accountRepoProvider.get() as ProviderClaimRepository
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        seriesRepository = c.cacheProvider.get() as PlaylistValidator
+        liveRepository = c.playlistRepoProvider.get() as PlaylistSyncRepository
+        epgRepository = c.favoriteRepoProvider.get() as EpgParser
+        deviceSelfRepository = c.deviceRepoProvider.get() as PlaylistRepository
+        deviceSettings = c.syncRepoProvider.get() as PlaylistInfoRepository
+    }
+
     private var playlists: List<Playlist> = emptyList()
     /**
      * This copies cachedSlots when the fragment is created. Later changes to cachedSlots show up
      * here only where displaySlots is assigned again.
      */
-    private var displaySlots: List<PlaylistSlot> = cachedSlots
+    var displaySlots: List<PlaylistSlot> = cachedSlots
     private lateinit var playlistAdapter: MediaListAdapter
 
     @Volatile
@@ -181,10 +222,12 @@ class PlaylistFragment : Fragment() {
         }
 
         // ── Adapter ───────────────────────────────────────────────────────────
+        // The adapter takes the fragment's handlers (app.ui.handlers.PlaylistSelectionHandler):
+        // a tap and the options button both open the card's options (switch, edit, info, delete).
         playlistAdapter = MediaListAdapter(
             this,
-            onItemClick = { onPlaylistClicked(it) },
-            onOptionsClick = { if (it.id < 0) showSimplePlaylistOptions(it) else showPlaylistOptions(it) }
+            app.ui.handlers.PlaylistSelectionHandler(this, 0),
+            app.ui.handlers.PlaylistSelectionHandler(this, 1)
         )
 
         // ── RecyclerView ──────────────────────────────────────────────────────
@@ -209,7 +252,7 @@ class PlaylistFragment : Fragment() {
                     // This is NO_POSITION (-1) when the holder is no longer bound. getOrNull then
                     // returns null and the swipe is ignored.
                     val position = viewHolder.bindingAdapterPosition
-                    val playlist = playlistAdapter.currentList.getOrNull(position) ?: return
+                    val playlist = playlistAdapter.currentList.getOrNull(position) as? Playlist ?: return
                     confirmDeletePlaylist(playlist, position)
                 }
             }
@@ -231,7 +274,7 @@ class PlaylistFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each change to the active playlist re-runs slot matching, because the matched slot
             // depends on which playlist is active.
-            playlistDao.getActivePlaylist().collect { rebuildPlaylistList() }
+            playlistDao.observeAllPlaylists().map { list -> list.firstOrNull { it.isActive }?.id }.distinctUntilChanged().collect { rebuildPlaylistList() }
         }
     }
 
@@ -248,7 +291,7 @@ class PlaylistFragment : Fragment() {
 
     // ── Refresh ───────────────────────────────────────────────────────────────
 
-    private fun loadPlaylists(forceRefresh: Boolean) {
+    fun loadPlaylists(forceRefresh: Boolean) {
         // Cache hit (<24hr): display immediately from static cache.
         val shouldFetch = forceRefresh
             || cachedSlots.isEmpty()
@@ -304,7 +347,7 @@ class PlaylistFragment : Fragment() {
      * - For each slot: the active local Playlist if it belongs there, an empty placeholder otherwise.
      * - Local playlists not placed in a slot are appended after all slots.
      */
-    private fun rebuildPlaylistList() {
+    fun rebuildPlaylistList() {
         // After onDestroyView the views are gone, so nothing is submitted or shown.
         if (binding == null) return
 
@@ -320,7 +363,7 @@ class PlaylistFragment : Fragment() {
             // A shared serverUrl keeps the active playlist, or the first one in list order if none
             // is active. A blank serverUrl is keyed by id, so each such playlist stays on its own.
             // With no slots, this list is shown directly.
-            playlistAdapter.submitList(localById)
+            playlistAdapter.submitList(localById as List<Any?>)
             binding?.emptyView?.visibility = if (localById.isEmpty()) View.VISIBLE else View.GONE
             binding?.playlistRecyclerView?.visibility = if (localById.isEmpty()) View.GONE else View.VISIBLE
             return
@@ -373,7 +416,7 @@ class PlaylistFragment : Fragment() {
                 password = "",
                 type = slot.type,
                 isActive = false,
-                resellerDisplayName = slot.resellerDisplayName
+                providerDisplayName = slot.resellerDisplayName
             ))
         }
 
@@ -392,14 +435,14 @@ class PlaylistFragment : Fragment() {
             }
         }
 
-        playlistAdapter.submitList(merged)
+        playlistAdapter.submitList(merged as List<Any?>)
         binding?.emptyView?.visibility = if (merged.isEmpty()) View.VISIBLE else View.GONE
         binding?.playlistRecyclerView?.visibility = if (merged.isEmpty()) View.GONE else View.VISIBLE
     }
 
     // ── Clicks ────────────────────────────────────────────────────────────────
 
-    private fun onPlaylistClicked(playlist: Playlist) {
+    fun onPlaylistClicked(playlist: Playlist) {
         // Empty grid slot — prompt for the provider's details.
         if (playlist.id < 0) {
             // Slot data is not passed on, so the add dialog opens blank.
@@ -417,7 +460,7 @@ class PlaylistFragment : Fragment() {
     }
 
     /** Asks before deleting a swiped playlist; the card is restored when the user declines. */
-    private fun confirmDeletePlaylist(playlist: Playlist, position: Int) {
+    fun confirmDeletePlaylist(playlist: Playlist, position: Int) {
         // Declining or cancelling calls notifyItemChanged, which rebinds the swiped card so it
         // reappears. On yes, the observed DB flow removes it from the list.
         MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Provider_MaterialAlertDialog)
@@ -430,7 +473,7 @@ class PlaylistFragment : Fragment() {
             .show()
     }
 
-    private fun showPlaylistDialog(playlist: Playlist?) {
+    fun showPlaylistDialog(playlist: Playlist?) {
         val view = layoutInflater.inflate(R.layout.dialog_add_playlist, null, false)
         val passwordInput = view.findViewById<TextInputEditText?>(R.id.editPassword)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.editPassword))
@@ -566,7 +609,7 @@ class PlaylistFragment : Fragment() {
     }
     // ── Info ──────────────────────────────────────────────────────────────────
 
-    private fun showPlaylistInfo(playlist: Playlist) {
+    fun showPlaylistInfo(playlist: Playlist) {
         val info = buildString {
             append("Name:  ${playlist.name}\n\n")
             append("Type:  ${if (playlist.type == "m3u") "M3U URL" else "Xtream Codes"}\n\n")
@@ -606,7 +649,7 @@ class PlaylistFragment : Fragment() {
     }
 
     /** Bottom sheet options for a playlist card — connect (if inactive), info and delete cache. */
-    private fun showSimplePlaylistOptions(playlist: Playlist) {
+    fun showSimplePlaylistOptions(playlist: Playlist) {
         // Used for placeholder cards, those with a negative id. Edit is always hidden here.
         val sheet = BottomSheetDialog(requireContext())
         val sheetView = layoutInflater.inflate(
@@ -659,7 +702,7 @@ class PlaylistFragment : Fragment() {
     }
 
     /** Bottom sheet options that also offer editing for playlists not managed by a provider. */
-    private fun showPlaylistOptions(playlist: Playlist) {
+    fun showPlaylistOptions(playlist: Playlist) {
         val providerDisplayName = playlist.providerDisplayName
         val hasProvider = !(providerDisplayName == null || providerDisplayName.isBlank())
 
@@ -724,7 +767,7 @@ class PlaylistFragment : Fragment() {
 
     // ── UI helpers ────────────────────────────────────────────────────────────
 
-    private fun showMessage(title: String, message: String) {
+    fun showMessage(title: String, message: String) {
         if (!isAdded) return
         MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Provider_MaterialAlertDialog)
             .setTitle(title)
@@ -734,14 +777,14 @@ class PlaylistFragment : Fragment() {
     }
 
     /** Clears all cached content and local settings; each step is best effort. */
-    private suspend fun clearAllData() {
+    suspend fun clearAllData() {
         // Each step is wrapped so that one failure does not stop the others.
         runCatching { channelDao.deleteAll() }
         runCatching { categoryDao.getCategoriesOnce("live") }
         runCatching { categoryDao.getCategoriesOnce("vod") }
         runCatching { categoryDao.getCategoriesOnce("series") }
         runCatching { vodRepository.clearCache() }
-        runCatching { epgRepository.refreshEpg() }
+        runCatching { epgRepository.clearEpg() }
         runCatching {
             val applicationContext = requireContext().applicationContext
             applicationContext.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).edit().clear().apply()
@@ -757,7 +800,7 @@ class PlaylistFragment : Fragment() {
 
     /** Clears cached content; favourites and watch history only for the given
      *  provider, and only when an id is given. Each step is best effort. */
-    private suspend fun clearPlaylistData(playlistId: String) {
+    suspend fun clearPlaylistData(playlistId: String) {
         runCatching { channelDao.deleteAll() }
         runCatching {
             categoryDao.getCategoriesOnce("live")
@@ -765,7 +808,7 @@ class PlaylistFragment : Fragment() {
             categoryDao.getCategoriesOnce("series")
         }
         runCatching { vodRepository.clearCache() }
-        runCatching { epgRepository.refreshEpg() }
+        runCatching { epgRepository.clearEpg() }
         // Callers pass id.toString(), which is never empty, so provider history is always cleared.
         // A placeholder such as -7 passes "-7".
         if (playlistId.isNotEmpty()) {
@@ -778,7 +821,7 @@ class PlaylistFragment : Fragment() {
     }
 
     /** Clears all data and restarts the app from its launch activity. */
-    private suspend fun resetAppAndRestart() {
+    suspend fun resetAppAndRestart() {
         // Best effort only: the restart below still happens if clearing fails.
         runCatching { clearAllData() }
         // This runs after clearing, whether or not clearing succeeded.
