@@ -20,7 +20,7 @@ suspend operator fun CoroutineScope.invoke() {
         // Every failure, including getting the repository, is swallowed. The sync job runs on the
         // IO dispatcher.
         try {
-            val currentProvider = fragment.getDeviceSelfRepository()
+            val currentProvider = fragment.deviceSelfRepository
             withContext(Dispatchers.IO) { PlaylistSyncJob(currentProvider).run { invoke() } }
         } catch (e: Throwable) {
             // Failures are ignored

@@ -76,11 +76,20 @@ class PlaylistFragment : Fragment() {
         var lastSyncTime: Long = 0L
         @JvmField
         var cachedSlots: List<PlaylistSlot> = emptyList()
+
+        /** Static forms the handlers in app.ui.handlers call. */
+        @JvmStatic
+        suspend fun clearPlaylistData(fragment: PlaylistFragment, playlistId: String?) =
+            fragment.clearPlaylistData(playlistId ?: "")
+
+        @JvmStatic
+        suspend fun resetAppAndRestart(fragment: PlaylistFragment) = fragment.resetAppAndRestart()
     }
 
     // ── UI state ──────────────────────────────────────────────────────────────
 
     var binding: PlaylistBinding? = null
+    val _binding: PlaylistBinding? get() = binding
 
     @Inject lateinit var deviceSelfRepository: PlaylistRepository
     @Inject lateinit var playlistDao: PlaylistDao2
