@@ -142,6 +142,7 @@ class AppUtils {
             return builder.build()
         }
 
+        @JvmStatic
         fun getDeviceId(context: Context): String {
             val prefs = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE)
             // Once stored, the id never changes, even if ANDROID_ID or the build values change
@@ -170,6 +171,7 @@ class AppUtils {
          * Built from the first 8 hex characters of the device id and cached after the first call.
          * For example, "3fa9c01b…" gives "ST-3FA9-C01B".
          */
+        @JvmStatic
         fun getShortCode(context: Context): String {
             val prefs = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE)
             prefs.getString("short_code", null)?.let { return it }

@@ -47,6 +47,7 @@ class XtreamLoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        injectMembers()
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -131,6 +132,19 @@ class XtreamLoginActivity : AppCompatActivity() {
     /** Saves the checked playlist (app.xtream login flow): local, active, best-effort remote copy. */
     suspend fun performLogin(name: String, serverUrl: String, username: String, password: String, type: String) {
         savePlaylist(name, serverUrl, username, password, type)
+    }
+
+    /**
+     * Field injection from the application component, as Hilt's generated base class does: each
+     * field takes the singleton whose SwitchingProvider case builds its type.
+     */
+    private fun injectMembers() {
+        if (this::prefsManager.isInitialized) return
+        val holder = application as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        playlistDao = c.getWatchHistoryDao()
+        deviceSelfRepository = c.deviceRepoProvider.get() as PlaylistRepository
     }
 
     companion object {

@@ -482,6 +482,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         this.initializeBase(savedInstanceState);
+        this.injectMembers();
         if (this.playBilling == null) {
             h_2.i("playBilling");
             throw null;
@@ -618,6 +619,25 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
     public String shortCode;
     /** True while a delayed device re-check is queued by startPolling. */
     public boolean pollPending;
+
+    /**
+     * Field injection from the application component, as Hilt's generated base class does: each
+     * field takes the singleton whose SwitchingProvider case builds its type.
+     */
+    public final void injectMembers() {
+        if (this.prefsManager != null || !(this.getApplication() instanceof GeneratedComponentManager)) {
+            return;
+        }
+        app.di.ApplicationComponentImpl c = (app.di.ApplicationComponentImpl)((GeneratedComponentManager)this.getApplication()).generatedComponent();
+        this.prefsManager = (PrefsManager)c.prefsProvider.get();
+        this.authRepository = (AuthRepository)c.contentRepoProvider.get();
+        this.networkChecker = (NetworkChecker)c.appContextWrapperProvider.get();
+        this.playlistSyncRepository = (PlaylistSyncRepository)c.playlistRepoProvider.get();
+        this.providerClaimRepository = (ProviderClaimRepository)c.accountRepoProvider.get();
+        this.channelRepository = (ChannelRepository)c.catalogRepoProvider.get();
+        this.playlistRepository = (PlaylistRepository)c.deviceRepoProvider.get();
+        this.playBilling = (BillingManager)c.networkServiceProvider.get();
+    }
 
     public final PrefsManager getPrefs() {
         return this.prefsManager;
