@@ -123,7 +123,7 @@ object DownloadManager {
         scope.launch { getDao().delete(id) }
     }
 
-    private fun getDao() = DownloadsDatabase.instance(app).downloadDao()
+    private fun getDao() = DownloadsDatabase.getInstance(app).downloadDao()
 
     suspend fun hasRunnableDownloads(): Boolean {
         if (!started) return false

@@ -107,6 +107,11 @@ public final class DownloadItem {
         return new DownloadItem(item.downloadId, item.mediaKind, item.streamId, item.title, item.subtitle, item.seriesId, item.season, item.episode, item.posterUrl, item.sourceUrl, item.fileExtension, item.providerToken, item.adult, newStorage, newLocation, newStatus, newResumable, newTotalBytes, newDownloadedBytes, newError, item.createdAt, newCompletedAt, newSortOrder);
     }
 
+    /** The status column as a DownloadState. */
+    public final DownloadState getState() {
+        return DownloadState.fromStatus(this.status);
+    }
+
     public final String getDownloadId() {
         return this.downloadId;
     }

@@ -14,4 +14,19 @@ public abstract class DownloadsDatabase extends TransactionContext {
     public static final DatabaseLock lock = new DatabaseLock(23);
 
     public abstract ContentRepository downloadDao();
+
+    /** The one downloads database ("beltaro_downloads"), built on first use. */
+    public static DownloadsDatabase getInstance(android.content.Context context) {
+        DownloadsDatabase db = instance;
+        if (db != null) {
+            return db;
+        }
+        synchronized (lock) {
+            if (instance == null) {
+                instance = (DownloadsDatabase) androidx.room.Room.databaseBuilder(context.getApplicationContext(),
+                        DownloadsDatabase.class, "beltaro_downloads").build();
+            }
+            return instance;
+        }
+    }
 }
