@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import androidx.lifecycle.W_2;
 import androidx.recyclerview.widget.O_2;
 
-import app.binding.SearchBinding;
+import app.binding.BrowseBinding;
 
 import app.search.SearchTask;
 
@@ -199,7 +199,7 @@ public final class SearchTextWatcher implements TextWatcher {
                   text = "";
                }
                SearchActivity activity = (SearchActivity) this.owner;
-               SearchBinding binding = activity.binding;
+               BrowseBinding binding = activity.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
@@ -207,7 +207,7 @@ public final class SearchTextWatcher implements TextWatcher {
                // 8 is View.GONE and 0 is View.VISIBLE. The check uses the untrimmed text, so
                // typing only spaces still shows the clear button.
                int visibility = text.length() == 0 ? 8 : 0;
-               binding.clearButton.setVisibility(visibility);
+               binding.logoView.setVisibility(visibility);
                Job searchJob = activity.searchJob;
                if (searchJob != null) {
                   // This runs before both branches, so the previous job is handled even when the

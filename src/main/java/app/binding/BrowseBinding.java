@@ -29,6 +29,21 @@ public final class BrowseBinding {
     public final ProgressBar loadingSpinner;
     public final RecyclerView categoryList;
     public final LinearLayout periodFilterLayout;
+    /**
+     * The same views under the names SearchActivity and its listeners read: avatarView is the back
+     * button, logoView clears the query, backView starts voice search and searchIcon switches the
+     * result layout.
+     */
+    public final ConstraintLayout root;
+    public final ImageView avatarView;
+    public final ImageView logoView;
+    public final ImageView backView;
+    public final ImageView searchIcon;
+    public final EditText searchField;
+    public final TextView messageText;
+    public final ProgressBar loadingBar;
+    public final RecyclerView itemList;
+    public final LinearLayout headerLayout;
 
     public BrowseBinding(
             ConstraintLayout rootLayout,
@@ -53,5 +68,15 @@ public final class BrowseBinding {
         this.loadingSpinner = loadingSpinner;
         this.categoryList = categoryList;
         this.periodFilterLayout = periodFilterLayout;
+        this.root = rootLayout;
+        this.avatarView = logoImage;
+        this.logoView = menuButton;
+        this.backView = searchButton;
+        this.searchIcon = clearButton;
+        this.searchField = searchInput;
+        this.messageText = emptyText;
+        this.loadingBar = loadingSpinner;
+        this.itemList = categoryList;
+        this.headerLayout = periodFilterLayout;
     }
 }

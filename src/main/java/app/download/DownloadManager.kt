@@ -70,21 +70,26 @@ object DownloadManager {
     val progress: StateFlow<LiveProgress?> = _progressFlow
     private val _noticeFlow = MutableStateFlow<String?>(null)
     val notice: StateFlow<String?> = _noticeFlow
+    // The names the service and download helpers read these under.
+    val noticeFlow: MutableStateFlow<String?> get() = _noticeFlow
+    val noticeFlowAlias: StateFlow<String?> get() = _noticeFlow
+    val progressFlowAlias: StateFlow<LiveProgress?> get() = _progressFlow
+    val appContext: Context get() = app
 
     @Volatile
-    private var started = false
+    var started = false
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val wakeChannel = Channel<Unit>(Channel.CONFLATED)
 
     @Volatile
     private var activeJob: Job? = null
 
     @Volatile
-    private var activeId: String? = null
+    var activeId: String? = null
 
     private val resumeCheckFailures = ConcurrentHashMap<String, Int>()
-    private val failureCounts = ConcurrentHashMap<String, Int>()
+    val failureCounts = ConcurrentHashMap<String, Int>()
 
     fun initialize(application: Application) {
         // Later calls return here and keep the first Application.
@@ -123,7 +128,7 @@ object DownloadManager {
         scope.launch { getDao().delete(id) }
     }
 
-    private fun getDao() = DownloadsDatabase.getInstance(app).downloadDao()
+    fun getDao() = DownloadsDatabase.getInstance(app).downloadDao()
 
     suspend fun hasRunnableDownloads(): Boolean {
         if (!started) return false
@@ -195,7 +200,7 @@ object DownloadManager {
         return imported.size
     }
 
-    private suspend fun runQueue() {
+    suspend fun runQueue() {
         while (true) {
             // A failure while picking is treated like an empty queue, so the loop waits for the
             // next wake.
@@ -296,7 +301,7 @@ object DownloadManager {
         return item
     }
 
-    private suspend fun saveItem(item: DownloadItem) {
+    suspend fun saveItem(item: DownloadItem) {
         getDao().update(
             downloadId = item.downloadId,
             location = item.location,
@@ -330,7 +335,7 @@ object DownloadManager {
         Log.i("Downloads", "download complete (${formatBytes(bytes)})")
     }
 
-    private suspend fun runDownload(item: DownloadItem) {
+    suspend fun runDownload(item: DownloadItem) {
         if (!PlaybackGuard.allowed.value) return
         // Another runner may already have claimed this item
         if (getDao().markRunning(item.downloadId) == 0) return

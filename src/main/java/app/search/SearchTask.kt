@@ -3,13 +3,22 @@ package app.search
 import app.playlist.ChannelFilter
 import app.playlist.ParentalPinGuard
 import com.beltaro.tv.ui.search.SearchActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class SearchTask(private val activity: SearchActivity, private val query: String) {
+class SearchTask(private val activity: SearchActivity, private val query: String) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // The search field's watcher launches the task as a coroutine block (with a null completion).
+    constructor(activity: SearchActivity, query: String, completion: Continuation<*>?) : this(activity, query)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { invoke() }).startCoroutineUninterceptedOrReturn(continuation)
+
     suspend operator fun invoke() {
         // Show the loading state, then wait briefly before searching.
-        activity.updateEmptyState(isLoading = true, isError = false, isNoResults = false)
+        activity.updateEmptyState(false, true, false)
         // Cancellation during this delay stops the task before any loader runs.
         kotlinx.coroutines.delay(300L)
 
@@ -23,50 +32,48 @@ class SearchTask(private val activity: SearchActivity, private val query: String
 
         activity.channels = liveItems.map { item ->
             SearchResultItem(
-                kind = ResultKind.CHANNEL,
-                id = item.streamId,
-                title = item.name,
-                subtitle = "Live channel",
-                imageUrl = item.streamIcon,
-                adult = ChannelFilter.isAllowed(item.categoryId, item.categoryName),
+                ResultKind.CHANNEL,
+                item.streamId,
+                item.name,
+                "Live channel",
+                item.streamIcon,
+                null, null, null, null,
+                ChannelFilter.isAllowed(item.categoryId, item.categoryName),
             )
         }
         activity.movies = vodItems.map { item ->
             SearchResultItem(
-                kind = ResultKind.MOVIE,
-                id = item.streamId,
-                title = item.name,
-                subtitle = item.categoryName,
-                imageUrl = item.coverUrl,
-                streamUrl = item.streamUrl,
-                rating = item.rating,
-                plot = item.plot,
-                genre = item.categoryName,
-                adult = ParentalPinGuard.isAdultContent(item.categoryName),
+                ResultKind.MOVIE,
+                item.streamId,
+                item.name,
+                item.categoryName,
+                item.coverUrl,
+                item.streamUrl,
+                item.rating,
+                item.plot,
+                item.categoryName,
+                ParentalPinGuard.isAdultContent(item.categoryName),
             )
         }
         activity.series = seriesItems.map { item ->
             SearchResultItem(
-                kind = ResultKind.SERIES,
-                id = item.seriesId,
-                title = item.name,
-                subtitle = item.categoryName,
-                imageUrl = item.coverUrl,
-                rating = item.rating,
-                plot = item.plot,
-                genre = item.categoryName,
-                adult = ParentalPinGuard.isAdultContent(item.categoryName),
+                ResultKind.SERIES,
+                item.seriesId,
+                item.name,
+                item.categoryName,
+                item.coverUrl,
+                null,
+                item.rating,
+                item.plot,
+                item.categoryName,
+                ParentalPinGuard.isAdultContent(item.categoryName),
             )
         }
         // Refresh only once all three lists are assigned.
         activity.refreshResults()
         val noResults = activity.channels.isEmpty() && activity.movies.isEmpty() &&
             activity.series.isEmpty()
-        activity.updateEmptyState(
-            isLoading = false,
-            isError = noResults,
-            isNoResults = noResults,
-        )
+        activity.updateEmptyState(noResults, false, noResults)
         if (activity.playFromSearch) {
             // Cleared first so the auto-play runs at most once each time the flag is set.
             activity.playFromSearch = false

@@ -1,5 +1,8 @@
 package app.settings.callbacks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import android.content.Context
 import app.data.ColumnIndexes
 import app.playlist.ChannelPlaylistQuery
@@ -7,7 +10,12 @@ import com.beltaro.tv.ui.settings.SettingsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ClearLocalDataCoroutine(private val fragment: SettingsFragment) {
+class ClearLocalDataCoroutine(private val fragment: SettingsFragment) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Launched by the Java listeners as a coroutine block (with a null completion).
+    constructor(fragment: SettingsFragment, completion: Continuation<*>?) : this(fragment)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = runBlock(continuation) { run() }
+
     /**
      * Failures in steps 1-3 are swallowed, so the main-thread step still runs.
      */

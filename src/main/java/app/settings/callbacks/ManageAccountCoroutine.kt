@@ -1,9 +1,17 @@
 package app.settings.callbacks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import android.view.View
 import com.beltaro.tv.ui.settings.SettingsFragment
 
-class ManageAccountCoroutine(private val fragment: SettingsFragment, private val view: View) {
+class ManageAccountCoroutine(private val fragment: SettingsFragment, private val view: View) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Launched by the Java listeners as a coroutine block (with a null completion).
+    constructor(fragment: SettingsFragment, view: View, completion: Continuation<*>?) : this(fragment, view)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = runBlock(continuation) { run() }
+
     suspend fun run() {
         val deviceId = fragment.deviceSelfRepository.fetchDeviceId()
         // Re-enabled before the URL is chosen, whatever fetchDeviceId returned.

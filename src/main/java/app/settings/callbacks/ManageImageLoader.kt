@@ -1,10 +1,18 @@
 package app.settings.callbacks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 import android.view.View
 import app.playlist.AppUtils
 import com.beltaro.tv.ui.settings.SettingsFragment
 
-class ManageImageLoader(private val fragment: SettingsFragment) {
+class ManageImageLoader(private val fragment: SettingsFragment) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Launched by the Java listeners as a coroutine block (with a null completion).
+    constructor(fragment: SettingsFragment, completion: Continuation<*>?) : this(fragment)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = runBlock(continuation) { load() }
+
     suspend fun load() {
         // A stored URL that is blank counts as missing, so the repository is asked again.
         var manageUrl: String? = fragment.prefsManager.getPrefs().getString("manage_url", null)?.takeIf { !it.isBlank() }

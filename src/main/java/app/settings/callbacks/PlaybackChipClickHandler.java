@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.beltaro.tv.ui.settings.PlaybackSettingsFragment;
 
-import picker.ChipPicker;
+import app.ui.ChipPicker;
 
 import java.util.List;
 

@@ -33,10 +33,10 @@ import kotlinx.coroutines.launch
 
 import app.playlist.PrefsManager
 
-import repository.ChannelRepository
-import repository.VodRepository
+import app.repository.ChannelRepository
+import app.repository.VodRepository
 
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * List of the user's favorites. On first open, movie favorites stored

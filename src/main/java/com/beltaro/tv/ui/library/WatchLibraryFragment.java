@@ -5,7 +5,7 @@ import app.playlist.StreamUrls;
 
 import app.dispatch.TaskDispatcher;
 
-import actions.ActionClickListener;
+import listeners.ActionClickListener;
 
 import android.app.Activity;
 import android.content.Context;

@@ -54,8 +54,8 @@ import java.util.List;
 
 import app.tv.helpers.b_2;
 
-import repository.ChannelRepository;
-import repository.VodRepository;
+import app.repository.ChannelRepository;
+import app.repository.VodRepository;
 
 import app.dispatch.TaskDispatcher;
 
@@ -66,7 +66,7 @@ import app.search.ResultsAdapter;
 import app.search.SearchClickListener;
 import app.search.SearchResultItem;
 import app.search.Section;
-import app.search.ViewMode;
+import app.search.ItemKind;
 
 /**
  * Universal search: live channels, movies, and series in one place. Results are shown as a grid,
@@ -186,33 +186,33 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         // like 0.
         if (mode != 1) {
             if (mode != 2) {
-                ViewMode grid = ViewMode.GRID;
+                ItemKind grid = ItemKind.GRID;
                 // The data set is rebound only when the card style actually changes, because
                 // existing holders were built for the old style.
-                if ((ViewMode) flatAdapter.cardStyle != grid) {
-                    flatAdapter.cardStyle = grid;
+                if ((ItemKind) flatAdapter.payload != grid) {
+                    flatAdapter.payload = grid;
                     flatAdapter.notifyDataSetChanged();
                 }
-                GridLayoutManager manager = new GridLayoutManager(
+                GridLayoutManager manager = new GridLayoutManager(this,
                         P0.C_2.l(getResources().getConfiguration().screenWidthDp / 118, 3, 7));
                 binding.itemList.setLayoutManager(manager);
                 binding.itemList.setAdapter(flatAdapter);
                 icon = binding.searchIcon;
                 iconRes = 2131231200;
             } else {
-                LinearLayoutManager manager = new LinearLayoutManager(1);
+                LinearLayoutManager manager = new LinearLayoutManager(this);
                 binding.itemList.setLayoutManager(manager);
                 binding.itemList.setAdapter(sectionsAdapter);
                 icon = binding.searchIcon;
                 iconRes = 2131231199;
             }
         } else {
-            ViewMode list = ViewMode.LIST;
-            if ((ViewMode) flatAdapter.cardStyle != list) {
-                flatAdapter.cardStyle = list;
+            ItemKind list = ItemKind.LIST;
+            if ((ItemKind) flatAdapter.payload != list) {
+                flatAdapter.payload = list;
                 flatAdapter.notifyDataSetChanged();
             }
-            LinearLayoutManager manager = new LinearLayoutManager(1);
+            LinearLayoutManager manager = new LinearLayoutManager(this);
             binding.itemList.setLayoutManager(manager);
             binding.itemList.setAdapter(flatAdapter);
             icon = binding.searchIcon;
@@ -421,7 +421,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                                                 // handlers differ only in their final argument.
                                                 DispatchingFunction flatClick = new DispatchingFunction(1, this, SearchActivity.class, "openItem",
                                                         "openItem(Lcom/beltaro/tv/ui/search/SearchResultItem;)V", 0, 10);
-                                                flatAdapter = new ResultsAdapter(flatClick, ViewMode.GRID);
+                                                flatAdapter = new ResultsAdapter(flatClick, ItemKind.GRID);
                                                 DispatchingFunction sectionClick = new DispatchingFunction(1, this, SearchActivity.class, "openItem",
                                                         "openItem(Lcom/beltaro/tv/ui/search/SearchResultItem;)V", 0, 11);
                                                 sectionsAdapter = new ResultsAdapter(sectionClick);

@@ -9,7 +9,7 @@ import collections.ArrayUtils2;
 import app.di.FragmentComponentImpl;
 import fragments.SettingsHost;
 import listeners.ActionClickListener;
-import rows.ChipPicker;
+import app.ui.ChipPicker;
 import app.playlist.PrefsManager;
 import strings.StringTemplates;
 import kotlin.Pair;

@@ -7,7 +7,7 @@ import app.settings.callbacks.LanguageSettingsInjector;
 
 import app.di.FragmentComponentImpl;
 
-import app.widget.ChipPicker;
+import app.ui.ChipPicker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,9 +34,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import java.util.Iterator;
 import java.util.List;
 
-import app.catchup.ActionClickListener;
+import listeners.ActionClickListener;
 
-import app.ui.ViewUtils;
+import views.ViewUtils;
 
 import T4.h_2;
 

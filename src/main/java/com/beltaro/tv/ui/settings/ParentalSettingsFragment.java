@@ -7,9 +7,9 @@ import app.playlist.PrefsManager;
 
 import F4.v_2;
 
-import app.catchup.ActionClickListener;
+import listeners.ActionClickListener;
 
-import app.widget.ChipPicker;
+import app.ui.ChipPicker;
 
 import T4.h_2;
 
@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.ViewUtils;
+import views.ViewUtils;
 
 import app.settings.callbacks.ParentalPrefHandler;
 import app.settings.callbacks.ParentalChipFactory;

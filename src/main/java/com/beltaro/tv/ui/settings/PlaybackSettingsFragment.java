@@ -6,7 +6,7 @@ import app.playlist.PrefsManager;
 
 import listeners.ActionClickListener;
 
-import widgets.ChipPicker;
+import app.ui.ChipPicker;
 
 import T4.h_2;
 

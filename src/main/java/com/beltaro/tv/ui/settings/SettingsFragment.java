@@ -99,9 +99,9 @@ import app.playlist.PrefsManager;
 import app.repository.AuthRepository;
 import app.repository.FavoritesRepository;
 import app.repository.PlaylistInfoRepository;
-import repository.PlaylistRepository;
+import app.repository.PlaylistRepository;
 import app.repository.ProviderClaimRepository;
-import repository.VodRepository;
+import app.repository.VodRepository;
 
 import storage.StorageUtils;
 
