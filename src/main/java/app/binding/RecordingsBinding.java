@@ -25,6 +25,13 @@ public final class RecordingsBinding {
     public MaterialButton replayButton;
     public MaterialButton deleteButton;
     public TextView emptyText;
+    /** The same empty-state text under the name the downloads collector reads. */
+    public TextView emptyView;
+    public TextView summaryText;
+    public MaterialButton pauseAllButton;
+    public MaterialButton resumeAllButton;
+    public EditText etSearchRecordings;
+    public RecyclerView downloadsList;
     public ProgressBar progressBar;
 
     public RecyclerView channelList;

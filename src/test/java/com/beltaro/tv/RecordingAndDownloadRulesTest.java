@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.download.RecordingException;
 import app.recording.RecordingFormat;
@@ -25,6 +24,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Recording a live channel against the panel stand-in, the player-tee recorder, and how a
@@ -36,7 +36,7 @@ public class RecordingAndDownloadRulesTest {
 
     @Test
     public void recordHlsFetchesThePlaylistAndItsSegmentsFromThePanel() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         StreamRecorder recorder = new StreamRecorder(context, false);
         File target = new File(context.getCacheDir(), "news.ts");
         recorder.recordHls(target, PANEL + "/live/demo/demo123/1.m3u8");
@@ -56,7 +56,7 @@ public class RecordingAndDownloadRulesTest {
 
     @Test
     public void wrongPanelPasswordFailsTheRecording() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         StreamRecorder recorder = new StreamRecorder(context, false);
         File target = new File(context.getCacheDir(), "denied.ts");
         try {
@@ -76,7 +76,7 @@ public class RecordingAndDownloadRulesTest {
 
     @Test
     public void playerTeeWritesOnlyWhileRecording() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         RecordingManager manager = RecordingManager.INSTANCE;
         manager.write(new byte[] {9, 9}, 0, 2);
         File file = manager.start(context, "News: 9pm");

@@ -42,7 +42,7 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
 import com.beltaro.tv.ui.advanced.AdvFocus$GuardedGridLayoutManager;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
-import channels.ChannelRepository;
+import app.repository.ChannelRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -68,7 +68,6 @@ import app.core2.EpgRowBinding;
 import app.favorites.ItemSwipeCallback;
 
 import lists.AdapterClickListener;
-import lists.GeneratedFragmentComponent;
 import app.adapter.MediaListAdapter;
 import lists.ToolbarListener;
 import app.adapter.WatchHistoryCollector;
@@ -320,19 +319,19 @@ public final class WatchLibraryFragment extends Fragment implements GeneratedCom
         // Both onAttach overloads call this, and the flag makes injection run only once.
         if (!injected) {
             injected = true;
-            GeneratedFragmentComponent component = (GeneratedFragmentComponent) generatedComponent();
+            Object component = generatedComponent();
             WatchLibraryFragment wl = UnsafeCasts.unsafeCast(this);
-            ApplicationComponentImpl app = ((FragmentComponentImpl) component).applicationComponent;
-            wl.historyRepository = app.watchHistoryRepository();
-            wl.channelRepository = (ChannelRepository) app.channelRepositoryProvider.get();
-            wl.slotHolder = app.itemSlotHolder();
-            AppDatabase database = (AppDatabase) app.appDatabaseProvider.get();
-            TransportBackendRegistry registry = database.transportBackendRegistry();
+            ApplicationComponentImpl app = ((FragmentComponentImpl) component).singletonImpl;
+            wl.historyRepository = app.getSettingsDao();
+            wl.channelRepository = (ChannelRepository) app.catalogRepoProvider.get();
+            wl.slotHolder = app.getPlaylistDao();
+            AppDatabase database = (AppDatabase) app.databaseProvider.get();
+            TransportBackendRegistry registry = database.getActiveProviderDao();
             // Fails at injection time if the database supplies no registry, not later at first
             // use.
             Objects.requireNonNull(registry);
             wl.transportRegistry = registry;
-            wl.prefsManager = (PrefsManager) app.prefsManagerProvider.get();
+            wl.prefsManager = (PrefsManager) app.prefsProvider.get();
         }
     }
 

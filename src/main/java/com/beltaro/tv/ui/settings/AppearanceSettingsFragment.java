@@ -305,7 +305,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         }
         this.injected = true;
         AppearanceSettingsInjector injector = (AppearanceSettingsInjector) generatedComponent();
-        ((AppearanceSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsManagerProvider.get();
+        ((AppearanceSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsProvider.get();
     }
 
     @Override

@@ -282,7 +282,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         if (!injected) {
             injected = true;
             LanguageSettingsInjector injector = (LanguageSettingsInjector) generatedComponent();
-            ((LanguageSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).applicationComponent.prefsManagerProvider.get();
+            ((LanguageSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsProvider.get();
         }
     }
 

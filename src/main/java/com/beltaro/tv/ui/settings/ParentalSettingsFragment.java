@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import d0.y_2;
 
-import app.data.ChannelRepository;
+import app.repository.ChannelRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -206,9 +206,9 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
             injected = true;
             ParentalSettingsInjector injector = (ParentalSettingsInjector) generatedComponent();
             ParentalSettingsFragment fragment = (ParentalSettingsFragment) UnsafeCasts.unsafeCast(this);
-            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
-            fragment.prefs = (PrefsManager) applicationComponent.prefsManagerProvider.get();
-            fragment.parentalStore = (ChannelRepository) applicationComponent.channelRepositoryProvider.get();
+            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).singletonImpl;
+            fragment.prefs = (PrefsManager) applicationComponent.prefsProvider.get();
+            fragment.parentalStore = (ChannelRepository) applicationComponent.catalogRepoProvider.get();
         }
     }
 

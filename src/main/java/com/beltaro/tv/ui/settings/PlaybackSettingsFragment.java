@@ -244,7 +244,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         if (!injected) {
             injected = true;
             PlaybackSettingsInjector injector = (PlaybackSettingsInjector) generatedComponent();
-            ((PlaybackSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonComponent.prefsManagerProvider.get();
+            ((PlaybackSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsProvider.get();
         }
     }
 

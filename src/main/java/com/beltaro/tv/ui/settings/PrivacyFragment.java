@@ -164,7 +164,7 @@ public final class PrivacyFragment extends y_2 implements GeneratedComponentMana
         if (!injected) {
             injected = true;
             PrivacyFragmentInjector injector = (PrivacyFragmentInjector) generatedComponent();
-            ((PrivacyFragment) UnsafeCasts.unsafeCast(this)).prefsManager = (PrefsManager) ((FragmentComponentImpl) injector).singletonComponent.prefsManagerProvider.get();
+            ((PrivacyFragment) UnsafeCasts.unsafeCast(this)).prefsManager = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsProvider.get();
         }
     }
 
