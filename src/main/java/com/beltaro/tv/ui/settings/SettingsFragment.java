@@ -103,7 +103,7 @@ import app.repository.PlaylistRepository;
 import app.repository.ProviderClaimRepository;
 import app.repository.VodRepository;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 import support.ContextChecks;
 
