@@ -2,19 +2,17 @@ package com.beltaro.tv.download
 
 import android.content.Context
 import app.download.ContentRepository
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The detail screens' view of the downloads database: DownloadsDatabase with a DAO whose getById
- * suspends (ContentRepository's loaders take the continuation themselves).
+ * suspends (ContentRepository's loaders, which Kotlin sees as suspend functions).
  */
 class DownloadDatabase private constructor(private val database: DownloadsDatabase) {
 
     fun downloadDao(): Dao = Dao(database.downloadDao())
 
     class Dao(private val repository: ContentRepository) {
-        suspend fun getById(id: String): DownloadItem? =
-            suspendCoroutineUninterceptedOrReturn { continuation -> repository.loadByName(id, continuation) } as DownloadItem?
+        suspend fun getById(id: String): DownloadItem? = repository.loadByName(id) as DownloadItem?
     }
 
     companion object {

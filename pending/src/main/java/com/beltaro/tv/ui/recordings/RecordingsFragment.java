@@ -228,7 +228,7 @@ public final class RecordingsFragment extends HiltFragment {
                 }
             }
         }
-        recordingsAdapter.submitList(files);
+        recordingsAdapter.submitList((List) files);
         b.downloadsList.setVisibility(showDownloads ? View.VISIBLE : View.GONE);
         b.recordingsList.setVisibility(showRecordings ? View.VISIBLE : View.GONE);
         boolean empty = files.isEmpty() && (!showDownloads || downloads.isEmpty());
