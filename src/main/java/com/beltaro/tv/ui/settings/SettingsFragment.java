@@ -1479,6 +1479,20 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new PlaylistInfoUpdater(this, null), 3);
     };
 
+    /** The names the settings callbacks use for updateBackupState and updateAccountInfo. */
+    public final void updateFavoritesBackupUi() {
+        updateBackupState();
+    }
+
+    public final void updateAccountUi() {
+        updateAccountInfo();
+    }
+
+    /** A short toast from the settings callbacks. */
+    public final void showToast(String text) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
     public final void showSection(int sectionId, String title) {
         SettingsBinding2 viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
