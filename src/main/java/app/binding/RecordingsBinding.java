@@ -5,48 +5,56 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.ChipGroup;
 
 /**
- * View references of the two-pane channel browser: panes and their focus hints, the three search
- * fields, the channel list with its empty text and progress bar, and the favourite and sort buttons.
- * The live TV screen's binding extends it.
+ * Views of the list screens that share this holder: the downloads and recordings screen (filter
+ * chips, recordings list, button bar with play, replay and delete) and the live TV screen (channel
+ * list, search inputs, favourite and sort buttons, side panes and their hints). The owner fills
+ * the fields it has; the others stay null.
  */
 public class RecordingsBinding {
-    public final ConstraintLayout rootLayout;
-    public final ConstraintLayout root;
-    public final View startPane;
-    public final View endPane;
-    public final View startHint;
-    public final View endHint;
-    public final EditText categorySearchInput;
-    public final EditText channelSearchInput;
-    public final EditText epgSearchInput;
-    public final RecyclerView channelList;
-    public final TextView emptyText;
-    public final ProgressBar progressBar;
-    public final MaterialButton favoriteButton;
-    public final MaterialButton sortButton;
+    public final View rootLayout;
+    public RecyclerView recordingsList;
+    public ChipGroup chip;
+    public View buttonBar;
+    public MaterialButton playButton;
+    public MaterialButton replayButton;
+    public MaterialButton deleteButton;
+    public TextView emptyText;
+    /** The same empty-state text under the name the downloads collector reads. */
+    public TextView emptyView;
+    public TextView summaryText;
+    public MaterialButton pauseAllButton;
+    public MaterialButton resumeAllButton;
+    public EditText etSearchRecordings;
+    public RecyclerView downloadsList;
+    public ProgressBar progressBar;
 
-    public RecordingsBinding(
-            ConstraintLayout rootLayout,
-            View startPane,
-            View endPane,
-            View startHint,
-            View endHint,
-            EditText categorySearchInput,
-            EditText channelSearchInput,
-            EditText epgSearchInput,
-            RecyclerView channelList,
-            TextView emptyText,
-            ProgressBar progressBar,
-            MaterialButton favoriteButton,
-            MaterialButton sortButton) {
+    public RecyclerView channelList;
+    public EditText categorySearchInput;
+    public EditText channelSearchInput;
+    public EditText epgSearchInput;
+    public MaterialButton favoriteButton;
+    public MaterialButton sortButton;
+    public View startPane;
+    public View endPane;
+    public View startHint;
+    public View endHint;
+
+    public RecordingsBinding(View rootLayout) {
         this.rootLayout = rootLayout;
-        this.root = rootLayout;
+    }
+
+    /** The live TV screen's views, in the order LiveTvBinding passes them. */
+    public RecordingsBinding(View rootLayout, View startPane, View endPane, View startHint, View endHint,
+            EditText categorySearchInput, EditText channelSearchInput, EditText epgSearchInput,
+            RecyclerView channelList, TextView emptyText, ProgressBar progressBar,
+            MaterialButton favoriteButton, MaterialButton sortButton) {
+        this.rootLayout = rootLayout;
         this.startPane = startPane;
         this.endPane = endPane;
         this.startHint = startHint;
@@ -61,7 +69,7 @@ public class RecordingsBinding {
         this.sortButton = sortButton;
     }
 
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         return rootLayout;
     }
 }

@@ -1,45 +1,49 @@
 package app.core2;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * One holder of view references shared by several screens: a guide row (item_epg_channel), the
- * watch library screen and the playlist form dialog. Each caller looks its views up, creates the
- * holder with kind 0 and fills only the fields of its own layout; the others stay null. Fields that
- * Java callers cast on read are kept as Object.
+ * One holder class for three small view sets, filled field by field by whoever builds it; kind
+ * tells them apart: an EPG channel row (channel icon and name, now and next), the watch library
+ * screen (toolbar, search, filter chips, list, empty state) and the add-playlist dialog (name,
+ * server URL, username, password, type). Fields a kind does not use stay null.
  */
 public final class EpgRowBinding {
     public final int kind;
+    public View root;
 
-    public Object root;
+    public ImageView channelIcon;
+    public TextView channelName;
+    public View currentIndicator;
+    public TextView currentTitle;
+    public View nextIndicator;
+    public TextView nextTitle;
 
-    // guide row (item_epg_channel)
-    public Object channelIcon;
-    public Object channelName;
-    public Object currentIndicator;
-    public Object currentTitle;
-    public Object nextIndicator;
-    public Object nextTitle;
+    public MaterialToolbar toolbar;
+    public TextInputLayout searchLayout;
+    public TextInputEditText searchInput;
+    public ChipGroup chipGroup;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyState;
 
-    // watch library screen
-    public Object chipGroup;
-    public Object emptyState;
-    public Object recyclerView;
-    public Object searchInput;
-    public Object searchLayout;
-    public Object toolbar;
-
-    // playlist form dialog
     public TextInputEditText name;
     public TextInputEditText serverUrl;
     public TextInputEditText username;
     public TextInputEditText password;
-    public AutoCompleteTextView typeDropdown;
-    public TextInputLayout passwordLayout;
     public TextInputLayout usernameLayout;
+    public TextInputLayout passwordLayout;
+    public AutoCompleteTextView typeDropdown;
     public Object nameInput;
     public Object urlInput;
     public Object serverUrlInput;
@@ -49,5 +53,9 @@ public final class EpgRowBinding {
 
     public EpgRowBinding(int kind) {
         this.kind = kind;
+    }
+
+    public View getRoot() {
+        return root;
     }
 }

@@ -9,7 +9,7 @@ import collections.ArrayUtils2;
 import app.di.FragmentComponentImpl;
 import fragments.SettingsHost;
 import listeners.ActionClickListener;
-import rows.ChipPicker;
+import app.ui.ChipPicker;
 import app.playlist.PrefsManager;
 import strings.StringTemplates;
 import kotlin.Pair;
@@ -305,7 +305,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         }
         this.injected = true;
         AppearanceSettingsInjector injector = (AppearanceSettingsInjector) generatedComponent();
-        ((AppearanceSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsManagerProvider.get();
+        ((AppearanceSettingsFragment) UnsafeCasts.unsafeCast(this)).prefs = (PrefsManager) ((FragmentComponentImpl) injector).singletonImpl.prefsProvider.get();
     }
 
     @Override

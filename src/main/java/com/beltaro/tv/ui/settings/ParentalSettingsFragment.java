@@ -7,9 +7,9 @@ import app.playlist.PrefsManager;
 
 import F4.v_2;
 
-import app.catchup.ActionClickListener;
+import listeners.ActionClickListener;
 
-import app.widget.ChipPicker;
+import app.ui.ChipPicker;
 
 import T4.h_2;
 
@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import d0.y_2;
 
-import app.data.ChannelRepository;
+import app.repository.ChannelRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -44,7 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.ViewUtils;
+import views.ViewUtils;
 
 import app.settings.callbacks.ParentalPrefHandler;
 import app.settings.callbacks.ParentalChipFactory;
@@ -206,9 +206,9 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
             injected = true;
             ParentalSettingsInjector injector = (ParentalSettingsInjector) generatedComponent();
             ParentalSettingsFragment fragment = (ParentalSettingsFragment) UnsafeCasts.unsafeCast(this);
-            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).applicationComponent;
-            fragment.prefs = (PrefsManager) applicationComponent.prefsManagerProvider.get();
-            fragment.parentalStore = (ChannelRepository) applicationComponent.channelRepositoryProvider.get();
+            ApplicationComponentImpl applicationComponent = ((FragmentComponentImpl) injector).singletonImpl;
+            fragment.prefs = (PrefsManager) applicationComponent.prefsProvider.get();
+            fragment.parentalStore = (ChannelRepository) applicationComponent.catalogRepoProvider.get();
         }
     }
 

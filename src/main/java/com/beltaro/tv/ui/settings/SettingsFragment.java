@@ -99,11 +99,11 @@ import app.playlist.PrefsManager;
 import app.repository.AuthRepository;
 import app.repository.FavoritesRepository;
 import app.repository.PlaylistInfoRepository;
-import repository.PlaylistRepository;
+import app.repository.PlaylistRepository;
 import app.repository.ProviderClaimRepository;
-import repository.VodRepository;
+import app.repository.VodRepository;
 
-import storage.StorageUtils;
+import app.storage.StorageUtils;
 
 import support.ContextChecks;
 
@@ -1478,6 +1478,20 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         // Runs in the view lifecycle scope, so it is cancelled with the view.
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new PlaylistInfoUpdater(this, null), 3);
     };
+
+    /** The names the settings callbacks use for updateBackupState and updateAccountInfo. */
+    public final void updateFavoritesBackupUi() {
+        updateBackupState();
+    }
+
+    public final void updateAccountUi() {
+        updateAccountInfo();
+    }
+
+    /** A short toast from the settings callbacks. */
+    public final void showToast(String text) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show();
+    }
 
     public final void showSection(int sectionId, String title) {
         SettingsBinding2 viewBinding = this.binding;
