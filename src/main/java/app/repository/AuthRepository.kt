@@ -26,7 +26,7 @@ class AuthRepository(
         forceRefresh: Boolean
     ): CheckResult {
         if (!forceRefresh) {
-            var cached: CheckResult.CachedSuccess? = null
+            var cached: CachedSuccess? = null
             if (prefsManager.hasFreshDeviceCheck()) {
                 val response = prefsManager.getDeviceCheckResponse()
                 if (response != null) {
@@ -37,7 +37,7 @@ class AuthRepository(
                         if ((response.hoursRemaining ?: Int.MAX_VALUE) >= 48) {
                             response.provider?.let { prefsManager.saveProvider(it, false) }
                             Log.d("AuthRepository", "checkDevice: using 24h fresh cache (status=$status)")
-                            cached = CheckResult.CachedSuccess(response, false)
+                            cached = CachedSuccess(response, false)
                         }
                     }
                 }
@@ -50,7 +50,7 @@ class AuthRepository(
 
         if (!networkUtils.isOnline()) {
             // Offline, a cache up to 72 hours old is still accepted.
-            return getCachedDeviceCheck() ?: CheckResult.Idle
+            return getCachedDeviceCheck() ?: Idle.INSTANCE
         }
 
         return try {
@@ -67,14 +67,14 @@ class AuthRepository(
                     // Only successful bodies are cached, but any body is returned as Success.
                     prefsManager.saveDeviceCheck(body)
                 }
-                CheckResult.Success(body)
+                DeviceCheckSuccess(body)
             } else {
                 val cached = getCachedDeviceCheck()
-                cached ?: CheckResult.Error("Server error: ${response.code()}", response.code())
+                cached ?: ErrorWithCode("Server error: ${response.code()}", response.code())
             }
         } catch (e: Exception) {
             Log.e("AuthRepository", "checkDevice failed", e)
-            getCachedDeviceCheck() ?: CheckResult.Error(e.message ?: "Unknown error", null)
+            getCachedDeviceCheck() ?: ErrorWithCode(e.message ?: "Unknown error", null)
         }
     }
 
@@ -83,7 +83,7 @@ class AuthRepository(
         hardwareId: String,
         forceRefresh: Boolean
     ): CheckResult {
-        var lastResult: CheckResult = CheckResult.Idle
+        var lastResult: CheckResult = Idle.INSTANCE
         repeat(RETRY_DELAYS_MS.size) { attempt ->
             if (attempt > 0) {
                 delay(RETRY_DELAYS_MS[attempt])
@@ -91,7 +91,7 @@ class AuthRepository(
             // Every retry forces a refresh, so only the first attempt can be answered from the
             // fresh cache.
             lastResult = checkDevice(activationCode, hardwareId, forceRefresh || attempt > 0)
-            if (lastResult is CheckResult.Success || lastResult is CheckResult.CachedSuccess) {
+            if (lastResult is DeviceCheckSuccess || lastResult is CachedSuccess) {
                 return lastResult
             }
             Log.w("AuthRepository", "Attempt ${attempt + 1} failed: $lastResult")
@@ -105,9 +105,9 @@ class AuthRepository(
             if (response.isSuccessful && response.body() != null) {
                 val version = response.body()!!
                 UpdateResult(
-                    isUpdateAvailable = version.version != currentVersion,
+                    updateAvailable = version.version != currentVersion,
                     latestVersion = version.version,
-                    downloadUrl = version.downloadUrl,
+                    apkUrl = version.downloadUrl,
                     changelog = version.changelog
                 )
             } else null
@@ -117,7 +117,7 @@ class AuthRepository(
         }
     }
 
-    fun getCachedDeviceCheck(): CheckResult.CachedSuccess? {
+    fun getCachedDeviceCheck(): CachedSuccess? {
         val response = prefsManager.getDeviceCheckResponse() ?: return null
         // With neither a cached provider nor a server URL, the cached response is unusable.
         if (response.provider == null && prefsManager.getServerUrl().isNullOrEmpty()) {
@@ -132,8 +132,8 @@ class AuthRepository(
         val isFresh = checkTime != 0L && (now - checkTime) < 172_800_000L // 48h
         val isWithin72h = checkTime != 0L && (now - checkTime) < 259_200_000L
         return when {
-            isFresh -> CheckResult.CachedSuccess(response, false)
-            isWithin72h -> CheckResult.CachedSuccess(response, true)
+            isFresh -> CachedSuccess(response, false)
+            isWithin72h -> CachedSuccess(response, true)
             else -> null
         }
     }

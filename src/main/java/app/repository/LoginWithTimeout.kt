@@ -49,7 +49,7 @@ class LoginWithTimeout(
         val m3u = m3uDeferred.await()
         return when (m3u) {
             is OkResult -> SuccessResult(m3u.info)
-            is NoneResult, is HardResult, is UnreachableResult -> {
+            else -> {
                 // Message order is portal timeout or unreachable, then M3U unreachable, then "M3U
                 // fetch failed", then the default; portal NoneResult with M3U HardResult gives
                 // "M3U fetch failed".

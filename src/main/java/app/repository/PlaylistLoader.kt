@@ -13,7 +13,7 @@ class PlaylistLoader(
     suspend fun load(): List<DsPlaylist>? {
         return try {
             val (code, body) = repository.session.apiCallBlocking("GET", "api/my/playlists")
-            if (code in 200..299) repository.gson.e(DsPlaylistsResponse::class.java, body)?.playlists else null
+            if (code in 200..299) repository.gson.fromJson(body, DsPlaylistsResponse::class.java)?.playlists else null
         } catch (_: Exception) { null }
     }
 }

@@ -36,6 +36,15 @@ public final class PlaylistRepository {
         this.session = session;
     }
 
+    /** The local playlists (the playlists table), as the sync jobs name it. */
+    public final PlaylistDao2 getCache() {
+        return this.playlistDao;
+    }
+
+    public final DeviceSession getDeviceSession() {
+        return this.session;
+    }
+
     public final Object fetchPlaylist(Continuation completion) {
         // withContext suspends the caller until FetchPlaylistJob completes and hands back its
         // value.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /** Playlist sync between the backend and the local cache of PlaylistRepository. */
 class PlaylistSyncJob(private val repository: PlaylistRepository) {
     suspend fun run() {
-        val remote = withContext(Dispatchers.IO) { FetchPlaylistsTask(repository, null).execute() }
+        val remote = withContext(Dispatchers.IO) { PlaylistLoader(repository).load() }
         // A null result stops the run before any linking, deleting or uploading, so backend-linked
         // rows stay in the cache.
         if (remote == null) {
@@ -94,16 +94,17 @@ class PlaylistSyncJob(private val repository: PlaylistRepository) {
             // Blank credentials are sent as null.
             val username = playlist.username.takeIf { !it.isBlank() }
             val password = playlist.password.takeIf { !it.isBlank() }
-            val result = withContext(Dispatchers.IO) {
-                UploadPlaylistTask(
+            val result = withContext(
+                Dispatchers.IO,
+                SavePlaylistAction(
                     repository, playlist.name, playlist.type, serverUrl, username, password, m3uUrl, null
-                ).execute()
-            }
-            val newId = (result as? UploadSuccess)?.playlist?.id
+                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+            )
+            val newId = (result as? PlaylistOkResult)?.playlist?.id
             if (newId == null) {
                 // Only the last failure is kept for the trace; a failed row stays pending and is
                 // retried on the next run.
-                lastError = (result as? UploadError)?.error ?: "no_id"
+                lastError = (result as? ErrorResult)?.message ?: "no_id"
                 continue
             }
             repository.cache.update(playlist.copy(backendId = newId, pendingUpload = false))
@@ -111,7 +112,7 @@ class PlaylistSyncJob(private val repository: PlaylistRepository) {
             if (playlist.isActive) {
                 // Activation failures are ignored; the upload itself already succeeded.
                 runCatching {
-                    withContext(Dispatchers.IO) { ActivatePlaylistTask(repository, newId, null).execute() }
+                    withContext(Dispatchers.IO) { PlaylistActivator(repository, newId).activate() }
                 }
             }
         }

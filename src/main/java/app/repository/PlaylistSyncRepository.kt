@@ -30,8 +30,8 @@ class PlaylistSyncRepository @Inject constructor(
     suspend fun checkAndSync(forceRevalidate: Boolean = false): Boolean {
         return try {
             val deviceId = AppUtils.getDeviceId(context)
-            when (val result = authRepository.checkDeviceWithRetry(deviceId, "437", force = true)) {
-                is DeviceCheckResult.Success -> {
+            when (val result = authRepository.checkDeviceWithRetry(deviceId, "437", forceRefresh = true)) {
+                is DeviceCheckSuccess -> {
                     if (result.response.success && result.response.provider != null) {
                         prefsManager.setDeviceDeactivated(false)
                         // A write failure inside is swallowed, so true means the device check
@@ -118,7 +118,7 @@ class PlaylistSyncRepository @Inject constructor(
                         serverUrl = serverUrl,
                         username = username,
                         password = password,
-                        playlistType = playlistType,
+                        type = playlistType,
                         providerDisplayName = resellerDisplayName ?: localActivePlaylist.providerDisplayName,
                     )
                 )
@@ -175,7 +175,7 @@ class PlaylistSyncRepository @Inject constructor(
                         serverUrl = serverUrl,
                         username = username,
                         password = password,
-                        playlistType = playlistType,
+                        type = playlistType,
                         providerDisplayName = resellerDisplayName,
                     )
                 )
@@ -188,7 +188,7 @@ class PlaylistSyncRepository @Inject constructor(
                     serverUrl = serverUrl,
                     username = username,
                     password = password,
-                    playlistType = playlistType,
+                    type = playlistType,
                     isActive = true,
                     providerDisplayName = resellerDisplayName,
                 )

@@ -22,7 +22,7 @@ import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class PlaylistValidator(private val prefsManager: PrefsManager) {
+class PlaylistValidator(private val prefsManager: PrefsManager) {
 
     /**
      * Checks that the URL answers with an M3U playlist: fetches the first KB
@@ -40,7 +40,7 @@ internal class PlaylistValidator(private val prefsManager: PrefsManager) {
             val call = client.newCall(request)
             val response = suspendCancellableCoroutine<Response> { cont ->
                 cont.invokeOnCancellation { call.cancel() }
-                call.enqueue(NetworkCallback(continuation = cont))
+                call.enqueue(NetworkCallback(cont))
             }
             response.use { r ->
                 when {
@@ -100,7 +100,7 @@ internal class PlaylistValidator(private val prefsManager: PrefsManager) {
     suspend fun probeXtream(url: String, username: String, password: String): CheckResult {
         return try {
             val api = try {
-                val gson = GsonProvider.gson
+                val gson = GsonProvider.gson.value as com.google.gson.Gson
                 Retrofit.Builder()
                     .baseUrl(url.trimEnd('/') + "/")
                     .client(HttpClients.secondary.getOrCreateClient(prefsManager))

@@ -9,7 +9,7 @@ class PortalLoginAttempt(
 ) {
     suspend fun run(): ProbeResult {
         // When disabled it reports NoneResult, so LoginWithTimeout falls back to the M3U verdict.
-        if (!enabled) return NoneResult
+        if (!enabled) return NoneResult.INSTANCE
         return repository.probeXtream(serverUrl, username, password)
     }
 }

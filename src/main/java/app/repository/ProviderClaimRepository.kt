@@ -22,28 +22,28 @@ class ProviderClaimRepository(private val api: BackendApi) {
             when {
                 // HTTP 429 is checked before the success test. The body may be absent here, so the
                 // wait falls back to 60 seconds.
-                response.code() == 429 -> ClaimCodeResult.Cooldown(body?.retryAfterSeconds ?: 60)
+                response.code() == 429 -> Cooldown(body?.retryAfterSeconds ?: 60)
                 // A success needs both a 2xx status and a non-null code. The TTL defaults to 300
                 // seconds when absent, and expiresAt is passed through as-is.
                 response.isSuccessful && body?.code != null ->
-                    ClaimCodeResult.Success(body.code, body.expiresAt, body.ttlSeconds ?: 300)
-                else -> ClaimCodeResult.Error(body?.error ?: "Could not generate code.")
+                    PairingSuccess(body.code, body.expiresAt, body.ttlSeconds ?: 300)
+                else -> SyncError(body?.error ?: "Could not generate code.")
             }
         } catch (e: Exception) {
             Log.w(TAG, "generateClaimCode failed", e)
             // Network and parsing failures become an Error carrying the exception message, so
             // callers never see a throw.
-            ClaimCodeResult.Error(e.message ?: "Network error")
+            SyncError(e.message ?: "Network error")
         }
     }
 
     suspend fun listPlaylists(token: String): PlaylistResult {
         return try {
-            val response = api.listPlaylists(token = token)
+            val response = api.listPlaylists(token)
             val body = response.body()
             // An empty 2xx body is treated as a failure. Slot counts are passed through unchanged.
             if (response.isSuccessful && body != null) {
-                PlaylistResult.Success(
+                Success(
                     PlaylistList(
                         playlists = body.playlists,
                         slotsUsed = body.slotsUsed,
@@ -51,11 +51,11 @@ class ProviderClaimRepository(private val api: BackendApi) {
                     ),
                 )
             } else {
-                PlaylistResult.Error("Failed to load playlists")
+                ResultError("Failed to load playlists")
             }
         } catch (e: Exception) {
             Log.w(TAG, "listPlaylists failed", e)
-            PlaylistResult.Error(e.message ?: "Network error")
+            ResultError(e.message ?: "Network error")
         }
     }
 
@@ -72,13 +72,13 @@ class ProviderClaimRepository(private val api: BackendApi) {
             // A 2xx reply still counts as an Error unless it also carries success=true and a
             // non-null active row.
             if (response.isSuccessful && body?.success == true && body.active != null) {
-                ActivatePlaylistResult.Active(body.active)
+                ActiveSuccess(body.active)
             } else {
-                ActivatePlaylistResult.Error("Failed to switch playlist")
+                ResultError("Failed to switch playlist")
             }
         } catch (e: Exception) {
             Log.w(TAG, "activatePlaylist failed", e)
-            ActivatePlaylistResult.Error(e.message ?: "Network error")
+            ResultError(e.message ?: "Network error")
         }
     }
 
@@ -89,36 +89,36 @@ class ProviderClaimRepository(private val api: BackendApi) {
     suspend fun deletePlaylist(token: String, playlistId: Long): DeletePlaylistResult {
         return try {
             val response = api.deletePlaylist(
-                DeletePlaylistRequest(token = token, playlistId = playlistId, false),
+                DeletePlaylistRequest(deviceId = token, playlistId = playlistId, block = false),
             )
             // Only the HTTP status decides the outcome; the response body is never read.
             if (response.isSuccessful) {
-                DeletePlaylistResult.Success
+                Empty.INSTANCE
             } else {
-                DeletePlaylistResult.Error("Failed to remove playlist")
+                SaveError("Failed to remove playlist")
             }
         } catch (e: Exception) {
             Log.w(TAG, "deletePlaylist failed", e)
-            DeletePlaylistResult.Error(e.message ?: "Network error")
+            SaveError(e.message ?: "Network error")
         }
     }
 
     suspend fun listNotifications(token: String): NotificationsResult {
         return try {
-            val response = api.getNotifications(token = token)
+            val response = api.getNotifications(token)
             val body = response.body()
             // An empty 2xx body is treated as a failure. The unread count is taken from the
             // server, not computed from the list.
             if (response.isSuccessful && body != null) {
-                NotificationsResult.Success(
+                ViewSuccess(
                     NotificationList(notifications = body.notifications, unread = body.unread),
                 )
             } else {
-                NotificationsResult.Error("Failed to load notifications")
+                LoadError("Failed to load notifications")
             }
         } catch (e: Exception) {
             Log.w(TAG, "listNotifications failed", e)
-            NotificationsResult.Error(e.message ?: "Network error")
+            LoadError(e.message ?: "Network error")
         }
     }
 
@@ -126,7 +126,7 @@ class ProviderClaimRepository(private val api: BackendApi) {
     suspend fun markNotificationsRead(token: String, ids: List<String>): Boolean {
         return try {
             // Returns true only for a 2xx status; the reply body is ignored.
-            api.markNotificationsRead(MarkReadRequest(token = token, ids = ids)).isSuccessful
+            api.markNotificationsRead(MarkReadRequest(deviceId = token, ids = ids.mapNotNull { it.toLongOrNull() })).isSuccessful
         } catch (e: Exception) {
             Log.w(TAG, "markNotificationsRead failed", e)
             false
@@ -136,7 +136,7 @@ class ProviderClaimRepository(private val api: BackendApi) {
     suspend fun clearNotifications(token: String): Boolean {
         return try {
             // Reuses MarkReadRequest with null ids for this endpoint.
-            api.clearNotifications(MarkReadRequest(token = token, ids = null)).isSuccessful
+            api.clearNotifications(MarkReadRequest(deviceId = token, ids = null)).isSuccessful
         } catch (e: Exception) {
             Log.w(TAG, "clearNotifications failed", e)
             false

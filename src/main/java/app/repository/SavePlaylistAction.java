@@ -42,12 +42,12 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
          this.repository, this.name, this.url, this.user, this.pass, this.type, this.code, completion
       );
       pl.scope = value;
-      return pl;
+      return (Continuation) pl;
    }
 
    @Override
    public final Object d(Object p1, Object p2) {
-      return ((SavePlaylistAction)this.create((CoroutineScope)p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((SavePlaylistAction)(Continuation)this.create((CoroutineScope)p1, (Continuation<?>)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
       try {
          String requestBody = this.repository
             .gson
-            .i(new DsPlaylistBody(this.name, this.url, this.user, this.pass, this.type, this.code, this.extra));
+            .toJson(new DsPlaylistBody(this.name, this.url, this.user, this.pass, this.type, this.code, this.extra));
          kotlin.Pair response = playlistRepository.session.apiCallBlocking("POST", "api/my/playlists", requestBody);
          int statusCode = ((Number)response.getFirst()).intValue();
          String body = (String)response.getSecond();
@@ -75,7 +75,7 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
             // Parse problems stay inside this block. A 2xx reply whose body yields null, or whose
             // failure is captured as Result.Failure, saves with a null playlist.
             try {
-               Object value = playlistRepository.gson.e(DsPlaylistResponse.class, body);
+               Object value = playlistRepository.gson.fromJson(body, DsPlaylistResponse.class);
                if (value != null) {
                   playlist = ((DsPlaylistResponse)value).getPlaylist();
                } else {

@@ -6,7 +6,7 @@ class ServerProbe(
 ) {
     suspend fun run(): ProbeResult {
         // A blank URL reports NoneResult without calling probeM3u.
-        if (url.isBlank()) return NoneResult
+        if (url.isBlank()) return NoneResult.INSTANCE
         return serverProbe.probeM3u(url)
     }
 }

@@ -66,7 +66,7 @@ public final class UpdatePlaylistJob extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         try {
-            String body = repository.gson.i(new DsPlaylistBody(this.name, this.url, this.username, this.password, this.epgUrl, this.notes, this.extra));
+            String body = repository.gson.toJson(new DsPlaylistBody(this.name, this.url, this.username, this.password, this.epgUrl, this.notes, this.extra));
             // Blocking call; any exception it throws lands in the outer catch and becomes the
             // no-internet message.
             Pair<Integer, String> res = repository.session.apiCallBlocking("PUT", "api/my/playlists/" + this.playlistId, body);
@@ -78,7 +78,7 @@ public final class UpdatePlaylistJob extends SuspendLambda implements Function2 
                 try {
                     // A body that fails to parse, or parses to null, still gives an ok result,
                     // only with a null playlist.
-                    DsPlaylistResponse dsPlaylistResponse = (DsPlaylistResponse) repository.gson.e(DsPlaylistResponse.class, responseBody);
+                    DsPlaylistResponse dsPlaylistResponse = (DsPlaylistResponse) repository.gson.fromJson(responseBody, DsPlaylistResponse.class);
                     if (dsPlaylistResponse != null) {
                         obj = dsPlaylistResponse.getPlaylist();
                     } else {

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.playlist.ServerUrlHelper
 import kotlinx.coroutines.coroutineScope
 import java.net.URL
 

@@ -18,6 +18,23 @@ public final class UrlParts {
    /**
     * Equal only when host, user, pass and m3uUrl all match. Null fields compare equal to null.
     */
+   /** Kotlin destructuring: (host, user, pass, m3uUrl). */
+   public final String component1() {
+      return this.host;
+   }
+
+   public final String component2() {
+      return this.user;
+   }
+
+   public final String component3() {
+      return this.pass;
+   }
+
+   public final String component4() {
+      return this.m3uUrl;
+   }
+
    @Override
    public boolean equals(Object other) {
       if (this == other) {

@@ -24,7 +24,7 @@ class DeviceSession(
     private val bareClient: OkHttpClient by lazy {
         // 30-second timeout on the builder
         OkHttpClient.Builder()
-            .b(30, TimeUnit.SECONDS)
+            .callTimeout(30, TimeUnit.SECONDS)
             .build()
     }
     private val loginLock = Any()
@@ -145,7 +145,7 @@ class DeviceSession(
         // A parse exception returns from loginBlocking through getOrElse; a missing token field is
         // handled below.
         val parsed = runCatching {
-            gson.e(DsLoginResponse::class.java, respBody)?.token
+            gson.fromJson(respBody, DsLoginResponse::class.java)?.token
         }.getOrElse { return trace("parse_fail") }
         if (parsed.isNullOrBlank()) return trace("no_token_field")
         // Only a non-blank token is stored; a failed login leaves the previous token in place.
@@ -173,7 +173,7 @@ class DeviceSession(
         bearer: String?
     ): Pair<Int, String?> = runCatching {
         val req = Request.Builder().url(url)
-        if (!bearer.isNullOrBlank()) req.b("Authorization", "Bearer $bearer")
+        if (!bearer.isNullOrBlank()) req.header("Authorization", "Bearer $bearer")
         // GET and DELETE carry no body; other methods send jsonBody, or an empty body when it is
         // null.
         when (method.uppercase()) {
@@ -189,13 +189,13 @@ class DeviceSession(
 
     // Returns "401" when the token was rejected, so the caller can log in and retry.
     private fun callManageUrl(url: String, bearer: String): String? = runCatching {
-        val req = Request.Builder().url(url).b("Authorization", "Bearer $bearer").get().build()
+        val req = Request.Builder().url(url).header("Authorization", "Bearer $bearer").get().build()
         bareClient.newCall(req).execute().use { r ->
             if (r.code == 401) return@use "401"
             // Other failure codes and exceptions give null.
             if (r.isSuccessful) {
                 val body = r.body?.string()
-                gson.e(DsManageUrlResponse::class.java, body)?.url
+                gson.fromJson(body, DsManageUrlResponse::class.java)?.url
             } else null
         }
     }.getOrNull()

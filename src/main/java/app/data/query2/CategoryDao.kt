@@ -1,0 +1,61 @@
+package app.data.query2
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import com.beltaro.tv.data.model.CachedCategory
+
+/**
+ * DAO of the `categories` table (AppDatabase.getEpgProgramDao hands it out): the live, vod and
+ * series categories of the active provider, in the panel's order.
+ */
+class CategoryDao(@JvmField val db: RoomDatabase) {
+
+    /** The active provider's categories of [type] ("live", "vod" or "series"). */
+    suspend fun getCategoriesOnce(type: String): List<CachedCategory> = performSuspending(db, true, false) { connection ->
+        connection.prepare(
+            "SELECT * FROM categories WHERE type = ? AND providerToken = " +
+                "(SELECT token FROM active_provider WHERE id = 0) ORDER BY position ASC"
+        ).use { statement ->
+            statement.bindText(1, type)
+            val rows = ArrayList<CachedCategory>()
+            while (statement.step()) {
+                rows.add(
+                    CachedCategory(
+                        categoryId = statement.getText(0),
+                        categoryName = statement.getText(1),
+                        type = statement.getText(2),
+                        providerToken = statement.getText(3),
+                        position = statement.getLong(4).toInt(),
+                    )
+                )
+            }
+            rows
+        }
+    }
+
+    /** Replaces the active provider's live categories with [categories], in one transaction. */
+    suspend fun replaceLiveCategories(categories: List<CachedCategory>) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "DELETE FROM categories WHERE type = ? AND providerToken = (SELECT token FROM active_provider WHERE id = 0)"
+            ).use { statement ->
+                statement.bindText(1, "live")
+                statement.step()
+            }
+            connection.prepare(
+                "INSERT OR REPLACE INTO `categories` (`categoryId`,`categoryName`,`type`,`providerToken`,`position`) " +
+                    "VALUES (?,?,?,?,?)"
+            ).use { statement ->
+                for (category in categories) {
+                    statement.bindText(1, category.categoryId)
+                    statement.bindText(2, category.categoryName)
+                    statement.bindText(3, category.type)
+                    statement.bindText(4, category.providerToken)
+                    statement.bindLong(5, category.position.toLong())
+                    statement.step()
+                    statement.reset()
+                }
+            }
+        }
+    }
+}
