@@ -1,6 +1,8 @@
 package app.repository
 
 import androidx.core.content.edit
+import app.data.query2.FavoriteDao
+import app.data.query2.PlaylistDao2
 import app.playlist.PrefsManager
 import com.google.gson.Gson
 import com.beltaro.tv.data.api.DeviceSession
@@ -24,7 +26,7 @@ class FavoritesRepository
         internal val playlistApi: FavoriteDao,
         internal val playlistStore: PlaylistDao2,
         internal val vodRepository: VodRepository,
-        internal val deviceSelf: DeviceSelfProvider,
+        internal val deviceSelf: PlaylistRepository,
         internal val prefs: PrefsManager,
         internal val gson: Gson,
     ) {
@@ -45,7 +47,7 @@ class FavoritesRepository
             if (playlist.backendId == null && playlistUrl != lastResolvedUrl) {
                 lastResolvedUrl = playlistUrl
                 runCatching {
-                    deviceSelf.createBareClient()
+                    PlaylistSyncJob(deviceSelf).run()
                 }
                 playlist = playlistStore.activePlaylist() ?: return null
             }

@@ -2,13 +2,14 @@ package app.repository
 
 import android.util.Log
 import com.beltaro.tv.data.api.XtreamApi
+import com.beltaro.tv.data.model.SeriesItem
 
 /**
  * Loads the categories + series. Category names are best-effort; the series
  * list itself fails with a readable error.
  */
 internal object FetchSeriesCategories {
-    suspend fun load(api: XtreamApi, repository: VodRepository): List<TvSeries> {
+    suspend fun load(api: XtreamApi, repository: VodRepository): List<SeriesItem> {
         // Keeps provider order; a repeated categoryId keeps the last name.
         val genres = LinkedHashMap<String, String>()
         // A failure here is only logged; genres stays empty and the series list still loads.
@@ -29,7 +30,7 @@ internal object FetchSeriesCategories {
         }
         if (seriesResp.isSuccessful && seriesResp.body() != null) {
             // use closes the body once parseSeries returns or throws.
-            return seriesResp.body()!!.use { VodRepository.parseSeries(repository, it.charStream(), genres) }
+            return seriesResp.body()!!.use { repository.parseSeries(it.charStream(), genres) }
         }
         val ct = seriesResp.headers()["Content-Type"] ?: ""
         val detail = if (ct.contains("html", ignoreCase = true)) {

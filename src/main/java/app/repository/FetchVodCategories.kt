@@ -2,13 +2,14 @@ package app.repository
 
 import android.util.Log
 import com.beltaro.tv.data.api.XtreamApi
+import com.beltaro.tv.data.model.VodItem
 
 /**
  * Loads the categories + movies. Category names are best-effort; the movie
  * list itself fails with a readable error.
  */
 internal object FetchVodCategories {
-    suspend fun load(api: XtreamApi, repository: VodRepository): List<VodCategory> {
+    suspend fun load(api: XtreamApi, repository: VodRepository): List<VodItem> {
         // Keeps provider order; a repeated categoryId keeps the last name.
         val genres = LinkedHashMap<String, String>()
         // A failure here is only logged; genres stays empty and the movie list still loads.
@@ -29,7 +30,7 @@ internal object FetchVodCategories {
         }
         if (streamsResp.isSuccessful && streamsResp.body() != null) {
             // use closes the body once parseVod returns or throws.
-            return streamsResp.body()!!.use { VodRepository.parseVod(repository, it.charStream(), genres) }
+            return streamsResp.body()!!.use { repository.parseVod(it.charStream(), genres) }
         }
         val ct = streamsResp.headers()["Content-Type"] ?: ""
         val detail = if (ct.contains("html", ignoreCase = true)) {

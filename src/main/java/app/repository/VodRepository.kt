@@ -8,7 +8,7 @@ import app.data.query2.TransportBackendRegistry
 import app.playlist.AppUtils
 import app.playlist.GsonProvider
 import app.playlist.PrefsManager
-import app.playlist.StreamUrls
+import app.playlist.ServerUrlHelper as StreamUrls
 import app.tv.helpers.TvUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -42,14 +42,14 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 
 class VodRepository(
-    private val context: Context,
+    internal val context: Context,
     private val prefs: PrefsManager,
     private val syncService: TransportBackendRegistry,
     private val metaStore: ListUtils
 ) {
-    private var baseUrl = ""
-    private var username = ""
-    private var password = ""
+    internal var baseUrl = ""
+    internal var username = ""
+    internal var password = ""
     private var api: XtreamApi? = null
     // Identifies the current provider credentials; read from several dispatchers.
     @Volatile private var cacheKey = "none"
@@ -59,8 +59,8 @@ class VodRepository(
     /**
      * null means not loaded yet. It is reset whenever the credential key changes.
      */
-    private var movieCache: List<VodItem>? = null
-    private var seriesCache: List<SeriesItem>? = null
+    @JvmField var movieCache: List<VodItem>? = null
+    @JvmField var seriesCache: List<SeriesItem>? = null
 
     /**
      * 0 means never synced, and isFresh treats that as stale.
@@ -71,7 +71,7 @@ class VodRepository(
     /**
      * Any other exception uses its own message, or a generic text when the message is null.
      */
-    private fun errorMessage(contentType: String, e: Exception): String = when (e) {
+    internal fun errorMessage(contentType: String, e: Exception): String = when (e) {
         is UnknownHostException -> "No internet, or provider host unreachable — couldn't load $contentType"
         is SocketTimeoutException -> "Provider too slow to respond — couldn't load $contentType"
         is javax.net.ssl.SSLException -> "Secure connection failed (TLS) — couldn't load $contentType"
@@ -169,7 +169,7 @@ class VodRepository(
     /**
      * Single-pass JsonReader movie parser.
      */
-    private fun parseVod(reader: Reader, categories: Map<String, String>): List<VodItem> {
+    internal fun parseVod(reader: Reader, categories: Map<String, String>): List<VodItem> {
         val maxItems = capacity()
         // The initial size is capped at 4,096 so that an Int.MAX_VALUE limit does not allocate a
         // huge array up front.
@@ -223,7 +223,7 @@ class VodRepository(
     /**
      * Single-pass JsonReader series parser.
      */
-    private fun parseSeries(reader: Reader, categories: Map<String, String>): List<SeriesItem> {
+    internal fun parseSeries(reader: Reader, categories: Map<String, String>): List<SeriesItem> {
         val maxItems = capacity()
         val out = ArrayList<SeriesItem>(minOf(maxItems, 2_048))
 
@@ -397,7 +397,7 @@ class VodRepository(
             // fetched.
             if (b_2.v(context)) movieCache = null
             val list = withContext(Dispatchers.IO) {
-                value.fetchMovies()
+                FetchVodCategories.load(value, this@VodRepository)
             }
             Log.d("VodRepository", "Loaded ${list.size} movies from API")
             // A stale result is never returned or persisted. The caller gets whatever the new
@@ -483,7 +483,7 @@ class VodRepository(
             val requestKey = cacheKey
             if (b_2.v(context)) seriesCache = null
             val list = withContext(Dispatchers.IO) {
-                value.fetchSeries()
+                FetchSeriesCategories.load(value, this@VodRepository)
             }
             Log.d("VodRepository", "Loaded ${list.size} series from API")
             // A series result from before a provider switch is dropped in the same way, so it is
@@ -511,7 +511,7 @@ class VodRepository(
         configure()
         val value = api ?: return emptyList()
         return withContext(Dispatchers.IO) {
-            value.fetchSeriesInfo(seriesId)
+            LoadSeriesEpisodes.load(value, this@VodRepository, seriesId)
         }
     }
 
@@ -535,7 +535,7 @@ class VodRepository(
         val value = api ?: return null
         return try {
             withContext(Dispatchers.IO) {
-                val response = value.fetchVodInfo(vodId)
+                val response = value.getVodInfo(username, password, vodId = vodId).body() ?: return@withContext null
                 // When the response has no info block, a record is built from movieData instead.
                 // Only the info path below saves to the cache.
                 val info = response.info ?: return@withContext response.movieData?.let { md ->

@@ -21,6 +21,14 @@ class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
                 "(SELECT token FROM active_provider WHERE id = 0) ORDER BY addedAt DESC")
         }
 
+    /** The favourites stored under [providerToken], emitted again on every change. */
+    fun observeByPlaylist(providerToken: String): Flow<List<Favorite>> =
+        createFlow(db, false, arrayOf("favorites")) { connection ->
+            read(connection, "SELECT * FROM favorites WHERE providerToken = ? ORDER BY addedAt DESC", providerToken)
+        }
+
+    fun favoritesFlow(providerToken: String): Flow<List<Favorite>> = observeByPlaylist(providerToken)
+
     suspend fun getAll(providerToken: String): List<Favorite> = performSuspending(db, true, false) { connection ->
         read(connection, "SELECT * FROM favorites WHERE providerToken = ? ORDER BY addedAt DESC", providerToken)
     }
@@ -47,6 +55,10 @@ class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
     }
 
     override suspend fun insertFavorite(favorite: Favorite) = insert(favorite)
+
+    suspend fun insertAll(favorites: List<Favorite>) {
+        for (favorite in favorites) insert(favorite)
+    }
 
     suspend fun remove(providerToken: String, type: String, refId: String) {
         execute("DELETE FROM favorites WHERE providerToken = ? AND type = ? AND refId = ?", providerToken, type, refId)

@@ -29,6 +29,8 @@ class PlaylistDao2(@JvmField val db: RoomDatabase) {
     suspend fun getActivePlaylist(): Playlist? =
         query("SELECT * FROM playlists WHERE isActive = 1 LIMIT 1").firstOrNull()
 
+    suspend fun activePlaylist(): Playlist? = getActivePlaylist()
+
     /** The playlist the app plays from: the active one. */
     suspend fun getCurrentPlaylist(): Playlist? = getActivePlaylist()
 

@@ -16,7 +16,7 @@ import app.navigation.ActionClickListener;
 import okhttp3.OkHttpClient;
 import app.playlist.FocusScaleListener;
 import app.playlist.ThemeManager;
-import app.repository.XtreamRepository;
+import app.repository.VodRepository;
 import app.text.TextStreams;
 import app.util.ResultUtils;
 import app.util.ViewUtils;
@@ -235,8 +235,8 @@ public final class CrystalPlayApp extends AppBaseApplication {
                 try {
                     ImageCacheEntryPoint iep = EntryPointAccessors.fromApplication(
                             this, ImageCacheEntryPoint.class);
-                    XtreamRepository repo =
-                            (XtreamRepository) ((ApplicationComponentImpl) iep).xtreamRepositoryProvider.get();
+                    VodRepository repo =
+                            (VodRepository) ((ApplicationComponentImpl) iep).xtreamRepositoryProvider.get();
                     repo.movieCache = null;
                     repo.seriesCache = null;
                 } catch (Throwable ignored) {}
