@@ -11,14 +11,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.ConscryptMode
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The claim code and the device's playlist slots from the backend stand-in, through the real
- * Retrofit/OkHttp client on the app's backend URL.
+ * Retrofit/OkHttp client on the app's backend URL. Conscrypt is off: the JDK's TLS talks to the
+ * stand-in's HttpsServer (with Robolectric's Conscrypt the handshake is reset).
  */
 @RunWith(BeltaroTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class ProviderClaimRepositoryTest {
     private val api: BackendApi = Retrofit.Builder()
         .baseUrl("https://api.example/Pro/")
