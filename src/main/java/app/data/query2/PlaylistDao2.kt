@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.Flow
  */
 class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
+    /** The same database under the name the compiled DAO helpers (DatabaseMigrations) read. */
+    @JvmField
+    val database: RoomDatabase = db
+
     suspend fun getAll(): List<Playlist> = query("SELECT * FROM playlists ORDER BY addedAt ASC")
 
     suspend fun getAllPlaylists(): List<Playlist> = getAll()
