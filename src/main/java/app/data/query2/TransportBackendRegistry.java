@@ -211,6 +211,42 @@ public final class TransportBackendRegistry implements DeferredContinuation, Ser
         return client.send((Bundle) this.delegate).continueWith(MessengerExecutor.INSTANCE, MessengerResultContinuation.INSTANCE);
     }
 
+    /**
+     * vod_info_cache DAO (built by the RoomDatabase constructor: context is the database, delegate
+     * its insert adapter): the cached details of one movie, or null.
+     */
+    public Object getVodInfoCache(int streamId, kotlin.coroutines.Continuation<? super com.beltaro.tv.data.model.VodInfoCache> continuation) {
+        return androidx.room.util.DBUtil.performSuspending((RoomDatabase) this.context, true, false, connection -> {
+            androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT * FROM vod_info_cache WHERE streamId = ?");
+            try {
+                statement.bindLong(1, streamId);
+                if (!statement.step()) {
+                    return null;
+                }
+                String[] text = new String[12];
+                String[] columns = {"title", "plot", "director", "cast", "genre", "country", "releaseYear",
+                        "runtimeMinutes", "imdbRating", "tmdbId", "coverBig", "youtubeTrailer"};
+                for (int i = 0; i < columns.length; i++) {
+                    int index = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, columns[i]);
+                    text[i] = statement.isNull(index) ? null : statement.getText(index);
+                }
+                long fetchedAt = statement.getLong(androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fetchedAtUtcMs"));
+                return new com.beltaro.tv.data.model.VodInfoCache(streamId, text[0], text[1], text[2], text[3], text[4], text[5],
+                        text[6], text[7], text[8], text[9], text[10], text[11], fetchedAt);
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    /** Stores (or replaces) a movie's cached details. */
+    public Object saveVodInfoCache(com.beltaro.tv.data.model.VodInfoCache cache, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.util.DBUtil.performSuspending((RoomDatabase) this.context, false, true, connection -> {
+            ((EntityInsertAdapter) this.delegate).insert(connection, cache);
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
+
     @Override
     public boolean encodeBitmapToFile(Object obj, File file, DecodeOptions options) {
         // obj must be a cached BitmapDrawable. Its bitmap is wrapped with the store in context so
