@@ -12,7 +12,7 @@ import app.data.query2.PlaylistSyncMetaDao
 import app.data.query2.StreamDao
 import app.playlist.HttpClientProvider
 import app.playlist.PrefsManager
-import app.playlist.StreamUrls
+import app.playlist.ServerUrlHelper as StreamUrls
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.local.AppDatabase
 import com.beltaro.tv.data.model.ActiveProvider
@@ -111,7 +111,7 @@ class ChannelRepository(
             } catch (_: Exception) {}
         }
 
-        val normalizedUrl = StreamUrls.normalizeBaseUrl(rawUrl)
+        val normalizedUrl = StreamUrls.originOf(rawUrl)
 
         // Short-circuit: if base + credentials all match the cached trio, keep the API
         val sameConfig = normalizedUrl == baseUrl && user == username && pass == password
@@ -373,7 +373,7 @@ class ChannelRepository(
 
         // Built from the stored prefs values, with "" for any that are missing, not from the URL
         // extracted in configureApi.
-        val streamUrl = StreamUrls.buildLiveUrl(
+        val streamUrl = StreamUrls.liveUrl(
             prefsManager.getServerUrl() ?: "",
             prefsManager.getUsername() ?: "",
             prefsManager.getPassword() ?: "",
@@ -616,7 +616,7 @@ class ChannelRepository(
      */
     suspend fun resolveCacheScope(): String {
         val playlistId: Long? = try {
-            database.savedPlaylistDao().getActivePlaylist()?.id
+            database.vodInfoCacheDao.getActivePlaylist()?.id
         } catch (_: Throwable) {
             null
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.playlist.ServerUrlHelper as StreamUrls
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.Episode
 import com.beltaro.tv.data.model.Season
