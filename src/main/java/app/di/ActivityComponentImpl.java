@@ -62,7 +62,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Map getViewModelKeys() {
         // A map of size one: a single view-model key flagged true, which is the key set the
         // factory receives.
-        FixedMap keys = FixedMap.create(1, new Object[]{"q4.t1", Boolean.TRUE}, null);
+        FixedMap keys = FixedMap.create(1, new Object[]{"app.ui.handlers.LiveTvViewModel", Boolean.TRUE}, null);
         return new WrappedKeyMap(keys);
     }
 

@@ -1,7 +1,5 @@
 package app.di;
 
-import app.data.query2.ActivityAdvancedBinding;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
@@ -26,7 +24,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         ApplicationComponentImpl n = singletonImpl;
         // Each call returns a new activity builder tied to this retained component and the
         // application.
-        return new ActivityAdvancedBinding(n, p);
+        return new ActivityComponentBuilderImpl(n, p);
     }
 
     @Override

@@ -8,7 +8,6 @@ import app.data.query2.FavoriteDao;
 import app.data.query2.ItemSlotHolder;
 import app.data.query2.PlayBillingLogger;
 import app.data.query2.PlaylistDao2;
-import app.data.query2.TransportBackendRegistry;
 import app.data.query2.WatchHistoryRepository;
 
 import app.providers.ProviderFactory;
@@ -174,14 +173,13 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // A new builder on every call, bound to this component.
         ApplicationComponentImpl component = this.self;
-        PlayBillingLogger builder = new PlayBillingLogger();
-        builder.component = component;
+        ActivityRetainedComponentBuilderImpl builder = new ActivityRetainedComponentBuilderImpl(component);
         return builder;
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // A new builder on every call as well.
-        return new TransportBackendRegistry(self);
+        return new ServiceComponentBuilderImpl(self);
     }
 }

@@ -4,7 +4,7 @@ import app.playlist.PrefsManager;
 
 import app.repository.ChannelRepository;
 
-import app.ui.handlers.t1;
+import app.ui.handlers.LiveTvViewModel;
 
 /**
  * Builds a new t1 on every get(), reading the channel repository, the DAO and prefs at that
@@ -19,6 +19,6 @@ public final class SessionStateProvider implements C4.c_2 {
 
     @Override
     public final Object get() {
-        return new t1((ChannelRepository) appComponentImpl.catalogRepoProvider.get(), appComponentImpl.getPlaylistDao(), (PrefsManager) appComponentImpl.prefsProvider.get());
+        return new LiveTvViewModel((ChannelRepository) appComponentImpl.catalogRepoProvider.get(), appComponentImpl.getPlaylistDao(), (PrefsManager) appComponentImpl.prefsProvider.get());
     }
 }

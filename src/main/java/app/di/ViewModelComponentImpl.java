@@ -27,10 +27,10 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final Map getHiltViewModelMap() {
         // One entry: view model class name -> its provider
         Object[] entries = new Object[2];
-        entries[0] = "q4.t1";
+        entries[0] = "app.ui.handlers.LiveTvViewModel";
         // entries[1] is assigned inside the argument, so y_2.b and the array receive the same
         // provider. The key string in slot 0 names the entry.
-        y_2.b("q4.t1", entries[1] = playerStateProvider);
+        y_2.b("app.ui.handlers.LiveTvViewModel", entries[1] = playerStateProvider);
         H0_2 viewModels = H0_2.h(1, entries, null);
         return new C4.b_2(viewModels);
     }

@@ -35,7 +35,7 @@ class DemoClearedWorker(private val service: BeltaroFcmService, private val even
             // Re-check provider status with the current channel count
             try {
                 val channelCount = service.channelRepository.countChannels()
-                ProviderStatusChecker.checkAndReport(
+                ProviderStatusChecker.check(
                     service.applicationContext,
                     service.getPrefsManager(),
                     service.networkUtils,

@@ -15,7 +15,7 @@ class FcmTokenRegistrar(
     suspend fun run() {
         // Failures are only logged, not rethrown or retried, so the caller carries on.
         runCatching {
-            service.backendApi.registerFcmToken(RegisterFcmTokenRequest(token, deviceId))
+            service.backendApi.registerFcmToken(RegisterFcmTokenRequest(deviceId, token))
         }.onFailure { error ->
             Log.w("BeltaroFcm", "register-fcm-token failed: ${error.message}")
         }

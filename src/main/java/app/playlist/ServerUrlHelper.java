@@ -3,7 +3,7 @@ package app.playlist;
 import java.net.URL;
 import java.util.Locale;
 
-public final class ServerUrlHelper {
+public class ServerUrlHelper {
 
     public static final a5.h_2 urlPattern = new a5.h_2(
             "^https?://[^/]+/(live|movie|series)/[^/]+/[^/]+/([^/?]+)$", 0);

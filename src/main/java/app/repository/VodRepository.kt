@@ -59,8 +59,8 @@ class VodRepository(
     /**
      * null means not loaded yet. It is reset whenever the credential key changes.
      */
-    private var movieCache: List<VodItem>? = null
-    private var seriesCache: List<SeriesItem>? = null
+    @JvmField var movieCache: List<VodItem>? = null
+    @JvmField var seriesCache: List<SeriesItem>? = null
 
     /**
      * 0 means never synced, and isFresh treats that as stale.

@@ -11,12 +11,11 @@ import app.data.query.CharsetDefaults;
 import app.data.query.StringUtils;
 import app.download.DownloadManager;
 import app.featured.FeaturedItem;
-import app.livetv.LiveTvLoadBlock;
 import app.navigation.ActionClickListener;
 import okhttp3.OkHttpClient;
 import app.playlist.FocusScaleListener;
-import app.playlist.ThemeManager;
-import app.repository.XtreamRepository;
+import app.playlist.AppearancePrefs;
+import app.repository.VodRepository;
 import app.text.TextStreams;
 import app.util.ResultUtils;
 import app.util.ViewUtils;
@@ -118,7 +117,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
                 java.util.regex.Matcher vMat = vPat.matcher(crashText);
                 MatchResult vResult = ViewUtils.find(vMat, 0, crashText);
                 String version = vResult != null
-                        ? (String) ((LiveTvLoadBlock) vResult.getGroupValues()).get(1)
+                        ? (String) ((java.util.List) vResult.getGroupValues()).get(1)
                         : "";
                 // Reports without a version, or from version 437, are also kept in TextStreams.lastCrash.
                 boolean oldFormat = version == null || version.isEmpty() || version.equals("437");
@@ -147,7 +146,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             CrystalPlayApp.OkHttpEntryPoint ep = EntryPointAccessors.fromApplication(
                     this, CrystalPlayApp.OkHttpEntryPoint.class);
-            OkHttpClient client = (OkHttpClient) ((ApplicationComponentImpl) ep).httpClientProvider.get();
+            OkHttpClient client = (OkHttpClient) ((ApplicationComponentImpl) ep).clientProvider.get();
         } catch (Throwable t) {
             Log.e("CrystalPlayApp", "OkHttp bootstrap failed", t);
         }
@@ -208,7 +207,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
         }
         // Initialize ThemeManager
         try {
-            ThemeManager.loadFromPrefs(this);
+            AppearancePrefs.loadAppearance(this);
         } catch (Throwable t) {
             Log.e("CrystalPlayApp", "ThemeManager init failed", t);
         }
@@ -235,8 +234,8 @@ public final class CrystalPlayApp extends AppBaseApplication {
                 try {
                     ImageCacheEntryPoint iep = EntryPointAccessors.fromApplication(
                             this, ImageCacheEntryPoint.class);
-                    XtreamRepository repo =
-                            (XtreamRepository) ((ApplicationComponentImpl) iep).xtreamRepositoryProvider.get();
+                    VodRepository repo =
+                            (VodRepository) ((ApplicationComponentImpl) iep).xtreamRepoProvider.get();
                     repo.movieCache = null;
                     repo.seriesCache = null;
                 } catch (Throwable ignored) {}

@@ -1,0 +1,6 @@
+package app.playlist
+
+/**
+ * The shared OkHttp clients by the name the repositories use: AppUtils' primary and secondary.
+ */
+typealias HttpClients = AppUtils
