@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Posts a crash report as JSON and passes whether the upload succeeded to the callback. */
-public final class CrashReportUploadLambda extends SuspendLambda implements Function2 {
+public final class CrashReportUploadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * May be null, in which case the outcome is dropped.
      */

@@ -25,11 +25,10 @@ public final class DevTelemetry {
     }
 
     public static boolean isAllowed(Context context) {
-        try {
-            return allowedDevices.contains(AppUtils.Companion.getDeviceId(context));
-        } catch (Throwable t) {
-            return false;
-        }
+        if (allowedDevices.isEmpty()) return false;
+        // The id AppUtils.getDeviceId stores on first use.
+        String deviceId = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE).getString("device_id", null);
+        return deviceId != null && allowedDevices.contains(deviceId);
     }
 
     public static boolean isEnabled(Context context) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.playlist.AppUtils;
 import app.playlist.CrashReportUploadLambda;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -50,7 +49,7 @@ public final class ViewUtils {
         String reportJson;
         try {
             JSONObject report = new JSONObject();
-            report.put("device_id", AppUtils.Companion.getDeviceId(app));
+            report.put("device_id", app.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE).getString("device_id", ""));
             report.put("app_version", "437");
             report.put("report", crashText);
             reportJson = report.toString();
