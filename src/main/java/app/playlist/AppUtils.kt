@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.tasks.PlayerCommand
 import com.google.zxing.EncodeHintType
 import com.beltaro.tv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ConnectionPool
@@ -81,7 +82,7 @@ class AppUtils {
         if (cached != null && System.currentTimeMillis() - lastSent < 7 * 24 * 60 * 60_000L) return
         // A null advertising id returns without writing the timestamp, so the next call tries
         // again. A missing cached hint always forces an attempt.
-        val advertisingId = withContext(Dispatchers.IO) { AdvertisingIdLoader(context).await() } ?: return
+        val advertisingId = withContext(Dispatchers.IO, AdvertisingIdLoader(context, null) as suspend CoroutineScope.() -> String?) ?: return
         val hashed = sha256Hex("exampletv-link:$advertisingId")
         prefs.edit()
             .putString("phone_hint", hashed)
@@ -113,7 +114,7 @@ class AppUtils {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .connectionPool(ConnectionPool(10, 2, TimeUnit.MINUTES))
-                .dns(DnsResolver)
+                .dns(DnsResolver.INSTANCE)
             val prefs = prefsManager.preferences()
             // The proxy applies only when it is enabled, the host is non-blank and the port is
             // above 0.
@@ -354,10 +355,7 @@ class AppUtils {
             builder.setNegativeButton(R.string.action_cancel, null)
             val dialog = builder.create()
             // The adapter is set after create() because its click handler dismisses this dialog.
-            recyclerView.adapter = OptionAdapter(items, checkedIndex, showCheckmarks) { idx ->
-                onPicked(idx)
-                dialog.dismiss()
-            }
+            recyclerView.adapter = OptionAdapter(items, checkedIndex, showCheckmarks, DismissingCallback(onPicked, true, dialog))
             dialog.show()
             // Posted so focus is requested after the list is attached and laid out.
             recyclerView.post(FocusCheckedItem(checkedIndex, items, recyclerView))

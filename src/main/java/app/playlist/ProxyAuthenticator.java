@@ -19,6 +19,11 @@ public final class ProxyAuthenticator implements Authenticator {
    public String username;
    public String password;
 
+   public ProxyAuthenticator(String username, String password) {
+      this.username = username;
+      this.password = password;
+   }
+
    @Override
    public Request authenticate(Route route, Response response) {
       Intrinsics.checkNotNullParameter(response, "response");
