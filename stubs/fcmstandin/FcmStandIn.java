@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's host side (Google Play services): hands a FirebaseMessagingService its token and data messages.
-package standin;
+// (Not in package standin: that package stays outside the Robolectric sandbox, and this class must run inside it.)
+package fcmstandin;
 
 import android.os.Bundle;
 

@@ -1,0 +1,95 @@
+package com.beltaro.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.di.ApplicationComponentImpl;
+import app.playlist.AppUtils;
+import app.playlist.PrefsManager;
+
+import com.beltaro.tv.service.BeltaroFcmService;
+
+import fcmstandin.FcmStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIns;
+
+/** The application starts with its Hilt component; push token, data messages and the crash report reach the backend. */
+@RunWith(BeltaroTestRunner.class)
+public class AppStartTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    private static ApplicationComponentImpl component() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CrystalPlayApp);
+        return (ApplicationComponentImpl) ((CrystalPlayApp) app).generatedComponent();
+    }
+
+    @Test
+    public void applicationStartsAndItsComponentProvidesClientAndPrefs() {
+        ApplicationComponentImpl component = component();
+        Object client = component.clientProvider.get();
+        assertTrue(client instanceof OkHttpClient);
+        // Singleton-scoped: the same client on every lookup.
+        assertTrue(client == component.clientProvider.get());
+        assertTrue(component.prefsProvider.get() instanceof PrefsManager);
+    }
+
+    @Test
+    public void newPushTokenIsRegisteredWithTheBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String deviceId = AppUtils.Companion.getDeviceId(app);
+        BeltaroFcmService service = Robolectric.buildService(BeltaroFcmService.class).create().get();
+        FcmStandIn.newToken(service, "token-1");
+        String expected = "fcm " + deviceId + " token-1";
+        await(() -> StandIns.backend().reports.contains(expected));
+        assertTrue(StandIns.backend().reports.contains(expected));
+    }
+
+    @Test
+    public void dataMessageWithoutAKnownEventIsIgnored() throws Exception {
+        BeltaroFcmService service = Robolectric.buildService(BeltaroFcmService.class).create().get();
+        int before = StandIns.backend().reports.size();
+        FcmStandIn.dataMessage(service, Collections.singletonMap("event", "something_else"));
+        Thread.sleep(300);
+        assertEquals(before, StandIns.backend().reports.size());
+    }
+
+    @Test
+    public void savedCrashIsUploadedOnTheNextStartThenCleaned() throws Exception {
+        CrystalPlayApp app = (CrystalPlayApp) RuntimeEnvironment.getApplication();
+        File crash = new File(app.getFilesDir(), "last_crash.txt");
+        try (FileOutputStream out = new FileOutputStream(crash)) {
+            out.write("Example Player crash\nApp version: 437 (code 437)\njava.lang.IllegalStateException: test"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        // The next start: onCreate finds the file, shows the report and uploads it.
+        app.onCreate();
+        await(() -> StandIns.backend().reports.stream().anyMatch(r -> r.startsWith("/api/crash-report")));
+        assertTrue(StandIns.backend().reports.stream().anyMatch(r -> r.startsWith("/api/crash-report") && r.contains("IllegalStateException")));
+        await(() -> !crash.exists());
+        assertFalse(crash.exists());
+    }
+}
