@@ -65,7 +65,7 @@ public abstract class ProviderStatusChecker {
                             JSONObject object = new JSONObject();
                             Object deviceId;
                             try {
-                                deviceId = DeviceIdProvider.getDeviceId(applicationContext);
+                                deviceId = AppUtils.Companion.getDeviceId(applicationContext);
                             } catch (Throwable e) {
                                 deviceId = "";
                             }
@@ -171,7 +171,7 @@ public abstract class ProviderStatusChecker {
     public static ProviderResult probe(PrefsManager prefs, NetworkChecker networkUtils) {
         try {
             boolean isM3u = false;
-            if (!networkUtils.isConnected()) {
+            if (!networkUtils.isOnline()) {
                 return new ProviderResult(ProviderStatus.NO_INTERNET);
             }
             String savedUrl = prefs.getPlaylistUrl();
@@ -193,7 +193,7 @@ public abstract class ProviderStatusChecker {
                 isM3u = true;
             }
             if (!isM3u) {
-                url = PlaylistUrls.baseUrl(url) + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8") + "&password="
+                url = StreamUrls.originOf(url) + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8") + "&password="
                         + URLEncoder.encode(password, "UTF-8");
             }
             okhttp3.Response response;

@@ -30,7 +30,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Context context = this.context;
         T4.k_2 titleGate = onSearch;
         T4.n_2 getPin = onClear;
-        ParentalPinGuard.checkPin(host, scope, titleGate, getPin, context, titleInput);
+        ParentalPinGuard.submitPin(host, scope, titleGate, getPin, context, titleInput);
         // Always consumes the action, so the default editor handling (such as moving focus or
         // closing the keyboard) never runs.
         return true;
