@@ -11,12 +11,10 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import java.util.Objects;
 
-import model.registry.IncludedLayoutBinding;
-
 public abstract class AppBaseApplication extends Application implements GeneratedComponentManagerHolder {
     public boolean created = false;
 
-    public final ApplicationComponentManager appComponentManager = new ApplicationComponentManager(new IncludedLayoutBinding(2, this));
+    public final ApplicationComponentManager appComponentManager = new ApplicationComponentManager(new ApplicationComponentSupplier(this));
 
     @Override
     public final GeneratedComponentManager componentManager() {

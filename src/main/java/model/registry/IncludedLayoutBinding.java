@@ -1,19 +1,13 @@
 package model.registry;
 
-import android.app.Application;
 import android.view.View;
 
-import app.di.ApplicationComponentImpl;
-
-import dagger.hilt.android.internal.managers.ComponentSupplier;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-
 /**
- * Two roles under one name: with kind 2 it is the application's component supplier (builds the
- * root Hilt component for the application in target); from bind() it is the binding of an
- * included loading layout, whose root is both the loading container and the progress layout.
+ * Binding of an included loading layout: its root is both the loading container and the progress
+ * layout the lists show while they load. l holds the root (or, from the two-argument form, the
+ * target an action was built for).
  */
-public final class IncludedLayoutBinding implements ComponentSupplier {
+public final class IncludedLayoutBinding {
     public final int kind;
     public final Object l;
     public final View loadingContainer;
@@ -40,10 +34,5 @@ public final class IncludedLayoutBinding implements ComponentSupplier {
 
     public final View getRoot() {
         return (View) l;
-    }
-
-    @Override
-    public final Object get() {
-        return new ApplicationComponentImpl(new ApplicationContextModule((Application) l));
     }
 }
