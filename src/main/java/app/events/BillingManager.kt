@@ -180,7 +180,8 @@ class BillingManager(
         planId: String,
     ) {
         dialog.dismiss()
-        val actionCallback = ActionCallback(activity, callback, 0)
+        @Suppress("UNCHECKED_CAST")
+        val actionCallback = ActionCallback(activity, callback, 0) as (PurchaseResult) -> Unit
         // Only one callback is kept, so a later purchase replaces the callback of an earlier one.
         purchaseCallback = actionCallback
 

@@ -3,7 +3,6 @@ package app.events
 import B3.b_2
 import P0.BillingFlowParams
 import P0.d_2
-import app.data.query2.CategoryDao
 import d0.HostActivity
 import android.text.TextUtils
 import com.google.android.gms.internal.play_billing.s_2
