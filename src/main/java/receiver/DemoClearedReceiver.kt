@@ -3,21 +3,17 @@ package receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.Fragment
+import com.beltaro.tv.ui.main.HomeFragment
 
 /**
- * Receives com.beltaro.tv.DEMO_CLEARED while a screen is shown: the demo content is gone, so
- * the screen is detached and attached again, which loads its counts and licence line anew.
+ * HomeFragment's receiver of the package-local DEMO_CLEARED broadcast (sent by DemoClearedWorker
+ * after a push): turns demo mode off and refreshes the app info the home screen shows.
  */
-class DemoClearedReceiver(private val fragment: Fragment) : BroadcastReceiver() {
+class DemoClearedReceiver(private val fragment: HomeFragment) : BroadcastReceiver() {
+
     override fun onReceive(context: Context?, intent: Intent?) {
-        try {
-            if (!fragment.isAdded) return
-            fragment.parentFragmentManager.beginTransaction()
-                .detach(fragment)
-                .attach(fragment)
-                .commitAllowingStateLoss()
-        } catch (e: Throwable) {
-        }
+        try { fragment.prefsManager.setDemoMode(false) } catch (e: Throwable) {}
+        // updateAppInfo returns by itself when the view is gone.
+        fragment.updateAppInfo()
     }
 }

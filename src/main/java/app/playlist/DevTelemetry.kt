@@ -1,39 +1,46 @@
 package app.playlist
 
 import android.content.Context
-import android.provider.Settings
+import android.util.Log
 
 /**
- * Developer telemetry: events are recorded only on the developers' own devices (none are listed
- * in this build), so on every other device track() does nothing.
+ * Developer telemetry. It is on only for the device ids in [allowedDevices] (none in a release
+ * build), so on every other device [track] does nothing.
  */
 object DevTelemetry {
-    /** Android ids of the developers' devices. */
-    @JvmField val allowedDevices: Set<String> = emptySet()
-    /** Event names enabled for recording; empty means every event. */
-    @JvmField val enabledEvents: MutableSet<String> = HashSet()
-    /** Names of the events recorded so far. */
-    @JvmField val events: MutableSet<String> = LinkedHashSet()
 
-    /** Whether this device is one of [allowedDevices]. */
+    /** Device ids (AppUtils.getDeviceId) that may send developer events. */
+    @JvmField
+    val allowedDevices: Set<String> = emptySet()
+
+    /** Names of the events recorded so far. */
+    @JvmField
+    val events: MutableSet<String> = LinkedHashSet()
+
+    /** Event names enabled for recording; empty means every event. */
+    @JvmField
+    val enabledEvents: MutableSet<String> = HashSet()
+
     @JvmStatic
     fun isAllowed(context: Context): Boolean {
-        val id = try {
-            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        } catch (e: Throwable) {
-            null
-        }
-        return id != null && id in allowedDevices
+        if (allowedDevices.isEmpty()) return false
+        // The id AppUtils.getDeviceId stores on first use.
+        val deviceId = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE)
+            .getString("device_id", null)
+        return deviceId != null && deviceId in allowedDevices
     }
+
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = isAllowed(context)
 
     @JvmStatic
     fun isEnabled(name: String): Boolean = enabledEvents.isEmpty() || name in enabledEvents
 
-    /** Records [event] with its [fields] on an allowed device. */
+    /** Logs one event with its fields, on allowed devices only. */
     @JvmStatic
     fun track(context: Context, event: String, fields: Map<String, Any?>) {
         if (!isAllowed(context) || !isEnabled(event)) return
         events.add(event)
-        android.util.Log.i("DevTelemetry", "$event $fields")
+        Log.d("DevTelemetry", "$event $fields")
     }
 }

@@ -7,14 +7,24 @@ import com.beltaro.tv.R;
 
 /**
  * Binding of the included loading panel (id include in fragment_movies / fragment_series): the
- * loading container and the progress row inside it.
+ * loading container and the progress row inside it. l holds the root (or, from the two-argument
+ * form, the target an action was built for).
  */
 public final class IncludedLayoutBinding {
+    public final int kind;
     public final Object l;
     public final Object loadingContainer;
     public final Object progressLayout;
 
+    public IncludedLayoutBinding(int kind, Object target) {
+        this.kind = kind;
+        this.l = target;
+        this.loadingContainer = null;
+        this.progressLayout = null;
+    }
+
     public IncludedLayoutBinding(Object l, LinearLayout loadingContainer, LinearLayout progressLayout) {
+        this.kind = 0;
         this.l = l;
         this.loadingContainer = loadingContainer;
         this.progressLayout = progressLayout;
@@ -31,5 +41,9 @@ public final class IncludedLayoutBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public final View getRoot() {
+        return (View) l;
     }
 }
