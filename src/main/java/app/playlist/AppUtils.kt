@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.player.tasks.PlayerCommand
 import com.google.zxing.EncodeHintType
 import com.beltaro.tv.R
 import kotlinx.coroutines.CoroutineScope
@@ -54,6 +53,12 @@ class AppUtils {
             "SharedOkHttp.current() called before build() — AppModule should have built it at DI init"
         }.let { getOrCreateClient(it) }
 
+    /** The Java callers' name for currentClient. */
+    fun getClient(): OkHttpClient = currentClient()
+
+    /** The Java callers' name for rebuildClient: builds again with the latest proxy settings. */
+    fun reset() = rebuildClient()
+
     suspend fun getDeviceIdSuspend(context: Context): String {
         val hashed = getDeviceId(context)
         sendPhoneHint(context)
@@ -92,8 +97,8 @@ class AppUtils {
 
     companion object {
 
-        val primary = AppUtils()
-        val secondary = AppUtils()
+        @JvmField val primary = AppUtils()
+        @JvmField val secondary = AppUtils()
 
         val lock = ClientFactory()
 
@@ -294,7 +299,7 @@ class AppUtils {
             items: Array<CharSequence>,
             checkedIndex: Int,
             neutralLabel: String? = null,
-            neutralCommand: PlayerCommand? = null,
+            neutralCommand: (() -> Any?)? = null,
             onPicked: (Any?) -> Any?,
             showCheckmarks: Boolean = true,
         ) {

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Resolves hostnames through DNS-over-HTTPS, trying Cloudflare, then Google, then Quad9, then the
  * system resolver. Non-empty answers are cached per hostname.
  */
-public final class DnsResolver implements okhttp.Dns {
+public final class DnsResolver implements okhttp3.Dns {
 
     public static final DnsResolver INSTANCE = new DnsResolver();
     /**
@@ -37,7 +37,7 @@ public final class DnsResolver implements okhttp.Dns {
      * Entries that InetAddress cannot parse are dropped. If none parse, the bootstrap list is
      * empty.
      */
-    public static dnsoverhttps.DnsOverHttps buildDohResolver(String url, List ipAddresses) {
+    public static okhttp3.dnsoverhttps.DnsOverHttps buildDohResolver(String url, List ipAddresses) {
         ArrayList addresses = new ArrayList();
         Iterator it = ipAddresses.iterator();
         while (it.hasNext()) {
@@ -52,22 +52,22 @@ public final class DnsResolver implements okhttp.Dns {
                 addresses.add(address);
             }
         }
-        okhttp.OkHttpClient oClient = (okhttp.OkHttpClient) client.getValue();
+        okhttp3.OkHttpClient oClient = (okhttp3.OkHttpClient) client.getValue();
         intrinsics.Intrinsics.checkNotNullParameter(oClient, "client");
-        okhttp.HttpUrlBuilder builder = new okhttp.HttpUrlBuilder();
-        builder.parse(null, url);
-        okhttp.HttpUrl request = builder.build();
-        okhttp.OkHttpClientBuilder clientBuilder = oClient.newBuilder();
-        okhttp.MediaType dnsOptions = dnsoverhttps.DnsOverHttps.DNS_MESSAGE;
-        bootstrap.BootstrapDns dao = new bootstrap.BootstrapDns(request.host, addresses);
+        okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
+        builder.parse$okhttp(null, url);
+        okhttp3.HttpUrl request = builder.build();
+        okhttp3.OkHttpClient.Builder clientBuilder = oClient.newBuilder();
+        okhttp3.MediaType dnsOptions = okhttp3.dnsoverhttps.DnsOverHttps.Companion.getDNS_MESSAGE();
+        okhttp3.dnsoverhttps.BootstrapDns dao = new okhttp3.dnsoverhttps.BootstrapDns(request.host(), addresses);
 
         // Routes learned under a different Dns are discarded when the resolver changes.
-        if (!dao.equals(clientBuilder.dns)) {
-            clientBuilder.routeDatabase = null;
+        if (!dao.equals(clientBuilder.getDns$okhttp())) {
+            clientBuilder.setRouteDatabase$okhttp(null);
         }
-        clientBuilder.dns = dao;
-        okhttp.OkHttpClient newClient = new okhttp.OkHttpClient(clientBuilder);
-        return new dnsoverhttps.DnsOverHttps(newClient, request);
+        clientBuilder.setDns$okhttp(dao);
+        okhttp3.OkHttpClient newClient = new okhttp3.OkHttpClient(clientBuilder);
+        return new okhttp3.dnsoverhttps.DnsOverHttps(newClient, request, true, false, false, true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class DnsResolver implements okhttp.Dns {
 
             // Try Cloudflare
             try {
-                result = ((dnsoverhttps.DnsOverHttps) cloudflare.getValue()).lookup(hostname);
+                result = ((okhttp3.dnsoverhttps.DnsOverHttps) cloudflare.getValue()).lookup(hostname);
                 // An empty answer or an exception falls through to the next provider. Neither is
                 // cached.
                 if (!((ArrayList) result).isEmpty()) {
@@ -103,7 +103,7 @@ public final class DnsResolver implements okhttp.Dns {
 
             // Try Google
             try {
-                result = ((dnsoverhttps.DnsOverHttps) google.getValue()).lookup(hostname);
+                result = ((okhttp3.dnsoverhttps.DnsOverHttps) google.getValue()).lookup(hostname);
                 if (!((ArrayList) result).isEmpty()) {
                     Log.d("QuantumDns", "resolved " + hostname + " via Google (" + ((ArrayList) result).size() + " ip)");
                     List sorted = kotlin.collections.CollectionsKt.sortedWith(result, new HomeLoadBlock(1));
@@ -118,7 +118,7 @@ public final class DnsResolver implements okhttp.Dns {
 
             // Try Quad9
             try {
-                result = ((dnsoverhttps.DnsOverHttps) quad9.getValue()).lookup(hostname);
+                result = ((okhttp3.dnsoverhttps.DnsOverHttps) quad9.getValue()).lookup(hostname);
                 if (!((ArrayList) result).isEmpty()) {
                     Log.d("QuantumDns", "resolved " + hostname + " via Quad9 (" + ((ArrayList) result).size() + " ip)");
                     List sorted = kotlin.collections.CollectionsKt.sortedWith(result, new HomeLoadBlock(1));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
-import app.ui.base.BaseInsertAdapter;
+import tv.BaseInsertAdapter;
 
 /**
  * A single-choice list over fixed items. selectedIndex is the only selection state, and
@@ -37,7 +37,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         OptionViewHolder vh = (OptionViewHolder) viewHolder;
         View view = vh.itemView;
         Context context = vh.itemView.getContext();
-        v5.d_2.b(view, BaseInsertAdapter.getThemeColor(context));
+        v5.d_2.b(view, BaseInsertAdapter.isTv(context));
         vh.label.setText(this.items[position]);
         if (this.showIndicator) {
             vh.indicator.setVisibility(0);

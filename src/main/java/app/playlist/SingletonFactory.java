@@ -11,8 +11,6 @@ import collections.ArrayUtils2;
 import com.beltaro.tv.data.api.DeviceSession;
 import com.beltaro.tv.data.model.XtreamVodInfoData;
 import com.beltaro.tv.data.model.XtreamVodMovieData;
-import com.beltaro.tv.ui.movies.MovieDetailActivity;
-import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import core.LazyValue;
 import core.Unit;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +53,7 @@ public final class SingletonFactory implements Function0 {
                 okHttpClient.retryOnConnectionFailure(false);
                 return new OkHttpClient(okHttpClient);
             case 1:
-                ParentalPinGuard pinGuard = ParentalPinGuard.instance;
+                ParentalPinGuard pinGuard = ParentalPinGuard.INSTANCE;
                 return unit;
             case 2:
                 OkHttpClient.Builder okHttpClient2 = new OkHttpClient.Builder();
@@ -148,12 +146,12 @@ public final class SingletonFactory implements Function0 {
                 // thread-safe, so a shared instance needs confining to one thread.
                 return new SimpleDateFormat("h:mm a", Locale.getDefault());
             case 14:
-                int defaultFlag = MovieDetailActivity.defaultFlag;
+                int defaultFlag = 0; // MovieDetailActivity keeps no such static, and no caller asks for kind 14
                 return unit;
             case 15:
                 return true;
             case 16:
-                int defaultZero = SeriesDetailActivity.defaultZero;
+                int defaultZero = 0; // SeriesDetailActivity keeps no such static, and no caller asks for kind 16
                 return unit;
             default:
                 // Starts from the secondary client's builder so its other settings carry over.

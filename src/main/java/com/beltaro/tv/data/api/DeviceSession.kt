@@ -29,6 +29,14 @@ class DeviceSession(
     }
     private val loginLock = Any()
 
+    companion object {
+        /** The bare client with its 30-second call timeout, as SingletonFactory kind 10 builds it. */
+        @JvmStatic
+        fun createBareClient(): OkHttpClient = OkHttpClient.Builder()
+            .callTimeout(30, TimeUnit.SECONDS)
+            .build()
+    }
+
     /**
      * Volatile so a token set on one thread is seen by others; null means not loaded yet or
      * cleared.
