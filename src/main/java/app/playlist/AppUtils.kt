@@ -100,6 +100,9 @@ class AppUtils {
         @JvmField val primary = AppUtils()
         @JvmField val secondary = AppUtils()
 
+        /** The Java callers' name for the shared instance (SwitchingProvider id 0). */
+        @JvmField val INSTANCE = primary
+
         val lock = ClientFactory()
 
         /**
