@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.settings.callbacks.CheckedItemsListener;
-import app.ui.handlers.ImageDialogClick;
 
 /**
  * Message, cancelable flag and cancel listener are kept in a (the params the code writes directly) and set
@@ -46,7 +44,7 @@ public class h_2 extends AlertDialog.Builder {
     }
 
     // setMultiChoiceItems(items, checkedItems, listener)
-    public h_2 d(CharSequence[] items, boolean[] checkedItems, CheckedItemsListener listener) {
+    public h_2 d(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
         super.setMultiChoiceItems(items, checkedItems, listener);
         return this;
     }
@@ -58,7 +56,7 @@ public class h_2 extends AlertDialog.Builder {
     }
 
     // setItems(itemsId, listener)
-    public h_2 f(int itemsId, ImageDialogClick listener) {
+    public h_2 f(int itemsId, DialogInterface.OnClickListener listener) {
         super.setItems(itemsId, listener);
         return this;
     }

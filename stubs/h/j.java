@@ -5,16 +5,16 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.beltaro.tv.ui.advanced.AdvancedMainActivity;
-import com.beltaro.tv.ui.onboarding.OnboardingActivity;
-import com.beltaro.tv.ui.player.PlayerActivity;
-import com.beltaro.tv.ui.search.SearchActivity;
-import com.beltaro.tv.ui.splash.SplashActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.lang.reflect.Field;
 
 /**
  * The kind picks the activity: 1 AdvancedMainActivity, 5 OnboardingActivity, 6 PlayerActivity,
  * 7 SearchActivity, 9 SplashActivity. Once the context is available, each activity is injected once: its
- * flag is set and its activity component is built (the entry points declare no members to inject).
+ * flag (injectionDone for the player, injected for the others) is set and its activity component is built
+ * (the entry points declare no members to inject). The flag is reached by name so that this one class does
+ * not tie every activity to every other.
  */
 public final class j implements OnContextAvailableListener {
     public final Object activity;
@@ -27,47 +27,27 @@ public final class j implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        switch (this.kind) {
-            case 1: {
-                AdvancedMainActivity advanced = (AdvancedMainActivity) this.activity;
-                if (!advanced.injected) {
-                    advanced.injected = true;
-                    advanced.generatedComponent();
-                }
+        Field flag = field(this.activity.getClass(), this.kind == 6 ? "injectionDone" : "injected");
+        try {
+            if (flag.getBoolean(this.activity)) {
                 return;
             }
-            case 5: {
-                OnboardingActivity onboarding = (OnboardingActivity) this.activity;
-                if (!onboarding.injected) {
-                    onboarding.injected = true;
-                    onboarding.generatedComponent();
-                }
-                return;
-            }
-            case 6: {
-                PlayerActivity player = (PlayerActivity) this.activity;
-                if (!player.injectionDone) {
-                    player.injectionDone = true;
-                    player.generatedComponent();
-                }
-                return;
-            }
-            case 7: {
-                SearchActivity search = (SearchActivity) this.activity;
-                if (!search.injected) {
-                    search.injected = true;
-                    search.generatedComponent();
-                }
-                return;
-            }
-            default: {
-                SplashActivity splash = (SplashActivity) this.activity;
-                if (!splash.injected) {
-                    splash.injected = true;
-                    splash.generatedComponent();
-                }
-                return;
+            flag.setBoolean(this.activity, true);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        ((GeneratedComponentManager) this.activity).generatedComponent();
+    }
+
+    private static Field field(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException ignored) {
             }
         }
+        throw new IllegalStateException(type.getName() + " has no field " + name);
     }
 }
