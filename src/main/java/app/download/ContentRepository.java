@@ -1,20 +1,20 @@
 package app.download;
 
 import app.data.query.ProviderDbQuery;
-import app.data.query2.DatabaseQueries;
+import app.data.query2.LiveStreamLoadBlock;
 import app.data.query2.FavoriteHistoryAction;
 import app.data.query2.ProgramRangeQuery;
-import app.data.query2.RowInsertAdapter;
+import app.data.query2.EntityInsertAdapter;
 
 import kotlin.coroutines.Continuation;
 
 public final class ContentRepository {
-    public final u0.z_2 database;
-    public final RowInsertAdapter cache;
+    public final androidx.room.RoomDatabase database;
+    public final EntityInsertAdapter cache;
 
-    public ContentRepository(u0.z_2 database) {
+    public ContentRepository(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.cache = new RowInsertAdapter(10);
+        this.cache = new EntityInsertAdapter(10);
     }
 
     /**
@@ -22,8 +22,8 @@ public final class ContentRepository {
      * object and flag pair.
      */
     public final Object loadAll(Continuation continuation) {
-        u0.z_2 database = this.database;
-        return A0.h_2.k(continuation, new DatabaseQueries(10), database, true, false);
+        androidx.room.RoomDatabase database = this.database;
+        return A0.h_2.k(continuation, new LiveStreamLoadBlock(10), database, true, false);
     }
 
     public final Object loadByName(String name, Continuation continuation) {

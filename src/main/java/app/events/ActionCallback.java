@@ -84,7 +84,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 ((EntityInsertAdapter) ((CategoryDao) this.target).categoryAdapter).insertAll((D0.a_2) obj, (List) this.payload);
                 return E4.n_2.a;
             case 3:
-                ((EntityInsertAdapter) ((ItemSlotHolder) this.target).entityAdapter).insertAll((D0.a_2) obj, (List) this.payload);
+                ((EntityInsertAdapter) ((ItemSlotHolder) this.target).second).insertAll((D0.a_2) obj, (List) this.payload);
                 return E4.n_2.a;
             case 4:
                 ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).itemsAdapter).insertAll((D0.a_2) obj, (List) this.payload);

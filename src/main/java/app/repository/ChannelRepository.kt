@@ -240,8 +240,13 @@ class ChannelRepository(
                         categoryId = stream.categoryId,
                         epgChannelId = stream.epgChannelId,
                         isFavorite = stream.streamId in allFavoriteIds,
-                        sortIndex = index,
-                        cacheKey = sourceId,
+                        num = index,
+                        providerToken = sourceId,
+                        categoryName = null,
+                        streamType = stream.streamType ?: "live",
+                        tvArchive = stream.tvArchive,
+                        tvArchiveDuration = stream.tvArchiveDuration,
+                        containerExtension = null,
                     )
                 }
             }
@@ -436,7 +441,7 @@ class ChannelRepository(
 
         if (isM3uPlaylist) {
             val count = runCatching {
-                withContext(Dispatchers.IO) { ProviderDbQuery.fetchM3uChannels(appContext, database, prefsManager) }
+                withContext(Dispatchers.IO) { LiveChannelLoader(this@ChannelRepository).loadLiveFromM3U(this) }
             }.getOrNull()
             // Zero channels or an error falls through to the Xtream path.
             if (count != null && count > 0) {
@@ -456,7 +461,7 @@ class ChannelRepository(
         // An M3U playlist already tried this path above, so it is not repeated.
         if (!isM3uPlaylist) {
             val count = runCatching {
-                withContext(Dispatchers.IO) { ProviderDbQuery.fetchM3uChannels(appContext, database, prefsManager) }
+                withContext(Dispatchers.IO) { LiveChannelLoader(this@ChannelRepository).loadLiveFromM3U(this) }
             }.getOrNull()
             if (count != null && count > 0) {
                 runCatching { withContext(Dispatchers.IO) { markPlaylistSynced() } }
@@ -471,13 +476,18 @@ class ChannelRepository(
 
     suspend fun activateVodForPlaylist(playlistId: Int): Result<Unit> =
         withContext(Dispatchers.IO) {
-            runCatching { VodRepository(appContext).activateVod(playlistId) }
+            runCatching { vodRepository().activateVod(playlistId) }
         }
 
     suspend fun activateSeriesForPlaylist(playlistId: Int): Result<Unit> =
         withContext(Dispatchers.IO) {
-            runCatching { VodRepository(appContext).activateSeries(playlistId) }
+            runCatching { vodRepository().activateSeries(playlistId) }
         }
+
+    /** The application component's VodRepository, the one every screen is given. */
+    private fun vodRepository(): VodRepository =
+        ((appContext.applicationContext as dagger.hilt.internal.GeneratedComponentManagerHolder)
+            .generatedComponent() as app.di.ApplicationComponentImpl).xtreamRepoProvider.get() as VodRepository
 
     /**
      * Clears the active-provider state when [sourceId] is null or is the

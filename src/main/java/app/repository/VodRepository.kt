@@ -82,7 +82,7 @@ class VodRepository(
     /**
      * Gson used to read and write the on-disk VOD caches.
      */
-    private val jsonLazy: Gson by lazy { GsonProvider.gson }
+    private val jsonLazy: Gson by lazy { GsonProvider.gson.value as Gson }
 
     fun configure() {
         val rawUrl = prefs.server() ?: return
@@ -116,7 +116,7 @@ class VodRepository(
             val retrofit = Retrofit.Builder()
                 .baseUrl(normalizedUrl.trimEnd('/') + "/")
                 .callFactory(AppUtils.lock)
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson.value as Gson))
                 .build()
             api = retrofit.create(XtreamApi::class.java)
             baseUrl = normalizedUrl
@@ -283,17 +283,17 @@ class VodRepository(
 
                 val sid = seriesId ?: continue
                 out.add(SeriesItem(
-                    id = sid,
+                    seriesId = sid,
                     name = name ?: "Unknown",
-                    posterUrl = cover,
+                    coverUrl = cover,
                     rating = rating,
                     plot = plot,
-                    category = categoryId?.let { categories[it] },
+                    categoryName = categoryId?.let { categories[it] },
                     cast = cast,
                     director = director,
                     genre = genre,
                     releaseDate = releaseDate,
-                    backdropPath = backdropPath,
+                    backdropUrl = backdropPath,
                 ))
             }
             // The array may be left unfinished when the item limit is reached.
@@ -505,6 +505,19 @@ class VodRepository(
         }
     }
 
+    /**
+     * Makes the movies of the playlist just activated (the one whose credentials the prefs now
+     * hold) current: the catalogue is fetched again rather than served from the old cache.
+     */
+    suspend fun activateVod(playlistId: Int) {
+        loadMovies(forceRefresh = true)
+    }
+
+    /** The series counterpart of [activateVod]. */
+    suspend fun activateSeries(playlistId: Int) {
+        loadSeries(forceRefresh = true)
+    }
+
     suspend fun getSeriesInfo(seriesId: Int): List<EpisodeItem> {
         // configure() runs first so a changed provider is picked up. With no API client the result
         // is an empty list.
@@ -540,31 +553,31 @@ class VodRepository(
                 // Only the info path below saves to the cache.
                 val info = response.info ?: return@withContext response.movieData?.let { md ->
                     val cache = VodInfoCache(
-                        vodId = vodId,
-                        name = md.name,
+                        streamId = vodId,
+                        title = md.name,
                         plot = md.plot,
                         cast = md.cast,
                         director = md.director,
                         genre = md.genre,
-                        releaseDate = md.releaseDate,
-                        rating = md.rating,
-                        duration = if (md.durationSecs != null && md.durationSecs > 0) "${md.durationSecs / 60}m" else null,
-                        posterUrl = md.coverBig?.takeIf { it.isNotBlank() } ?: md.movieImage,
+                        releaseYear = md.releaseDate,
+                        imdbRating = md.rating,
+                        runtimeMinutes = if (md.durationSecs != null && md.durationSecs > 0) "${md.durationSecs / 60}m" else null,
+                        coverBig = md.coverBig?.takeIf { it.isNotBlank() } ?: md.movieImage,
                         fetchedAtUtcMs = System.currentTimeMillis()
                     )
                     cache
                 }
                 val cache = VodInfoCache(
-                    vodId = vodId,
-                    name = info.name,
+                    streamId = vodId,
+                    title = info.name,
                     plot = info.plot,
                     cast = info.cast,
                     director = info.director,
                     genre = info.genre,
-                    releaseDate = info.releaseDate,
-                    rating = info.rating,
-                    duration = if (info.durationSecs != null && info.durationSecs > 0) "${info.durationSecs / 60}m" else info.duration,
-                    posterUrl = info.cover?.takeIf { it.isNotBlank() } ?: info.posterPath,
+                    releaseYear = info.releaseDate,
+                    imdbRating = info.rating,
+                    runtimeMinutes = if (info.durationSecs != null && info.durationSecs > 0) "${info.durationSecs / 60}m" else info.duration,
+                    coverBig = info.cover?.takeIf { it.isNotBlank() } ?: info.posterPath,
                     fetchedAtUtcMs = System.currentTimeMillis()
                 )
                 // Save to cache

@@ -6,13 +6,13 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.cardview.widget.CardView;
+import cardview.CardView;
 import androidx.recyclerview.widget.D0_2;
 
 import api.RemoteKey;
 import compat.ApplyListener;
 import compat.LoadStatusBlock;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import dbutil.ColumnIndexes;
 import flows.ViewUtils;
@@ -22,7 +22,7 @@ import loader.CachePolicy;
 import loader.GeneratorCallback;
 import loader.LoadGenerator;
 import model.registry.LoadEntry;
-import app.playlist.ChannelPlaylistQuery;
+import app.playlist.LiveStreamLoadBlock;
 import remote.RemoteClient;
 import requests.LifecycleWrapper;
 import requests.RemovalListener;
@@ -45,7 +45,7 @@ import java.util.List;
  * treat first as an int array of positions, with -1 meaning empty, and second as a list of D0_2
  * entries keyed by k.
  */
-public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, RemoteAction, ApplyListener {
+public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, RemoteAction, ApplyListener, ChannelDao {
 
     public Object first;
     public Object second;
@@ -131,7 +131,7 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     }
 
     public Object performWrite(Continuation continuation) {
-        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(19), (RoomDatabase) this.first, false, true);
+        return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(19), (RoomDatabase) this.first, false, true);
     }
 
     public void ensureSize(int position) {
@@ -161,7 +161,7 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
 
     public Flow observeChannels() {
         String[] tables = {"channels", "active_provider"};
-        ChannelPlaylistQuery observer = new ChannelPlaylistQuery(18);
+        LiveStreamLoadBlock observer = new LiveStreamLoadBlock(18);
         return ViewUtils.createFlow((RoomDatabase) this.first, true, tables, observer);
     }
 
@@ -171,7 +171,7 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     }
 
     public Object performRead(Continuation continuation) {
-        return ColumnIndexes.execute(continuation, new ChannelPlaylistQuery(21), (RoomDatabase) this.first, true, false);
+        return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(21), (RoomDatabase) this.first, true, false);
     }
 
     @Override // compat.ApplyListener
@@ -353,5 +353,64 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
         // Each edge passed on is the requested value plus the matching edge of m; left 4 with
         // m.left 2 gives 6.
         CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+    }
+
+    // ChannelDao: the channels DAO role (AppDatabase_Impl sets first to the database and second
+    // to the channels insert adapter).
+
+    @Override
+    public Object load(Continuation continuation) {
+        return performRead(continuation);
+    }
+
+    @Override
+    public Object getById(int streamId, Continuation continuation) {
+        return getChannel(streamId, continuation);
+    }
+
+    @Override
+    public Object getFavoriteStreamIds(Continuation continuation) {
+        // Mode 10 yields Integer ids; the DAO hands them out as Long.
+        return ColumnIndexes.execute(continuation, connection -> {
+            List ids = (List) new LiveStreamLoadBlock(10).invoke(connection);
+            java.util.ArrayList<Long> result = new java.util.ArrayList<>(ids.size());
+            for (Object id : ids) {
+                result.add(id == null ? null : ((Integer) id).longValue());
+            }
+            return result;
+        }, (RoomDatabase) this.first, true, false);
+    }
+
+    @Override
+    public Object replaceChannels(List channels, Continuation continuation) {
+        // One transaction: the active provider's rows go, then the new rows are inserted.
+        return ColumnIndexes.execute(continuation, connection -> {
+            new LiveStreamLoadBlock(19).invoke(connection);
+            ((EntityInsertAdapter) this.second).insertAll((D0.a_2) connection, channels);
+            return kotlin.Unit.INSTANCE;
+        }, (RoomDatabase) this.first, false, true);
+    }
+
+    @Override
+    public Object setFavorite(boolean favorite, int streamId, Continuation continuation) {
+        return ColumnIndexes.execute(continuation, new FavoriteUpdate(favorite, streamId), (RoomDatabase) this.first, false, true);
+    }
+
+    @Override
+    public Object loadFromDb(Continuation continuation) {
+        return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(18), (RoomDatabase) this.first, true, false);
+    }
+
+    @Override
+    public Object countBySource(String providerToken, Continuation continuation) {
+        return ColumnIndexes.execute(continuation, connection -> {
+            D0.c_2 statement = ((D0.a_2) connection).j0("SELECT COUNT(*) FROM channels WHERE providerToken = ?");
+            try {
+                statement.R(1, providerToken);
+                return statement.d0() ? (int) statement.P(0) : 0;
+            } finally {
+                statement.close();
+            }
+        }, (RoomDatabase) this.first, true, false);
     }
 }

@@ -3,7 +3,7 @@ package app.data.query2;
 import android.graphics.Bitmap;
 
 import adapters.BaseInsertAdapter;
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import cachekey.CacheKey;
 import callbacks.ResultCallback;
 import androidx.room.RoomDatabase;
@@ -15,7 +15,7 @@ import factorypools.PoolFactory;
 import hashing.DigestHolder;
 import pool.BitmapStore;
 import pools.ObjectPool;
-import query.ChannelQuery;
+import kotlinx.coroutines.flow.Flow;
 import registry.TypeRegistration;
 import results.QueryResult;
 import runnables.CallbackRunnable;
@@ -75,7 +75,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         }
     }
 
-    public Object findItem(int storageId, String path, String title, SuspendCallback callback) {
+    public Object findItem(int storageId, String path, String title, Continuation callback) {
         return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery3(storageId, path, title), (RoomDatabase) this.first, true, false);
     }
 
@@ -124,7 +124,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
      * The limit comes first and the token second here, the reverse of WatchHistoryQuery2's
      * constructor.
      */
-    public ChannelQuery observeWatchHistory(int i, String str) {
+    public Flow observeWatchHistory(int i, String str) {
         return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"watch_history"}, new WatchHistoryQuery2(str, i));
     }
 
@@ -193,7 +193,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         return str;
     }
 
-    public Object querySeriesForChannels(SuspendCallback callback, String str, List list) {
+    public Object querySeriesForChannels(Continuation callback, String str, List list) {
         // One placeholder is added per list element, and the token is bound after them.
         StringBuilder sb = new StringBuilder("SELECT * FROM watch_history WHERE type = 'series' AND channelId IN (");
         int size = list.size();

@@ -1,6 +1,6 @@
 package com.beltaro.tv.data.local;
 
-import Y.f;
+import androidx.room.RoomOpenDelegate;
 
 import app.data.query2.PlayBillingLogger;
 import app.data.query2.TransportBackendRegistry;
@@ -54,7 +54,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public f c() {
+    public RoomOpenDelegate c() {
         // Builds a new SchemaCallback bound to this database on each call.
         return new SchemaCallback(this);
     }
@@ -130,8 +130,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The instance is stored in _categoryDao only after both fields are set, so a
                 // reader past the unlocked check never sees it half built.
                 ItemSlotHolder itemSlotHolder2 = new ItemSlotHolder();
-                itemSlotHolder2.primary = this;
-                itemSlotHolder2.secondary = new EntityInsertAdapter(2);
+                itemSlotHolder2.first = this;
+                itemSlotHolder2.second = new EntityInsertAdapter(2);
                 this._categoryDao = itemSlotHolder2;
             }
             itemSlotHolder = this._categoryDao;
@@ -229,8 +229,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._epgSyncMetaDao == null) {
                 // Same order again: database and cache are set before _epgSyncMetaDao is assigned.
                 final WatchHistoryRepository watchHistoryRepository2 = new WatchHistoryRepository();
-                watchHistoryRepository2.database = this;
-                watchHistoryRepository2.cache = new EntityInsertAdapter(9);
+                watchHistoryRepository2.first = this;
+                watchHistoryRepository2.second = new EntityInsertAdapter(9);
                 this._epgSyncMetaDao = watchHistoryRepository2;
             }
             watchHistoryRepository = this._epgSyncMetaDao;

@@ -1,0 +1,67 @@
+package app.data.query2;
+
+import android.app.Activity;
+
+import androidx.room.RoomDatabase;
+
+import app.di.ActivityComponentImpl;
+import app.di.ActivityRetainedComponentImpl;
+import app.di.ApplicationComponentImpl;
+
+import com.beltaro.tv.data.model.CachedEpgProgram;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import java.util.List;
+
+/**
+ * The EPG DAO (epg_programs and epg_sync_meta; AppDatabase.getPlaylistDao hands it out), merged
+ * with the activity component builder that ActivityRetainedComponentImpl creates. Each
+ * constructor fills only the fields of its own role.
+ */
+public final class ActivityAdvancedBinding implements ActivityComponentBuilder {
+    public final RoomDatabase db;
+    /** epg_programs insert adapter (EntityInsertAdapter 3), used by ActionCallback mode 4. */
+    public final Object itemsAdapter;
+    /** epg_sync_meta insert adapter (EntityInsertAdapter 4), used by ActionCallback mode 5. */
+    public final Object syncMetaAdapter;
+
+    public final ApplicationComponentImpl singletonImpl;
+    public final ActivityRetainedComponentImpl activityRetainedImpl;
+    public Activity activity;
+
+    public ActivityAdvancedBinding(RoomDatabase db) {
+        this.db = db;
+        this.itemsAdapter = new EntityInsertAdapter(3);
+        this.syncMetaAdapter = new EntityInsertAdapter(4);
+        this.singletonImpl = null;
+        this.activityRetainedImpl = null;
+    }
+
+    public ActivityAdvancedBinding(ApplicationComponentImpl singletonImpl, ActivityRetainedComponentImpl activityRetainedImpl) {
+        this.db = null;
+        this.itemsAdapter = null;
+        this.syncMetaAdapter = null;
+        this.singletonImpl = singletonImpl;
+        this.activityRetainedImpl = activityRetainedImpl;
+    }
+
+    /** The programmes of one EPG channel that overlap [startMs, endMs], by start time. */
+    public Object loadPrograms(String channelEpgId, long startMs, long endMs, kotlin.coroutines.Continuation<? super List<CachedEpgProgram>> continuation) {
+        return A0.h_2.k(continuation, new ProgramRangeQuery(channelEpgId, startMs, endMs), db, true, false);
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        activity.getClass();
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        N0.a_2.f(Activity.class, activity);
+        return new ActivityComponentImpl(singletonImpl, activityRetainedImpl);
+    }
+}
