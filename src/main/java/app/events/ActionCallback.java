@@ -99,16 +99,16 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insert((D0.a_2) obj, (Favorite) this.payload);
                 return E4.n_2.a;
             case 8:
-                ((EntityInsertAdapter) ((PlayBillingLogger) this.target).syncMetaAdapter).insert((D0.a_2) obj, (PlaylistSyncMeta) this.payload);
+                ((EntityInsertAdapter) ((PlayBillingLogger) this.target).secondary).insert((D0.a_2) obj, (PlaylistSyncMeta) this.payload);
                 return E4.n_2.a;
             case 9:
-                ((EntityInsertAdapter) ((TransportBackendRegistry) this.target).vodInfoAdapter).insert((D0.a_2) obj, (VodInfoCache) this.payload);
+                ((EntityInsertAdapter) ((TransportBackendRegistry) this.target).delegate).insert((D0.a_2) obj, (VodInfoCache) this.payload);
                 return E4.n_2.a;
             case 10:
-                ((EntityInsertAdapter) ((WatchHistoryRepository) this.target).historyAdapter).insert((D0.a_2) obj, (WatchHistoryItem) this.payload);
+                ((EntityInsertAdapter) ((WatchHistoryRepository) this.target).second).insert((D0.a_2) obj, (WatchHistoryItem) this.payload);
                 return E4.n_2.a;
             case 11:
-                ((ContentRepository) this.target).downloadAdapter.insert((D0.a_2) obj, (DownloadItem) this.payload);
+                ((ContentRepository) this.target).cache.insert((D0.a_2) obj, (DownloadItem) this.payload);
                 return E4.n_2.a;
             case 12: {
                 // Choice index 0 means Wi-Fi only; any other index allows every network.

@@ -10,6 +10,9 @@ import com.beltaro.tv.data.model.CachedCategory
  */
 class CategoryDao(@JvmField val db: RoomDatabase) {
 
+    /** categories insert adapter, used by ActionCallback kind 2. */
+    @JvmField val categoryAdapter = EntityInsertAdapter(1)
+
     /** The active provider's categories of [type] ("live", "vod" or "series"). */
     suspend fun getCategoriesOnce(type: String): List<CachedCategory> = performSuspending(db, true, false) { connection ->
         connection.prepare(

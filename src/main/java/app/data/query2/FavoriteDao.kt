@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
 
+    /** favorites insert adapter, used by ActionCallback kinds 6 and 7. */
+    @JvmField val favoriteAdapter = EntityInsertAdapter(5)
+
     /** The active provider's favourites, newest first, emitted again on every change. */
     fun getAllFlow(): Flow<List<Favorite>> =
         createFlow(db, false, arrayOf("favorites", "active_provider")) { connection ->

@@ -52,7 +52,7 @@ import com.google.android.gms.internal.play_billing.v1_2;
 import com.google.android.gms.internal.play_billing.w1_2;
 import com.beltaro.tv.data.model.PlaylistSyncMeta;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -84,7 +84,7 @@ import messaging.MessengerCompat;
 
 import androidx.room.RoomDatabase;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import transport.EventRuntime;
 
@@ -95,7 +95,7 @@ import ui.SystemBarsHelper;
  * the types one constructor set. An instance only works with the methods that match how it was
  * built; any other call fails with ClassCastException.
  */
-public final class PlayBillingLogger implements BillingEventSink, ActivityRetainedComponentBuilder {
+public final class PlayBillingLogger implements BillingEventSink, ActivityRetainedComponentBuilder, PlaylistSyncMetaDao, ListUtils {
     public Object primary;
     public Object secondary;
 
@@ -236,7 +236,7 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
         lockEntry.lock.unlock();
     }
 
-    public Object syncPlaylist(PlaylistSyncMeta playlistSyncMeta, ContinuationImpl continuation) {
+    public Object syncPlaylist(PlaylistSyncMeta playlistSyncMeta, Continuation continuation) {
         // getClass() here only forces a NullPointerException on a null argument.
         playlistSyncMeta.getClass();
         return ColumnIndexes.runSuspending(continuation, new ActionCallback(this, playlistSyncMeta, 8), (RoomDatabase) this.primary, false, true);
@@ -598,5 +598,23 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
         }
         // -2 clears only bit 1, leaving flags 4 and 8 and their infos in place.
         h2.a &= -2;
+    }
+
+    // PlaylistSyncMetaDao and ListUtils: the playlist_sync_meta DAO role (AppDatabase_Impl sets
+    // primary to the database and secondary to the playlist_sync_meta insert adapter).
+
+    @Override
+    public Object loadRecentChannels(long playlistId, Continuation continuation) {
+        return collectForTime(playlistId, continuation);
+    }
+
+    @Override
+    public Object insertGap(PlaylistSyncMeta meta, Continuation continuation) {
+        return syncPlaylist(meta, continuation);
+    }
+
+    @Override
+    public Object getSyncMeta(long playlistId, Continuation continuation) {
+        return collectForTime(playlistId, continuation);
     }
 }

@@ -10,6 +10,9 @@ import com.beltaro.tv.data.model.ActiveProvider
  */
 class PlaylistDao(@JvmField val db: RoomDatabase) {
 
+    /** active_provider insert adapter, used by ActionCallback kind 1. */
+    @JvmField val activeProviderAdapter = EntityInsertAdapter(0)
+
     /** The active provider's token, or null when none is set. */
     suspend fun getActiveProviderKey(): String? = performSuspending(db, true, false) { connection ->
         connection.prepare("SELECT token FROM active_provider WHERE id = 0").use { statement ->
