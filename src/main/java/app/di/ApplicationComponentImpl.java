@@ -175,7 +175,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         // A new builder on every call, bound to this component.
         ApplicationComponentImpl component = this.self;
         PlayBillingLogger builder = new PlayBillingLogger();
-        builder.component = component;
+        builder.primary = component;
         return builder;
     }
 

@@ -24,7 +24,7 @@ class ArchiveInfoUpdater(
     override suspend operator fun invoke(channels: List<CachedChannel>) {
         // Checked before the insert, so a batch from a load whose generation is stale never
         // reaches the DAO. The exception ends the parse.
-        if (repository.getPlaylistGeneration() != generation) {
+        if (repository.playlistGeneration != generation) {
             throw CancellationException("provider switched mid-load")
         }
         val channelDao = repository.getChannelDao()

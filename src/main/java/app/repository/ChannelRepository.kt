@@ -484,6 +484,13 @@ class ChannelRepository(
             runCatching { vodRepository().activateSeries(playlistId) }
         }
 
+    // The parts LiveChannelLoader (the M3U path of loadLiveCatalog) reads.
+    fun getAppContext(): Context = appContext
+    fun getPrefsManager(): PrefsManager = prefsManager
+    fun getChannelDao(): ChannelDao = channelDao
+    fun getCategoryDao(): CategoryDao = categoryDao
+    fun getStreamDao(): StreamDao = streamDao
+
     /** The application component's VodRepository, the one every screen is given. */
     private fun vodRepository(): VodRepository =
         ((appContext.applicationContext as dagger.hilt.internal.GeneratedComponentManagerHolder)

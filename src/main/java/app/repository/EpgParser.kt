@@ -5,7 +5,7 @@ import app.data.query2.ActivityAdvancedBinding
 import app.data.query2.EpgMetaAction
 import app.data.query2.ProgramIdListQuery
 import app.db.DbUtil
-import app.playlist.DaoBlock
+import app.playlist.LiveStreamLoadBlock as DaoBlock
 import app.playlist.PrefsManager
 import com.beltaro.tv.data.local.AppDatabase
 import com.beltaro.tv.data.model.CachedEpgProgram

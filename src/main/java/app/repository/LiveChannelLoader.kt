@@ -3,6 +3,7 @@ package app.repository
 import android.util.Log
 import app.playlist.AppUtils
 import app.playlist.PlaylistParser
+import app.playlist.ProviderCapabilities
 import app.playlist.StreamErrorReporter
 import app.tv.helpers.TvUtils
 import com.beltaro.tv.data.model.ProviderInfo
@@ -30,7 +31,7 @@ class LiveChannelLoader(
      */
     suspend fun loadLiveFromM3U(scope: CoroutineScope): Int {
         // Read before any network work and compared again later to detect a provider switch.
-        val generation = repository.getPlaylistGeneration()
+        val generation = repository.playlistGeneration
         val provider = repository.selectActiveProvider()
         val prefs = repository.getPrefsManager()
 
@@ -105,16 +106,16 @@ class LiveChannelLoader(
             // channel's flags are preserved.
             val favoriteChannelIds: HashSet<Int> = runCatching {
                 val providerToken = prefs.providerToken()
-                val favIds = channelDao.getFavoriteIds()
+                val favIds = channelDao.getFavoriteStreamIds()
                     .map { it.toInt() }
                 val historyIds = repository.getStreamDao()
-                    .getStreamIds(providerToken)
+                    .getFavoriteContentIds(providerToken)
                     .mapNotNull { it.toIntOrNull() }
                 (favIds + historyIds).toHashSet()
             }.getOrDefault(HashSet())
 
             // Stop if the provider switched during the fetch.
-            if (repository.getPlaylistGeneration() != generation) {
+            if (repository.playlistGeneration != generation) {
                 // This check runs before any import step, so an abort here leaves the DAOs
                 // untouched.
                 Log.w("ChannelRepository", "loadLiveFromM3U: provider switched during fetch — aborting")
@@ -124,7 +125,7 @@ class LiveChannelLoader(
             channelDao.loadFromDb()
             channelDao.prepareLiveImport()
             val categoryDao = repository.getCategoryDao()
-            categoryDao.loadCategories("live")
+            categoryDao.getCategoriesOnce("live")
 
             val totalChannels = Ref.IntRef()
             val hasArchive = Ref.BooleanRef()
@@ -140,12 +141,12 @@ class LiveChannelLoader(
             // Each batch of up to 1000 goes through archiveBatchCallback. Its
             // CancellationException propagates out of this method instead of returning 0.
             val parsedCache =
-                PlaylistParser.parsePlaylist(
+                PlaylistParser.parseLivePlaylist(
                     input = reader,
-                    providerId = provider,
+                    playlistId = provider,
                     batchSize = 1000,
-                    preserveFlags = { it in favoriteChannelIds },
-                    batchCallback = archiveBatchCallback,
+                    isFavorite = { it in favoriteChannelIds },
+                    onBatch = archiveBatchCallback,
                 )
             // Returning here skips the category insert, finishLiveImport, the capability update
             // and the sync mark.
@@ -155,17 +156,17 @@ class LiveChannelLoader(
             }
 
             // Store the parsed groups.
-            categoryDao.insertAll(parsedCache)
+            categoryDao.replaceLiveCategories(parsedCache)
             channelDao.finishLiveImport()
 
             // Persist `hasCatchUp` + `catchUpDays` found during the parse.
             val context = repository.getAppContext()
-            val capabilities = TvUtils.getCapabilities(context)
+            val capabilities = TvUtils.loadCapabilities(context)
             // copy keeps the other capability fields and replaces only the catch-up values
             // gathered during the parse.
-            val updated = capabilities.copy(
-                hasCatchUp = hasArchive.element,
-                catchUpDays = maxArchiveDuration.element,
+            val updated = ProviderCapabilities(
+                capabilities.hasEpg, hasArchive.element,
+                maxArchiveDuration.element, capabilities.hasFeature, capabilities.hasSeries,
             )
             TvUtils.saveCapabilities(context, updated)
 

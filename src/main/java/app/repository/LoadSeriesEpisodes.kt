@@ -1,5 +1,6 @@
 package app.repository
 
+import app.playlist.DevTelemetry
 import app.playlist.ServerUrlHelper as StreamUrls
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.Episode
@@ -18,14 +19,14 @@ internal object LoadSeriesEpisodes {
      */
     fun toEpisode(repository: VodRepository,ep: XtreamEpisode): Episode =
         Episode(
-            id = ep.id ?: "",
-            episodeNum = ep.episodeNum?.let { it.toIntOrNull() } ?: 0,
+            streamId = ep.id ?: "",
+            episodeNumber = ep.episodeNum?.let { it.toIntOrNull() } ?: 0,
             title = ep.title,
             duration = ep.info?.duration,
             streamUrl = ep.id?.let {
                 StreamUrls.seriesUrl(repository.baseUrl, repository.username, repository.password, it, ep.containerExtension ?: "mp4")
             },
-            poster = ep.info?.movieImage,
+            coverUrl = ep.info?.movieImage,
         )
 
     suspend fun load(api: XtreamApi, repository: VodRepository,seriesId: Int): List<Season> {
@@ -66,6 +67,6 @@ internal object LoadSeriesEpisodes {
         // Reports which shape the episode data had and what was built from it.
         try { DevTelemetry.track(repository.context,"series_episodes_load_done",mapOf("series_id" to seriesId,"shape" to when { !body.episodes.isNullOrEmpty() -> "top_level_map"; body.seasons?.any { !it.episodes.isNullOrEmpty() } == true -> "nested_in_seasons"; else -> "empty" },"result_seasons" to result.size,"result_episodes" to result.sumOf { it.episodes.size })) } catch (t: Throwable) {}
         // sortedBy is stable, so seasons with the same number keep their build order.
-        return result.sortedBy { it.number }
+        return result.sortedBy { it.seasonNumber }
     }
 }

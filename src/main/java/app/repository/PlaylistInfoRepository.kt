@@ -99,24 +99,24 @@ class PlaylistInfoRepository(
         val createdMs = user2?.createdAt?.toLongOrNull()?.let { it * 1000L }
 
         val cacheKey = cacheKey(baseUrl, user)
-        val existing: PlaylistSyncMeta = metaStore.collectForTime(cacheKey) ?: PlaylistSyncMeta(
-            cacheKey = cacheKey,
-            credentialHash = credentialHash(baseUrl, user, pass)
+        val existing: PlaylistSyncMeta = metaStore.collectForTime(cacheKey) as PlaylistSyncMeta? ?: PlaylistSyncMeta(
+            playlistId = cacheKey,
+            urlHash = credentialHash(baseUrl, user, pass)
         )
 
         // copy() keeps the fields not set here, such as lastAccessedAtMs, from the stored row.
         val merged = existing.copy(
-            credentialHash = credentialHash(baseUrl, user, pass),
+            urlHash = credentialHash(baseUrl, user, pass),
             expDateMs = expiryMs,
             isTrial = user2?.isTrial?.let { it == "1" || it.equals("true", ignoreCase = true) },
-            status = user2?.status,
+            statusText = user2?.status,
             activeCons = user2?.activeCons?.toIntOrNull(),
             maxConnections = user2?.maxConnections?.toIntOrNull(),
             createdAtMs = createdMs,
-            xtreamServerUrl = server?.url,
-            xtreamServerProtocol = server?.serverProtocol,
-            xtreamTimezone = server?.timezone,
-            lastFetchedAtMs = now,
+            serverUrl = server?.url,
+            serverProtocol = server?.serverProtocol,
+            timezone = server?.timezone,
+            providerInfoSyncedAt = now,
             nextProviderInfoFetchDue = now + 24 * 60 * 60 * 1000L // 24h TTL
         )
 
@@ -151,7 +151,7 @@ class PlaylistInfoRepository(
     suspend fun loadSyncMeta(): PlaylistSyncMeta? {
         val baseUrl = prefsManager.serverUrl ?: return null
         val user = prefsManager.username ?: return null
-        return metaStore.collectForTime(cacheKey(baseUrl, user))
+        return metaStore.collectForTime(cacheKey(baseUrl, user)) as PlaylistSyncMeta?
     }
 
     /**

@@ -8,6 +8,7 @@ import app.data.query2.TransportBackendRegistry
 import app.playlist.AppUtils
 import app.playlist.GsonProvider
 import app.playlist.PrefsManager
+import app.playlist.ProviderCapabilities
 import app.playlist.ServerUrlHelper as StreamUrls
 import app.tv.helpers.TvUtils
 import com.google.gson.Gson
@@ -417,7 +418,7 @@ class VodRepository(
                 writeCacheFile(movieCacheFileName()) { jsonLazy.toJson(list, it) }
                 saveSyncMeta(movies = true, series = false)
             }
-            TvUtils.saveContentState(context, TvUtils.loadContentState(context).copy(hasMovies = list.isNotEmpty()))
+            TvUtils.saveCapabilities(context, TvUtils.loadCapabilities(context).let { ProviderCapabilities(it.hasEpg, it.hasCatchUp, it.catchUpDays, list.isNotEmpty(), it.hasSeries) })
             list
         }
     }
@@ -500,7 +501,7 @@ class VodRepository(
                 writeCacheFile(seriesCacheFileName()) { jsonLazy.toJson(list, it) }
                 saveSyncMeta(movies = false, series = true)
             }
-            TvUtils.saveContentState(context, TvUtils.loadContentState(context).copy(hasSeries = list.isNotEmpty()))
+            TvUtils.saveCapabilities(context, TvUtils.loadCapabilities(context).let { ProviderCapabilities(it.hasEpg, it.hasCatchUp, it.catchUpDays, it.hasFeature, list.isNotEmpty()) })
             list
         }
     }

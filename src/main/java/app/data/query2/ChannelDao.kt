@@ -24,4 +24,13 @@ interface ChannelDao {
     suspend fun loadFromDb(): List<CachedChannel>
 
     suspend fun countBySource(providerToken: String): Int
+
+    /** Inserts (or replaces) one parsed batch of channels. */
+    suspend fun insertAll(channels: List<CachedChannel>)
+
+    /** Before an M3U import: the active provider's channels and the search index are cleared. */
+    suspend fun prepareLiveImport()
+
+    /** After an M3U import: the search index is rebuilt from the active provider's channels. */
+    suspend fun finishLiveImport()
 }

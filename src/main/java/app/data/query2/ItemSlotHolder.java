@@ -413,4 +413,28 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
             }
         }, (RoomDatabase) this.first, true, false);
     }
+
+    @Override
+    public Object insertAll(List channels, Continuation continuation) {
+        return ColumnIndexes.execute(continuation, connection -> {
+            ((EntityInsertAdapter) this.second).insertAll((D0.a_2) connection, channels);
+            return kotlin.Unit.INSTANCE;
+        }, (RoomDatabase) this.first, false, true);
+    }
+
+    @Override
+    public Object prepareLiveImport(Continuation continuation) {
+        // Modes 19 and 13: the active provider's channels, then the search index.
+        return ColumnIndexes.execute(continuation, connection -> {
+            new LiveStreamLoadBlock(19).invoke(connection);
+            new LiveStreamLoadBlock(13).invoke(connection);
+            return kotlin.Unit.INSTANCE;
+        }, (RoomDatabase) this.first, false, true);
+    }
+
+    @Override
+    public Object finishLiveImport(Continuation continuation) {
+        // Mode 11 fills channels_fts from the active provider's channels.
+        return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(11), (RoomDatabase) this.first, false, true);
+    }
 }
