@@ -142,8 +142,8 @@ class PlaylistInfoRepository(
     suspend fun touchSyncMeta() {
         val existing = loadSyncMeta() ?: return
         val now = System.currentTimeMillis()
+        // playlist_sync_meta has no lastAccessedAtMs column (schema v20), so the row is saved as is.
         val updated = existing.copy(
-            lastAccessedAtMs = now
         )
         metaStore.syncPlaylist(updated)
     }
@@ -162,6 +162,9 @@ class PlaylistInfoRepository(
         val expMs = meta.expDateMs?.takeIf { it > 0 } ?: return
         withContext(Dispatchers.IO) { LiveTvCollectJob(infoStore = infoStore, expMs = expMs)() }
     }
+
+    /** Id of the active playlist, or null when none is active. */
+    private suspend fun resolvePlaylistId(): Long? = infoStore.getActivePlaylist()?.id
 
     fun createApi(baseUrl: String): XtreamApi {
         AppUtils.secondary.getOrCreateClient(prefsManager)

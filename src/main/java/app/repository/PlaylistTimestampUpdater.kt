@@ -1,5 +1,6 @@
 package app.repository
 
+import app.data.query2.PlaylistDao2
 import com.beltaro.tv.data.model.Playlist
 
 /**
@@ -8,21 +9,21 @@ import com.beltaro.tv.data.model.Playlist
  * old playlist's clock.
  */
 internal class PlaylistTimestampUpdater(
-    private val playlistRepository: PlaylistRepository,
-    private val initialPlaylistId: Long?,
-    private val initialTimestampMillis: Long?,
+    private val infoStore: PlaylistDao2,
+    private val playlistId: Long?,
+    private val newTs: Long?,
 ) {
 
     /**
      * Both ids null also match; the !! below then throws and runCatching returns a failure.
      */
     suspend operator fun invoke(): Result<Unit> = runCatching {
-        val dao = playlistRepository.playlistDao
+        val dao = infoStore
         val activePlaylist: Playlist? = dao.getActivePlaylist()
         val rawActiveId = activePlaylist?.id
-        if (rawActiveId == initialPlaylistId) {
-            val pid = initialPlaylistId!!
-            val ts = initialTimestampMillis!!
+        if (rawActiveId == playlistId) {
+            val pid = playlistId!!
+            val ts = newTs!!
             // Milliseconds become whole seconds, truncated: 1_700_000_123_999 becomes
             // 1_700_000_123.
             dao.updateSyncTimestamp(pid, ts / 1000)

@@ -98,6 +98,11 @@ class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
     suspend fun updatePlaylistActiveStatus(id: Long, active: Boolean) = setPlaylistActiveStatus(id, active)
 
+    /** Stamps a playlist's account expiry (expiryDate, in seconds). */
+    suspend fun updateSyncTimestamp(id: Long, seconds: Long) {
+        execute("UPDATE playlists SET expiryDate = ? WHERE id = ?", seconds, id)
+    }
+
     private suspend fun query(sql: String, vararg args: Any): List<Playlist> =
         performSuspending(db, true, false) { connection -> readAll(connection, sql, *args) }
 
