@@ -23,6 +23,10 @@ public abstract class DatabaseMigrations {
             new DatabaseMigration(18, 19, 8),
             new DatabaseMigration(19, 20, 9)
     };
+
+    /** The chain under the name the database provider (SwitchingProvider id 3) reads. */
+    public static final DatabaseMigration[] ALL = DatabaseMigrations.MIGRATIONS;
+
     public static Object activatePlaylist(PlaylistDao2 _this, long playlistId, Continuation $completion){
         // The time is taken when the call is made, before the transaction starts.
         long now = System.currentTimeMillis();
