@@ -1,7 +1,12 @@
 // Stand-in under the shrunk name com.google.common.util.concurrent.v_2 (an R8-merged Runnable; kind picks the task).
-// Kind 4 is Play Billing's timeout task of queryPurchasesAsync: it answers with SERVICE_TIMEOUT and no purchases.
-// Kinds 3 (WatchHistoryRepository) and 8 (TaskRunnable) belong to other files and are not joined here.
+// Kind 3 is androidx.core.provider.CallbackWrapper's success runnable (onTypefaceRetrieved); kind 4 is Play Billing's
+// timeout task of queryPurchasesAsync: it answers with SERVICE_TIMEOUT and no purchases. Kind 8 (TaskRunnable) is
+// not joined here.
 package com.google.common.util.concurrent;
+
+import android.graphics.Typeface;
+
+import callbacks.ResultCallback;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -23,6 +28,9 @@ public final class v_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3:
+                ((ResultCallback) owner).onTypefaceRetrieved((Typeface) target);
+                return;
             case 4: {
                 BillingResult timeout = BillingResult.newBuilder()
                         .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT)
