@@ -62,7 +62,7 @@ public final class NoPlaylistFragment extends SettingsHost {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Dropping the binding keeps the destroyed view hierarchy from being held after
         // onDestroyView.
         this.binding = null;
