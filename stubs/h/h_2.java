@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.settings.callbacks.CheckedItemsListener;
-import app.ui.handlers.ImageDialogClick;
 
 /**
  * Message, cancelable flag and cancel listener are kept in a (the params the code writes directly) and set
@@ -58,7 +57,7 @@ public class h_2 extends AlertDialog.Builder {
     }
 
     // setItems(itemsId, listener)
-    public h_2 f(int itemsId, ImageDialogClick listener) {
+    public h_2 f(int itemsId, DialogInterface.OnClickListener listener) {
         super.setItems(itemsId, listener);
         return this;
     }

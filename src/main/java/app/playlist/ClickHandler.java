@@ -486,7 +486,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 27:
                 ((AlertDialog) target).dismiss();
                 SplashActivity splashActivity = (SplashActivity) data;
-                splashActivity.getViewModel().dismissUpdatePrompt();
+                splashActivity.getPrefsManager().recordLaunch();
                 Context applicationContext = splashActivity.getApplicationContext();
                 // The UI mode setting decides which main activity opens.
                 Class activityClass = new UiModeSettings(applicationContext).isAdvancedMode() ? AdvancedMainActivity.class : MainActivity.class;

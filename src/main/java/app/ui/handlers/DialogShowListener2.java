@@ -57,7 +57,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 return;
             }
             default: {
-                int mode = SplashActivity.mode;
+                int mode = SplashActivity.DEFAULT_MODE;
                 Button button = alertDialog.getButton(-1);
                 SplashActivity splashActivity = (SplashActivity) owner;
                 // Same steps as the fragment branch, bound to the activity and its lifecycle.

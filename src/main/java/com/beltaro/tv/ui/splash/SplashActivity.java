@@ -143,6 +143,16 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
         this.finish();
     }
 
+    /** The offline start (TaskDispatcher's splash branch) goes on to the main screen as navigateNext does. */
+    public final void openHome() {
+        this.navigateNext();
+    }
+
+    /** The offline start shows the activation screen with the device's short code. */
+    public final void showActivationCode(String deviceCode) {
+        this.showDeviceCode(deviceCode);
+    }
+
     public final void openManageUrl(View button, boolean forceExtend) {
         String code;
         String cachedUrl = this.getPrefsManager().getAccountPrefs().getString("manage_url", null);
@@ -732,6 +742,17 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
         this.showQrCode(code);
         this.bindClickHandlers(code);
         this.updateSubtitle();
+    }
+
+    /**
+     * The renewal screen's Play top-up button (ClickHandler's default branch): opens the plan picker.
+     * Nothing is granted here; once the backend has verified a purchase, the device check runs again
+     * and routes by the status it answers.
+     */
+    public final void highlightButton(MaterialButton button, boolean topUp) {
+        if (topUp && this.playBilling != null) {
+            this.playBilling.showPlansDialog(this, new SplashActionClickListener(this, 6));
+        }
     }
 
     /** Menu "log out": forgets the provider credentials and the cached check, then checks again. */
