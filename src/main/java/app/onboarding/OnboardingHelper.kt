@@ -11,6 +11,9 @@ object OnboardingHelper {
     @JvmStatic
     fun show(activity: Activity) {
         if (activity.isFinishing || activity.isDestroyed) return
+        // The splash screen already shows onboarding on a first run; once it is completed (or
+        // skipped) it never shows again.
+        if (app.playlist.PrefsManager(activity).getAppPrefs().getBoolean("onboarding_completed", false)) return
         val prefs = activity.getSharedPreferences("onboarding", Activity.MODE_PRIVATE)
         if (prefs.getBoolean(KEY_SHOWN, false)) return
         prefs.edit().putBoolean(KEY_SHOWN, true).apply()

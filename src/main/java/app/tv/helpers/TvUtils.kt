@@ -74,6 +74,7 @@ import kotlin.time.toTimeUnit
  */
 abstract class TvUtils {
     companion object {
+        @JvmStatic
         fun findViewByIdDeep(id: Int, parent: View?): View? {
             // Only the children are searched, never parent itself. The first match in child order
             // wins.
