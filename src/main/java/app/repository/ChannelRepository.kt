@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ChannelRepository(
     private val appContext: Context,
     private val database: AppDatabase,
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val prefsManager: PrefsManager,
     private val metaDao: PlaylistSyncMetaDao,

@@ -74,6 +74,7 @@ import kotlin.time.toTimeUnit
  */
 abstract class TvUtils {
     companion object {
+        @JvmStatic
         fun findViewByIdDeep(id: Int, parent: View?): View? {
             // Only the children are searched, never parent itself. The first match in child order
             // wins.
@@ -168,19 +169,21 @@ abstract class TvUtils {
         /**
          * Saves the provider capabilities to SharedPreferences.
          */
+        @JvmStatic
         fun saveCapabilities(context: Context, profile: ProviderCapabilities) {
             // These keys must match loadCapabilities. apply() writes in the background.
             context.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("has_epg", profile.hasEpg)
                 .putBoolean("has_catchup", profile.hasCatchUp)
                 .putInt("catchup_days", profile.catchUpDays)
-                .putBoolean("has_vod", profile.hasVod)
+                .putBoolean("has_vod", profile.hasFeature)
                 .putBoolean("has_series", profile.hasSeries)
                 .apply()
         }
         /**
          * Loads the provider capabilities from SharedPreferences.
          */
+        @JvmStatic
         fun loadCapabilities(context: Context): ProviderCapabilities {
             val prefs = context.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE)
             // When nothing has been saved, this yields all false and 0 days.
@@ -204,11 +207,11 @@ abstract class TvUtils {
             // VOD and series are always false here, so saving this result overwrites any stored
             // true values.
             return ProviderCapabilities(
-                hasEpg = hasEpg,
-                hasCatchUp = hasCatchUp,
-                catchUpDays = catchUpDays,
-                hasVod = false,
-                hasSeries = false
+                hasEpg,
+                hasCatchUp,
+                catchUpDays,
+                false,
+                false
             )
         }
         /**
@@ -239,6 +242,7 @@ abstract class TvUtils {
         /**
          * Compares two nullable values, ordering null first.
          */
+        @JvmStatic
         fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
             return when {
                 // This also returns 0 when both are null.
@@ -460,7 +464,7 @@ abstract class TvUtils {
 
     open fun initialize() {}
 
-    open fun configure(context: Context, builder: com.bumptech.glide.f) {}
+    open fun configure(context: Context, builder: com.bumptech.glide.GlideBuilder) {}
 
     /**
      * Returns false only for BeltaroGlideModule.

@@ -80,6 +80,12 @@ class LiveTvViewModel @Inject constructor(
         syncJob = viewModelScope.launch { ChannelQueryJob(this@LiveTvViewModel) }
     }
 
+    // The favourites-only switch that ChannelQueryJob reads (LiveTvClickListener kind 7 flips it).
+    val toggleState: MutableStateFlow<Boolean>
+        get() = searchActiveState
+
+    fun refreshList() = restartSyncJob()
+
     fun getChannels(): List<Channel> = visibleChannelsState.value
 
     fun load(force: Boolean) {

@@ -86,6 +86,8 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
      * anywhere in this class.
      */
     public String selectedCategoryId;
+    // The chosen category's name (MoviesTabClickListener); null keeps every category.
+    public String searchText;
     public int columnCount;
     public Job collectJob;
     public boolean isLoading;

@@ -141,7 +141,7 @@ class PlayerActivity : HiltBaseActivity() {
     // ===== Injected dependencies =====
     @Inject lateinit var prefsManager: AppPreferences
 
-    @Inject lateinit var playlistHealth: PlaylistStatusChecker
+    @Inject internal lateinit var playlistHealth: PlaylistStatusChecker
 
     @Inject lateinit var channelRepository: ChannelRepository
 
@@ -510,8 +510,8 @@ class PlayerActivity : HiltBaseActivity() {
 
         if (android.support.v4.media.session.b_2.v(this)) {
             try {
-                vodRepository.cachedVodList = null
-                vodRepository.cachedSeriesList = null
+                vodRepository.movieCache = null
+                vodRepository.seriesCache = null
             } catch (_: Throwable) { }
         }
 
@@ -627,7 +627,7 @@ class PlayerActivity : HiltBaseActivity() {
             prefsManager.isSubscriptionExpired() && !streamUrl.startsWith("content:") && !streamUrl.startsWith("file:") ->
                 "Subscription expired. Contact your reseller to continue watching."
             else -> {
-                val health = playlistHealth.statusFlow.value
+                val health = playlistHealth.status.value
                 if (health != null && !streamUrl.startsWith("content:") && !streamUrl.startsWith("file:")) {
                     PlaylistStatusChecker.buildStatusDialog(this, health).first
                 } else null
@@ -869,7 +869,7 @@ class PlayerActivity : HiltBaseActivity() {
             .setAudioAttributes(audioAttributes, true)
             .setHandleAudioBecomingNoisy(true)
 
-        val httpFactory = OkHttpDataSource.Factory(AppUtils.sharedClient()).setUserAgent("VLC/3.0.20 LibVLC/3.0.20")
+        val httpFactory = OkHttpDataSource.Factory(AppUtils().currentClient()).setUserAgent("VLC/3.0.20 LibVLC/3.0.20")
         var dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(this, StreamDataSourceFactory(httpFactory))
         // Only remote VOD goes through the disk cache. Live streams and local files read straight
         // from the upstream factory.
@@ -1110,7 +1110,7 @@ class PlayerActivity : HiltBaseActivity() {
             // position is kept as the resume point first, so playUrl seeks back to it.
             if (elapsed > threshold && streamUrl.isNotBlank()) {
                 // Connections are likely stale after a long time in background
-                try { AppUtils.sharedClient().connectionPool.evictAll() } catch (_: Throwable) { }
+                try { AppUtils().currentClient().connectionPool.evictAll() } catch (_: Throwable) { }
                 if (isVod) {
                     val pos = exo.currentPosition
                     if (pos > 0L) resumePositionMs = pos
