@@ -20,6 +20,11 @@ public final class d_2 {
         return ColorUtils.blendARGB(color1, color2, ratio);
     }
 
+    /** View.setFocusableInTouchMode(flag): list rows take focus in touch mode only on TV (CategoryAdapter, MovieAdapter). */
+    public static void b(android.view.View view, boolean focusableInTouchMode) {
+        view.setFocusableInTouchMode(focusableInTouchMode);
+    }
+
     /** ResultKt.throwOnFailure(result) */
     public static void I(Object result) {
         ResultKt.throwOnFailure(result);

@@ -1,6 +1,5 @@
 package app.tv.helpers
 
-import app.playlist.DispatchLambda
 import app.playlist.ProviderCapabilities
 
 import lazyinit.FeaturedItem
@@ -288,7 +287,7 @@ abstract class TvUtils {
         fun createChannel(
             capacity: Int,
             onBufferOverflow: BufferPolicy = BufferPolicy.SUSPEND,
-            onUndeliveredElement: DispatchLambda? = null
+            onUndeliveredElement: ((Any?) -> Any?)? = null
         ): BufferedChannel {
             return when (capacity) {
                 -2 -> if (onBufferOverflow == BufferPolicy.SUSPEND) {

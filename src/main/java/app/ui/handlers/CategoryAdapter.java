@@ -12,11 +12,11 @@ import com.beltaro.tv.data.model.Category;
 
 import java.util.List;
 
-import adapters.DiffCallback;
+import app.advanced.ListDiffCallback;
 import app.advanced.DpadKeyListener;
 import app.advanced.FocusChangeListener;
 import app.advanced.ItemClickListener;
-import device.DeviceUtils;
+import tv.BaseInsertAdapter;
 import app.playlist.TitleFormatter;
 
 /**
@@ -34,7 +34,7 @@ public final class CategoryAdapter extends ListAdapter {
     public final kotlin.jvm.functions.Function1 onCategoryKey;
 
     public CategoryAdapter(kotlin.jvm.functions.Function1 onCategoryClick, boolean compact, kotlin.jvm.functions.Function1 onCategoryFocus, kotlin.jvm.functions.Function1 onCategoryKey) {
-        super(new DiffCallback(8));
+        super(new ListDiffCallback(8));
         this.onCategoryClick = onCategoryClick;
         this.compact = compact;
         this.onCategoryFocus = onCategoryFocus;
@@ -59,7 +59,7 @@ public final class CategoryAdapter extends ListAdapter {
             categoryViewHolder.countView.setTextColor(color);
         } else {
             int color = context.getColor(selected ? 2131100513 : 2131100554);
-            List list = TitleFormatter.items;
+            List list = TitleFormatter.QUALITY_TAGS;
             categoryViewHolder.nameView.setText(TitleFormatter.buildTitleSpan(color, category.getName()));
             int channelCount = category.getChannelCount();
             // The full row hides the count when it is zero or negative. 0 is VISIBLE and 8 is
@@ -88,7 +88,7 @@ public final class CategoryAdapter extends ListAdapter {
         }
         Context context2 = categoryViewHolder.itemView.getContext();
         T4.h_2.e(context2, "getContext(...)");
-        boolean isTv = DeviceUtils.isTv(context2);
+        boolean isTv = BaseInsertAdapter.isTv(context2);
         // Rows are always focusable, but focusable in touch mode only on TV devices.
         categoryViewHolder.itemView.setFocusable(true);
         categoryViewHolder.itemView.setFocusableInTouchMode(isTv);
