@@ -53,7 +53,7 @@ import com.beltaro.tv.ui.widget.AlphaFastScrollHandle;
 
 import base.SettingsHost;
 
-import repository.VodRepository;
+import app.repository.VodRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;

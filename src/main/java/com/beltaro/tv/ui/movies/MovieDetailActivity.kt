@@ -45,17 +45,17 @@ class MovieDetailActivity : AppCompatActivity() {
     @Inject lateinit var watchProgressStore: WatchProgressStore
     @Inject lateinit var favoritesStore: FavoritesStore
 
-    private lateinit var binding: ActivityMovieDetailBinding
+    lateinit var binding: ActivityMovieDetailBinding
 
     private var title = ""
     private var coverUrl: String? = null
     private var streamUrl: String? = null
     private var rating: String? = null
     private var plot: String? = null
-    private var genre: String? = null
-    private var streamId: Int = 0
+    var genre: String? = null
+    var streamId: Int = 0
     private var isFavorite: Boolean = false
-    private var savedPositionMs: Long = 0L
+    var savedPositionMs: Long = 0L
     private var downloadItem: DownloadItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -359,7 +359,7 @@ class MovieDetailActivity : AppCompatActivity() {
         ).show()
     }
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         binding.btnFavorite.setIconResource(
             if (isFavorite) R.drawable.ic_mobile_star_filled else R.drawable.ic_mobile_star_outline,
         )

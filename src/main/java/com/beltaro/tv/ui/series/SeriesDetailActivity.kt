@@ -59,17 +59,17 @@ class SeriesDetailActivity : AppCompatActivity() {
     private var resumeSeason: Season? = null
     private var resumeEpisode: Episode? = null
     private var resumePositionMs = 0L
-    private lateinit var binding: ActivitySeriesDetailBinding
-    private lateinit var episodeAdapter: EpisodeAdapter
-    private var seriesId = 0
+    lateinit var binding: ActivitySeriesDetailBinding
+    lateinit var episodeAdapter: EpisodeAdapter
+    var seriesId = 0
     private var title = ""
-    private var coverUrl: String? = null
+    var coverUrl: String? = null
     private var rating: String? = null
     private var plot: String? = null
-    private var genre: String? = null
-    private var pendingItems: List<DownloadItem> = emptyList()
+    var genre: String? = null
+    var pendingItems: List<DownloadItem> = emptyList()
     private var lastWatched: Pair<Season, Episode>? = null
-    private var isFavorite = false
+    var isFavorite = false
     private var episodeProgress: Map<String, Long> = emptyMap()
     private var currentSeason: Season? = null
 
@@ -337,7 +337,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         val iconRes = if (isFavorite) R.drawable.ic_star_filled else R.drawable.ic_star_outline
         binding.favoriteButton.setIconResource(iconRes)
         binding.favoriteButton.iconTint = ColorStateList.valueOf(
@@ -345,7 +345,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun showSeason(season: Season) {
+    fun showSeason(season: Season) {
         currentSeason = season
         episodeAdapter.season = season
         episodeAdapter.setEpisodes(season.episodes)
