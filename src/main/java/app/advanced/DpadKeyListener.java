@@ -73,7 +73,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                int position = ((CategoryViewHolder) this.holder).getBindingAdapterPosition();
                if (position != -1) {
                   CategoryAdapter adapter = (CategoryAdapter) this.adapterHolder;
-                  Function1 onItemKey = adapter.onItemKey;
+                  Function1 onItemKey = adapter.onCategoryKey;
                   Object item = adapter.getItem(position);
                   // The key is consumed only when the adapter callback returns true.
                   if ((Boolean) onItemKey.invoke(item)) {

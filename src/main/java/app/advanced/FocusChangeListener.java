@@ -54,7 +54,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         }
                         // When O() reports true or the list is scrolling, the two row refreshes
                         // are posted for later instead of being notified at once.
-                        if (rv != null && (rv.O() || rv.getScrollState() != 0)) {
+                        if (rv != null && (rv.isComputingLayout() || rv.getScrollState() != 0)) {
                             v.post(new PairRefreshRunnable(adapter, old, adapter.selectedPosition));
                         } else {
                             adapter.notifyItemChanged(old);
@@ -65,7 +65,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // The category row must carry a category. A null one throws here before the
                     // callback runs.
                     Intrinsics.checkNotNull(cat);
-                    adapter.onItemFocus.invoke(cat);
+                    adapter.onCategoryFocus.invoke(cat);
                 }
             }        break;
         }

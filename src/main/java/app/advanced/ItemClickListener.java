@@ -7,7 +7,7 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.data.model.Category;
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment;
 
-import app.device.DeviceUtils;
+import tv.BaseInsertAdapter;
 import app.ui.handlers.CategoryAdapter;
 import app.ui.handlers.CategoryViewHolder;
 import app.ui.handlers.HeaderViewHolder;
@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         break; }
         case 1: { AdvancedGuideFragment fragment = (AdvancedGuideFragment) this.first;
-        boolean tv = DeviceUtils.isTv(fragment.requireContext());
+        boolean tv = BaseInsertAdapter.isTv(fragment.requireContext());
         CachedChannel channel = (CachedChannel) this.second;
         CachedEpgProgram program = (CachedEpgProgram) this.third;
         // On TV, or when this programme's key is already selected, the click acts on it. On other
@@ -73,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Category category = (Category) this.third;
         // A null category or label throws here, before the callback runs.
         Objects.requireNonNull(category);
-        adapter.onItemClick.invoke(category);
+        adapter.onCategoryClick.invoke(category);
         break; }
         case 3: { SelectablePlaylistAdapter adapter = (SelectablePlaylistAdapter) this.first;
         int prev = adapter.selectedPosition;

@@ -158,7 +158,7 @@ public final class ListDiffCallback extends DiffUtil.ItemCallback {
      */
     private static boolean sameItem(String oldItem, String newItem) { return oldItem.equals(newItem); }
 
-    private static boolean sameItem(DownloadRow oldItem, DownloadRow newItem) { return Objects.equals(oldItem.item.id, newItem.item.id); }
+    private static boolean sameItem(DownloadRow oldItem, DownloadRow newItem) { return Objects.equals(oldItem.item.downloadId, newItem.item.downloadId); }
 
     /**
      * Files are matched by absolute path. Contents are then judged by size and modification time

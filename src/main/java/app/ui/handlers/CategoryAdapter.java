@@ -41,6 +41,12 @@ public final class CategoryAdapter extends ListAdapter {
         this.onCategoryKey = onCategoryKey;
     }
 
+    // DpadKeyListener reads the focused row's category.
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
