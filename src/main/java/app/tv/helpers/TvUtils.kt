@@ -1,6 +1,5 @@
 package app.tv.helpers
 
-import app.playlist.DispatchLambda
 import app.playlist.ProviderCapabilities
 
 import lazyinit.FeaturedItem
@@ -169,19 +168,21 @@ abstract class TvUtils {
         /**
          * Saves the provider capabilities to SharedPreferences.
          */
+        @JvmStatic
         fun saveCapabilities(context: Context, profile: ProviderCapabilities) {
             // These keys must match loadCapabilities. apply() writes in the background.
             context.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("has_epg", profile.hasEpg)
                 .putBoolean("has_catchup", profile.hasCatchUp)
                 .putInt("catchup_days", profile.catchUpDays)
-                .putBoolean("has_vod", profile.hasVod)
+                .putBoolean("has_vod", profile.hasFeature)
                 .putBoolean("has_series", profile.hasSeries)
                 .apply()
         }
         /**
          * Loads the provider capabilities from SharedPreferences.
          */
+        @JvmStatic
         fun loadCapabilities(context: Context): ProviderCapabilities {
             val prefs = context.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE)
             // When nothing has been saved, this yields all false and 0 days.
@@ -205,11 +206,11 @@ abstract class TvUtils {
             // VOD and series are always false here, so saving this result overwrites any stored
             // true values.
             return ProviderCapabilities(
-                hasEpg = hasEpg,
-                hasCatchUp = hasCatchUp,
-                catchUpDays = catchUpDays,
-                hasVod = false,
-                hasSeries = false
+                hasEpg,
+                hasCatchUp,
+                catchUpDays,
+                false,
+                false
             )
         }
         /**
@@ -240,6 +241,7 @@ abstract class TvUtils {
         /**
          * Compares two nullable values, ordering null first.
          */
+        @JvmStatic
         fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
             return when {
                 // This also returns 0 when both are null.
@@ -285,7 +287,7 @@ abstract class TvUtils {
         fun createChannel(
             capacity: Int,
             onBufferOverflow: BufferPolicy = BufferPolicy.SUSPEND,
-            onUndeliveredElement: DispatchLambda? = null
+            onUndeliveredElement: ((Any?) -> Any?)? = null
         ): BufferedChannel {
             return when (capacity) {
                 -2 -> if (onBufferOverflow == BufferPolicy.SUSPEND) {
@@ -461,7 +463,7 @@ abstract class TvUtils {
 
     open fun initialize() {}
 
-    open fun configure(context: Context, builder: com.bumptech.glide.f) {}
+    open fun configure(context: Context, builder: com.bumptech.glide.GlideBuilder) {}
 
     /**
      * Returns false only for BeltaroGlideModule.

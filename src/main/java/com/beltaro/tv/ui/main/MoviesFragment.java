@@ -7,7 +7,7 @@ import base.SettingsHost;
 import app.binding.MoviesFragmentBinding;
 import kotlinx.coroutines.Job;
 import app.coroutines.Coroutines;
-import data.SettingsDao;
+import app.data.query2.WatchHistoryRepository;
 import dispatch.DefaultDispatcher;
 import dispatch.EmptyMapHolder;
 import dispatch.EmptySetHolder;
@@ -16,7 +16,7 @@ import app.playlist.LoadingIndicator;
 import app.playlist.PrefsManager;
 import app.playlist.SpeechLauncher;
 import app.playlist.ToolbarClickListener;
-import repository.VodRepository;
+import app.repository.VodRepository;
 import app.ui.handlers.MovieAdapter;
 import app.ui.handlers.LoadMoviesJob;
 import app.ui.handlers.LoadWatchHistoryJob;
@@ -86,6 +86,8 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
      * anywhere in this class.
      */
     public String selectedCategoryId;
+    // The chosen category's name (MoviesTabClickListener); null keeps every category.
+    public String searchText;
     public int columnCount;
     public Job collectJob;
     public boolean isLoading;
@@ -100,7 +102,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
     public VodRepository moviesStore;
     public PrefsManager prefsManager;
     public MovieAdapter movieAdapter;
-    public SettingsDao settingsDao;
+    public WatchHistoryRepository settingsDao;
     public SelectablePlaylistAdapter sidebarAdapter;
     public SelectablePlaylistAdapter sidebarCategoryAdapter;
     public LoadingIndicator layoutHelper;
