@@ -45,13 +45,6 @@ public final class d_2 {
         return ResultKt.createFailure(exception);
     }
 
-    /** The app's TV focus effect merged in here: on a TV, a row scales up while it has focus (FocusScaleListener). */
-    public static void b(android.view.View view, boolean isTv) {
-        if (isTv) {
-            view.setOnFocusChangeListener(new app.playlist.FocusScaleListener(app.playlist.FocusScaleListener.FOCUS_ELEVATED));
-        }
-    }
-
     /** MaterialColors.getColor(context, attr, defaultValue) */
     public static int r(Context context, int attr, int defaultValue) {
         return MaterialColors.getColor(context, attr, defaultValue);
