@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public final class k_2 implements Lazy {
+public class k_2 implements Lazy {
     private final Lazy delegate;
 
     public k_2(Function0 initializer) {

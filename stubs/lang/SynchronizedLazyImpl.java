@@ -1,24 +1,10 @@
-// Stand-in under the shrunk name lang.SynchronizedLazyImpl: hands on to kotlin.LazyKt.lazy(initializer) (kotlin.SynchronizedLazyImpl is internal).
+// Stand-in under the shrunk name lang.SynchronizedLazyImpl: a kotlin.Lazy, as E4.k_2 (kotlin.SynchronizedLazyImpl is internal).
 package lang;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public final class SynchronizedLazyImpl implements Lazy {
-    private final Lazy delegate;
-
+public final class SynchronizedLazyImpl extends E4.k_2 {
     public SynchronizedLazyImpl(Function0 initializer) {
-        this.delegate = LazyKt.lazy(initializer);
-    }
-
-    @Override
-    public Object getValue() {
-        return this.delegate.getValue();
-    }
-
-    @Override
-    public boolean isInitialized() {
-        return this.delegate.isInitialized();
+        super(initializer);
     }
 }

@@ -1,24 +1,10 @@
-// Stand-in under the shrunk name lazy.LazyValue: a kotlin.Lazy that hands on to kotlin.LazyKt.lazy(initializer).
+// Stand-in under the shrunk name lazy.LazyValue: a kotlin.Lazy, as E4.k_2.
 package lazy;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public final class LazyValue implements Lazy {
-    private final Lazy delegate;
-
+public final class LazyValue extends E4.k_2 {
     public LazyValue(Function0 initializer) {
-        this.delegate = LazyKt.lazy(initializer);
-    }
-
-    @Override
-    public Object getValue() {
-        return this.delegate.getValue();
-    }
-
-    @Override
-    public boolean isInitialized() {
-        return this.delegate.isInitialized();
+        super(initializer);
     }
 }
