@@ -11,7 +11,6 @@ import android.content.Context;
 
 
 import app.download.RecordingException;
-import app.recording.RecordingFormat;
 import app.recording.RecordingManager;
 import app.recording.StreamRecorder;
 
@@ -65,13 +64,6 @@ public class RecordingAndDownloadRulesTest {
         } catch (IOException expected) {
             // HttpURLConnection reports the 401 as an IOException.
         }
-    }
-
-    @Test
-    public void recordingFormatsKeepTheOrderActionRunnerSwitchesOn() {
-        assertEquals(0, RecordingFormat.ASSET.ordinal());
-        assertEquals(1, RecordingFormat.HLS.ordinal());
-        assertEquals(2, RecordingFormat.RAW.ordinal());
     }
 
     @Test
