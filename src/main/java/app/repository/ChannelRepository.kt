@@ -399,6 +399,9 @@ class ChannelRepository(
         runCatching { channelDao.loadFromDb() }
     }
 
+    /** Warms the database ahead of the playlist screen: the active provider's channels are read once. */
+    suspend fun warmUp() = loadFromDb()
+
     /**
      * Loads the live catalog and returns the number of channels.
      *

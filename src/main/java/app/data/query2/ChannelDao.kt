@@ -1,6 +1,7 @@
 package app.data.query2
 
 import com.beltaro.tv.data.model.CachedChannel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The cached live channels (`channels` table) of the active provider, as ChannelRepository reads
@@ -33,4 +34,32 @@ interface ChannelDao {
 
     /** After an M3U import: the search index is rebuilt from the active provider's channels. */
     suspend fun finishLiveImport()
+
+    fun getAllChannels(): Flow<List<CachedChannel>>
+
+    /** Channels whose name contains [query]. */
+    fun searchChannels(query: String): Flow<List<CachedChannel>>
+
+    /** Channels matching a channels_fts prefix query, e.g. "news* 24*". */
+    fun searchChannelsFts(ftsQuery: String): Flow<List<CachedChannel>>
+
+    /** Up to 50 channels with a lastWatched value, newest first. */
+    fun getRecentChannels(): Flow<List<CachedChannel>>
+
+    fun getChannelsByCategory(categoryId: String): Flow<List<CachedChannel>>
+
+    fun getFavoriteChannels(): Flow<List<CachedChannel>>
+
+    /** The channels with an archive whose catch-up is not marked dead. */
+    fun observeChannels(): Flow<List<CachedChannel>>
+
+    suspend fun loadChannel(streamId: Int): CachedChannel?
+
+    /** The longest archive (tvArchiveDuration, days) among the active provider's channels. */
+    suspend fun getMaxCatchUpDays(): Int
+
+    suspend fun count(): Int
+
+    /** Deletes the active provider's channels. */
+    suspend fun deleteAll()
 }

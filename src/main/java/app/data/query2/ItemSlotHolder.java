@@ -437,4 +437,54 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
         // Mode 11 fills channels_fts from the active provider's channels.
         return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(11), (RoomDatabase) this.first, false, true);
     }
+
+    @Override
+    public Flow getAllChannels() {
+        return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"channels", "active_provider"}, new LiveStreamLoadBlock(18));
+    }
+
+    @Override
+    public Flow searchChannels(String query) {
+        return ChannelQueries.searchChannels((RoomDatabase) this.first, query);
+    }
+
+    @Override
+    public Flow searchChannelsFts(String ftsQuery) {
+        return ChannelQueries.searchChannelsFts((RoomDatabase) this.first, ftsQuery);
+    }
+
+    @Override
+    public Flow getRecentChannels() {
+        return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"channels", "active_provider"}, new LiveStreamLoadBlock(20));
+    }
+
+    @Override
+    public Flow getChannelsByCategory(String categoryId) {
+        return ChannelQueries.getChannelsByCategory((RoomDatabase) this.first, categoryId);
+    }
+
+    @Override
+    public Flow getFavoriteChannels() {
+        return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"channels", "active_provider"}, new LiveStreamLoadBlock(17));
+    }
+
+    @Override
+    public Object loadChannel(int streamId, Continuation continuation) {
+        return getChannel(streamId, continuation);
+    }
+
+    @Override
+    public Object getMaxCatchUpDays(Continuation continuation) {
+        return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(8), (RoomDatabase) this.first, true, false);
+    }
+
+    @Override
+    public Object count(Continuation continuation) {
+        return performRead(continuation);
+    }
+
+    @Override
+    public Object deleteAll(Continuation continuation) {
+        return performWrite(continuation);
+    }
 }

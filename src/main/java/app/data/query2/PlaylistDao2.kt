@@ -103,6 +103,29 @@ class PlaylistDao2(@JvmField val db: RoomDatabase) {
         execute("UPDATE playlists SET expiryDate = ? WHERE id = ?", seconds, id)
     }
 
+    /** The active playlist, the record the dashboard shows. */
+    suspend fun loadAll(): Playlist? = getActivePlaylist()
+
+    /** The active playlist, or null when none is set. */
+    suspend fun getPlaylist(): Playlist? = getActivePlaylist()
+
+    suspend fun countPlaylists(): Int = performSuspending(db, true, false) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM playlists").use { statement ->
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        }
+    }
+
+    suspend fun count(): Int = countPlaylists()
+
+    fun observeAll(): Flow<List<Playlist>> = observeAllPlaylists()
+
+    suspend fun activate(id: Long) = activatePlaylist(id)
+
+    suspend fun updateExpiryDate(id: Long, expiryDate: Long) = updateSyncTimestamp(id, expiryDate)
+
+    /** Stores the account expiry as received; -1 when the server gave none. */
+    suspend fun setExpiry(id: Long, expiry: Long) = updateSyncTimestamp(id, expiry)
+
     private suspend fun query(sql: String, vararg args: Any): List<Playlist> =
         performSuspending(db, true, false) { connection -> readAll(connection, sql, *args) }
 

@@ -245,4 +245,23 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The newest {@code limit} rows of the provider (or with an empty token), newest first. */
+    public Flow<List<com.beltaro.tv.data.model.WatchHistoryItem>> getRecent(int limit, String providerToken) {
+        return observeWatchHistory(limit, providerToken);
+    }
+
+    public Object findItemByChannelName(String channelName, String type, String providerToken,
+            Continuation<? super com.beltaro.tv.data.model.WatchHistoryItem> callback) {
+        return WatchHistoryQueries.findItemByChannelName((RoomDatabase) this.first, channelName, type, providerToken, callback);
+    }
+
+    /** Keeps the newest row of each (providerToken, type, channelId) group (LiveStreamLoadBlock mode 2). */
+    public Object dedupeProgress(Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryKt.performQuery(callback, new LiveStreamLoadBlock(2), (RoomDatabase) this.first, false, true);
+    }
+
+    public Object clearProviderHistory(String providerToken, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.clearProviderHistory((RoomDatabase) this.first, providerToken, callback);
+    }
 }
