@@ -469,22 +469,27 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     }
 
     @Override
-    public Object loadChannel(int streamId, Continuation continuation) {
+    public Object loadChannel(int streamId, Continuation<? super com.beltaro.tv.data.model.CachedChannel> continuation) {
         return getChannel(streamId, continuation);
     }
 
     @Override
-    public Object getMaxCatchUpDays(Continuation continuation) {
+    public Object getMaxCatchUpDays(Continuation<? super Integer> continuation) {
         return ColumnIndexes.execute(continuation, new LiveStreamLoadBlock(8), (RoomDatabase) this.first, true, false);
     }
 
     @Override
-    public Object count(Continuation continuation) {
+    public Object count(Continuation<? super Integer> continuation) {
+        return performRead(continuation);
+    }
+
+    /** The number of the active provider's channels (mode 21), as LibraryRefresher counts them. */
+    public Object loadAll(Continuation continuation) {
         return performRead(continuation);
     }
 
     @Override
-    public Object deleteAll(Continuation continuation) {
+    public Object deleteAll(Continuation<? super kotlin.Unit> continuation) {
         return performWrite(continuation);
     }
 }

@@ -75,7 +75,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         }
     }
 
-    public Object findItem(int storageId, String path, String title, Continuation callback) {
+    public Object findItem(int storageId, String path, String title, Continuation<? super com.beltaro.tv.data.model.WatchHistoryItem> callback) {
         return WatchHistoryKt.performQuery(callback, new WatchHistoryQuery3(storageId, path, title), (RoomDatabase) this.first, true, false);
     }
 
