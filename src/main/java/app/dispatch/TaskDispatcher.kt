@@ -1,6 +1,6 @@
 package app.dispatch
 
-import helpers.SystemBarsHelper
+import ui.SystemBarsHelper
 import actions.Action
 import billing.BillingClientBuilder
 import billing.StandardBillingClient
@@ -12,6 +12,7 @@ import android.content.res.Configuration
 import android.text.format.DateFormat
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import coroutines.AppDispatchers
 import app.coroutines.Coroutines
 import app.events.BillingManager
@@ -105,7 +106,13 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Action {
         }
         8 -> {
             val activity = target as SearchActivity
-            Coroutines.launchCoroutine(activity.lifecycleScope, AppDispatchers.Main, SearchResultsLoader(activity, null), 2)
+            activity.lifecycleScope.launch(AppDispatchers.Main) {
+                val results = SearchResultsLoader(activity)()
+                activity.movies = results.movies
+                activity.series = results.series
+                activity.channels = results.channels
+                activity.refreshResults()
+            }
         }
         9 -> {
             val activity = target as SeriesDetailActivity
@@ -116,7 +123,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Action {
             // The binding is null while the view does not exist, so the text update is skipped
             // then.
             if (fragment.binding != null) {
-                SettingsFragment.updateDownloadLocationText(fragment)
+                SettingsFragment.updateDownloadsSummary(fragment)
             }
             Unit
         }

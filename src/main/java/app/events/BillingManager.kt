@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * [suspendCancellableCoroutine].
  */
 class BillingManager(
-    private val context: Context,
+    internal val context: Context,
     internal val deviceApi: DeviceSelfApi,
 ) {
     /**
@@ -45,7 +45,7 @@ class BillingManager(
      */
     internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val listener = PurchaseUpdateHandler(this)
+    internal val listener = PurchaseUpdateHandler(this)
 
     /**
      * Kotlin's default lazy is synchronized, so concurrent first calls still share one client.

@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 RecordingsBinding recordingsBinding = liveTvFragment.binding;
                 liveTvFragment.T();
-                recordingsBinding.channelList.setLayoutManager(new LinearLayoutManager(1));
+                recordingsBinding.channelList.setLayoutManager(new LinearLayoutManager(recordingsBinding.channelList.getContext()));
                 MaterialButton materialButton = (MaterialButton) data;
                 if (materialButton != null) {
                     ChannelAdapter currentAdapter = liveTvFragment.channelAdapter;

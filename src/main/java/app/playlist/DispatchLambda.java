@@ -19,9 +19,9 @@ import java.util.HashSet;
 import app.common.DefaultFactory;
 import app.coroutines.Launcher;
 import app.database.DatabaseConnection;
-import ui.movies.detail.WatchPositionSaver;
+import ui.movies.detail.WatchPositionSaverKt;
 import app.player.tasks.EpisodeRow;
-import app.seriesdetail.DownloadSizeUpdater;
+import app.seriesdetail.DownloadSizeUpdaterKt;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.storage.StorageConfig;
 import app.storage.StorageFactory;
@@ -134,7 +134,7 @@ public final class DispatchLambda implements Function1, ChannelClickAction {
                 MovieDetailActivity activity = (MovieDetailActivity) target;
                 // Launched in the activity's lifecycle scope, so it is cancelled when the activity
                 // is destroyed.
-                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new WatchPositionSaver(activity, di, null), 3);
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, cont) -> WatchPositionSaverKt.saveWatchPosition(activity, di, cont), 3);
                 return unit;
             }
             case 9: {
@@ -166,7 +166,7 @@ public final class DispatchLambda implements Function1, ChannelClickAction {
                 DownloadItem di = (DownloadItem) arg;
                 Intrinsics.checkNotNullParameter(di, "item");
                 SeriesDetailActivity activity = (SeriesDetailActivity) target;
-                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DownloadSizeUpdater(activity, di, null), 3);
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, cont) -> DownloadSizeUpdaterKt.DownloadSizeUpdater(activity, di, cont), 3);
                 return unit;
             }
         }

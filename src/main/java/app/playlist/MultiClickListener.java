@@ -147,11 +147,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     url = "https://service.example/apk/latest.apk";
                 }
                 try {
-                    settingsFragment.X(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
                     // Without an app to open the link, the dialog shows the URL so it can be typed
                     // on another device.
-                    h.h_2 builder = new h.h_2(settingsFragment.T(), 2132148932);
+                    h.h_2 builder = new h.h_2(settingsFragment.requireContext(), 2132148932);
                     builder.j(2132083408);
                     String message = "This device has no app that can open a download link.\n\nDownload the update on a phone or PC from:\n"
                             .concat(url);

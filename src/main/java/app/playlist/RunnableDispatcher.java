@@ -98,7 +98,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 1: {
                 AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
-                AudioRendererEventListener.EventDispatcher.a(dispatcher, flag);
+                dispatcher.skipSilenceEnabledChanged(flag);
                 break;
             }
             case 2: {
@@ -118,7 +118,7 @@ public final class RunnableDispatcher implements Runnable {
                     HomeBinding binding = fragment.viewBinding;
                     if (binding != null) {
                         RecyclerView rv = binding.contentList;
-                        if (rv != null) rv.g0(0);
+                        if (rv != null) rv.scrollToPosition(0);
                         break;
                     }
                 }
@@ -131,7 +131,7 @@ public final class RunnableDispatcher implements Runnable {
                     if (binding != null) {
                         RecyclerView rv = binding.channelList;
                         if (rv != null) {
-                            rv.g0(0);
+                            rv.scrollToPosition(0);
                             // Focus is requested in a later pass on the UI thread, after the call
                             // above has run.
                             rv.post(new FocusRequester(rv, 1));
@@ -210,7 +210,7 @@ public final class RunnableDispatcher implements Runnable {
                     // API 30 and up get the controller from the view; older versions build one
                     // from the hosting activity's window.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        controller = ViewCompat.Api30Impl.getWindowInsetsController(v);
+                        controller = ViewCompat.getWindowInsetsController(v);
                     } else {
                         // Walk the context chain to find the hosting activity's window
                         Context context = v.getContext();
@@ -233,7 +233,7 @@ public final class RunnableDispatcher implements Runnable {
                     }
 
                     if (controller != null) {
-                        controller.a.L(8);
+                        controller.show(8);
                     } else {
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(InputMethodManager.class);
                         imm.showSoftInput(v, 1);

@@ -263,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                 dropdownHelper.popupShowing = popupShowing;
                 break;
             case 6:
-                ((TextInputLayout) this.target).n_3.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
             case 7:
                 View view = (View) this.target;
@@ -383,14 +383,14 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 18:
                 SideNavController sideNavController = (SideNavController) this.target;
-                ArrayList itemIds = sideNavController.getItemIds();
+                ArrayList itemIds = sideNavController.getTabIds();
                 // With no item ids there is nothing that could hold focus, so the nav always
                 // collapses.
                 if (!itemIds.isEmpty()) {
                     // Collapse the side navigation unless one of its items holds focus.
                     boolean focused = false;
                     for (Object itemId : itemIds) {
-                        View itemView = ((ViewGroup) sideNavController.root).findViewById(((Number) itemId).intValue());
+                        View itemView = ((ViewGroup) sideNavController.tabContainer).findViewById(((Number) itemId).intValue());
                         if (itemView != null && itemView.hasFocus()) {
                             focused = true;
                             break;
@@ -422,10 +422,10 @@ public final class TaskRunnable implements Runnable {
                 mainActivity2.getSettings().getPreferences().edit().putBoolean("theme_hint_shown", true).apply();
                 break;
             case 22:
-                ((MoviesFragment) this.target).busy = false;
+                ((MoviesFragment) this.target).isLoading = false;
                 break;
             case 23:
-                ((SeriesFragment) this.target).busy = false;
+                ((SeriesFragment) this.target).pendingRefresh = false;
                 break;
             case 24:
                 PlayerActivity.Companion companion = PlayerActivity.Companion;
