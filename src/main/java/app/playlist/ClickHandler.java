@@ -48,7 +48,7 @@ import java.util.Map;
 import app.advanced.AdvPoster;
 import app.advanced.PosterAdapter;
 import app.adapter.MediaListAdapter;
-import app.adapter.WatchHistoryItemRemover;
+import app.adapter.WatchHistoryItemRemoverKt;
 import app.binding.DashboardBinding;
 import app.binding.RecordingsBinding;
 import app.catchup.tasks.CatchUpAdapter;
@@ -72,7 +72,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.handlers.ChannelAdapter;
 import app.ui.handlers.ClockTicker;
 import app.ui.handlers.MovieAdapter;
-import app.ui.handlers.ShowUserInfoCoroutine;
+import app.ui.handlers.ShowUserInfoCoroutineKt;
 import app.ui.handlers.ViewMode;
 import app.util.CollectionUtils;
 import app.util.ListUtils;
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) target;
                 androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.W_2.g(watchLibraryFragment.getViewLifecycleOwner());
-                Coroutines.launch(scope, null, null, new WatchHistoryItemRemover(watchLibraryFragment, (WatchHistoryItem) data, null), 3);
+                Coroutines.launch(scope, null, null, (scope2, cont) -> WatchHistoryItemRemoverKt.removeItem(watchLibraryFragment, (WatchHistoryItem) data, cont), 3);
                 return;
             case 11:
                 String homeUrl = (String) target;
@@ -429,7 +429,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AlertDialog progressDialog = progressBuilder.setView(progressLayout).setCancelable(true).create();
                 progressDialog.show();
                 PlaylistFragment playlistFragment = (PlaylistFragment) data;
-                Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.r()), null, null, new ShowUserInfoCoroutine(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, null), 3);
+                Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.r()), null, null, (scope2, cont) -> ShowUserInfoCoroutineKt.showUserInfo(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, cont), 3);
                 return;
             case 18:
                 ((MediaListAdapter) target).clickListener.invoke((Playlist) data);

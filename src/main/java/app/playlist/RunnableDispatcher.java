@@ -39,7 +39,7 @@ import app.installations.InstallationsException;
 import app.installations.InstallationsRegistrar;
 import app.installations.TokenChecker;
 import app.model.InstallationEntry;
-import app.settings.SettingsHost;
+import androidx.fragment.app.Fragment;
 import app.ui.handlers.FocusRequester;
 import app.util.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class RunnableDispatcher implements Runnable {
     /**
      * Sets the same fields as the three-argument form, with the arguments in another order.
      */
-    public RunnableDispatcher(boolean found, SettingsHost host, int kind) {
+    public RunnableDispatcher(boolean found, Fragment host, int kind) {
         this.kind = kind;
         this.flag = found;
         this.target = host;

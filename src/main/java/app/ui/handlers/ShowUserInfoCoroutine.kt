@@ -7,16 +7,16 @@ import com.beltaro.tv.ui.main.PlaylistFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Ref
+import app.internal.DialogHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun showUserInfo(
     progressDialog: AlertDialog,
     fragment: PlaylistFragment,
-    primarySource: Ref.ObjectRef<String>,
-    secondarySource: Ref.ObjectRef<String>,
-    tertiarySource: Ref.ObjectRef<String>
+    primarySource: DialogHolder,
+    secondarySource: DialogHolder,
+    tertiarySource: DialogHolder
 ) {
     // Any exception from the fetch becomes null, so one failure toast covers both a thrown error
     // and an empty result.
