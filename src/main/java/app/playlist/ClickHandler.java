@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A null URL makes this click a no-op.
                 if (dashboardUrl != null) {
                     DashboardFragment dashboardFragment = (DashboardFragment) data;
-                    com.bumptech.glide.d_2.A(dashboardFragment.T(), dashboardUrl);
+                    com.bumptech.glide.d_2.A(dashboardFragment.requireContext(), dashboardUrl);
                     return;
                 }
                 return;
@@ -182,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A null URL makes this click a no-op.
                 if (homeUrl != null) {
                     HomeFragment homeFragment = (HomeFragment) data;
-                    com.bumptech.glide.d_2.A(homeFragment.T(), homeUrl);
+                    com.bumptech.glide.d_2.A(homeFragment.requireContext(), homeUrl);
                     return;
                 }
                 return;
@@ -338,7 +338,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String password = StringUtils.trim(String.valueOf(((TextInputEditText) epgRowBinding.passwordInput).getText())).toString();
                 // The playlist type is decided by comparing the dropdown text with a string
                 // resource. Any other text is treated as xtream.
-                boolean isM3u = ((AutoCompleteTextView) epgRowBinding.typeInput).getText().toString().equals(((PlaylistFragment) data).p(2132083396));
+                boolean isM3u = ((AutoCompleteTextView) epgRowBinding.typeInput).getText().toString().equals(((PlaylistFragment) data).getString(2132083396));
                 DialogHolder urlHolder = new DialogHolder(0);
                 urlHolder.value = serverUrl;
                 DialogHolder usernameHolder = new DialogHolder(0);
@@ -406,20 +406,20 @@ public final class ClickHandler implements View.OnClickListener {
                 // All three values are required. If any is blank, the user gets a toast and no
                 // dialog or request is started.
                 if (StringUtils.isBlank((CharSequence) urlHolder.value) || StringUtils.isBlank((CharSequence) usernameHolder.value) || StringUtils.isBlank((CharSequence) passwordHolder.value)) {
-                    Toast.makeText(((PlaylistFragment) data).T(), "Enter server URL + credentials first", 0).show();
+                    Toast.makeText(((PlaylistFragment) data).requireContext(), "Enter server URL + credentials first", 0).show();
                     return;
                 }
-                Context builderContext = ((PlaylistFragment) data).T();
+                Context builderContext = ((PlaylistFragment) data).requireContext();
                 AlertDialogBuilder progressBuilder = new AlertDialogBuilder(builderContext, 2132148932);
-                Context layoutContext = ((PlaylistFragment) data).T();
+                Context layoutContext = ((PlaylistFragment) data).requireContext();
                 LinearLayout progressLayout = new LinearLayout(layoutContext);
                 progressLayout.setOrientation(1);
                 int progressPadding = progressLayout.getResources().getDimensionPixelSize(2131166307);
                 progressLayout.setPadding(progressPadding, progressPadding, progressPadding, progressPadding);
                 progressLayout.setGravity(17);
-                progressLayout.addView(new ProgressBar(((PlaylistFragment) data).T()));
-                TextView progressText = new TextView(((PlaylistFragment) data).T());
-                progressText.setText(((PlaylistFragment) data).p(2132082811));
+                progressLayout.addView(new ProgressBar(((PlaylistFragment) data).requireContext()));
+                TextView progressText = new TextView(((PlaylistFragment) data).requireContext());
+                progressText.setText(((PlaylistFragment) data).getString(2132082811));
                 progressText.setTextColor(progressText.getResources().getColor(2131100550, null));
                 progressText.setGravity(17);
                 progressText.setPadding(0, progressPadding, 0, 0);
@@ -429,7 +429,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AlertDialog progressDialog = progressBuilder.setView(progressLayout).setCancelable(true).create();
                 progressDialog.show();
                 PlaylistFragment playlistFragment = (PlaylistFragment) data;
-                Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.r()), null, null, (scope2, cont) -> ShowUserInfoCoroutineKt.showUserInfo(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, cont), 3);
+                Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.getViewLifecycleOwner()), null, null, (scope2, cont) -> ShowUserInfoCoroutineKt.showUserInfo(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, cont), 3);
                 return;
             case 18:
                 ((MediaListAdapter) target).clickListener.invoke((Playlist) data);

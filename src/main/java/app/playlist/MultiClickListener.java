@@ -74,7 +74,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 }
                 // The claim check runs in the fragment's lifecycle scope, so it is dropped if the
                 // fragment goes away.
-                c5.z_2.t(W_2.g(homeFragment.r()), null, null, new ValidateClaimCoroutine(homeFragment, deviceId, null), 3);
+                c5.z_2.t(W_2.g(homeFragment.getViewLifecycleOwner()), null, null, new ValidateClaimCoroutine(homeFragment, deviceId, null), 3);
                 return;
             case 4:
                 File file = (File) this.target;
@@ -103,7 +103,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // An empty list starts nothing; a non-empty one must be an ArrayList, or the cast
                 // fails.
                 if (!builds.isEmpty()) {
-                    DownloadHelper2.run(seriesDetailActivity, prefsManager, new ActionRunner(seriesDetailActivity, prefsManager, (ArrayList) builds));
+                    DownloadHelper2.INSTANCE.ensureDownloadsSetup(seriesDetailActivity, prefsManager, (kotlin.jvm.functions.Function0) new ActionRunner(seriesDetailActivity, prefsManager, (ArrayList) builds));
                 }
                 return;
             case 6:
