@@ -118,7 +118,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 // at once, so applySettings sees the new values.
                 prefs.defaultPrefs().edit().putBoolean("downloads_wifi_only", wifiOnly).apply();
                 prefs.defaultPrefs().edit().putBoolean("downloads_setup_done", true).apply();
-                DownloadManager.applySettings();
+                DownloadManager.INSTANCE.wakeQueue();
                 ((kotlin.jvm.functions.Function0) this.payload).invoke();
                 return E4.n_2.a;
             }
@@ -142,8 +142,8 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 PlayerActivity activity = (PlayerActivity) this.payload;
                 // The channel switches only for an in-range index other than the current one. The
                 // panel closes either way.
-                if (newIdx >= 0 && newIdx < ((List) this.target).size() && newIdx != activity.channelIndex) {
-                    activity.showBufferingOverlay(new ActivityAction(newIdx, activity));
+                if (newIdx >= 0 && newIdx < ((List) this.target).size() && newIdx != activity.getChannelIndex()) {
+                    activity.showSwitchingOverlay(new ActivityAction(newIdx, activity));
                 }
                 activity.hideChannelPanel();
                 return E4.n_2.a;
@@ -151,7 +151,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
             case 15: {
                 int index = (Integer) obj;
                 PlayerSettingsSheet sheet = (PlayerSettingsSheet) this.payload;
-                Object value = sheet.delayValues.get(index);
+                Object value = sheet.getDelayValues().get(index);
                 ((kotlin.jvm.functions.Function1) this.target).invoke(value);
                 sheet.hideSubScreen();
                 sheet.populateRootContent();

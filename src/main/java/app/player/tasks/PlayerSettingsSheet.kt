@@ -32,7 +32,7 @@ class PlayerSettingsSheet(
 ) : BaseSheetFragment() {
 
     // ── Delay choices (ms) ────────────────────────────────────────────────────
-    private val delayValues = listOf(-3000, -2000, -1500, -1000, -750, -500, -250, -100, 0, 100, 250, 500, 750, 1000, 1500, 2000, 3000)
+    val delayValues = listOf(-3000, -2000, -1500, -1000, -750, -500, -250, -100, 0, 100, 250, 500, 750, 1000, 1500, 2000, 3000)
 
     /**
      * Zero is special-cased because "%+d" would print "+0 ms". Otherwise the sign is always shown:
@@ -158,7 +158,7 @@ class PlayerSettingsSheet(
 
     // ── Root Content (Main page of each tab) ─────────────────────────────────
 
-    private fun populateRootContent() {
+    fun populateRootContent() {
         // This is cleared first because every action callback calls populateRootContent again to
         // refresh the row subtitles.
         rootContent.removeAllViews()
@@ -293,7 +293,7 @@ class PlayerSettingsSheet(
         }
     }
 
-    private fun hideSubScreen() {
+    fun hideSubScreen() {
         // Guarded so that repeated back taps, from the button or the header, do nothing once the
         // root page is showing.
         if (!subScreenOpen) return
