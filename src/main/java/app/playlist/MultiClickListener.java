@@ -74,7 +74,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 }
                 // The claim check runs in the fragment's lifecycle scope, so it is dropped if the
                 // fragment goes away.
-                c5.z_2.t(W_2.g(homeFragment.r()), null, null, new ValidateClaimCoroutine(homeFragment, deviceId, null), 3);
+                c5.z_2.t(W_2.g(homeFragment.getViewLifecycleOwner()), null, null, new ValidateClaimCoroutine(homeFragment, deviceId, null), 3);
                 return;
             case 4:
                 File file = (File) this.target;
@@ -103,7 +103,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 // An empty list starts nothing; a non-empty one must be an ArrayList, or the cast
                 // fails.
                 if (!builds.isEmpty()) {
-                    DownloadHelper2.run(seriesDetailActivity, prefsManager, new ActionRunner(seriesDetailActivity, prefsManager, (ArrayList) builds));
+                    DownloadHelper2.INSTANCE.ensureDownloadsSetup(seriesDetailActivity, prefsManager, (kotlin.jvm.functions.Function0) new ActionRunner(seriesDetailActivity, prefsManager, (ArrayList) builds));
                 }
                 return;
             case 6:
@@ -147,11 +147,11 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                     url = "https://service.example/apk/latest.apk";
                 }
                 try {
-                    settingsFragment.X(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
                     // Without an app to open the link, the dialog shows the URL so it can be typed
                     // on another device.
-                    h.h_2 builder = new h.h_2(settingsFragment.T(), 2132148932);
+                    h.h_2 builder = new h.h_2(settingsFragment.requireContext(), 2132148932);
                     builder.j(2132083408);
                     String message = "This device has no app that can open a download link.\n\nDownload the update on a phone or PC from:\n"
                             .concat(url);
