@@ -55,7 +55,7 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
     // The mapping job works on this list even if items is reassigned later.
     val source = items
     loadJob = lifecycleScope.launch(Dispatchers.Default) { source.mapItems() }
-    activeBinding.infoView.text = formatCount(items.size)
+    activeBinding.tvCount.text = formatCount(items.size)
 
     // LinkedHashMap keeps genres in first-seen order, so items with genres A, B, A give rows All,
     // A(2), B(1).
@@ -74,15 +74,15 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
             genreCounts.map { (name, count) -> AdvCategoryRow(name, count) },
     )
 
-    activeBinding.summaryView.isVisible = items.isEmpty()
+    activeBinding.tvEmpty.isVisible = items.isEmpty()
     updateProgress(0)
     // The current search text is reapplied so the grid shows the newly loaded items.
-    applyQueryFilter((activeBinding.rootView as EditText).text?.toString().orEmpty())
+    applyQueryFilter((activeBinding.etCatalogueSearch as EditText).text?.toString().orEmpty())
     if (items.isEmpty()) {
-        activeBinding.summaryView.text = getString(R.string.advanced_empty_slide)
+        activeBinding.tvEmpty.text = getString(R.string.advanced_empty_slide)
         return
     }
-    (activeBinding.dividerView as RecyclerView).post {
-        (activeBinding.dividerView as RecyclerView).focusFirstTile()
+    (activeBinding.rvGrid as RecyclerView).post {
+        (activeBinding.rvGrid as RecyclerView).focusFirstTile()
     }
 }

@@ -1,7 +1,7 @@
 package app.advanced;
 
 import app.playlist.SpeechLauncher;
-import app.binding.SearchResultsBinding;
+import binding.FragmentAdvCatalogueBinding;
 import app.playlist.PrefsManager;
 import T4.Intrinsics;
 import E4.Unit;
@@ -47,16 +47,16 @@ public final class CatalogueProvider implements S4.a_2 {
                 // A new launcher is built on every call.
                 return new SpeechLauncher(this.fragment);
             case 2:
-                SearchResultsBinding searchResultsBinding = this.fragment.binding;
+                FragmentAdvCatalogueBinding searchResultsBinding = this.fragment.binding;
                 // null while the binding is null.
-                Object button = searchResultsBinding != null ? searchResultsBinding.primaryButton : null;
+                Object button = searchResultsBinding != null ? searchResultsBinding.btnHeroPlay : null;
                 return button;
             case 3:
                 AdvancedCatalogueFragment fragment2 = this.fragment;
-                SearchResultsBinding searchResultsBinding2 = fragment2.binding;
+                FragmentAdvCatalogueBinding searchResultsBinding2 = fragment2.binding;
                 View view = null;
                 if (searchResultsBinding2 != null) {
-                    RecyclerView recyclerView = (RecyclerView) searchResultsBinding2.progressView;
+                    RecyclerView recyclerView = (RecyclerView) searchResultsBinding2.rvCategories;
                     if (recyclerView != null) {
                         // categoryAdapter must be set before this kind runs; otherwise the call
                         // throws.

@@ -29,7 +29,7 @@ class EditorActionHandler(
                 // only loses focus.
                 if (BaseInsertAdapter.isTelevision(view.context)) {
                     val fragment = target as AdvancedCatalogueFragment
-                    (fragment.binding!!.dividerView as RecyclerView).post(FocusRunnable2(fragment, 1))
+                    (fragment.binding!!.rvGrid as RecyclerView).post(FocusRunnable2(fragment, 1))
                 } else {
                     view.clearFocus()
                 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import app.binding.SearchResultsBinding;
+import binding.FragmentAdvCatalogueBinding;
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
 import com.beltaro.tv.ui.advanced.AdvancedMainActivity;
 
@@ -25,9 +25,9 @@ public final class FocusRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                SearchResultsBinding binding = this.fragment.binding;
+                FragmentAdvCatalogueBinding binding = this.fragment.binding;
                 if (binding != null) {
-                    RecyclerView recyclerView = (RecyclerView) binding.dividerView;
+                    RecyclerView recyclerView = (RecyclerView) binding.rvGrid;
                     if (recyclerView != null) {
                         // kind 0 calls g0 with position 0 on the list.
                         recyclerView.g0(0);
@@ -37,9 +37,9 @@ public final class FocusRunnable2 implements Runnable {
                 }
                 return;
             case 1:
-                SearchResultsBinding binding2 = this.fragment.binding;
+                FragmentAdvCatalogueBinding binding2 = this.fragment.binding;
                 if (binding2 != null) {
-                    RecyclerView recyclerView2 = (RecyclerView) binding2.dividerView;
+                    RecyclerView recyclerView2 = (RecyclerView) binding2.rvGrid;
                     if (recyclerView2 == null) {
                         return;
                     }
@@ -56,9 +56,9 @@ public final class FocusRunnable2 implements Runnable {
                 return;
             default:
                 AdvancedCatalogueFragment advancedCatalogueFragment = this.fragment;
-                SearchResultsBinding binding3 = advancedCatalogueFragment.binding;
+                FragmentAdvCatalogueBinding binding3 = advancedCatalogueFragment.binding;
                 if (binding3 != null) {
-                    View view2 = (RecyclerView) binding3.dividerView;
+                    View view2 = (RecyclerView) binding3.rvGrid;
                     if (view2 != null) {
                         // Focus is taken only when nothing inside the list already holds it.
                         if (!(view2.findFocus() != null)) {

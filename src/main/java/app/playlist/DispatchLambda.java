@@ -108,7 +108,7 @@ public final class DispatchLambda implements Function1, ChannelClickAction {
                 if (checker.statusCopy.getValue() == null) {
                     return Boolean.TRUE;
                 }
-                if (!AdvancedMainActivity.restrictedIds.contains(Integer.valueOf(id))) {
+                if (!AdvancedMainActivity.railItemIds.contains(Integer.valueOf(id))) {
                     return Boolean.TRUE;
                 }
                 return false;

@@ -86,6 +86,8 @@ internal class PlaylistStatusChecker(
 
     private val statusFlow = MutableStateFlow<PlaylistStatusInfo?>(null)
     val status: StateFlow<PlaylistStatusInfo?> = statusFlow
+    /** The same flow as a field, as the Java and home-page callers read it. */
+    @JvmField val statusCopy: StateFlow<PlaylistStatusInfo?> = statusFlow
 
     /**
      * Reads the stored playlist summary and, when online, fetches the

@@ -260,6 +260,13 @@ abstract class MainActivity2 : h.k_2() {
         }
     }
 
+    /** The status reload the home page's refresh button runs (RefreshSubscriptionStatus.kt). */
+    interface DailyStatusCollector { suspend fun loadStatus(forceRefresh: Boolean, syncBeforeCheck: Boolean): PlaylistBlock? }
+
+    val dailyStatus = object : DailyStatusCollector {
+        override suspend fun loadStatus(forceRefresh: Boolean, syncBeforeCheck: Boolean) = checkPlaylistHealth(forceRefresh, syncBeforeCheck)
+    }
+
     companion object {
         // Process-wide flag, volatile as it may be read from other threads.
         @JvmStatic @Volatile var refreshPending: Boolean = false

@@ -40,7 +40,7 @@ import views.ViewLookup
 @AndroidEntryPoint
 class AdvancedMainActivity : HiltBaseActivity() {
 
-    override fun getContentLayoutId() = R.id.advNavHost
+    override val contentLayoutId get() = R.id.advNavHost
 
     lateinit var binding: ActivityAdvancedBinding
     lateinit var navController: NavController
@@ -125,6 +125,21 @@ class AdvancedMainActivity : HiltBaseActivity() {
 
     lateinit var railController: SideNavController
 
+    /** Rail items that are not tabs (railSearch, railDownloads, railSwitch); Downloads opens the
+     *  recordings page on its downloads tab, as the open_downloads deep link does. */
+    fun onRailAction(actionId: Int) {
+        if (actionId == R.id.railDownloads) runCatching {
+            navController.navigate(R.id.AdvRecordings, Bundle().apply { putString("tab", "downloads") })
+        }
+    }
+
+    /** A published health problem sends a page in [railItemIds] back to the home page, as a rail
+     *  click on it would (DispatchLambda kind 5). */
+    fun onPlaylistHealthChanged(status: Any?, scope: kotlinx.coroutines.CoroutineScope) {
+        val destId = navController.currentDestination?.id ?: return
+        if (status != null && destId in railItemIds) runCatching { navController.navigate(R.id.AdvancedHome) }
+    }
+
     /**
      * Verifies if focus is currently on the rail tab that belongs to the current destination.
      */
@@ -134,7 +149,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
         val currentId = currentFocus.id
         // Entries pair a tab view id with its destination id. If no entry matches the current
         // destination, the default tab AdvTabMain is expected to hold focus.
-        val focusedInfo = railController.tabEntries.find {
+        val focusedInfo = (railController.tabEntries as List<Pair<Int, Int>>).find {
             navController.currentBackStackEntry?.destination?.id == it.second
         }
 
@@ -167,7 +182,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Keys nobody else consumed move focus between the rail and the content.
-        if (handleKeyEvent(event) || super.dispatchKeyEvent(event)) return true
+        if (handleRemoteKey(event) || super.dispatchKeyEvent(event)) return true
 
         var handled = false
 
@@ -379,7 +394,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
 
         railRoot.findViewById<View>(2131428015)?.setOnClickListener(ActionClickListener(7, rail))
         // Tabs missing from the layout are skipped without error.
-        for ((viewId, destId) in rail.tabEntries) {
+        for ((viewId, destId) in rail.tabEntries as List<Pair<Int, Int>>) {
             val tab = railRoot.findViewById<View>(viewId)
             if (tab != null) {
                 tab.setOnClickListener(SwitchClickListener(rail, destId, 0))
@@ -387,7 +402,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
                 tab.setOnTouchListener(RailTouchListener(1, rail))
             }
         }
-        for (actionId in rail.actionIds) {
+        for (actionId in rail.exitItemIds as List<Int>) {
             val item = railRoot.findViewById<View>(actionId)
             if (item != null) {
                 item.setOnClickListener(SwitchClickListener(rail, actionId, 1))
@@ -395,12 +410,12 @@ class AdvancedMainActivity : HiltBaseActivity() {
                 item.setOnTouchListener(RailTouchListener(1, rail))
             }
         }
-        val railNavController = rail.navController
+        val railNavController = rail.navController as NavController
         railNavController.addOnDestinationChangedListener(TabNavigationListener(0, rail))
         val currentDestination = railNavController.currentDestination
         // Marks the tab for the destination already shown at startup.
         if (currentDestination != null) {
-            rail.selectDestination(currentDestination.id, false)
+            rail.updateSelection(currentDestination.id, false)
         }
 
         // Chain UP/DOWN focus through the visible rail items in this order; the ends point to themselves.
@@ -446,13 +461,13 @@ class AdvancedMainActivity : HiltBaseActivity() {
             intent.removeExtra("open_settings_update")
             // The flag is set before navigating so it is already there when the settings
             // destination starts. A failed navigation still leaves it set.
-            settingsUpdateRequested = true
+            reloadPending = true
             try {
                 navController.navigate(R.id.AdvancedSettings)
             } catch (e: Throwable) {  }
         }
 
-        onContentCreated(savedInstanceState)
+        initializeApp(savedInstanceState)
         // The callback is bound to this activity's lifecycle and is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressCallback(1, this, false))
