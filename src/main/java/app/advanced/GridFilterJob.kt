@@ -36,15 +36,15 @@ internal suspend fun AdvancedCatalogueFragment.filterGrid(
             filtered
         }
     }
-    activeBinding.summaryView.isVisible = fetched.isEmpty()
+    activeBinding.tvEmpty.isVisible = fetched.isEmpty()
     if (fetched.isEmpty()) {
         // Partitioning removes nothing, so an empty result after non-empty rows with a positive
         // threshold means rating filtering removed them.
         val reason = if (threshold > 0 && rows.isNotEmpty()) R.string.advanced_empty_rating else R.string.advanced_empty_search
-        activeBinding.summaryView.text = getString(reason)
+        activeBinding.tvEmpty.text = getString(reason)
     }
     // Focus moves only after the list diff is committed.
     gridAdapter.submitList(fetched) { gridRecycler.focusFirstTile() }
-    activeBinding.infoView.text = formatCount(fetched.size)
+    activeBinding.tvCount.text = formatCount(fetched.size)
     fetched.firstOrNull()?.let { onItemSelected(it) }
 }

@@ -261,7 +261,7 @@ public final class SideNavController {
      * Item ids of the tab pairs in order, combined with exitItemIds. setExpanded uses the result
      * to find labels.
      */
-    public final ArrayList getTabIds() {
+    public final List getTabIds() {
         List list = (List) this.tabEntries;
         ArrayList arrayList = new ArrayList<>(F4.m_2.u0(list, 10));
         Iterator it = list.iterator();
