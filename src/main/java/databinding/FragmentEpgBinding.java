@@ -29,6 +29,8 @@ public final class FragmentEpgBinding {
     public final RecyclerView recyclerView;
     public final CardView appBarLayout;
     public final TextView tvStatus;
+    // The search panel EpgClickListener shows and hides: the card around etSearch.
+    public final View searchContainer;
 
     public FragmentEpgBinding(
             ConstraintLayout root,
@@ -53,6 +55,7 @@ public final class FragmentEpgBinding {
         this.recyclerView = recyclerView;
         this.appBarLayout = appBarLayout;
         this.tvStatus = tvStatus;
+        this.searchContainer = appBarLayout;
     }
 
     public ConstraintLayout getRoot() {

@@ -71,7 +71,7 @@ public final class EpgAdapter extends ListAdapter {
         if (streamIcon == null || streamIcon.length() == 0) {
             imageView.setImageResource(2131231142);
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(cachedChannel.getStreamIcon()).t(2131231142)).i(2131231142)).C(new b1.j())).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(cachedChannel.getStreamIcon()).placeholder(2131231142)).error(2131231142)).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())).into(imageView);
         }
         View currentIndicator = (View) epgRowBinding.currentIndicator;
         TextView currentTitle = (TextView) epgRowBinding.currentTitle;

@@ -55,14 +55,14 @@ public final class EpgClickListener implements View.OnClickListener {
                     searchContainer.setVisibility(8);
                     Intrinsics.checkNotNull(epgFragment.binding);
                     epgFragment.binding.etSearch.setText("");
-                    Object systemService = epgFragment.T().getSystemService("input_method");
+                    Object systemService = epgFragment.requireContext().getSystemService("input_method");
                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                     if (inputMethodManager != null) {
-                        View view = epgFragment.R;
+                        View view = epgFragment.getView();
                         // If the fragment has no view, a null window token is passed.
                         inputMethodManager.hideSoftInputFromWindow(view != null ? view.getWindowToken() : null, 0);
                     }
-                    ArrayList list = epgFragment.currentPrograms;
+                    java.util.List list = epgFragment.currentPrograms;
                     // A null currentPrograms means nothing has been loaded yet, so the displayed
                     // list is left unchanged.
                     if (list != null) {
@@ -84,7 +84,7 @@ public final class EpgClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(epgFragment.binding);
                     EditText editText = epgFragment.binding.etSearch;
                     Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
-                    Object inputService = epgFragment.T().getSystemService("input_method");
+                    Object inputService = epgFragment.requireContext().getSystemService("input_method");
                     InputMethodManager keyboard = inputService instanceof InputMethodManager ? (InputMethodManager) inputService : null;
                     if (keyboard != null) {
                         // 1 is InputMethodManager.SHOW_IMPLICIT.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,6 +45,14 @@ public final class LiveTvBinding extends RecordingsBinding {
     public final RecyclerView rvChannels;
     public final EditText searchInput;
     public final ProgressBar loadingProgress;
+    public final TextView gradeLabel;
+    public final TextView epgRunLabel;
+    public final View epgProgressLine;
+    public final LinearLayout gridHeader;
+    public final LinearLayout epgGridContainer;
+    public final View controlsOverlay;
+    public final View infoOverlay;
+    public final TextView recordStatus;
 
     public LiveTvBinding(
             ConstraintLayout rootLayout,
@@ -78,7 +87,15 @@ public final class LiveTvBinding extends RecordingsBinding {
             TextView errorText,
             MaterialButton retryButton,
             View historyOverlay,
-            RecyclerView rvLiveChannels) {
+            RecyclerView rvLiveChannels,
+            TextView gradeLabel,
+            TextView epgRunLabel,
+            View epgProgressLine,
+            LinearLayout gridHeader,
+            LinearLayout epgGridContainer,
+            View controlsOverlay,
+            View infoOverlay,
+            TextView recordStatus) {
         super(rootLayout, startPane, endPane, startHint, endHint, categorySearchInput, channelSearchInput, epgSearchInput, channelList, emptyText, progressBar, favoriteButton, sortButton);
         this.rvCategories = rvCategories;
         this.btnAll = btnAll;
@@ -103,6 +120,14 @@ public final class LiveTvBinding extends RecordingsBinding {
         this.rvChannels = channelList;
         this.searchInput = channelSearchInput;
         this.loadingProgress = progressBar;
+        this.gradeLabel = gradeLabel;
+        this.epgRunLabel = epgRunLabel;
+        this.epgProgressLine = epgProgressLine;
+        this.gridHeader = gridHeader;
+        this.epgGridContainer = epgGridContainer;
+        this.controlsOverlay = controlsOverlay;
+        this.infoOverlay = infoOverlay;
+        this.recordStatus = recordStatus;
     }
 
     public static LiveTvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -146,7 +171,15 @@ public final class LiveTvBinding extends RecordingsBinding {
                 R.id.liveErrorText,
                 R.id.liveRetryButton,
                 R.id.liveHistoryOverlay,
-                R.id.rvLiveChannels};
+                R.id.rvLiveChannels,
+                R.id.liveGradeLabel,
+                R.id.liveEpgRunLabel,
+                R.id.liveEpgProgressLine,
+                R.id.liveGridHeader,
+                R.id.liveEpgGrid,
+                R.id.liveControlsOverlay,
+                R.id.liveInfoOverlay,
+                R.id.liveRecordStatus};
         View[] found = new View[ids.length];
         for (int k = 0; k < ids.length; k++) {
             found[k] = view.findViewById(ids[k]);
@@ -186,6 +219,14 @@ public final class LiveTvBinding extends RecordingsBinding {
                 (TextView) found[28],
                 (MaterialButton) found[29],
                 (View) found[30],
-                (RecyclerView) found[31]);
+                (RecyclerView) found[31],
+                (TextView) found[32],
+                (TextView) found[33],
+                (View) found[34],
+                (LinearLayout) found[35],
+                (LinearLayout) found[36],
+                (View) found[37],
+                (View) found[38],
+                (TextView) found[39]);
     }
 }

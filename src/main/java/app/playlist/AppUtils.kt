@@ -193,6 +193,11 @@ class AppUtils {
             return short
         }
 
+        /** The device line of the live screen's stream status dialog: short code, maker and model. */
+        @JvmStatic
+        fun getDeviceSummary(context: Context): String =
+            getShortCode(context) + " · " + Build.MANUFACTURER + " " + Build.MODEL
+
         /**
          * A minimum of 0 or less disables the filter. A missing or unparseable rating counts as 0,
          * so it fails any positive minimum.
@@ -295,6 +300,22 @@ class AppUtils {
             // give 64 characters.
             return digest.joinToString("") { "%02x".format(it) }
         }
+
+        /**
+         * showPickerDialog as the decompiled Java callers reach it: the values they list, then the
+         * mask of the defaulted ones (the checkmarks keep their default).
+         */
+        @JvmStatic
+        fun showPickerDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            mask: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
 
         fun showPickerDialog(
             context: Context,

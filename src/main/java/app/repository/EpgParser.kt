@@ -174,6 +174,9 @@ class EpgParser(
         }
     }
     
+    /** The programme table's queries (loadPrograms), as CatchUpDialogLoader reads them. */
+    val dao: ActivityAdvancedBinding get() = repository
+
     /** One EPG sync pass of the active provider (EpgSyncCoroutine.syncEpg). */
     suspend fun fetchProgramsAt(windowMillis: Long = 0L): Result<SyncResult> = syncEpg(windowMillis)
 

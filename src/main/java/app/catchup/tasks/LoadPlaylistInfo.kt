@@ -8,5 +8,5 @@ suspend fun CatchUpFragment.loadPlaylistInfo() {
         val hasUrl = !(p.getTimeZoneId()).isNullOrBlank()
         // Sync meta is fetched only when the time zone id is null or blank.
         if (hasUrl) return
-        try { playlistInfoRepository.getSyncMeta() } catch (_: Throwable) {}
+        try { playlistInfoRepository.refreshIfDue() } catch (_: Throwable) {}
 }

@@ -28,6 +28,8 @@ public final class CategoryAdapter extends ListAdapter {
      * Only read during binding, so changing it does not rebind rows by itself.
      */
     public int selectedPosition;
+    // Set with the channel list's safe mode by the live screen (LiveTvStateCollector.kt).
+    public boolean safeMode;
     public final kotlin.jvm.functions.Function1 onCategoryClick;
     public final boolean compact;
     public final kotlin.jvm.functions.Function1 onCategoryFocus;

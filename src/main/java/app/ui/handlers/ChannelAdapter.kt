@@ -30,6 +30,14 @@ class ChannelAdapter(
 
     var isTvMode = false
 
+    // Set by the live screen's state collector (LiveTvStateCollector.kt); a change rebinds the rows.
+    var safeMode = false
+        set(value) { field = value; notifyDataSetChanged() }
+    // Stream ids of channels already watched; their rows are marked activated.
+    var watchedIds: Set<Int> = emptySet()
+        set(value) { field = value; notifyDataSetChanged() }
+    var hideResume = false
+
     override fun getItemViewType(position: Int): Int =
         if (viewMode == ViewMode.GRID) VIEW_MODE_GRID else VIEW_MODE_LIST
 
@@ -157,6 +165,7 @@ class ChannelAdapter(
         holder.itemView.setOnClickListener(ChannelClickListener(this, channel, 0))
         holder.itemView.setOnLongClickListener(EpgLongClickListener(this, channel, 2))
         holder.itemView.setFocusable(true)
+        holder.itemView.isActivated = channel.streamId in watchedIds
         // Only on TV may a touch give focus; elsewhere a tap clicks at once instead of first
         // taking focus.
         holder.itemView.setFocusableInTouchMode(isTvMode)

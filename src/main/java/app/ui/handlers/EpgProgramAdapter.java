@@ -12,7 +12,7 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 import app.base.LazyValue;
 import kotlin.jvm.internal.Intrinsics;
 import app.playlist.SingletonFactory;
-import app.format.DownloadFormatter;
+import app.download.DownloadFormatter;
 import app.data.query.StringUtils;
 
 import java.text.SimpleDateFormat;

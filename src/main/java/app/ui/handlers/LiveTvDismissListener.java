@@ -10,6 +10,6 @@ public final class LiveTvDismissListener implements android.content.DialogInterf
     @Override
     public final void onDismiss(android.content.DialogInterface dialogInterface) {
         // Any dismissal resets authState to null, however the dialog was closed.
-        this.fragment.getViewModel().authState.update(null);
+        this.fragment.getViewModel().getAuthState().setValue(null);
     }
 }

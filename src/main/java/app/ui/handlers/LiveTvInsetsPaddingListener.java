@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-public final class LiveTvInsetsPaddingListener implements app.view.InsetsHandler, addTextView.InsetsListener {
+public final class LiveTvInsetsPaddingListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final com.beltaro.tv.ui.main.LiveTvFragment fragment;
 
     public LiveTvInsetsPaddingListener(com.beltaro.tv.ui.main.LiveTvFragment fragment) {
@@ -8,9 +8,9 @@ public final class LiveTvInsetsPaddingListener implements app.view.InsetsHandler
     }
 
     @Override
-    public addTextView.WindowInsetsHolder onApplyInsets(android.view.View v, addTextView.WindowInsetsHolder insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View v, androidx.core.view.WindowInsetsCompat insets) {
         // 135: system bars together with the display cutout
-        openMainScreen.InsetValues bars = insets.impl.getInsets(135);
+        androidx.core.graphics.Insets bars = insets.getInsets(135);
         com.beltaro.tv.ui.main.LiveTvFragment liveTv = this.fragment;
         // While previewing there is no padding. Under AdvancedMainActivity the left inset is
         // ignored; everywhere else all four sides are padded.

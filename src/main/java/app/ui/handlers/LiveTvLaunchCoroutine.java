@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts LiveTvFragment's eight collectors in the scope it receives, then returns Unit.
  */
-public final class LiveTvLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LiveTvLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveTvFragment this$0;
 

@@ -99,7 +99,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 }
                 // Progress moves only while the loading flag is set and something arrived: 15
                 // here, 45 once channels arrive.
-                if (!list.isEmpty() && (Boolean) liveTvFragment.getViewModel().loadingFlow.k.getValue()) {
+                if (!list.isEmpty() && (Boolean) liveTvFragment.getViewModel().getLoadingFlow().getValue()) {
                     LoadingIndicator loadingIndicator = liveTvFragment.loadingHelper;
                     if (loadingIndicator != null) {
                         String string = liveTvFragment.getString(i);
@@ -117,7 +117,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // selected category. It is then cleared so the follow-up runs once.
                 if (liveTvFragment.pendingCategoryId != null && !list3.isEmpty()) {
                     String str = liveTvFragment.pendingCategoryId;
-                    Category category = (Category) liveTvFragment.getViewModel().selectedChannelFlow.k.getValue();
+                    Category category = (Category) liveTvFragment.getViewModel().getSelectedChannelFlow().getValue();
                     z2 = T4.h_2.a(str, category != null ? category.getId() : null);
                 } else {
                     z2 = false;
@@ -152,7 +152,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         LiveTvFragment.loadChannel(liveTvFragment, channel, false, 0, 0L, 14);
                     }
                 }
-                if (!list3.isEmpty() && (Boolean) liveTvFragment.getViewModel().loadingFlow.k.getValue()) {
+                if (!list3.isEmpty() && (Boolean) liveTvFragment.getViewModel().getLoadingFlow().getValue()) {
                     LoadingIndicator loadingIndicator2 = liveTvFragment.loadingHelper;
                     if (loadingIndicator2 != null) {
                         String string2 = liveTvFragment.getString(i);
@@ -161,11 +161,11 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     }
                 }
                 // This flag is read once and reused for every empty-list decision below.
-                boolean booleanValue = (Boolean) liveTvFragment.getViewModel().loadingFlow.k.getValue();
+                boolean booleanValue = (Boolean) liveTvFragment.getViewModel().getLoadingFlow().getValue();
                 // pendingRetry is cleared only when a non-empty list arrives, so an empty category
                 // triggers at most one switch until channels show up again.
                 if (list3.isEmpty() && !booleanValue) {
-                    Iterator iterator2 = ((List) liveTvFragment.getViewModel().channelListFlow.k.getValue()).iterator();
+                    Iterator iterator2 = ((List) liveTvFragment.getViewModel().getChannelListFlow().getValue()).iterator();
                     Object allEntry;
                     do {
                         if (!iterator2.hasNext()) {
@@ -179,7 +179,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     if ((category2 != null ? category2.getChannelCount() : 0) > 0 && !liveTvFragment.pendingRetry) {
                         liveTvFragment.pendingRetry = true;
                         LiveTvViewModel liveTvVM = liveTvFragment.getViewModel();
-                        kotlinx.coroutines.flow.MutableStateFlow channelListState = liveTvVM.channelListState;
+                        kotlinx.coroutines.flow.StateFlow channelListState = liveTvVM.getChannelListFlow();
                         Iterator iterator3 = ((Iterable) channelListState.getValue()).iterator();
                         Object candidate;
                         do {
@@ -195,7 +195,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         if (category3 == null) {
                             category3 = (Category) F4.k_2.F0((List) channelListState.getValue());
                         }
-                        kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.selectedCategoryState;
+                        kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.getSelectedChannelState();
                         if (category3 != null) {
                             selectedCategoryState.setValue(category3);
                         } else {
@@ -229,7 +229,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     RecordingsBinding recordingsBinding = liveTvFragment.binding;
                     T4.h_2.c(recordingsBinding);
                     recordingsBinding.emptyText.setVisibility(0);
-                    ChannelFilter channelFilter = (ChannelFilter) liveTvFragment.getViewModel().railFilterFlow.k.getValue();
+                    ChannelFilter channelFilter = (ChannelFilter) liveTvFragment.getViewModel().getRailFilterFlow().getValue();
                     int hadChannels;
                     if (!booleanValue && liveTvFragment.isRetrying) {
                         hadChannels = 1;
@@ -253,7 +253,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     recordingsBinding2.emptyText.setText(message);
                     // No channels at all while a playlist is configured: request a reload once
                     if (hadChannels != 0 && !liveTvFragment.playlistReloadRequested) {
-                        for (Object entry : (Iterable) liveTvFragment.getViewModel().channelListFlow.k.getValue()) {
+                        for (Object entry : (Iterable) liveTvFragment.getViewModel().getChannelListFlow().getValue()) {
                             if (T4.h_2.a(((Category) entry).getId(), "all")) {
                                 obj2 = entry;
                                 break;
@@ -299,7 +299,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
             // adapter.
             case 2: {
                 Category category = (Category) obj;
-                List list5 = (List) liveTvFragment.getViewModel().channelListFlow.k.getValue();
+                List list5 = (List) liveTvFragment.getViewModel().getChannelListFlow().getValue();
                 T4.h_2.f(list5, "<this>");
                 int indexOf = list5.indexOf(category);
                 // A category not found in channelListFlow (indexOf -1) leaves the highlight where
@@ -310,8 +310,8 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         T4.h_2.i("categoryAdapter");
                         throw null;
                     }
-                    int previous = categoryAdapter.selectedIndex;
-                    categoryAdapter.selectedIndex = indexOf;
+                    int previous = categoryAdapter.selectedPosition;
+                    categoryAdapter.selectedPosition = indexOf;
                     // Rows are redrawn only when the index changes: the old row to drop its
                     // highlight, the new row to show it.
                     if (previous != indexOf) {
@@ -366,13 +366,13 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 ((ProgressBar) recordingsBinding7.progressBar).setVisibility(zBooleanValue2 ? 0 : i2);
                 // The full loading indicator shows only while loading with no visible channels.
                 // Otherwise it is finished, even if loading continues.
-                boolean z2 = !((Collection) liveTvFragment.getViewModel().visibleChannelsFlow.k.getValue()).isEmpty();
+                boolean z2 = !((Collection) liveTvFragment.getViewModel().getVisibleChannelsFlow().getValue()).isEmpty();
                 if (zBooleanValue2 && !z2) {
                     LoadingIndicator loadingIndicator3 = liveTvFragment.loadingHelper;
                     if (loadingIndicator3 != null) {
                         String string3 = liveTvFragment.getString(i);
                         T4.h_2.e(string3, "getString(...)");
-                        LoadingIndicator.show(loadingIndicator3, string3);
+                        LoadingIndicator.startProgress(loadingIndicator3, string3);
                     }
                 } else {
                     LoadingIndicator loadingIndicator4 = liveTvFragment.loadingHelper;
@@ -382,7 +382,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 }
                 // While loading with nothing visible, the empty text shows the loading string
                 // instead of an older message.
-                if (zBooleanValue2 && ((Collection) liveTvFragment.getViewModel().visibleChannelsFlow.k.getValue()).isEmpty()) {
+                if (zBooleanValue2 && ((Collection) liveTvFragment.getViewModel().getVisibleChannelsFlow().getValue()).isEmpty()) {
                     RecordingsBinding recordingsBinding8 = liveTvFragment.binding;
                     T4.h_2.c(recordingsBinding8);
                     recordingsBinding8.emptyText.setText(liveTvFragment.getString(i));
@@ -491,7 +491,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     Toast.makeText(liveTvFragment.requireContext(), str5, 0).show();
                     // The error state is set back to null after the toast so the same message is
                     // not shown again.
-                    liveTvFragment.getViewModel().errorState.setValue(null);
+                    liveTvFragment.getViewModel().getErrorState().setValue(null);
                 }
                 return unit;
             }

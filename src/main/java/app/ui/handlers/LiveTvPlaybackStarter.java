@@ -40,7 +40,6 @@ public final class LiveTvPlaybackStarter implements java.lang.Runnable {
             java.lang.String serverUrl;
             java.lang.String username;
             java.lang.String password;
-            app.data.query.TextPattern pattern = app.playlist.StreamUrls.pattern;
             java.lang.String server = liveTv.getPrefs().getServerUrl();
             if (server != null) {
                 serverUrl = server;
@@ -68,7 +67,6 @@ public final class LiveTvPlaybackStarter implements java.lang.Runnable {
         // unchanged.
         if (retryId != null && retryId.intValue() == streamId) {
             // On a retry of the same stream, switch between its .ts and .m3u8 forms
-            app.data.query.TextPattern pattern = app.playlist.StreamUrls.pattern;
             if (app.data.query.StringMatching.endsWith(str, ".ts", false)) {
                 str = app.data.query.StringUtils.removeSuffix(str, ".ts").concat(".m3u8");
             } else if (app.data.query.StringMatching.endsWith(str, ".m3u8", false)) {
@@ -101,7 +99,7 @@ public final class LiveTvPlaybackStarter implements java.lang.Runnable {
             // Each player gets its own Dispatcher, which is recorded in loadersByPlayer under that
             // player. The weak key lets the entry go once the player is unreachable.
             okhttp3.Dispatcher loader = new okhttp3.Dispatcher();
-            okhttp3.OkHttpClient.Builder builder = app.playlist.AppUtils.httpClient.getValue().newBuilder();
+            okhttp3.OkHttpClient.Builder builder = app.playlist.AppUtils.INSTANCE.currentClient().newBuilder();
             builder.dispatcher(loader);
             java.util.concurrent.TimeUnit timeUnit = java.util.concurrent.TimeUnit.SECONDS;
             // Connect timeout is 15 s and read timeout is 30 s. Redirects are followed, including
@@ -121,7 +119,7 @@ public final class LiveTvPlaybackStarter implements java.lang.Runnable {
             android.content.Context context = requireContext;
             // Mode 1 enables extension decoders when present. Decoder fallback lets another
             // decoder be tried if one fails to initialise.
-            androidx.media3.exoplayer.DefaultRenderersFactory renderersFactory = new io.github.anilbeesetti.nextlib.media3ext.ffdecoder.f(context).setExtensionRendererMode(1).setEnableDecoderFallback(true);
+            androidx.media3.exoplayer.DefaultRenderersFactory renderersFactory = new androidx.media3.exoplayer.DefaultRenderersFactory(context).setExtensionRendererMode(1).setEnableDecoderFallback(true);
             // Content type 3 is movie and usage 1 is media. The false flag leaves audio focus
             // unhandled by the player.
             androidx.media3.common.AudioAttributes audioAttributes = new androidx.media3.common.AudioAttributes.Builder().setContentType(3).setUsage(1).build();

@@ -120,6 +120,38 @@ class LiveTvViewModel @Inject constructor(
         viewModelScope.launch { PlayChannelJob(this@LiveTvViewModel, channel).invoke() }
     }
 
+    // Read by collectLiveTvState (LiveTvStateCollector.kt) under these names.
+    val categories get() = channelListFlow
+    val channels get() = visibleChannelsFlow
+    val epgState = MutableStateFlow(LiveEpgState())
+    val extendedEpg = MutableStateFlow<List<com.beltaro.tv.data.model.XtreamEpgItem>>(emptyList())
+    val watchedIds = MutableStateFlow<Set<Int>>(emptySet())
+    val safeModeEnabled = MutableStateFlow(false)
+    val searchResults = MutableStateFlow<List<Channel>>(emptyList())
+    val recordings = MutableStateFlow<List<java.io.File>>(emptyList())
+    val recordingState = MutableStateFlow<app.data.epg.RecordingState>(app.data.epg.RecordingState.Idle)
+
+    /** Flips the channel's favourite mark in the store, then queries the list again. */
+    fun toggleFavorite(channel: Channel) {
+        viewModelScope.launch {
+            channelRepository.setChannelFavorite(channel.streamId, channel.name, channel.logoUrl)
+            restartSyncJob()
+        }
+    }
+
+    /** Queries the selected category's channels again. */
+    fun loadChannels() = restartSyncJob()
+
+    /** Loads the provider's playlist again (LiveTvObserver asks when the "all" category came back empty). */
+    fun reloadPlaylist(force: Boolean) = load(force)
+
+    /** The channel's programme listings for the extended guide grid (empty when the provider has none). */
+    fun loadExtendedProgramsForChannel(channelId: Int) {
+        viewModelScope.launch {
+            extendedEpg.value = channelRepository.loadShortEpg(channelId).getOrNull()?.epgListings.orEmpty()
+        }
+    }
+
     companion object {
         /**
          * Status 401, 403 or 451 in the message marks the stream EXPIRED. Otherwise only

@@ -64,7 +64,7 @@ public final class PlayerEventListener implements Player.Listener {
 
             RecordingsBinding binding = fragment.binding;
             // A missing binding or logo skips the fade without error.
-            android.view.View root = binding != null ? (ConstraintLayout) binding.root : null;
+            android.view.View root = binding != null ? (ConstraintLayout) binding.rootLayout : null;
             android.view.View logo = root != null ? root.findViewById(R.id.previewChannelLogo) : null;
             if (logo != null) {
                 int visibility = logo.getVisibility();

@@ -4,7 +4,7 @@ import collections.ListUtils;
 
 import runtime.Intrinsics;
 
-import compat.BaseInsertAdapter;
+import tv.BaseInsertAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -52,7 +52,7 @@ public final class ScrollListener extends k0_2 {
                     Context context = recyclerView.getContext();
                     Intrinsics.e(context, "getContext(...)");
                     // Without focus navigation, select the first visible poster once scrolling stops.
-                    if (BaseInsertAdapter.isTelevision(context) || recyclerView.findFocus() != null) {
+                    if (BaseInsertAdapter.isTv(context) || recyclerView.findFocus() != null) {
                         return;
                     }
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -60,7 +60,7 @@ public final class ScrollListener extends k0_2 {
                     if (gridLayoutManager == null) {
                         return;
                     }
-                    View firstVisible = gridLayoutManager.h1(0, gridLayoutManager.x(), true, false);
+                    View firstVisible = gridLayoutManager.findViewByPosition(gridLayoutManager.findFirstCompletelyVisibleItemPosition());
                     if (firstVisible == null) {
                         // A missing view and a position of -1 both mean "none". In either case the
                         // fallback from e1() is tried next.
@@ -71,7 +71,7 @@ public final class ScrollListener extends k0_2 {
                     if (numValueOf.intValue() == -1) {
                         numValueOf = null;
                     }
-                    int candidate = numValueOf != null ? numValueOf.intValue() : gridLayoutManager.e1();
+                    int candidate = numValueOf != null ? numValueOf.intValue() : gridLayoutManager.findFirstVisibleItemPosition();
                     if (candidate == -1) {
                         num = null;
                     } else {
@@ -83,18 +83,18 @@ public final class ScrollListener extends k0_2 {
                     }
                     int position = num.intValue();
                     AdvancedCatalogueFragment advancedCatalogueFragment = (AdvancedCatalogueFragment) obj;
-                    O_2 gridAdapter = advancedCatalogueFragment.gridAdapter;
+                    androidx.recyclerview.widget.ListAdapter gridAdapter = advancedCatalogueFragment.gridAdapter;
                     if (gridAdapter == null) {
                         Intrinsics.i("gridAdapter");
                         throw null;
                     }
-                    List currentList = gridAdapter.a.f;
+                    List currentList = gridAdapter.getCurrentList();
                     Intrinsics.e(currentList, "getCurrentList(...)");
                     // getOrNull returns null for a position beyond the current list, so a list
                     // that shrank during the scroll does not throw.
                     AdvPoster advPoster = (AdvPoster) ListUtils.getOrNull(position, currentList);
                     if (advPoster != null) {
-                        advancedCatalogueFragment.selectPoster(advPoster);
+                        advancedCatalogueFragment.scheduleHeroRefresh(advPoster);
                         return;
                     }
                     return;

@@ -49,6 +49,8 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * EPG / Guide screen.
@@ -65,8 +67,11 @@ class EpgFragment : Fragment() {
     @Inject lateinit var playlistDao:       PlaylistDao2
     @Inject lateinit var prefsManager:      PrefsManager
 
-    private lateinit var epgAdapter: EpgAdapter
-    private var currentPrograms: List<EpgChannelItem>? = null
+    lateinit var epgAdapter: EpgAdapter
+    @JvmField var currentPrograms: List<EpgChannelItem>? = null
+
+    // The view binding as the guide's Java listeners read it (EpgClickListener); null once the view is gone.
+    @JvmField var binding: FragmentEpgBinding? = null
 
     // Days ahead of today shown in the guide; 0 = now
     private var dayOffset = 0
@@ -116,6 +121,7 @@ class EpgFragment : Fragment() {
         // Every view looked up above must exist or inflation throws here. Only the views passed in
         // are kept.
         _b = FragmentEpgBinding(_root, ivLogo, tvTitle, ivSettings, navTabs, navDay0, etSearch, loadingBar, recyclerView, appBarLayout, tvStatus)
+        binding = _b
         return _b!!.root
     }
 
@@ -178,6 +184,7 @@ class EpgFragment : Fragment() {
         // Clearing the binding lets suspended loaders detect the torn-down view through _b ==
         // null.
         _b = null
+        binding = null
     }
 
     // ── Data ─────────────────────────────────────────────────────────
@@ -192,7 +199,7 @@ class EpgFragment : Fragment() {
         val channels = try {
             ChannelFilter.loadAllowedCategories(channelRepository)
             val all = channelRepository.channelDao.getAllChannels().first()
-            if (ChannelFilter.isUnlocked()) all.filter { ch -> !ChannelFilter.isAllowed(ch.categoryId, ch.categoryName) } else all
+            if (ChannelFilter.isUnlocked()) all.filter { ch -> !ChannelFilter.isAllowed(ch.categoryId, ch.categoryName.orEmpty()) } else all
         } catch (e: Throwable) {
             _b?.let { b ->
                 b.loadingBar.visibility = View.GONE
@@ -328,6 +335,15 @@ class EpgFragment : Fragment() {
         // or "Updating guide…" message.
         if (items.isNotEmpty()) {
             _b?.tvStatus?.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /** refreshGuide as the Java continuations start it (RefreshGuideAction, LoadEpgContinuation). */
+        @JvmStatic
+        fun refreshGuide(fragment: EpgFragment, forceRefresh: Boolean, continuation: Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { fragment.refreshGuide(forceRefresh) }
+            return block.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
 }

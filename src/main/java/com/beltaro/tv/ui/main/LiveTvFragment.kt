@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -26,6 +27,7 @@ import app.playlist.PrefsManager
 import app.repository.EpgParser
 import app.ui.handlers.CategoryAdapter
 import app.ui.handlers.ChannelAdapter
+import app.ui.handlers.ClockTicker
 import app.ui.handlers.ChannelErrorMessageJob
 import app.ui.handlers.ChannelFilter
 import app.ui.handlers.HiltFragment
@@ -43,6 +45,13 @@ import com.beltaro.tv.data.model.Category
 import com.beltaro.tv.data.model.Channel
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.google.android.material.button.MaterialButton
+import app.data.epg.RecordingState
+import com.beltaro.tv.data.model.XtreamEpgItem
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -107,8 +116,8 @@ class LiveTvFragment : HiltFragment(0) {
     @JvmField val previewHandler = Handler(Looper.getMainLooper())
 
     // Categories and channel lists
-    @JvmField var categoryAdapter: CategoryAdapter? = null
-    @JvmField var channelAdapter: ChannelAdapter? = null
+    lateinit var categoryAdapter: CategoryAdapter
+    lateinit var channelAdapter: ChannelAdapter
     @JvmField var historyAdapter: RecyclerView.Adapter<*>? = null
     @JvmField var categories: List<Category> = emptyList()
     @JvmField var searchQuery: String = ""
@@ -124,7 +133,32 @@ class LiveTvFragment : HiltFragment(0) {
     @JvmField var fetchAttempt = 0
     @JvmField var pendingPosition = 0
 
-    private val hideControlsTask = Runnable { previewPanel?.let { binding.channelNameText.visibility = View.GONE } }
+    // Hides the preview's name line again (scheduleHideControls); MainActivity2 drops it on entering PiP.
+    @JvmField val hidePreviewTask = Runnable { previewPanel?.let { binding.channelNameText.visibility = View.GONE } }
+
+    // Recording from the preview (ClickHandler kind 15, ClockTicker): isPreviewFrozen is the
+    // recording flag, lastSwitchTime its start, statusText the "● mm:ss" line, endPreviewTask its
+    // ticker; refreshHandler ticks the clock in rootView.
+    @JvmField var lastSwitchTime = 0L
+    @JvmField var statusText: TextView? = null
+    @JvmField val endPreviewTask = ClockTicker(this, 1)
+    @JvmField val refreshHandler = Handler(Looper.getMainLooper())
+    @JvmField var rootView: View? = null
+
+    // Guide panel (collectLiveTvState in LiveTvStateCollector.kt)
+    @JvmField var shouldFocusFirstChannel = false
+    @JvmField var extendedGridLoaded = false
+    @JvmField var recordTicker: Job? = null
+    val epgShows: TextView get() = binding.epgNowText
+    val epgDetails: TextView get() = binding.epgNextText
+    val gradeLabel: TextView get() = binding.gradeLabel
+    val epgRunLabel: TextView get() = binding.epgRunLabel
+    val epgProgressLine: View get() = binding.epgProgressLine
+    val gridHeader: ViewGroup get() = binding.gridHeader
+    val epgGridContainer: ViewGroup get() = binding.epgGridContainer
+    val selectedChannel: Channel? get() = currentChannel
+    // The live list carries the watched marks that the state collector hands on.
+    val episodeAdapter: ChannelAdapter get() = channelAdapter
 
     fun getPrefs(): PrefsManager = prefsManager
 
@@ -139,6 +173,8 @@ class LiveTvFragment : HiltFragment(0) {
     override fun O(view: View, savedInstanceState: Bundle?) {
         super.O(view, savedInstanceState)
         val b = binding
+        rootView = view
+        statusText = b.recordStatus
         playerView = b.previewPlayerView
         previewPlayerView = b.previewPlayerView
         previewPanel = b.previewPanel
@@ -204,6 +240,10 @@ class LiveTvFragment : HiltFragment(0) {
         releasePlayer()
         mainHandler.removeCallbacksAndMessages(null)
         categoryHandler.removeCallbacksAndMessages(null)
+        refreshHandler.removeCallbacksAndMessages(null)
+        previewHandler.removeCallbacksAndMessages(null)
+        rootView = null
+        statusText = null
         super.E()
     }
 
@@ -246,6 +286,8 @@ class LiveTvFragment : HiltFragment(0) {
     fun onCategorySelected(category: Category) {
         categoryLoadTask?.let { categoryHandler.removeCallbacks(it) }
         categoryLoadTask = null
+        // An explicit choice moves focus to the first channel once the new list is committed.
+        shouldFocusFirstChannel = true
         loadChannelsForCategory(category)
     }
 
@@ -253,6 +295,7 @@ class LiveTvFragment : HiltFragment(0) {
 
     fun selectChannel(channel: Channel) {
         currentChannel = channel
+        viewModel.epgState.value = viewModel.epgState.value.copy(currentChannelId = channel.streamId)
         prefsManager.getPrefs().edit().putInt(KEY_LAST_CHANNEL, channel.streamId).apply()
         binding.channelNameText.text = channel.name
         binding.channelNameText.visibility = View.VISIBLE
@@ -383,8 +426,97 @@ class LiveTvFragment : HiltFragment(0) {
     }
 
     fun scheduleHideControls() {
-        mainHandler.removeCallbacks(hideControlsTask)
-        mainHandler.postDelayed(hideControlsTask, 4000L)
+        previewHandler.removeCallbacks(hidePreviewTask)
+        previewHandler.postDelayed(hidePreviewTask, 4000L)
+    }
+
+    /** Reloads the channel list from the provider (MainActivity2's periodic session check). */
+    fun forceRefresh() {
+        viewModel.load(true)
+    }
+
+    /**
+     * Plays the channel in the preview after [delayMs]; [hideOverlay] and [attempt] go on to the
+     * preview's listener, so a reconnect counts its attempts (ChannelReconnectTask).
+     */
+    fun playChannel(channel: Channel, hideOverlay: Boolean, attempt: Int, delayMs: Long) {
+        val start = Runnable {
+            hideErrorOverlay()
+            releasePlayer()
+            currentChannel = channel
+            playerReleased = false
+            retryCount = attempt
+            playerView?.let { mainHandler.post(LiveTvPlaybackStarter(channel, this, hideOverlay, it, attempt)) }
+        }
+        if (delayMs > 0) mainHandler.postDelayed(start, delayMs) else start.run()
+    }
+
+    // ── Guide panel ─────────────────────────────────────────────────
+
+    /** Refreshes the now/next lines of the selected channel once the visible list changed. */
+    fun fetchCurrentEpgForVisibleChannels() {
+        val channel = currentChannel ?: return
+        if (channelAdapter.currentList.none { it.streamId == channel.streamId }) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val lines = viewModel.channelRepository.loadEpgSummary(channel.streamId)?.split("\n").orEmpty()
+            epgShows.text = lines.getOrNull(0).orEmpty()
+            epgDetails.text = lines.getOrNull(1).orEmpty()
+            updateEpgUI()
+        }
+    }
+
+    /** The default scheme: the selected channel's now line, with its name as the run label. */
+    fun updateEpgUI() {
+        val channel = currentChannel
+        epgRunLabel.text = channel?.name.orEmpty()
+        if (epgShows.text.isNullOrEmpty()) epgShows.text = channel?.epgNowPlaying.orEmpty()
+    }
+
+    /** Stretches the progress line under the run label to the share of the current programme that has aired. */
+    fun positionProgressLine() {
+        val now = System.currentTimeMillis() / 1000
+        val current = viewModel.extendedEpg.value.firstOrNull {
+            (it.startTimestamp?.toLongOrNull() ?: Long.MAX_VALUE) <= now && now < (it.stopTimestamp?.toLongOrNull() ?: 0L)
+        }
+        val fraction = if (current == null) 0f else {
+            val start = current.startTimestamp!!.toLong()
+            val stop = current.stopTimestamp!!.toLong()
+            ((now - start).toFloat() / (stop - start).coerceAtLeast(1)).coerceIn(0f, 1f)
+        }
+        epgProgressLine.layoutParams = epgProgressLine.layoutParams.apply { width = (epgRunLabel.width * fraction).toInt() }
+    }
+
+    /** The extended scheme: one row per programme, "HH:mm  title", under a header with the channel's name. */
+    fun renderExtendedProgramsInGrid(programs: List<XtreamEpgItem>) {
+        val header = TextView(requireContext())
+        header.text = currentChannel?.name.orEmpty()
+        gridHeader.addView(header)
+        val fmt = SimpleDateFormat("HH:mm", Locale.getDefault())
+        for (program in programs) {
+            val row = TextView(requireContext())
+            val start = program.startTimestamp?.toLongOrNull()
+            row.text = (if (start != null) fmt.format(Date(start * 1000)) + "  " else "") + program.title.orEmpty()
+            epgGridContainer.addView(row)
+        }
+    }
+
+    /** Shows the channel's name, favourite mark and now line without touching the preview. */
+    fun showChannelDetails(channel: Channel) {
+        binding.channelNameText.text = channel.name
+        updateFavoriteButton(channel.isFavorite)
+        binding.epgNowText.text = channel.epgNowPlaying.orEmpty()
+    }
+
+    /** While a recording runs, the name line shows its elapsed time, updated every second. */
+    fun startRecordTickerIfNeeded(state: RecordingState.Recording) {
+        if (recordTicker?.isActive == true) return
+        recordTicker = viewLifecycleOwner.lifecycleScope.launch {
+            while (true) {
+                val secs = (System.currentTimeMillis() - state.startedAtMs) / 1000
+                binding.channelNameText.text = String.format(Locale.US, "● REC %02d:%02d", secs / 60, secs % 60)
+                delay(1000L)
+            }
+        }
     }
 
     fun showVolumeFeedback(isVolume: Boolean, level: Float, muted: Boolean) {
@@ -422,6 +554,13 @@ class LiveTvFragment : HiltFragment(0) {
             player.playWhenReady = true
             fragment.mainHandler.postDelayed({ fragment.isRetrying = false }, 5000L)
             return true
+        }
+
+        /** playChannel as ChannelReconnectTask calls it, with delayMs left out (mask 8). */
+        @JvmStatic
+        @JvmName("playChannel\$default")
+        fun playChannelDefault(fragment: LiveTvFragment, channel: Channel, hideOverlay: Boolean, attempt: Int, delayMs: Long, mask: Int) {
+            fragment.playChannel(channel, hideOverlay, attempt, if (mask and 8 != 0) 0L else delayMs)
         }
 
         /** The HTTP status behind a playback error, or 0. */
