@@ -47,7 +47,7 @@ public final class EpgLongClickListener implements View.OnLongClickListener {
                 return true;
             case 1:
                 Intrinsics.checkNotNull((Favorite) obj);
-                ((FavoritesAdapter) listAdapter).onItemLongClick.invoke((Favorite) obj);
+                ((FavoritesAdapter) listAdapter).getOnItemLongClick().invoke((Favorite) obj);
                 return true;
             case 2:
                 Intrinsics.checkNotNull((Channel) obj);

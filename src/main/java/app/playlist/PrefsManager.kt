@@ -243,6 +243,9 @@ class PrefsManager(@JvmField val context: Context) : AppPreferences, util.AppPre
             .apply()
     }
 
+    /** The web account page (manage_url), the support link of the live screen's stream status dialog. */
+    fun getSupportUrl(): String? = settingsFile.getString("manage_url", null)
+
     fun setManageUrl(url: String) {
         settingsFile.edit().putString("manage_url", url).apply()
     }

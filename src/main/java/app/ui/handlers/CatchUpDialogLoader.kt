@@ -9,6 +9,9 @@ import com.beltaro.tv.ui.main.LiveTvFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 internal class CatchUpDialogLoader(
     private val fragment: LiveTvFragment,
@@ -16,8 +19,15 @@ internal class CatchUpDialogLoader(
     private val fromUtcMs: Long,
     private val beforeUtcMs: Long,
     private val context: Context,
-    private val channel: Channel
-) {
+    private val channel: Channel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // ChannelEpgArchiveAction launches the loader as a coroutine block.
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { run() }
+        return block.startCoroutineUninterceptedOrReturn(completion)
+    }
+
     /** ALGORITHM: Asynchronous catch-up program list loader. */
     suspend fun run() {
         // A failing query is treated like an empty cache, so the user gets the toast rather than

@@ -22,10 +22,10 @@ import epg.EpgLongClickListener
  * viewMode when the RecyclerView asks.
  */
 class ChannelAdapter(
-    val onChannelClick: (Channel) -> Unit,
-    val onChannelLongClick: (Channel) -> Unit,
-    var viewMode: ViewMode,
-    val onChannelFocus: (Boolean) -> Unit
+    @JvmField val onChannelClick: (Channel) -> Unit,
+    @JvmField val onChannelLongClick: (Channel) -> Unit,
+    @JvmField var viewMode: ViewMode,
+    @JvmField val onChannelFocus: (Boolean) -> Unit
 ) : ListAdapter<Channel, RecyclerView.ViewHolder>(ListDiffCallback(9) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Channel>) {
 
     var isTvMode = false

@@ -19,6 +19,6 @@ public final class LiveTvSuspendContinuation extends kotlin.coroutines.jvm.inter
         this.result = obj;
         // Marks the call as resumed through this continuation
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshCategories(null, this);
+        return this.owner.onCategoriesLoaded(null, this);
     }
 }

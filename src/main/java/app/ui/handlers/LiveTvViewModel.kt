@@ -36,7 +36,7 @@ class LiveTvViewModel @Inject constructor(
     val searchQueryState = MutableStateFlow("")
     val searchActiveState = MutableStateFlow(false)
     val searchActiveFlow = searchActiveState.asStateFlow()
-    val categoryState = MutableStateFlow(SortOrder.NUMBER)
+    @JvmField val categoryState = MutableStateFlow(SortOrder.NUMBER)
     val categoryFlow = categoryState.asStateFlow()
     val railFilterState = MutableStateFlow(initialRailFilter())
     val railFilterFlow = railFilterState.asStateFlow()
@@ -120,9 +120,13 @@ class LiveTvViewModel @Inject constructor(
         viewModelScope.launch { PlayChannelJob(this@LiveTvViewModel, channel).invoke() }
     }
 
+    // The stream status dialog's state under the name CancelDispatcher clears on dismiss.
+    @JvmField val pendingDialog: MutableStateFlow<StreamStatus?> = authState
+
     // Read by collectLiveTvState (LiveTvStateCollector.kt) under these names.
     val categories get() = channelListFlow
-    val channels get() = visibleChannelsFlow
+    // getChannels() already names the current list for Java, so the flow's getter gets its own name.
+    val channels @JvmName("getChannelsFlow") get() = visibleChannelsFlow
     val epgState = MutableStateFlow(LiveEpgState())
     val extendedEpg = MutableStateFlow<List<com.beltaro.tv.data.model.XtreamEpgItem>>(emptyList())
     val watchedIds = MutableStateFlow<Set<Int>>(emptySet())
@@ -158,6 +162,9 @@ class LiveTvViewModel @Inject constructor(
          * network-type failures go on, and they mark it OFFLINE only when no channels are cached.
          * Other errors leave authState unchanged.
          */
+        // HomeSuspendContinuation resumes it under its decompiled name.
+        @JvmStatic
+        @JvmName("fetchData")
         suspend fun resolveErrorState(viewModel: LiveTvViewModel, message: String, throwable: Throwable) {
 
             // The word boundaries keep longer numbers such as "4031" or "1401" from matching.
@@ -199,6 +206,9 @@ class LiveTvViewModel @Inject constructor(
             }
         }
 
+        // HomeLoadSuspendContinuation resumes it under its decompiled name.
+        @JvmStatic
+        @JvmName("loadData")
         suspend fun refreshChannels(viewModel: LiveTvViewModel) {
             val current = viewModel.channelListState.value
             // An empty list is left as is, and no counting runs.

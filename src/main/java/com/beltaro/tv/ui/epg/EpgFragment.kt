@@ -69,6 +69,8 @@ class EpgFragment : Fragment() {
 
     lateinit var epgAdapter: EpgAdapter
     @JvmField var currentPrograms: List<EpgChannelItem>? = null
+    // The unfiltered rows the guide's search (app.advanced.SearchTextWatcher kind 1) filters from.
+    @JvmField var allItems: ArrayList<EpgChannelItem>? = null
 
     // The view binding as the guide's Java listeners read it (EpgClickListener); null once the view is gone.
     @JvmField var binding: FragmentEpgBinding? = null
@@ -329,6 +331,7 @@ class EpgFragment : Fragment() {
         if (_b == null) return
         // Kept so a day-tab change can rebuild rows for the same channels without reloading them.
         currentPrograms = items
+        allItems = ArrayList(items)
         epgAdapter.submitList(items)
         _b?.recyclerView?.visibility = View.VISIBLE
         // The status text is hidden only when rows exist, so an empty list keeps any empty-state

@@ -72,6 +72,10 @@ class LiveTvFragment : HiltFragment(0) {
     val epgRepository: EpgParser
         get() = epgParser
 
+    // The watch history DAO HiltFragment injects as settingsDao (LiveWatchHistorySave reads it so).
+    val watchHistoryDao: WatchHistoryRepository
+        get() = settingsDao
+
     private val liveViewModel: LiveTvViewModel by lazy { ViewModelProvider(this)[LiveTvViewModel::class.java] }
 
     val viewModel: LiveTvViewModel
