@@ -32,6 +32,19 @@ public final class ActivityMovieDetailBinding {
     public final TextView tvPlot;
     public final TextView tvRating;
     public final TextView tvTitle;
+    /** The same views under the names the detail parts (ui.movies.detail) read. */
+    public final TextView countView;
+    public final TextView statusView;
+    public final LinearLayout contentLayout;
+    public final View overlayView;
+    public final MaterialButton primaryButton;
+    public final MaterialButton subtitleView;
+    /** Year, runtime and country row; cast and director, each with its caption. */
+    public final TextView infoView;
+    public final TextView valueView;
+    public final TextView labelView;
+    public final TextView summaryView;
+    public final TextView detailView;
 
     private ActivityMovieDetailBinding(FrameLayout root, ImageButton btnBack, MaterialButton btnDownload, MaterialButton btnFavorite, MaterialButton btnPlay, MaterialButton btnResume, MaterialButton btnTrailer, LinearLayout genreContainer, HorizontalScrollView genreScroll, ImageView ivBackdrop, ImageView ivPoster, TextView tvPlot, TextView tvRating, TextView tvTitle) {
         this.rootView = root;
@@ -48,6 +61,17 @@ public final class ActivityMovieDetailBinding {
         this.tvPlot = tvPlot;
         this.tvRating = tvRating;
         this.tvTitle = tvTitle;
+        this.countView = tvPlot;
+        this.statusView = tvRating;
+        this.contentLayout = genreContainer;
+        this.overlayView = genreScroll;
+        this.primaryButton = btnResume;
+        this.subtitleView = btnPlay;
+        this.infoView = root.findViewById(R.id.tvInfo);
+        this.valueView = root.findViewById(R.id.tvCastLabel);
+        this.labelView = root.findViewById(R.id.tvCast);
+        this.summaryView = root.findViewById(R.id.tvDirectorLabel);
+        this.detailView = root.findViewById(R.id.tvDirector);
     }
 
     public FrameLayout getRoot() {

@@ -28,6 +28,8 @@ public final class ActivitySeriesDetailBinding {
     public final LinearLayout castLayout;
     public final HorizontalScrollView castScroll;
     public final HorizontalScrollView chipGroup;
+    /** The season chips inside chipGroup, as EpisodeListLoader fills them. */
+    public final com.google.android.material.chip.ChipGroup chipGroupSeasons;
     public final RecyclerView episodeList;
     public final MaterialButton favoriteButton;
     public final TextView headerText;
@@ -51,6 +53,7 @@ public final class ActivitySeriesDetailBinding {
         this.castLayout = castLayout;
         this.castScroll = castScroll;
         this.chipGroup = chipGroup;
+        this.chipGroupSeasons = chipGroup.findViewById(R.id.chipGroupSeasons);
         this.episodeList = episodeList;
         this.favoriteButton = favoriteButton;
         this.headerText = headerText;

@@ -7,7 +7,7 @@ import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.ui.series.SeriesDetailActivity
 
 suspend fun ContinueWatchingUpdater(seasons: List<Season>, activity: SeriesDetailActivity) {
-    PlayerActivity.logger()
+    PlayerActivity.logger
 
     // Episodes are keyed by numeric stream id. Non-numeric or non-positive ids are skipped, and a
     // duplicate id keeps the later episode.

@@ -1,6 +1,6 @@
 package app.seriesdetail
 
-import app.download.DownloadPlayback
+import app.download.DownloadHelper2 as DownloadPlayback
 import com.beltaro.tv.download.DownloadItem
 import com.beltaro.tv.ui.series.SeriesDetailActivity
 

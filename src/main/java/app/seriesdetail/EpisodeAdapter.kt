@@ -25,6 +25,12 @@ class EpisodeAdapter(
 
     private var episodes: List<Episode> = emptyList()
 
+    /** Percent watched (1-100) by episode stream id, from the watch history. */
+    var progressByChannelId: Map<Int, Int> = emptyMap()
+
+    /** The series ids of the "series" favourite categories, as the watch-progress pass read them. */
+    var categories: Set<String> = emptySet()
+
     @JvmField
     val playCallback = S4.p_2 { episode, _ -> onPlay(episode as Episode) }
 
@@ -48,6 +54,7 @@ class EpisodeAdapter(
         holder.subtitleView.text = buildString {
             append("E").append(episode.episodeNumber)
             episode.duration?.takeIf { it.isNotBlank() }?.let { append(" · ").append(it) }
+            episode.streamId.toIntOrNull()?.let { progressByChannelId[it] }?.let { append(" · ").append(it).append("%") }
         }
         Glide.with(holder.posterView)
             .load(episode.coverUrl)

@@ -3,7 +3,7 @@ package app.seriesdetail
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.util.BaseInsertAdapter
+import tv.BaseInsertAdapter
 import com.google.android.material.chip.Chip
 import com.beltaro.tv.ui.series.SeriesDetailActivity
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package ui.movies.detail
 
-import downloads.DownloadPlayback
+import app.download.DownloadHelper2 as DownloadPlayback
 import com.beltaro.tv.download.DownloadItem
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 

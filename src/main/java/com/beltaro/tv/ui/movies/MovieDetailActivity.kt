@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.beltaro.tv.R
-import com.beltaro.tv.data.local.FavoriteEntity
+import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.download.ContentType
 import com.beltaro.tv.download.DownloadDatabase
 import com.beltaro.tv.download.DownloadItem
@@ -24,26 +24,32 @@ import com.beltaro.tv.ui.player.PlayerActivity
 import app.playlist.ParentalPinGuard
 import app.playlist.PrefsManager
 import dagger.hilt.android.AndroidEntryPoint
-import data.FavoritesStore
-import data.WatchProgressStore
+import app.data.query2.FavoriteDao
+import app.data.query2.WatchHistoryRepository
 import databinding.ActivityMovieDetailBinding
-import device.DeviceUtils
-import downloads.DownloadFeature
-import downloads.StreamUrls
+import tv.BaseInsertAdapter as DeviceUtils
+import app.download.LiveProgress
+import app.download.pauseDownload
+import app.download.DownloadHelper2 as StreamUrls
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import poster.PosterOverlay
-import repository.ContentRepository
+import app.playlist.AppearancePrefs
+import app.advanced.UiStyles
+import app.repository.VodRepository
 import ui.InsetsHelper
+import ui.movies.detail.bindVodInfo
+import ui.movies.detail.lifecycleLoad
+import ui.movies.detail.loadFavoriteStatus
+import ui.movies.detail.loadResumePosition
 
 @AndroidEntryPoint
 class MovieDetailActivity : AppCompatActivity() {
 
     @Inject lateinit var prefsManager: PrefsManager
-    @Inject lateinit var dataRepository: ContentRepository
-    @Inject lateinit var watchProgressStore: WatchProgressStore
-    @Inject lateinit var favoritesStore: FavoritesStore
+    @Inject lateinit var vodRepository: VodRepository
+    @Inject lateinit var watchHistoryDao: WatchHistoryRepository
+    @Inject lateinit var favoriteDao: FavoriteDao
 
     lateinit var binding: ActivityMovieDetailBinding
 
@@ -55,6 +61,10 @@ class MovieDetailActivity : AppCompatActivity() {
     var genre: String? = null
     var streamId: Int = 0
     private var isFavorite: Boolean = false
+    /** The favourite state under the name the detail parts set. */
+    var favorite: Boolean
+        get() = isFavorite
+        set(value) { isFavorite = value }
     var savedPositionMs: Long = 0L
     private var downloadItem: DownloadItem? = null
 
@@ -123,7 +133,7 @@ class MovieDetailActivity : AppCompatActivity() {
                 .into(binding.ivPoster)
 
             // Poster metadata overlay
-            PosterOverlay.bind(this, prefsManager, coverUrl, binding.tvTitle, binding.genreContainer, binding.tvRating)
+            UiStyles.loadTitleBackground(this, prefsManager, coverUrl, binding.tvTitle, binding.genreContainer, binding.tvRating)
 
             // The same cover is loaded a second time for the backdrop, so both views fall back to
             // card_deep together.
@@ -154,16 +164,13 @@ class MovieDetailActivity : AppCompatActivity() {
         // Load the saved watch position and offer to resume from it
         if (streamId > 0) {
             lifecycleScope.launch {
-                val pos = watchProgressStore.getVodPosition(this@MovieDetailActivity, streamId)
-                savedPositionMs = pos.positionMs
-                // savedPositionMs is stored even when it is zero. The button appears only when
-                // both position and duration are positive. For example, 3725000 ms becomes
-                // formatElapsedTime(3725), which is "1:02:05".
-                if (pos.positionMs > 0 && pos.durationMs > 0) {
-                    binding.btnResume.visibility = View.VISIBLE
+                loadResumePosition(this@MovieDetailActivity)
+                // The button appears only past the resume threshold. For example, 3725000 ms
+                // becomes formatElapsedTime(3725), which is "1:02:05".
+                if (savedPositionMs > 0) {
                     binding.btnResume.text = getString(
                         R.string.mobile_resume_with_time,
-                        DateUtils.formatElapsedTime(pos.positionMs / 1000),
+                        DateUtils.formatElapsedTime(savedPositionMs / 1000),
                     )
                 }
             }
@@ -186,7 +193,7 @@ class MovieDetailActivity : AppCompatActivity() {
         }
 
         // Download button – only when downloads are available and the stream has a known file extension
-        if (DownloadFeature.isStarted && streamId > 0) {
+        if (DownloadManager.started && streamId > 0) {
             // The button stays hidden unless the URL yields a file extension.
             streamUrl?.let { url ->
                 StreamUrls.extractFileExtension(url)?.let { ext ->
@@ -201,6 +208,8 @@ class MovieDetailActivity : AppCompatActivity() {
                     lifecycleScope.launch {
                         downloadItem = DownloadDatabase.getInstance(this@MovieDetailActivity).downloadDao().getById(itemId)
                         updateDownloadButton()
+                        // Keeps the button in step with the download list and the live progress.
+                        lifecycleLoad(this@MovieDetailActivity, itemId)
                     }
                     binding.btnDownload.setOnClickListener {
                         val state = downloadItem?.state
@@ -208,25 +217,20 @@ class MovieDetailActivity : AppCompatActivity() {
                         // including no row or FAILED, starts a new download, so the same button
                         // also retries.
                         if (state == DownloadState.DOWNLOADING || state == DownloadState.QUEUED) {
-                            DownloadManager.cancelDownload(itemId)
-                            lifecycleScope.launch { updateDownloadButtonState() }
+                            lifecycleScope.launch { pauseDownload(itemId); updateDownloadButtonState() }
                         } else if (state == DownloadState.COMPLETED) {
-                            DownloadManager.delete(itemId)
+                            DownloadManager.remove(itemId)
                             // Resets the label at once without re-reading, since the row is being
                             // deleted.
                             downloadItem = null
                             binding.btnDownload.text = getString(R.string.mobile_download)
                         } else {
-                            DownloadManager.enqueue(
-                                context = this@MovieDetailActivity,
-                                contentType = ContentType.MOVIE,
-                                itemId = itemId,
-                                title = title,
-                                coverUrl = coverUrl,
-                                streamUrl = url,
-                                m3uUrl = providerId,
-                                contentLabel = getString(R.string.mobile_tab_movies),
+                            val item = DownloadItem(
+                                itemId, "movie", streamId.toString(), title, getString(R.string.mobile_tab_movies), 0, null, null,
+                                coverUrl, url, ext, providerId, ParentalPinGuard.isAdultContent(genre),
+                                StreamUrls.downloadStorageLocation(this@MovieDetailActivity, prefsManager), null, "queued", -1L, 0L, 0L, 0,
                             )
+                            lifecycleScope.launch { DownloadManager.queueItem(item); DownloadManager.wakeQueue() }
                             // Poll status for update
                             lifecycleScope.launch {
                                 // This one-off read is what first picks up the new row. The
@@ -243,10 +247,8 @@ class MovieDetailActivity : AppCompatActivity() {
 
         // Load the stored favorite state
         lifecycleScope.launch {
-            // Same key format as toggleFavorite, so a stored favorite is found again here.
-            val key = "movie:${dataRepository.getActivePlaylist().id}:$streamId"
-            isFavorite = favoritesStore.contains(key)
-            updateFavoriteIcon()
+            // Same key as toggleFavorite, so a stored favorite is found again here.
+            loadFavoriteStatus(this@MovieDetailActivity)
         }
 
         // Move the initial focus to the play button on TV devices
@@ -258,31 +260,12 @@ class MovieDetailActivity : AppCompatActivity() {
             }
         }
 
-        lifecycleScope.launch {
-            dataRepository.addRecentlyViewed(streamId, title, coverUrl)
-        }
-
-        // Keep the download button in sync with download changes
-        lifecycleScope.launch {
-            // This runs for the life of the activity. It only re-reads once an item is known, so
-            // untouched movies cause no database reads.
-            DownloadManager.changes.collect {
-                if (downloadItem != null) {
-                    updateDownloadButtonState()
-                }
-            }
-        }
 
         // Fill in missing details from the provider
         if (streamId > 0) {
             lifecycleScope.launch {
-                // Only fills the plot when the intent gave none. Text passed in by the caller is
-                // never overwritten.
-                val info = dataRepository.getVodInfo(streamId) ?: return@launch
-                if (plot.isNullOrBlank() && !info.plot.isNullOrBlank()) {
-                    plot = info.plot
-                    binding.tvPlot.text = info.plot
-                }
+                // Plot, rating, year, runtime, country, cast and director from get_vod_info (cached).
+                bindVodInfo(this@MovieDetailActivity)
             }
         }
     }
@@ -295,13 +278,11 @@ class MovieDetailActivity : AppCompatActivity() {
         super.onResume()
         if (streamId > 0) {
             lifecycleScope.launch {
-                val pos = watchProgressStore.getVodPosition(this@MovieDetailActivity, streamId)
-                savedPositionMs = pos.positionMs
-                if (pos.positionMs > 0 && pos.durationMs > 0) {
-                    binding.btnResume.visibility = View.VISIBLE
+                loadResumePosition(this@MovieDetailActivity)
+                if (savedPositionMs > 0) {
                     binding.btnResume.text = getString(
                         R.string.mobile_resume_with_time,
-                        DateUtils.formatElapsedTime(pos.positionMs / 1000),
+                        DateUtils.formatElapsedTime(savedPositionMs / 1000),
                     )
                 }
             }
@@ -334,22 +315,21 @@ class MovieDetailActivity : AppCompatActivity() {
         isFavorite = !isFavorite
         updateFavoriteIcon()
         lifecycleScope.launch {
-            val p = dataRepository.getActivePlaylist()
-            val providerId = p.id
-            val key = "movie:$providerId:$streamId"
+            val providerId = prefsManager.currentProfileId()
+            val key = streamId.toString()
             if (isFavorite) {
-                val entity = FavoriteEntity(
-                    key = key,
-                    m3uId = providerId,
-                    title = title,
-                    subtitle = rating,
-                    coverUrl = coverUrl,
+                val entity = Favorite(
+                    providerToken = providerId,
+                    type = "MOVIE",
+                    refId = key,
+                    displayName = title,
+                    posterUrl = coverUrl,
                     streamUrl = streamUrl,
-                    streamType = "movie",
+                    categoryName = genre,
                 )
-                favoritesStore.add(entity)
+                favoriteDao.insertFavorite(entity)
             } else {
-                favoritesStore.remove(key)
+                favoriteDao.removeFavorite("MOVIE", key, providerId)
             }
         }
         Toast.makeText(
@@ -388,6 +368,28 @@ class MovieDetailActivity : AppCompatActivity() {
         val itemId = "movie:$providerId:$streamId"
         downloadItem = DownloadDatabase.getInstance(this).downloadDao().getById(itemId)
         updateDownloadButton()
+    }
+
+    /** Tints the play and resume buttons with the accent colour of the appearance settings. */
+    fun applyAccentColor() {
+        val accent = AppearancePrefs.accentColor.value as? Int ?: return
+        val tint = android.content.res.ColorStateList.valueOf(accent)
+        binding.btnPlay.backgroundTintList = tint
+        binding.btnResume.backgroundTintList = tint
+    }
+
+    /** Rounds the action buttons with the card corner radius of the appearance settings (dp). */
+    fun applyAppearanceCorners() {
+        val radiusDp = AppearancePrefs.cardCornerRadius.value as? Int ?: return
+        val radiusPx = (radiusDp * resources.displayMetrics.density).toInt()
+        listOf(binding.btnPlay, binding.btnResume, binding.btnTrailer, binding.btnFavorite, binding.btnDownload)
+            .forEach { it.cornerRadius = radiusPx }
+    }
+
+    /** Shows the state of this movie's download: its row (null when none) and the live progress. */
+    fun showDownloadState(state: Pair<DownloadItem?, LiveProgress?>) {
+        downloadItem = state.first
+        binding.btnDownload.text = StreamUrls.describeDownloadStatus(state.first, state.second)
     }
 
     companion object {

@@ -314,6 +314,12 @@ class PlayerActivity : HiltBaseActivity() {
         @JvmField
         val playbackSpeedLabels = PLAYBACK_SPEED_LABELS
 
+        /** Loads the ExoPlayer classes off the main thread, so the player opens without that wait. */
+        @JvmStatic
+        suspend fun awaitExoPlayerClass() {
+            kotlinx.coroutines.withContext(Dispatchers.IO) { ExoPlayer.Builder::class.java.name }
+        }
+
         @JvmStatic
         fun loadEpisode(activity: PlayerActivity, arg: EpisodeRow) {
             val url = arg.episode.streamUrl ?: return

@@ -3,13 +3,19 @@ package com.beltaro.tv.ui.series
 import app.playlist.ChannelFilter
 import app.playlist.ParentalPinGuard
 import app.playlist.PrefsManager
-import data.VodRepository
+import app.repository.VodRepository
 import databinding.ActivitySeriesDetailBinding
 import app.tv.helpers.TvUtils
-import download.DownloadHelper
+import app.download.DownloadHelper2 as DownloadHelper
 import app.download.DownloadManager
 import ui.InsetsHelper
-import repository.PlaybackProgressRepository
+import app.data.query2.FavoriteDao
+import app.seriesdetail.ContinueWatchingUpdater
+import app.seriesdetail.DownloadItemBuilder
+import app.seriesdetail.EpisodeListLoader
+import app.seriesdetail.FavoriteStatusLoader
+import app.seriesdetail.LifecycleCollector
+import app.seriesdetail.SeriesDetailClickListener
 import app.data.query2.WatchHistoryRepository
 import app.seriesdetail.EpisodeAdapter
 import app.advanced.UiStyles
@@ -53,40 +59,60 @@ class SeriesDetailActivity : AppCompatActivity() {
 
     @Inject lateinit var vodRepository: VodRepository
     @Inject lateinit var watchHistoryRepository: WatchHistoryRepository
-    @Inject lateinit var progressRepository: PlaybackProgressRepository
+    @Inject lateinit var favoriteDao: FavoriteDao
     @Inject lateinit var prefsManager: PrefsManager
 
-    private var resumeSeason: Season? = null
-    private var resumeEpisode: Episode? = null
-    private var resumePositionMs = 0L
+    /** The episode to continue (from the watch history) and where; null and 0 when there is none. */
+    @JvmField var season: Season? = null
+    @JvmField var episode: Episode? = null
+    @JvmField var resumePosition = 0L
     lateinit var binding: ActivitySeriesDetailBinding
     lateinit var episodeAdapter: EpisodeAdapter
-    var seriesId = 0
-    private var title = ""
-    var coverUrl: String? = null
+    @JvmField var seriesId = 0
+    @JvmField var title = ""
+    @JvmField var coverUrl: String? = null
     private var rating: String? = null
     private var plot: String? = null
-    var genre: String? = null
-    var pendingItems: List<DownloadItem> = emptyList()
-    private var lastWatched: Pair<Season, Episode>? = null
-    var isFavorite = false
+    @JvmField var genre: String? = null
+    /** The seasons of this series, as EpisodeListLoader loaded them. */
+    var pendingItems: List<Season> = emptyList()
+    /** The first episode of the first season that has one: what the from-start button plays. */
+    @JvmField var firstEpisode: Pair<Season, Episode>? = null
+    @JvmField var isFavorite = false
+    /** This series' downloads by episode stream id. */
+    @JvmField var extraParams: Map<String, com.beltaro.tv.download.DownloadItem> = emptyMap()
     private var episodeProgress: Map<String, Long> = emptyMap()
-    private var currentSeason: Season? = null
+    @JvmField var currentSeason: Season? = null
+
+    var defaultPlayTarget: Pair<Season, Episode>?
+        get() = firstEpisode
+        set(value) { firstEpisode = value }
+    val watchHistoryDao: WatchHistoryRepository get() = watchHistoryRepository
+    val seriesName: String get() = title
 
     /**
      * Returns null when the URL has no recognisable file extension or is null, so callers skip
      * that episode without enqueuing anything.
      */
-    private fun buildDownloadTask(season: Season, episode: Episode): (() -> Unit)? {
+    fun createDownloadTask(season: Season, episode: Episode): DownloadItemBuilder? {
         val extension = DownloadHelper.extractFileExtension(episode.streamUrl) ?: return null
         val streamUrl = episode.streamUrl ?: return null
         // Zero-padded to two digits, so season 1 episode 7 gives "S01E07"; numbers above 99 keep
         // all their digits, e.g. "S01E123".
         val label = String.format("S%02dE%02d", season.seasonNumber, episode.episodeNumber)
-        return { DownloadManager.enqueue(this, episode, label, season, streamUrl, extension) }
+        return DownloadItemBuilder(this, episode, label, season, streamUrl, extension)
     }
 
-    private fun firstEnabledButton(): View {
+    /** Queues one episode's download, built for the storage the settings choose. */
+    private fun buildDownloadTask(season: Season, episode: Episode): (() -> Unit)? {
+        val builder = createDownloadTask(season, episode) ?: return null
+        return {
+            val item = builder.invoke(DownloadHelper.downloadStorageLocation(this, prefsManager)) as com.beltaro.tv.download.DownloadItem
+            lifecycleScope.launch { DownloadManager.queueItem(item); DownloadManager.wakeQueue() }
+        }
+    }
+
+    fun firstEnabledButton(): View {
         // First enabled, visible action button; the back button otherwise
         return listOf(binding.shareButton, binding.favoriteButton, binding.btnTrailer)
             .firstOrNull { it.isEnabled && it.isShown } ?: binding.btnBack
@@ -246,49 +272,21 @@ class SeriesDetailActivity : AppCompatActivity() {
             binding.backdropView.setImageResource(R.drawable.ic_placeholder_poster)
         }
 
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener(SeriesDetailClickListener(this, 0))
 
+        // The from-start button is enabled once the first episode is known (EpisodeListLoader).
         binding.shareButton.isEnabled = false
         binding.shareButton.alpha = 0.6f
-        binding.shareButton.setOnClickListener {
-            val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title)
-            startActivity(Intent.createChooser(share, null))
-        }
+        binding.shareButton.setOnClickListener(SeriesDetailClickListener(this, 1))
 
-        // Play the first episode of the season currently shown
-        binding.playButton.setOnClickListener {
-            // This always starts from the beginning; stored progress is used only when an episode
-            // is tapped.
-            val seasonToPlay = currentSeason ?: return@setOnClickListener
-            val first = seasonToPlay.episodes.firstOrNull() ?: return@setOnClickListener
-            playEpisode(seasonToPlay, first, 0L)
-        }
-        binding.favoriteButton.setOnClickListener {
-            if (seriesId <= 0) return@setOnClickListener
-            lifecycleScope.launch {
-                // The flag flips only after the repository call returns, and the icon is refreshed
-                // afterwards.
-                if (isFavorite) {
-                    watchHistoryRepository.removeFavorite(seriesId, true)
-                    isFavorite = false
-                } else {
-                    watchHistoryRepository.addFavorite(Favorite(
-                        itemId = seriesId, itemName = title,
-                        iconUrl = coverUrl, isSeries = true,
-                    ))
-                    isFavorite = true
-                }
-                updateFavoriteIcon()
-            }
-        }
+        // Continue the episode the watch history points at (ContinueWatchingUpdater shows it)
+        binding.playButton.visibility = View.GONE
+        binding.playButton.setOnClickListener(SeriesDetailClickListener(this, 2))
+        binding.favoriteButton.setOnClickListener(SeriesDetailClickListener(this, 3))
         if (seriesId > 0) {
             lifecycleScope.launch {
-                // Only the first emission is read; if the flow emits nothing, isFavorite keeps its
-                // false default.
-                watchHistoryRepository.getFavorites().firstOrNull()?.any {
-                    it.isSeries && it.itemId == seriesId
-                }?.let { isFavorite = it }
-                updateFavoriteIcon()
+                // A failed lookup shows the series as not favourite.
+                FavoriteStatusLoader(this@SeriesDetailActivity)
             }
         }
 
@@ -306,32 +304,22 @@ class SeriesDetailActivity : AppCompatActivity() {
         binding.episodeList.adapter = episodeAdapter
         if (DownloadManager.started) {
             lifecycleScope.launch {
-                // Each download update redraws the current season; collectLatest drops a redraw
-                // still running when a newer update arrives.
-                DownloadManager.updates.collectLatest {
-                    currentSeason?.let { showSeason(it) }
-                }
+                // Each download update redraws the current season, while the screen is started.
+                LifecycleCollector(this@SeriesDetailActivity)
             }
         }
 
         if (seriesId > 0) {
             binding.progressBar.visibility = View.VISIBLE
             lifecycleScope.launch {
-                try {
-                    // A null result or null seasons yields an empty list, and then no season is
-                    // shown. Otherwise the lowest season number is shown first.
-                    val seasons = vodRepository.getSeriesInfo(seriesId)?.seasons.orEmpty()
-                    binding.progressBar.visibility = View.GONE
-                    seasons.minByOrNull { it.seasonNumber }?.let { showSeason(it) }
-                } catch (e: Exception) {
-                    binding.progressBar.visibility = View.GONE
-                }
+                // Seasons chips, the first season's episodes, then the continue-watching button.
+                EpisodeListLoader(this@SeriesDetailActivity)
             }
         }
 
         // Focus is requested after layout, when isShown and isEnabled reflect the final state of
         // the buttons.
-        val isTv = TvUtils.isTvDevice(this)
+        val isTv = tv.BaseInsertAdapter.isTv(this)
         binding.root.post {
             if (isTv) firstEnabledButton().requestFocus()
         }
@@ -345,6 +333,12 @@ class SeriesDetailActivity : AppCompatActivity() {
         )
     }
 
+    /** Keeps this series' downloads by episode stream id and redraws the season shown. */
+    fun onDownloadStateChanged(state: Pair<List<com.beltaro.tv.download.DownloadItem>, app.download.LiveProgress?>) {
+        extraParams = state.first.filter { it.seriesId == seriesId && it.streamId != null }.associateBy { it.streamId }
+        currentSeason?.let { showSeason(it) }
+    }
+
     fun showSeason(season: Season) {
         currentSeason = season
         episodeAdapter.season = season
@@ -354,15 +348,12 @@ class SeriesDetailActivity : AppCompatActivity() {
         binding.infoButton.visibility =
             if (DownloadManager.started && season.episodes.any { DownloadHelper.extractFileExtension(it.streamUrl) != null }) View.VISIBLE else View.GONE
         binding.infoButton.setText("Download season ${season.seasonNumber}")
-        binding.infoButton.setOnClickListener {
-            // The season is read at click time, so the button downloads whichever season is
-            // currently shown.
-            val shown = currentSeason ?: return@setOnClickListener
-            shown.episodes.forEach { buildDownloadTask(shown, it)?.invoke() }
-        }
+        // The season is read at click time, so the button downloads whichever season is
+        // currently shown.
+        binding.infoButton.setOnClickListener(SeriesDetailClickListener(this, 4))
     }
 
-    private fun playEpisode(season: Season, episode: Episode, resumeMs: Long) {
+    fun playEpisode(season: Season, episode: Episode, resumeMs: Long) {
         startActivity(Intent(this, PlayerActivity::class.java).apply {
             putExtra("stream_url", episode.streamUrl)
             // The extra is omitted for 0, so the player starts from the beginning.
@@ -389,9 +380,17 @@ class SeriesDetailActivity : AppCompatActivity() {
             // resume time.
             val items = pendingItems
             lifecycleScope.launch {
-                DownloadManager.refresh(items)
-                currentSeason?.let { showSeason(it) }
+                // Back from the player: the progress bars and the continue button are read again.
+                ContinueWatchingUpdater(items, this@SeriesDetailActivity)
             }
         }
+    }
+
+    companion object {
+        /** The zero the decompiled parts read before each action (SeriesDetailActivity.defaultZero). */
+        const val defaultZero = 0
+
+        /** No season or episode index chosen. */
+        const val UNSET_INDEX = -1
     }
 }
