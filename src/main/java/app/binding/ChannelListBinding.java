@@ -47,6 +47,25 @@ public final class ChannelListBinding {
     public final View cardPreviewWidget;
     public final TextView statusTextView;
     public final TextView descTextView;
+    /**
+     * The same views under the names the series screen reads (SeriesFragment, SeriesLoader,
+     * SeriesToolbarClickListener): its grid is rvSeries (highlightView), its category list
+     * rvSidebar, its empty-state text nameText and its count text numberText.
+     */
+    public final View root;
+    public final View imageView;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final TextView chipRating7;
+    public final TextView chipRating8;
+    public final View etSearch;
+    public final View fastScrollHandle;
+    public final Object includeLoading;
+    public final RecyclerView rvSidebar;
+    public final View rvSeries;
+    public final View highlightView;
+    public final TextView nameText;
+    public final TextView numberText;
 
     /**
      * First layout: rootView is the ConstraintLayout itself. searchTextView is an EditText,
@@ -83,6 +102,20 @@ public final class ChannelListBinding {
         this.cardPreviewWidget = cardPreviewWidget;
         this.statusTextView = statusTextView;
         this.descTextView = descTextView;
+        this.root = rootView;
+        this.imageView = iconView;
+        this.primaryButton = retryButtonView;
+        this.secondaryButton = sortControlView;
+        this.chipRating7 = nameTextView;
+        this.chipRating8 = categoryTextView;
+        this.etSearch = searchTextView;
+        this.fastScrollHandle = fastScrollView;
+        this.includeLoading = includedLayout;
+        this.rvSidebar = channelRecyclerView;
+        this.rvSeries = groupListView;
+        this.highlightView = groupListView;
+        this.nameText = statusTextView;
+        this.numberText = descTextView;
     }
 
     /**
@@ -122,5 +155,19 @@ public final class ChannelListBinding {
         this.loadingIndicatorView = loadingIndicatorView;
         this.groupListView = groupListView;
         this.cardPreviewWidget = cardPreviewWidget;
+        this.root = root;
+        this.imageView = iconView;
+        this.primaryButton = retryButtonView;
+        this.secondaryButton = sortControlView;
+        this.chipRating7 = nameTextView;
+        this.chipRating8 = categoryTextView;
+        this.etSearch = searchTextView;
+        this.fastScrollHandle = fastScrollView;
+        this.includeLoading = includedLayout;
+        this.rvSidebar = channelRecyclerView;
+        this.rvSeries = groupListView;
+        this.highlightView = groupListView;
+        this.nameText = statusTextView;
+        this.numberText = descTextView;
     }
 }

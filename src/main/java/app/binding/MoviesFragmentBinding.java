@@ -37,6 +37,10 @@ public final class MoviesFragmentBinding {
     public final View searchBar;
     /** The search field, under the name the toolbar listener reads. */
     public final EditText searchInput;
+    /** The empty-state text, the movie grid and the count text under the names MoviesLoader reads. */
+    public final TextView emptyText;
+    public final RecyclerView movieGrid;
+    public final TextView countText;
 
     public MoviesFragmentBinding(ConstraintLayout root, ImageView btnFilterEnter, MaterialButton btnOtherCategory,
             MaterialButton btnOtherCategoryHeader, TextView chipRating7, TextView chipRating8, EditText etSearch,
@@ -58,5 +62,8 @@ public final class MoviesFragmentBinding {
         this.tvSidebarLabel = tvSidebarLabel;
         this.searchBar = (View) etSearch.getParent();
         this.searchInput = etSearch;
+        this.emptyText = tvEmptyState;
+        this.movieGrid = rvMovies;
+        this.countText = tvSidebarLabel;
     }
 }

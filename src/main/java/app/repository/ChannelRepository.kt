@@ -494,6 +494,16 @@ class ChannelRepository(
     fun getCategoryDao(): CategoryDao = categoryDao
     fun getStreamDao(): StreamDao = streamDao
 
+    /** The player's catch-up checks: a catch-up that plays clears the channel's dead mark (ChannelQuery mode 1). */
+    suspend fun loadVodPage(streamId: Int) {
+        androidx.room.util.performSuspending(database, false, true, D0.a_2.block(app.data.query2.ChannelQuery(streamId, 1)))
+    }
+
+    /** A catch-up that fails marks the channel dead, so it leaves the Catch-up list (ChannelQuery mode 0). */
+    suspend fun loadSeriesPage(streamId: Int) {
+        androidx.room.util.performSuspending(database, false, true, D0.a_2.block(app.data.query2.ChannelQuery(streamId, 0)))
+    }
+
     /** The application component's VodRepository, the one every screen is given. */
     private fun vodRepository(): VodRepository =
         ((appContext.applicationContext as dagger.hilt.internal.GeneratedComponentManagerHolder)

@@ -10,10 +10,14 @@ import kotlinx.coroutines.withContext
  * Probes the stream's provider in the background and shows the resulting message,
  * or a generic one, in a non-cancelable dialog with a retry button.
  */
-internal suspend fun ErrorDialogCoroutine(activity: PlayerActivity) {
+class ErrorDialogCoroutine(
+    private val activity: PlayerActivity,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The probe runs on the IO dispatcher and returns null when there is no specific message.
     val issue = withContext(Dispatchers.IO) {
-        app.playlist.ProviderHealthProbe(activity.streamUrl)
+        app.playlist.probeProviderHealth(activity.streamUrl)
     }
     // The activity may have closed while the probe ran; in that case no dialog is shown.
     if (activity.isFinishing || activity.isDestroyed) return
@@ -23,4 +27,5 @@ internal suspend fun ErrorDialogCoroutine(activity: PlayerActivity) {
         .setMessage(issue?.message ?: activity.getString(R.string.error_server_not_found))
         .setCancelable(false)
         .setPositiveButton(R.string.retry, FinishOnClickListener(2, activity)).show()
+}
 }

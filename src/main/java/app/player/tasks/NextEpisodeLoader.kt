@@ -10,12 +10,12 @@ class NextEpisodeLoader(
 ) {
     suspend fun load(): DownloadItem? {
         val downloadDao = DownloadsDatabase.getInstance(activity).downloadDao()
-        val currentItem = downloadDao.loadByName(lookupKey) ?: return null
+        val currentItem = downloadDao.loadByName(lookupKey) as DownloadItem? ?: return null
         // Only episodes with a positive series id can have a successor. Anything else yields null.
         if (currentItem.mediaKind != "episode" || currentItem.seriesId <= 0) return null
         
         // Candidates must be finished downloads of the same series from the same provider token.
-        val candidates = downloadDao.loadAll().filter { 
+        val candidates = (downloadDao.loadAll() as List<*>).filterIsInstance<DownloadItem>().filter { 
             it.isDone() && 
             it.mediaKind == currentItem.mediaKind && 
             it.seriesId == currentItem.seriesId && 
@@ -29,3 +29,7 @@ class NextEpisodeLoader(
             .minByOrNull { it.episodeNum }
     }
 }
+
+/** The episode number a download row keeps (0 when it has none), as the next-episode lookup compares it. */
+private val DownloadItem.episodeNum: Int
+    get() = episode ?: 0

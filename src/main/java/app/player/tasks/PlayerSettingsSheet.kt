@@ -527,3 +527,74 @@ class PlayerSettingsSheet(
     private fun dp(value: Int): Int =
         (value * resources.displayMetrics.density).toInt()
 }
+
+// ── The player as this sheet reads it (names of the sheet; the state lives in PlayerActivity) ──
+
+private fun PlayerActivity.getAspectRatioLabel(mode: Int): String = aspectModeLabel(mode)
+
+private val PlayerActivity.aspectMode: Int
+    get() = scaleMode
+
+/** Audio delay in ms (kept in volumeStep). */
+private fun PlayerActivity.setVolumeStep(delayMs: Int) {
+    volumeStep = delayMs
+}
+
+/** Subtitle delay in ms (kept in volumeLevel). */
+private fun PlayerActivity.setVolumeLevel(delayMs: Int) {
+    volumeLevel = delayMs
+}
+
+private val PlayerActivity.playbackSpeedIndex: Int
+    get() = speedIndex
+
+private fun PlayerActivity.tracksOfType(type: Int): List<androidx.media3.common.Tracks.Group> =
+    player?.currentTracks?.groups?.filter { it.type == type }.orEmpty()
+
+private fun PlayerActivity.getCurrentAudioTracks() = tracksOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
+
+private fun PlayerActivity.getCurrentSubtitleTracks() = tracksOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
+
+/** Plays the audio track group at [index] of getCurrentAudioTracks(). */
+private fun PlayerActivity.applyAudioTrackSelection(index: Int) {
+    val exo = player ?: return
+    val group = getCurrentAudioTracks().getOrNull(index) ?: return
+    exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
+        .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, 0))
+        .build()
+}
+
+/** Row 0 turns subtitles off; row n shows the subtitle track group n - 1. */
+private fun PlayerActivity.applySubtitleTrackSelection(row: Int) {
+    val exo = player ?: return
+    val text = androidx.media3.common.C.TRACK_TYPE_TEXT
+    val builder = exo.trackSelectionParameters.buildUpon()
+    if (row <= 0) {
+        builder.setTrackTypeDisabled(text, true)
+    } else {
+        val group = getCurrentSubtitleTracks().getOrNull(row - 1) ?: return
+        builder.setTrackTypeDisabled(text, false)
+            .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, 0))
+    }
+    exo.trackSelectionParameters = builder.build()
+}
+
+private fun PlayerActivity.setPlaybackSpeedByIndex(index: Int) {
+    val speeds = PlayerActivity.PLAYBACK_SPEEDS
+    speedIndex = index.coerceIn(0, speeds.size - 1)
+    player?.setPlaybackSpeed(speeds[speedIndex])
+}
+
+/** The five aspect modes; the pick is applied and kept like the controls' aspect button does. */
+private fun PlayerActivity.openAspectRatioPicker() {
+    val labels = (0..4).map { aspectModeLabel(it) }.toTypedArray<CharSequence>()
+    android.app.AlertDialog.Builder(this)
+        .setTitle("Aspect Ratio")
+        .setSingleChoiceItems(labels, scaleMode) { dialog, which ->
+            scaleMode = which
+            prefsManager.prefs().edit().putInt("player_aspect_ratio_int", which).apply()
+            applyResizeMode()
+            dialog.dismiss()
+        }
+        .show()
+}

@@ -6,8 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the VOD page; any failure is swallowed and the result is discarded.
  */
-internal suspend fun CoroutineScope.PlayerStatusCheckCoroutine(activity: PlayerActivity) {
+class PlayerStatusCheckCoroutine(
+    private val activity: PlayerActivity,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     runCatching {
         activity.channelRepository.loadVodPage(activity.streamId)
     }
+}
 }

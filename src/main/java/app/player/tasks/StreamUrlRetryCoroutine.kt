@@ -6,7 +6,12 @@ import com.beltaro.tv.ui.player.PlayerActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.delay
 
-internal suspend fun StreamUrlRetryCoroutine(activity: PlayerActivity, high: Boolean) {
+class StreamUrlRetryCoroutine(
+    private val activity: PlayerActivity,
+    private val high: Boolean,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     // The back-off grows linearly: retryCount 3 waits 6000 ms, and 0 does not wait.
     val timeout = activity.retryCount * 2000L
     activity.binding.apply {
@@ -50,4 +55,5 @@ internal suspend fun StreamUrlRetryCoroutine(activity: PlayerActivity, high: Boo
     activity.retryCount.applyRetryAction()?.let {
         activity.playUrlAgain(it)
     }
+}
 }

@@ -4,6 +4,7 @@ import androidx.media3.common.Tracks
 import com.beltaro.tv.data.model.WatchHistoryItem
 import com.beltaro.tv.ui.player.PlayerActivity
 import app.data.query2.FavoriteHistoryAction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,13 @@ class WatchHistoryLoader(
     private val sessionId: String,
     private val seriesId: String,
     private val tracks: Tracks
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As PlayerEventListener launches it: (streamId, activity, type, profile, channel name, tracks, null). */
+    constructor(itemId: Int, activity: PlayerActivity, contentId: String, sessionId: String, seriesId: String, tracks: Tracks, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, itemId, contentId, sessionId, seriesId, tracks)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // A lookup failure or a missing history entry ends quietly, and tracks stay untouched.
         val item = try {
@@ -26,7 +33,7 @@ class WatchHistoryLoader(
             } else {
                 A0.SuspendingDbUtil.k(
                     FavoriteHistoryAction(seriesId, contentId, sessionId, 2),
-                    historyAction.database,
+                    historyAction.first as androidx.room.RoomDatabase,
                     true,
                     false
                 ) as? WatchHistoryItem
@@ -39,7 +46,7 @@ class WatchHistoryLoader(
             val audioLang = item.audioLang
             if (audioLang != null) {
                 withContext(Dispatchers.Main) {
-                    AudioTrackSelector(activity, tracks, audioLang).invoke()
+                    AudioTrackSelector(activity, tracks, audioLang, null).invoke(this, null)
                 }
             }
         } catch (e: Exception) { }

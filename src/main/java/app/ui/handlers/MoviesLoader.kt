@@ -8,11 +8,15 @@ import kotlinx.coroutines.withContext
 
 class MoviesLoader(
     private val fragment: MoviesFragment,
-) {
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as the fragment's coroutine block (new MoviesLoader(fragment, null)). */
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
+
     suspend fun CoroutineScope.load() {
         // Filtering runs on Default, and the result is applied after the switch back.
         val movies = withContext(Dispatchers.Default) {
-            with(MovieListLoader(fragment)) { load() }
+            MovieListLoader(fragment, null).invokeSuspend(Unit) as List<*>
         }
 
         // A result from a cancelled load is dropped, so it cannot overwrite a newer list.

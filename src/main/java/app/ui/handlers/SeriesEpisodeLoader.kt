@@ -7,6 +7,7 @@ import com.beltaro.tv.R
 import com.beltaro.tv.data.model.SeriesItem
 import com.beltaro.tv.ui.main.SeriesFragment
 import com.beltaro.tv.ui.player.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ suspend fun SeriesFragment.playFirstEpisode(item: SeriesItem) = coroutineScope {
     try {
         Toast.makeText(requireContext(), getString(R.string.series_loading_episodes), Toast.LENGTH_SHORT).show()
 
-        val seasons = vodRepository.getSeriesInfo(item.seriesId)
+        val seasons = seriesRepository.getSeriesInfo(item.seriesId)
         // Stop here if cancelled while series info was loading, so no toast or player launch
         // follows.
         if (!isActive) return@coroutineScope
@@ -35,7 +36,7 @@ suspend fun SeriesFragment.playFirstEpisode(item: SeriesItem) = coroutineScope {
             // Runs in the view lifecycle scope, so this function returns without waiting for it.
             viewLifecycleOwner.lifecycleScope.launch {
                 val savedProgress = if (episodeStreamId > 0) {
-                    try { watchHistoryDao.findItem(episodeStreamId, "series", prefsManager.currentProfileId())?.position ?: 0L }
+                    try { dataRepository.findItem(episodeStreamId, "series", prefsManager.currentProfileId())?.position ?: 0L }
                     catch (e: Exception) { 0L }
                 } else 0L
 
@@ -62,5 +63,16 @@ suspend fun SeriesFragment.playFirstEpisode(item: SeriesItem) = coroutineScope {
         if (isActive) {
             Toast.makeText(requireContext(), e.message ?: "Error loading episodes", Toast.LENGTH_SHORT).show()
         }
+    }
+}
+
+/** The play-first-episode job as SeriesFragmentAction launches it (new SeriesEpisodeLoader(fragment, item, null)). */
+class SeriesEpisodeLoader(
+    private val fragment: SeriesFragment,
+    private val item: SeriesItem,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.playFirstEpisode(item)
     }
 }

@@ -9,11 +9,15 @@ import kotlinx.coroutines.withContext
 
 class SeriesLoader(
     private val fragment: SeriesFragment,
-) {
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as the fragment's coroutine block (new SeriesLoader(fragment, null)). */
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
+
     suspend fun CoroutineScope.load() {
         // Filtering runs on Default, and the result is applied after the switch back.
         val series = withContext(Dispatchers.Default) {
-            with(SeriesFilterCoroutine(fragment)) { load() }
+            SeriesFilterCoroutine(fragment, null).invokeSuspend(Unit) as List<*>
         }
 
         // A result from a cancelled load is dropped, so it cannot replace a newer list.
