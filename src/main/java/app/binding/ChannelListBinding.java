@@ -66,6 +66,9 @@ public final class ChannelListBinding {
     public final View highlightView;
     public final TextView nameText;
     public final TextView numberText;
+    /** The series search bar (a CardView) and its input (an EditText), as the series toolbar reads them. */
+    public final View shadowView;
+    public final View descriptionText;
 
     /**
      * First layout: rootView is the ConstraintLayout itself. searchTextView is an EditText,
@@ -116,6 +119,8 @@ public final class ChannelListBinding {
         this.highlightView = groupListView;
         this.nameText = statusTextView;
         this.numberText = descTextView;
+        this.shadowView = cardPreviewWidget;
+        this.descriptionText = searchTextView;
     }
 
     /**
@@ -169,5 +174,7 @@ public final class ChannelListBinding {
         this.highlightView = groupListView;
         this.nameText = statusTextView;
         this.numberText = descTextView;
+        this.shadowView = cardPreviewWidget;
+        this.descriptionText = searchTextView;
     }
 }

@@ -3,7 +3,7 @@ package app.seriesdetail;
 import app.playlist.ChannelFilter;
 import app.playlist.ParentalPinGuard;
 
-import app.format.DownloadFormatter;
+import app.download.DownloadFormatter;
 
 import com.beltaro.tv.data.model.Episode;
 import com.beltaro.tv.data.model.Season;
@@ -78,7 +78,7 @@ public final class DownloadItemBuilder implements kotlin.jvm.functions.Function1
         String providerTokenForItem = _this.getPrefsManager().getProviderToken();
         ChannelFilter unused = ChannelFilter.INSTANCE;
         String genre = _this.genre;
-        ParentalPinGuard unused2 = ParentalPinGuard.instance;
+        ParentalPinGuard unused2 = ParentalPinGuard.INSTANCE;
         // The adult flag comes from the activity's genre, not from the episode.
         boolean adult = ParentalPinGuard.isAdultContent(genre);
         // The activity title and the composed display title go into separate slots. Storage path

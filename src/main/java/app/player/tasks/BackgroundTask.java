@@ -137,7 +137,6 @@ public final class BackgroundTask implements Runnable {
                 frameCallback.onFrame(recordingMeta.durationMs, recordingMeta.bitmap);
                 return;
             default:
-                int i2 = JobInfoSchedulerService.k;
                 ((JobInfoSchedulerService) obj).jobFinished((JobParameters) obj2, false);
                 return;
         }

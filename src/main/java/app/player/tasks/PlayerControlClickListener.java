@@ -197,7 +197,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         // The button fades to 0.55 alpha over 700 ms, and PlayerTask 12 runs at
                         // the end.
-                        playerBinding6.playButton.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerTask(12, activity)).start();
+                        playerBinding6.playButton.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerUiTask(12, activity)).start();
                     } else {
                         Toast.makeText(activity, 2132083272, 1).show();
                     }
@@ -284,7 +284,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    View view2 = playerBinding7.bottomLayout;
+                    View view2 = playerBinding7.episodesPanel;
                     T4.h_2.e(view2, "episodesPanel");
                     activity.episodesPanelVisible = true;
                     activity.episodesPanelBackCallback.setEnabled(true);
@@ -293,7 +293,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.trackList.getAdapter();
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.episodesList.getAdapter();
                     // If the list's adapter is not an EpisodeAdapter, the season and episode
                     // highlight is left unchanged.
                     if (adapter instanceof EpisodeAdapter) {
@@ -310,7 +310,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The panel is made visible before the post, so the posted task runs after the
                     // panel is laid out.
                     view2.setVisibility(0);
-                    view2.post(new F3.l_2(view2, activity, 29));
+                    view2.post(() -> { view2.setTranslationY(view2.getHeight()); view2.animate().translationY(0f).setDuration(200L).start(); playerBinding8.episodesList.requestFocus(); });
                     return;
                 }
                 return;

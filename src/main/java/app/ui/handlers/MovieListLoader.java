@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
-import app.data.query2.DatabaseQueries;
 import app.playlist.AppUtils;
-import app.playlist.CategoryBlocklist;
 import app.playlist.ParentalPinGuard;
 import app.playlist.TieBreakComparator;
 
@@ -59,14 +57,13 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
         ParentalPinGuard guard = ParentalPinGuard.INSTANCE;
         T4.h_2.f(list2, "items");
         // Blocked categories are dropped only while the parental guard is active.
-        if (ParentalPinGuard.isActive()) {
+        if (!ParentalPinGuard.unlocked) {
             ArrayList arrayList = new ArrayList();
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 String categoryName = ((VodItem) next).getCategoryName();
-                CategoryBlocklist blocklist = CategoryBlocklist.INSTANCE;
-                if (!CategoryBlocklist.isBlocked(categoryName)) {
+                if (!ParentalPinGuard.isAdultContent(categoryName)) {
                     arrayList.add(next);
                 }
             }
@@ -99,7 +96,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                 if (strO.equals("rating_desc")) {
                     // Only "rating_desc" sorts by rating. "name_desc" uses comparator mode 3, and
                     // every fallback uses mode 2.
-                    list2 = AppUtils.sortByRating(list2, "rating_desc", new DatabaseQueries(21), new DatabaseQueries(22));
+                    list2 = AppUtils.Companion.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
                     break;
                 }
                 list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));

@@ -29,7 +29,7 @@ public final class MoviesToolbarClickListener implements View.OnClickListener {
         MoviesFragment moviesFragment = this.fragment;
         switch (i) {
             case 0:
-                moviesFragment.getNavigator().getBackStack().popBackStack();
+                androidx.navigation.fragment.NavHostFragment.findNavController(moviesFragment).popBackStack();
                 return;
             case 1:
                 // The binding is asserted non-null at each access, so this must only run while the

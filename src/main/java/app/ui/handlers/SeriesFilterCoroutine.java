@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import app.playlist.AdultCategories;
+import app.playlist.ParentalPinGuard;
 import app.playlist.AppUtils;
-import app.playlist.ParentalControl;
 import app.playlist.TieBreakComparator;
-import app.sorting.KeySelector;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -27,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * parental control, search, sort, minimum rating), and each step works on the previous step's
  * output.
  */
-public final class SeriesFilterCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesFragment this$0;
 
     public SeriesFilterCoroutine(SeriesFragment seriesFragment, Continuation continuation) {
@@ -65,11 +63,11 @@ public final class SeriesFilterCoroutine extends SuspendLambda implements Functi
         }
         // This runs after the category filter, so adult items are dropped even when their category
         // is the selected one; the result is then empty.
-        if (ParentalControl.isEnabled()) {
+        if (!ParentalPinGuard.unlocked) {
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {
                 String categoryName = ((SeriesItem) obj2).getCategoryName();
-                if (!AdultCategories.isAdult(categoryName)) {
+                if (!ParentalPinGuard.isAdultContent(categoryName)) {
                     arrayList.add(obj2);
                 }
             }
@@ -100,7 +98,7 @@ public final class SeriesFilterCoroutine extends SuspendLambda implements Functi
                 // Keeps the order the items arrived in.
                 break;
             case "rating_desc":
-                iterable = AppUtils.sortByKey(iterable, "rating_desc", new KeySelector(23), new KeySelector(24));
+                iterable = AppUtils.Companion.sortByKey(iterable, "rating_desc", (Object item) -> ((SeriesItem) item).getName(), (Object item) -> ((SeriesItem) item).getRating());
                 break;
             case "name_desc": {
                 Comparator comparator = a5.s_2.t0();

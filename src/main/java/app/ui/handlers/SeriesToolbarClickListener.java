@@ -41,7 +41,7 @@ public final class SeriesToolbarClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 1:
-                seriesFragment.getNavigator().getBackStack().popBackStack();
+                androidx.navigation.fragment.NavHostFragment.findNavController(seriesFragment).popBackStack();
                 return;
             default:
                 ChannelListBinding channelListBinding = seriesFragment.binding;

@@ -23,6 +23,9 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progress;
     public final TextView title;
     public final View nowPlayingIndicator;
+    /** The marker over a favourite movie (tv_now_playing) and the second text line (tv_genre), as MovieAdapter names them. */
+    public final View overlay;
+    public final TextView subtitle;
 
     public SeriesViewHolder(MovieAdapter movieAdapter, View view) {
         super(view);
@@ -48,5 +51,7 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
         View findViewById6 = view.findViewById(R.id.tv_now_playing);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.nowPlayingIndicator = findViewById6;
+        this.overlay = findViewById6;
+        this.subtitle = this.genre;
     }
 }

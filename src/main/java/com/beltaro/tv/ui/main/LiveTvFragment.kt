@@ -308,6 +308,8 @@ class LiveTvFragment : HiltFragment(0) {
         val url = channel.streamUrl ?: app.playlist.ServerUrlHelper.liveUrl(
             prefsManager.getServerUrl() ?: "", prefsManager.getUsername() ?: "", prefsManager.getPassword() ?: "", channel.streamId)
         releasePlayer()
+        // The player zaps through the same list (prev/next and its channel panel).
+        app.player.tasks.PlayerDefaults.defaultChannels = list
         startActivity(Intent(requireContext(), PlayerActivity::class.java).apply {
             putExtra("stream_url", url)
             putExtra("channel_name", channel.name)

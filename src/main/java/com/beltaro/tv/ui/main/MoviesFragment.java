@@ -32,7 +32,6 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.ui.tasks.TaskRunnable;
 import util.LazyValue;
-import viewutil.ResultKt;
 import viewutil.ViewUtils;
 import app.tv.helpers.TvUtils;
 import model.registry.IncludedLayoutBinding;
@@ -115,8 +114,8 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
      * Collections start as shared empty instances rather than null, so reads before the first load
      * see an empty result.
      */
-    public Map categoryMap = EmptyMapHolder.INSTANCE;
-    public Set categoryIds = EmptySetHolder.INSTANCE;
+    public Map extras = EmptyMapHolder.INSTANCE;
+    public Set selectedItems = EmptySetHolder.INSTANCE;
 
     public List movies = DefaultDispatcher.INSTANCE;
     public List filteredMovies = DefaultDispatcher.INSTANCE;
@@ -258,7 +257,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
     public final void onDestroyView() {
         // Sets mCalled directly instead of calling super, which satisfies Fragment's check that
         // the super method ran.
-        this.mCalled = true;
+        super.onDestroyView();
         Job job = this.collectJob;
         if (job != null) {
             // Stops the movie collection started in onViewCreated so it cannot touch a binding
@@ -290,7 +289,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
 
     @Override
     public final void onStart() {
-        this.mCalled = true;
+        super.onStart();
         // A new job is launched on every start and is not stored. The view lifecycle scope cancels
         // it when the view is destroyed.
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new LoadWatchHistoryJob(this, null), 3);
@@ -450,7 +449,8 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
         MoviesTabClickListener seasonTabListener = new MoviesTabClickListener(this, 0);
         this.sidebarAdapter = new SelectablePlaylistAdapter(seasonTabListener, 0);
 
-        ResultKt.attachTo(view);
+        // The root is padded by the system bar and cutout insets (edge to edge above).
+        utils.ViewUtils.configure(view);
 
         Job job = this.collectJob;
         // Any earlier collection is cancelled first, so only one LoadMoviesJob runs per view. The
@@ -506,7 +506,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
     public final void onAttach(Activity activity) {
         // Re-attaching to a different activity fails the precondition; retained fragments are not
         // supported. super is not called, so mCalled is set here.
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -555,7 +555,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
         Object systemService = requireContext().getSystemService("input_method");
         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (inputMethodManager != null) {
-            View view = mView;
+            View view = getView();
             // If the fragment has no view, a null window token is passed.
             inputMethodManager.hideSoftInputFromWindow(view != null ? view.getWindowToken() : null, 0);
         }

@@ -85,7 +85,6 @@ import app.ui.handlers.SeriesFragmentEntryPoint;
 import app.ui.handlers.SelectablePlaylistAdapter;
 import app.ui.handlers.OnCategorySelected;
 
-import utils.ResultKt;
 import viewutil.ViewUtils;
 
 @AndroidEntryPoint
@@ -273,14 +272,14 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
     public final void onDestroyView() {
         // Fragment checks mCalled after this callback, and setting it here satisfies that check
         // without calling super.
-        this.mCalled = true;
+        super.onDestroyView();
         Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }
         LoadingIndicator loadingIndicator = this.loadingOverlay;
         if (loadingIndicator != null) {
-            loadingIndicator.release();
+            loadingIndicator.cancelAnimations();
         }
         this.loadingOverlay = null;
         // Clearing the adapter lets the RecyclerView release its adapter and holders even if the
@@ -314,7 +313,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         RecyclerView.LayoutManager currentLayoutManager = ((RecyclerView) channelListBinding2.rvSeries).getLayoutManager();
         int i;
         if (currentLayoutManager instanceof GridLayoutManager) {
-            i = ((GridLayoutManager) currentLayoutManager).F;
+            i = ((GridLayoutManager) currentLayoutManager).getSpanCount();
         } else {
             isTablet();
             i = 5;
@@ -323,7 +322,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         SeriesFragmentAction itemLongClickAction = new SeriesFragmentAction(this, 1);
         this.seriesAdapter = new MediaListAdapter(this, itemClickAction, itemLongClickAction);
         requireContext();
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(i);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(requireContext(), i);
         ChannelListBinding channelListBinding3 = this.binding;
         RecyclerView recyclerView = (RecyclerView) channelListBinding3.rvSeries;
         recyclerView.setLayoutManager(gridLayoutManager2);
@@ -333,7 +332,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         // Setting the limit does not shrink holders already pooled, so the extras are dropped
         // here. For example, 35 pooled holders lose the last 5 and leave 30.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 30);
-        recyclerView.h(new ScrollListener(this, gridLayoutManager2, 2));
+        recyclerView.addOnScrollListener(new ScrollListener(this, gridLayoutManager2, 2));
         ChannelListBinding channelListBinding4 = this.binding;
         if (channelListBinding4 != null) {
             AlphaFastScrollHandle alphaFastScrollHandle = (AlphaFastScrollHandle) channelListBinding4.fastScrollHandle;
@@ -341,7 +340,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
                 RecyclerView recyclerView2 = (RecyclerView) channelListBinding4.rvSeries;
                 // The handle must know its RecyclerView before the scroll listener reports to it.
                 alphaFastScrollHandle.recyclerView = recyclerView2;
-                recyclerView2.h(new app.ui.tasks.ScrollListener(0, alphaFastScrollHandle));
+                recyclerView2.addOnScrollListener(new app.ui.tasks.ScrollListener(0, alphaFastScrollHandle));
                 // Posting defers the first handle update until the view has been laid out.
                 alphaFastScrollHandle.post(new TaskRunnable(0, alphaFastScrollHandle));
             }
@@ -390,7 +389,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         this.sidebarCategoryAdapter = new SelectablePlaylistAdapter(onSidebarCategory, 1);
         ChannelListBinding channelListBinding14 = this.binding;
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         RecyclerView recyclerView3 = channelListBinding14.rvSidebar;
         recyclerView3.setLayoutManager(layoutManager);
         recyclerView3.setAdapter(this.sidebarCategoryAdapter);
@@ -405,7 +404,8 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         // The job is scoped to the view lifecycle, so it ends with the view even if onDestroyView
         // were not reached.
         this.loadJob = Coroutines.launch(W_2.g(getViewLifecycleOwner()), null, null, new LoadSeriesJob(this, null), 3);
-        ResultKt.applyTo(view);
+        // The root is padded by the system bar and cutout insets (edge to edge above).
+        utils.ViewUtils.configure(view);
     }
 
     /**
@@ -443,7 +443,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         Object systemService = this.requireContext().getSystemService("input_method");
         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (inputMethodManager != null) {
-            View fragmentView = this.mView;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 inputMethodManager.hideSoftInputFromWindow(fragmentView.getWindowToken(), 0);
             } else {
@@ -520,7 +520,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
     @Override
     public final void onAttach(Activity activity) {
         // Sets mCalled directly, which satisfies Fragment's super-call check.
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -668,21 +668,21 @@ class PlayerActivity : HiltBaseActivity() {
         val b = binding
         b.backButton.setOnClickListener(PlayerControlClickListener(8, this))
         b.playButton.setOnClickListener(PlayerControlClickListener(12, this))
-        b.zoomButton.setOnClickListener(PlayerControlClickListener(13, this))
-        b.subtitleButton.setOnClickListener(PlayerControlClickListener(14, this))
+        b.zoomButton.setOnClickListener(PlayerControlClickListener(15, this))
+        b.subtitleButton.setOnClickListener(PlayerControlClickListener(0, this))
         b.aspectButton.setOnClickListener(PlayerControlClickListener(15, this))
         b.pipButton.setOnClickListener(PlayerControlClickListener(16, this))
         b.sleepButton.setOnClickListener(PlayerControlClickListener(17, this))
-        b.audioButton.setOnClickListener(PlayerControlClickListener(18, this))
-        b.settingsButton.setOnClickListener(PlayerControlClickListener(19, this))
+        b.audioButton.setOnClickListener(PlayerControlClickListener(23, this))
+        b.settingsButton.setOnClickListener(PlayerControlClickListener(17, this))
         onBackPressedDispatcher.addCallback(this, channelPanelBackCallback)
         onBackPressedDispatcher.addCallback(this, episodesPanelBackCallback)
         if (seriesId > 0) {
             lifecycleScope.launch { SeriesEpisodesLoader(this@PlayerActivity).load() }
         }
         b.speedButton.setOnClickListener(PlayerControlClickListener(22, this))
-        b.rewindButton.setOnClickListener(PlayerControlClickListener(23, this))
-        b.fastForwardButton.setOnClickListener(PlayerControlClickListener(0, this))
+        b.rewindButton.setOnClickListener(PlayerControlClickListener(13, this))
+        b.fastForwardButton.setOnClickListener(PlayerControlClickListener(14, this))
         b.captureButton.setOnClickListener(PlayerControlClickListener(1, this))
         b.lockButton.setOnClickListener(PlayerControlClickListener(2, this))
         b.favoriteButton.setOnClickListener(PlayerControlClickListener(3, this))
