@@ -197,6 +197,7 @@ class AppUtils {
          * A minimum of 0 or less disables the filter. A missing or unparseable rating counts as 0,
          * so it fails any positive minimum.
          */
+        @JvmStatic
         fun meetsMinRating(minRating: Int, ratingText: String?): Boolean =
             minRating <= 0 || (parseRating(ratingText) ?: 0f) >= minRating
 
@@ -204,6 +205,7 @@ class AppUtils {
          * Unknown modes return the same list unsorted. Unparseable ratings sort as 0, placing them
          * last. Ties are broken by the raw rating text.
          */
+        @JvmStatic
         fun <T> sortByKey(
             list: List<T>,
             mode: String,
@@ -220,6 +222,19 @@ class AppUtils {
             else -> list
         }
 
+        /** A poster's rating badge: "★ 7.5" from the panel's rating text, hidden when there is none. */
+        @JvmStatic
+        fun bindRating(view: TextView, ratingText: String?) {
+            val rating = parseRating(ratingText)
+            if (rating == null || rating <= 0f) {
+                view.visibility = View.GONE
+                return
+            }
+            view.text = "\u2605 " + String.format(Locale.US, "%.1f", rating)
+            view.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
         fun bindSortState(
             homeSort: TextView?,
             getMode: () -> String,

@@ -48,10 +48,10 @@ public final class EpisodeActionHandler implements p_2 {
                 if (builder == null) {
                     Toast.makeText(_this, "This episode can't be downloaded.", 0).show();
                 } else {
-                    DownloadHelper2 unused = DownloadHelper2.instance;
+                    DownloadHelper2 unused = DownloadHelper2.INSTANCE;
                     // The existing extraParams entry for this stream id, which may be null, is
                     // passed along with the builder.
-                    DownloadHelper2.onDownloadClicked(_this, _this.getPrefsManager(), (DownloadItem) _this.extraParams.get(episode.getStreamId()), builder, new DispatchLambda(13, _this));
+                    unused.onDownloadClicked(_this, _this.getPrefsManager(), (DownloadItem) _this.extraParams.get(episode.getStreamId()), builder, new DispatchLambda(13, _this));
                 }
                 return unit;
         }

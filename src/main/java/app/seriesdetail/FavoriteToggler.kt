@@ -3,7 +3,13 @@ package app.seriesdetail
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.ui.series.SeriesDetailActivity
 
-suspend fun FavoriteToggler(activity: SeriesDetailActivity, seriesId: String) {
+/** Launched by SeriesDetailClickListener (new FavoriteToggler(activity, seriesId, null)) after the flag flips. */
+class FavoriteToggler(
+    private val activity: SeriesDetailActivity,
+    private val seriesId: String,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     try {
         // isFavorite is read as the desired state: true adds the row, false removes it.
         if (activity.isFavorite) {
@@ -27,4 +33,5 @@ suspend fun FavoriteToggler(activity: SeriesDetailActivity, seriesId: String) {
         }
     } catch (e: Throwable) {
     }
+}
 }

@@ -4,7 +4,12 @@ import android.widget.Toast
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.ui.player.PlayerActivity
 
-class FavoriteToggler(private val activity: PlayerActivity) {
+class FavoriteToggler(private val activity: PlayerActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As PlayerControlClickListener launches it (new FavoriteToggler(activity, null)). */
+    constructor(activity: PlayerActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = toggle()
+
     suspend fun toggle() {
         var newState: Boolean
         // For live channels, the status is read back from the repository after the change rather

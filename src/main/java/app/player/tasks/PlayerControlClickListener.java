@@ -256,17 +256,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // A new sheet is created and shown when there is none or u() is false. Otherwise
                 // an open sub screen is closed first, and only a press with no sub screen open
                 // calls Y().
-                if (playerSettingsSheet == null || !playerSettingsSheet.u()) {
+                if (playerSettingsSheet == null || !playerSettingsSheet.isAdded()) {
                     PlayerSettingsSheet newSheet = new PlayerSettingsSheet(activity.getPrefsManager(), activity);
                     activity.settingsSheet = newSheet;
-                    newSheet.d0(activity.getSupportFragmentManager(), "PlayerSettingsDialog");
+                    newSheet.show(activity.getSupportFragmentManager(), "PlayerSettingsDialog");
                     activity.scheduleControlsHide();
                     return;
                 } else if (playerSettingsSheet.subScreenOpen) {
                     playerSettingsSheet.hideSubScreen();
                     return;
                 } else {
-                    playerSettingsSheet.Y();
+                    playerSettingsSheet.dismiss();
                     return;
                 }
             case 18:

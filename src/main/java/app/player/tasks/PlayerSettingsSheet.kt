@@ -27,8 +27,8 @@ import m2.SheetDialog
  *   • Delay picker for Audio / Subtitle Sync
  */
 class PlayerSettingsSheet(
-    private val settings: PrefsManager,
-    private val host: PlayerActivity
+    @JvmField val settings: PrefsManager,
+    @JvmField val host: PlayerActivity
 ) : BaseSheetFragment() {
 
     // ── Delay choices (ms) ────────────────────────────────────────────────────
@@ -64,14 +64,14 @@ class PlayerSettingsSheet(
 
     // ── State ─────────────────────────────────────────────────────────────────
     private var selectedTab = TAB_VIDEO
-    private var subScreenOpen = false
+    @JvmField var subScreenOpen = false
 
     // ── UI refs ───────────────────────────────────────────────────────────────
-    private lateinit var rootContent  : LinearLayout
+    lateinit var rootContent  : LinearLayout
     private lateinit var tabRow       : LinearLayout
-    private lateinit var subScreen    : LinearLayout
-    private lateinit var subHeader    : LinearLayout
-    private lateinit var tvSubTitle   : TextView
+    lateinit var subScreen    : LinearLayout
+    lateinit var subHeader    : LinearLayout
+    lateinit var tvSubTitle   : TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(app.R.layout.sheet_player_settings, container, false)
@@ -269,6 +269,10 @@ class PlayerSettingsSheet(
 
     // ── In-place Sub Panel ────────────────────────────────────────────────────
 
+    /** The sub panel as the settings menu's Java parts open it (title, options, selected row, pick). */
+    fun showSubOptions(title: String, options: List<String>, selectedIdx: Int, onSelect: (Int) -> Unit) =
+        openSubPanel(title, options, selectedIdx, onSelect)
+
     private fun openSubPanel(
         title: String,
         options: List<String>,
@@ -304,7 +308,7 @@ class PlayerSettingsSheet(
         rootContent.visibility = View.VISIBLE
     }
 
-    private fun showDelayPicker(title: String, current: Int, onPick: (Int) -> Unit) {
+    fun showDelayPicker(title: String, current: Int, onPick: (Int) -> Unit) {
         // If the current delay is not one of delayValues, the "0 ms" entry (position 8) is
         // highlighted instead. For example, a current value of 120 highlights "0 ms".
         val onIdx = delayValues.indexOf(current).takeIf { it >= 0 } ?: delayValues.indexOf(0)
@@ -487,7 +491,13 @@ class PlayerSettingsSheet(
         }
     }
 
-    private fun createTextField(context: Context, container: LinearLayout, density: Float, label: String, value: String, numeric: Boolean = false, password: Boolean = false): EditText {
+    companion object {
+    /**
+     * A labelled text field added to [container]; SettingsMenuAction builds its proxy form with it
+     * (its last argument is the default-argument mask of the Java call, and changes nothing).
+     */
+    @JvmStatic
+    fun createTextField(context: Context, container: LinearLayout, density: Float, label: String, value: String, numeric: Boolean = false, password: Boolean = false, mask: Int = 0): EditText {
         val tv = TextView(context)
         tv.text = label
         tv.setTextColor(0xFFAAAAAA.toInt())
@@ -520,6 +530,7 @@ class PlayerSettingsSheet(
         et.layoutParams = lp
         container.addView(et)
         return et
+    }
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────

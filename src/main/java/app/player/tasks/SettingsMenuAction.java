@@ -181,7 +181,7 @@ public final class SettingsMenuAction implements Action {
                         col,
                         dp,
                         "Username (optional)",
-                        settings.settings.getProxyUser(),
+                        settings.settings.getProxyUsername(),
                         false, false, 96
                 );
                 String savedPass = null;
@@ -306,7 +306,7 @@ public final class SettingsMenuAction implements Action {
 
                 int quantumStatus;
                 // Index 0 is "Enabled"; handler case 4 stores option 0 as true.
-                if ((settings.settings.isQuantumEnabled())) {
+                if ((settings.settings.isQuantumStreamEnabled())) {
                     quantumStatus = 0;
                 } else {
                     quantumStatus = 1;

@@ -56,7 +56,7 @@ public final class UriPickListener implements e.b_2, MediaPlayer.EventListener {
      * through runOnUiThread, so this listener may be called off the main thread.
      */
     @Override // org.videolan.libvlc.MediaPlayer.EventListener
-    public void onEvent(AbstractVLCEvent abstractVLCEvent) {
+    public void onEvent(MediaPlayer.Event abstractVLCEvent) {
         PlayerUiTask uiTask;
         MediaPlayer.Event event = (MediaPlayer.Event) abstractVLCEvent;
         PlayerCompanion companion = PlayerActivity.Companion;

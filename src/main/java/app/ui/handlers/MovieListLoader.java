@@ -96,7 +96,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                 if (strO.equals("rating_desc")) {
                     // Only "rating_desc" sorts by rating. "name_desc" uses comparator mode 3, and
                     // every fallback uses mode 2.
-                    list2 = AppUtils.Companion.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
+                    list2 = AppUtils.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
                     break;
                 }
                 list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));

@@ -98,7 +98,7 @@ public final class SeriesFilterCoroutine extends SuspendLambda implements Functi
                 // Keeps the order the items arrived in.
                 break;
             case "rating_desc":
-                iterable = AppUtils.Companion.sortByKey(iterable, "rating_desc", (Object item) -> ((SeriesItem) item).getName(), (Object item) -> ((SeriesItem) item).getRating());
+                iterable = AppUtils.sortByKey(iterable, "rating_desc", (Object item) -> ((SeriesItem) item).getName(), (Object item) -> ((SeriesItem) item).getRating());
                 break;
             case "name_desc": {
                 Comparator comparator = a5.s_2.t0();

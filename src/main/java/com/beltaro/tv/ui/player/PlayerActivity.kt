@@ -416,6 +416,10 @@ class PlayerActivity : HiltBaseActivity() {
                 ColorStateList.valueOf(activity.getColor(if (activity.isFavorite) 2131099783 else 2131100550))
         }
 
+        /** The seek bar and time labels brought up to date at once (after a seek or a jump). */
+        @JvmStatic
+        fun updateSeekBar(activity: PlayerActivity) = updateProgress(activity)
+
         @JvmStatic
         fun updateProgress(activity: PlayerActivity) {
             // The seek bar is driven only for VOD, and is not updated while the user is dragging
