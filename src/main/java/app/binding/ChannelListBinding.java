@@ -69,6 +69,9 @@ public final class ChannelListBinding {
     /** The series search bar (a CardView) and its input (an EditText), as the series toolbar reads them. */
     public final View shadowView;
     public final View descriptionText;
+    /** The loading spinner and the status text under the names LoadSeriesJob reads. */
+    public final View selectionView;
+    public final TextView statusText;
 
     /**
      * First layout: rootView is the ConstraintLayout itself. searchTextView is an EditText,
@@ -121,6 +124,8 @@ public final class ChannelListBinding {
         this.numberText = descTextView;
         this.shadowView = cardPreviewWidget;
         this.descriptionText = searchTextView;
+        this.selectionView = loadingIndicatorView;
+        this.statusText = statusTextView;
     }
 
     /**
@@ -176,5 +181,7 @@ public final class ChannelListBinding {
         this.numberText = descTextView;
         this.shadowView = cardPreviewWidget;
         this.descriptionText = searchTextView;
+        this.selectionView = loadingIndicatorView;
+        this.statusText = statusTextView;
     }
 }

@@ -41,6 +41,9 @@ public final class MoviesFragmentBinding {
     public final TextView emptyText;
     public final RecyclerView movieGrid;
     public final TextView countText;
+    /** The status text and the grid under the names LoadMoviesJob reads. */
+    public final TextView statusText;
+    public final RecyclerView moviesGrid;
 
     public MoviesFragmentBinding(ConstraintLayout root, ImageView btnFilterEnter, MaterialButton btnOtherCategory,
             MaterialButton btnOtherCategoryHeader, TextView chipRating7, TextView chipRating8, EditText etSearch,
@@ -65,5 +68,7 @@ public final class MoviesFragmentBinding {
         this.emptyText = tvEmptyState;
         this.movieGrid = rvMovies;
         this.countText = tvSidebarLabel;
+        this.statusText = tvEmptyState;
+        this.moviesGrid = rvMovies;
     }
 }

@@ -22,6 +22,17 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SeriesCategoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<SeriesItem> $seriesItems;
 
+    /** As the load job runs it directly: new SeriesCategoryCollector(items).invoke(). */
+    public SeriesCategoryCollector(List<SeriesItem> list) {
+        this(list, null);
+    }
+
+    /** The distinct category names, in the order they first appear. */
+    @SuppressWarnings("unchecked")
+    public final List<String> invoke() {
+        return (List<String>) invokeSuspend(Unit.INSTANCE);
+    }
+
     public SeriesCategoryCollector(List<SeriesItem> list, Continuation continuation) {
         super(2, continuation);
         this.$seriesItems = list;

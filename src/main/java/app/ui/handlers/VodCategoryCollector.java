@@ -21,6 +21,17 @@ import kotlinx.coroutines.CoroutineScope;
 public final class VodCategoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<VodItem> $vodItems;
 
+    /** As the load job runs it directly: new VodCategoryCollector(items).invoke(). */
+    public VodCategoryCollector(List<VodItem> list) {
+        this(list, null);
+    }
+
+    /** The distinct category names, in the order they first appear. */
+    @SuppressWarnings("unchecked")
+    public final List<String> invoke() {
+        return (List<String>) invokeSuspend(Unit.INSTANCE);
+    }
+
     public VodCategoryCollector(List<VodItem> list, Continuation continuation) {
         super(2, continuation);
         this.$vodItems = list;

@@ -485,6 +485,21 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
         return this.componentManagerInstanceImpl;
     }
 
+    /** The repository under the name the load job reads. */
+    public final VodRepository getVodRepository() {
+        return this.moviesStore;
+    }
+
+    /** The watch-history DAO under the name LoadWatchHistoryJob reads. */
+    public final WatchHistoryRepository getWatchHistoryDao() {
+        return this.settingsDao;
+    }
+
+    /** requireContext() under the name the load job calls. */
+    public final Context T() {
+        return requireContext();
+    }
+
     public final PrefsManager getPrefsManager() {
         PrefsManager prefsManager = this.prefsManager;
 

@@ -432,6 +432,16 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         return this.cachedComponentManager;
     }
 
+    /** The repository under the name the load job reads. */
+    public final VodRepository getVodRepository() {
+        return this.seriesRepository;
+    }
+
+    /** requireContext() under the name the load job calls. */
+    public final Context T() {
+        return requireContext();
+    }
+
     public final PrefsManager getPrefsManager() {
         return this.prefsManager;
     }
