@@ -197,7 +197,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         // The button fades to 0.55 alpha over 700 ms, and PlayerTask 12 runs at
                         // the end.
-                        playerBinding6.playButton.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerTask(12, activity)).start();
+                        playerBinding6.playButton.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerUiTask(12, activity)).start();
                     } else {
                         Toast.makeText(activity, 2132083272, 1).show();
                     }
@@ -256,17 +256,17 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // A new sheet is created and shown when there is none or u() is false. Otherwise
                 // an open sub screen is closed first, and only a press with no sub screen open
                 // calls Y().
-                if (playerSettingsSheet == null || !playerSettingsSheet.u()) {
+                if (playerSettingsSheet == null || !playerSettingsSheet.isAdded()) {
                     PlayerSettingsSheet newSheet = new PlayerSettingsSheet(activity.getPrefsManager(), activity);
                     activity.settingsSheet = newSheet;
-                    newSheet.d0(activity.getSupportFragmentManager(), "PlayerSettingsDialog");
+                    newSheet.show(activity.getSupportFragmentManager(), "PlayerSettingsDialog");
                     activity.scheduleControlsHide();
                     return;
                 } else if (playerSettingsSheet.subScreenOpen) {
                     playerSettingsSheet.hideSubScreen();
                     return;
                 } else {
-                    playerSettingsSheet.Y();
+                    playerSettingsSheet.dismiss();
                     return;
                 }
             case 18:
@@ -284,7 +284,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    View view2 = playerBinding7.bottomLayout;
+                    View view2 = playerBinding7.episodesPanel;
                     T4.h_2.e(view2, "episodesPanel");
                     activity.episodesPanelVisible = true;
                     activity.episodesPanelBackCallback.setEnabled(true);
@@ -293,7 +293,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.trackList.getAdapter();
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.episodesList.getAdapter();
                     // If the list's adapter is not an EpisodeAdapter, the season and episode
                     // highlight is left unchanged.
                     if (adapter instanceof EpisodeAdapter) {
@@ -310,7 +310,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The panel is made visible before the post, so the posted task runs after the
                     // panel is laid out.
                     view2.setVisibility(0);
-                    view2.post(new F3.l_2(view2, activity, 29));
+                    view2.post(() -> { view2.setTranslationY(view2.getHeight()); view2.animate().translationY(0f).setDuration(200L).start(); playerBinding8.episodesList.requestFocus(); });
                     return;
                 }
                 return;

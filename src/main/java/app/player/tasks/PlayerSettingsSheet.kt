@@ -27,8 +27,8 @@ import m2.SheetDialog
  *   • Delay picker for Audio / Subtitle Sync
  */
 class PlayerSettingsSheet(
-    private val settings: PrefsManager,
-    private val host: PlayerActivity
+    @JvmField val settings: PrefsManager,
+    @JvmField val host: PlayerActivity
 ) : BaseSheetFragment() {
 
     // ── Delay choices (ms) ────────────────────────────────────────────────────
@@ -64,14 +64,14 @@ class PlayerSettingsSheet(
 
     // ── State ─────────────────────────────────────────────────────────────────
     private var selectedTab = TAB_VIDEO
-    private var subScreenOpen = false
+    @JvmField var subScreenOpen = false
 
     // ── UI refs ───────────────────────────────────────────────────────────────
-    private lateinit var rootContent  : LinearLayout
+    lateinit var rootContent  : LinearLayout
     private lateinit var tabRow       : LinearLayout
-    private lateinit var subScreen    : LinearLayout
-    private lateinit var subHeader    : LinearLayout
-    private lateinit var tvSubTitle   : TextView
+    lateinit var subScreen    : LinearLayout
+    lateinit var subHeader    : LinearLayout
+    lateinit var tvSubTitle   : TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(app.R.layout.sheet_player_settings, container, false)
@@ -269,6 +269,10 @@ class PlayerSettingsSheet(
 
     // ── In-place Sub Panel ────────────────────────────────────────────────────
 
+    /** The sub panel as the settings menu's Java parts open it (title, options, selected row, pick). */
+    fun showSubOptions(title: String, options: List<String>, selectedIdx: Int, onSelect: (Int) -> Unit) =
+        openSubPanel(title, options, selectedIdx, onSelect)
+
     private fun openSubPanel(
         title: String,
         options: List<String>,
@@ -304,7 +308,7 @@ class PlayerSettingsSheet(
         rootContent.visibility = View.VISIBLE
     }
 
-    private fun showDelayPicker(title: String, current: Int, onPick: (Int) -> Unit) {
+    fun showDelayPicker(title: String, current: Int, onPick: (Int) -> Unit) {
         // If the current delay is not one of delayValues, the "0 ms" entry (position 8) is
         // highlighted instead. For example, a current value of 120 highlights "0 ms".
         val onIdx = delayValues.indexOf(current).takeIf { it >= 0 } ?: delayValues.indexOf(0)
@@ -487,7 +491,13 @@ class PlayerSettingsSheet(
         }
     }
 
-    private fun createTextField(context: Context, container: LinearLayout, density: Float, label: String, value: String, numeric: Boolean = false, password: Boolean = false): EditText {
+    companion object {
+    /**
+     * A labelled text field added to [container]; SettingsMenuAction builds its proxy form with it
+     * (its last argument is the default-argument mask of the Java call, and changes nothing).
+     */
+    @JvmStatic
+    fun createTextField(context: Context, container: LinearLayout, density: Float, label: String, value: String, numeric: Boolean = false, password: Boolean = false, mask: Int = 0): EditText {
         val tv = TextView(context)
         tv.text = label
         tv.setTextColor(0xFFAAAAAA.toInt())
@@ -521,9 +531,81 @@ class PlayerSettingsSheet(
         container.addView(et)
         return et
     }
+    }
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
     private fun dp(value: Int): Int =
         (value * resources.displayMetrics.density).toInt()
+}
+
+// ── The player as this sheet reads it (names of the sheet; the state lives in PlayerActivity) ──
+
+private fun PlayerActivity.getAspectRatioLabel(mode: Int): String = aspectModeLabel(mode)
+
+private val PlayerActivity.aspectMode: Int
+    get() = scaleMode
+
+/** Audio delay in ms (kept in volumeStep). */
+private fun PlayerActivity.setVolumeStep(delayMs: Int) {
+    volumeStep = delayMs
+}
+
+/** Subtitle delay in ms (kept in volumeLevel). */
+private fun PlayerActivity.setVolumeLevel(delayMs: Int) {
+    volumeLevel = delayMs
+}
+
+private val PlayerActivity.playbackSpeedIndex: Int
+    get() = speedIndex
+
+private fun PlayerActivity.tracksOfType(type: Int): List<androidx.media3.common.Tracks.Group> =
+    player?.currentTracks?.groups?.filter { it.type == type }.orEmpty()
+
+private fun PlayerActivity.getCurrentAudioTracks() = tracksOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
+
+private fun PlayerActivity.getCurrentSubtitleTracks() = tracksOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
+
+/** Plays the audio track group at [index] of getCurrentAudioTracks(). */
+private fun PlayerActivity.applyAudioTrackSelection(index: Int) {
+    val exo = player ?: return
+    val group = getCurrentAudioTracks().getOrNull(index) ?: return
+    exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
+        .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, 0))
+        .build()
+}
+
+/** Row 0 turns subtitles off; row n shows the subtitle track group n - 1. */
+private fun PlayerActivity.applySubtitleTrackSelection(row: Int) {
+    val exo = player ?: return
+    val text = androidx.media3.common.C.TRACK_TYPE_TEXT
+    val builder = exo.trackSelectionParameters.buildUpon()
+    if (row <= 0) {
+        builder.setTrackTypeDisabled(text, true)
+    } else {
+        val group = getCurrentSubtitleTracks().getOrNull(row - 1) ?: return
+        builder.setTrackTypeDisabled(text, false)
+            .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, 0))
+    }
+    exo.trackSelectionParameters = builder.build()
+}
+
+private fun PlayerActivity.setPlaybackSpeedByIndex(index: Int) {
+    val speeds = PlayerActivity.PLAYBACK_SPEEDS
+    speedIndex = index.coerceIn(0, speeds.size - 1)
+    player?.setPlaybackSpeed(speeds[speedIndex])
+}
+
+/** The five aspect modes; the pick is applied and kept like the controls' aspect button does. */
+private fun PlayerActivity.openAspectRatioPicker() {
+    val labels = (0..4).map { aspectModeLabel(it) }.toTypedArray<CharSequence>()
+    android.app.AlertDialog.Builder(this)
+        .setTitle("Aspect Ratio")
+        .setSingleChoiceItems(labels, scaleMode) { dialog, which ->
+            scaleMode = which
+            prefsManager.prefs().edit().putInt("player_aspect_ratio_int", which).apply()
+            applyResizeMode()
+            dialog.dismiss()
+        }
+        .show()
 }

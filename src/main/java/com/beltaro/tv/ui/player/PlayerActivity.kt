@@ -314,6 +314,12 @@ class PlayerActivity : HiltBaseActivity() {
         @JvmField
         val playbackSpeedLabels = PLAYBACK_SPEED_LABELS
 
+        /** Loads the ExoPlayer classes off the main thread, so the player opens without that wait. */
+        @JvmStatic
+        suspend fun awaitExoPlayerClass() {
+            kotlinx.coroutines.withContext(Dispatchers.IO) { ExoPlayer.Builder::class.java.name }
+        }
+
         @JvmStatic
         fun loadEpisode(activity: PlayerActivity, arg: EpisodeRow) {
             val url = arg.episode.streamUrl ?: return
@@ -409,6 +415,10 @@ class PlayerActivity : HiltBaseActivity() {
             activity.binding.favoriteButton.imageTintList =
                 ColorStateList.valueOf(activity.getColor(if (activity.isFavorite) 2131099783 else 2131100550))
         }
+
+        /** The seek bar and time labels brought up to date at once (after a seek or a jump). */
+        @JvmStatic
+        fun updateSeekBar(activity: PlayerActivity) = updateProgress(activity)
 
         @JvmStatic
         fun updateProgress(activity: PlayerActivity) {
@@ -662,21 +672,21 @@ class PlayerActivity : HiltBaseActivity() {
         val b = binding
         b.backButton.setOnClickListener(PlayerControlClickListener(8, this))
         b.playButton.setOnClickListener(PlayerControlClickListener(12, this))
-        b.zoomButton.setOnClickListener(PlayerControlClickListener(13, this))
-        b.subtitleButton.setOnClickListener(PlayerControlClickListener(14, this))
+        b.zoomButton.setOnClickListener(PlayerControlClickListener(15, this))
+        b.subtitleButton.setOnClickListener(PlayerControlClickListener(0, this))
         b.aspectButton.setOnClickListener(PlayerControlClickListener(15, this))
         b.pipButton.setOnClickListener(PlayerControlClickListener(16, this))
         b.sleepButton.setOnClickListener(PlayerControlClickListener(17, this))
-        b.audioButton.setOnClickListener(PlayerControlClickListener(18, this))
-        b.settingsButton.setOnClickListener(PlayerControlClickListener(19, this))
+        b.audioButton.setOnClickListener(PlayerControlClickListener(23, this))
+        b.settingsButton.setOnClickListener(PlayerControlClickListener(17, this))
         onBackPressedDispatcher.addCallback(this, channelPanelBackCallback)
         onBackPressedDispatcher.addCallback(this, episodesPanelBackCallback)
         if (seriesId > 0) {
             lifecycleScope.launch { SeriesEpisodesLoader(this@PlayerActivity).load() }
         }
         b.speedButton.setOnClickListener(PlayerControlClickListener(22, this))
-        b.rewindButton.setOnClickListener(PlayerControlClickListener(23, this))
-        b.fastForwardButton.setOnClickListener(PlayerControlClickListener(0, this))
+        b.rewindButton.setOnClickListener(PlayerControlClickListener(13, this))
+        b.fastForwardButton.setOnClickListener(PlayerControlClickListener(14, this))
         b.captureButton.setOnClickListener(PlayerControlClickListener(1, this))
         b.lockButton.setOnClickListener(PlayerControlClickListener(2, this))
         b.favoriteButton.setOnClickListener(PlayerControlClickListener(3, this))
