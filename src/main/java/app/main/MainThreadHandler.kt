@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -11,8 +12,8 @@ private var choreographer: Choreographer? = null
 /**
  * Null when building the handler throws; runCatching catches any failure during initialisation.
  */
-private val MainThreadHandler: CachedAuthResult? =
-    runCatching { CachedAuthResult(asyncHandler(Looper.getMainLooper())) }.getOrNull()
+private val MainThreadHandler: kotlinx.coroutines.android.HandlerDispatcher? =
+    runCatching { asyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
 /**
  * Creates a handler on [looper] whose messages are asynchronous, looked up

@@ -426,7 +426,7 @@ abstract class MainActivity2 : h.k_2() {
                 delay(60_000)
                 // Skips this round only; the next one still waits 60 s.
                 val currentFragment = liveTvFragment ?: continue
-                currentFragment.forceRefresh()
+                currentFragment.viewModel.load(true)
             }
         }
     }
@@ -478,10 +478,10 @@ abstract class MainActivity2 : h.k_2() {
         val fragment = liveTvFragment ?: return
         // Leaving PiP restores nothing here.
         if (!isInPictureInPictureMode) return
-        fragment.previewHandler.removeCallbacks(fragment.hidePreviewTask)
+        fragment.previewHandler.removeCallbacksAndMessages(null)
         fragment.previewPanel?.visibility = View.GONE
-        fragment.binding?.controlsOverlay?.visibility = View.GONE
-        fragment.binding?.infoOverlay?.visibility = View.GONE
+        fragment.binding.errorOverlay.visibility = View.GONE
+        fragment.binding.channelNameText.visibility = View.GONE
     }
 
     final override fun onResume() {

@@ -24,7 +24,7 @@ private suspend fun PlaylistFragment.fetchAccountInfo(
             .client(client)
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    GsonProvider.gson
+                    GsonProvider.gson.value as com.google.gson.Gson
                 )
             )
             .build()
@@ -42,3 +42,19 @@ private suspend fun PlaylistFragment.fetchAccountInfo(
         null
     }
 }
+
+/**
+ * The account info of the playlist the three holders describe (server URL, user name, password,
+ * as the playlist card's "info" action fills them), or null when the panel refuses or answers
+ * without a user_info.
+ */
+suspend fun XtreamAccountInfoFetcher(
+    urlHolder: app.internal.DialogHolder,
+    fragment: PlaylistFragment,
+    usernameHolder: app.internal.DialogHolder,
+    passwordHolder: app.internal.DialogHolder
+): XtreamUserInfo? = fragment.fetchAccountInfo(
+    urlHolder.value as String,
+    usernameHolder.value as String,
+    passwordHolder.value as String
+)

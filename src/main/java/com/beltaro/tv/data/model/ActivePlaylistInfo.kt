@@ -11,4 +11,8 @@ data class ActivePlaylistInfo(
     @SerializedName("name") val name: String? = null,
     @SerializedName("slot") val slot: Int? = null,
     @SerializedName("type") val type: String? = null,
+    @SerializedName("portal_url") val portalUrl: String? = null,
+    @SerializedName("username") val username: String? = null,
+    @SerializedName("password") val password: String? = null,
+    @SerializedName("m3u_url") val m3uUrl: String? = null,
 )

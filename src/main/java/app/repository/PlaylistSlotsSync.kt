@@ -1,0 +1,42 @@
+package app.repository
+
+import android.util.Log
+import com.beltaro.tv.data.model.Playlist
+import com.beltaro.tv.data.model.PlaylistSlot
+
+/** The device's playlist slots as the backend lists them; success is false when the call failed. */
+data class PlaylistSlotsResult(
+    val success: Boolean,
+    val playlists: List<PlaylistSlot>,
+)
+
+/**
+ * Server slots of this device: GET api/my/playlists with the device token (DeviceAuthInterceptor
+ * adds it), each row a slot numbered from 1 in the server's order. A row without a name takes the
+ * name of the local playlist uploaded under its id. A failed call gives success = false, so the
+ * playlist screen keeps what it shows.
+ */
+suspend fun PlaylistRepository.syncPlaylists(deviceId: String, local: List<Playlist>): PlaylistSlotsResult {
+    return try {
+        val response = dsApi.listPlaylists()
+        val rows = response.body()?.playlists
+        if (!response.isSuccessful || rows == null) {
+            Log.w("PlaylistRepository", "syncPlaylists($deviceId): HTTP ${response.code()}")
+            return PlaylistSlotsResult(false, emptyList())
+        }
+        val slots = rows.mapIndexed { index, row ->
+            PlaylistSlot(
+                id = row.id,
+                slot = index + 1,
+                name = row.name ?: local.firstOrNull { it.backendId == row.id }?.name ?: "",
+                type = row.type ?: "xtream",
+                isActive = row.is_active == true,
+                resellerDisplayName = row.reseller_name,
+            )
+        }
+        PlaylistSlotsResult(true, slots)
+    } catch (e: Exception) {
+        Log.w("PlaylistRepository", "syncPlaylists failed", e)
+        PlaylistSlotsResult(false, emptyList())
+    }
+}
