@@ -40,3 +40,7 @@ suspend fun PlaylistRepository.syncPlaylists(deviceId: String, local: List<Playl
         PlaylistSlotsResult(false, emptyList())
     }
 }
+
+/** Makes the playlist with this backend id the device's active one (PlaylistActivator); true on a 2xx answer. */
+suspend fun PlaylistRepository.setActivePlaylist(playlistId: Long): Boolean =
+    PlaylistActivator(this, playlistId).activate()

@@ -8,10 +8,10 @@ import android.os.CountDownTimer;
  */
 public final class CountdownDismissListener implements DialogInterface.OnDismissListener {
     public final int id;
-    public final T4.n_2 $pollTimer;
-    public final T4.n_2 $autoRegen;
+    public final kotlin.jvm.internal.Ref.ObjectRef $pollTimer;
+    public final kotlin.jvm.internal.Ref.ObjectRef $autoRegen;
 
-    public CountdownDismissListener(T4.n_2 pollTimer, T4.n_2 autoRegen, int i) {
+    public CountdownDismissListener(kotlin.jvm.internal.Ref.ObjectRef pollTimer, kotlin.jvm.internal.Ref.ObjectRef autoRegen, int i) {
         this.id = i;
         this.$pollTimer = pollTimer;
         this.$autoRegen = autoRegen;
@@ -19,27 +19,27 @@ public final class CountdownDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        T4.n_2 autoRegen = this.$autoRegen;
-        T4.n_2 pollTimer = this.$pollTimer;
+        kotlin.jvm.internal.Ref.ObjectRef autoRegen = this.$autoRegen;
+        kotlin.jvm.internal.Ref.ObjectRef pollTimer = this.$pollTimer;
         switch (this.id) {
             case 0: {
                 // A holder with no timer in it is skipped.
-                CountDownTimer timer = (CountDownTimer) pollTimer.k;
+                CountDownTimer timer = (CountDownTimer) pollTimer.element;
                 if (timer != null) {
                     timer.cancel();
                 }
-                CountDownTimer timer2 = (CountDownTimer) autoRegen.k;
+                CountDownTimer timer2 = (CountDownTimer) autoRegen.element;
                 if (timer2 != null) {
                     timer2.cancel();
                 }
                 return;
             }
             default: {
-                CountDownTimer timer = (CountDownTimer) pollTimer.k;
+                CountDownTimer timer = (CountDownTimer) pollTimer.element;
                 if (timer != null) {
                     timer.cancel();
                 }
-                CountDownTimer timer2 = (CountDownTimer) autoRegen.k;
+                CountDownTimer timer2 = (CountDownTimer) autoRegen.element;
                 if (timer2 != null) {
                     timer2.cancel();
                 }

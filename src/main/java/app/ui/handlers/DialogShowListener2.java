@@ -9,7 +9,6 @@ import com.beltaro.tv.ui.splash.SplashActivity;
 
 import java.util.List;
 
-import splash.RequestCoroutine;
 
 /**
  * Installs the request behaviour once the dialog is shown. kind 0 expects owner to be a
@@ -19,13 +18,13 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     public final int kind;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final TextView messageView;
-    public final T4.n_2 onCancel;
-    public final T4.n_2 onConfirm;
+    public final kotlin.jvm.internal.Ref.ObjectRef onCancel;
+    public final kotlin.jvm.internal.Ref.ObjectRef onConfirm;
     public final Object owner;
     public final TextView statusView;
     public final String text;
 
-    public DialogShowListener2(androidx.appcompat.app.AlertDialog alertDialog, TextView statusView, TextView messageView, Object owner, String text, T4.n_2 onConfirm, T4.n_2 onCancel, int kind) {
+    public DialogShowListener2(androidx.appcompat.app.AlertDialog alertDialog, TextView statusView, TextView messageView, Object owner, String text, kotlin.jvm.internal.Ref.ObjectRef onConfirm, kotlin.jvm.internal.Ref.ObjectRef onCancel, int kind) {
         this.kind = kind;
         this.dialog = alertDialog;
         this.statusView = statusView;
@@ -53,7 +52,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 this.statusView.setText("— — —");
                 this.messageView.setText("Requesting…");
                 // The request starts as soon as the dialog shows, without waiting for a click.
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, new PlaylistRequestCoroutine(playlistFragment, this.text, this.statusView, this.messageView, button, this.onConfirm, this.onCancel, null), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> new RegenerateCountdownUpdater(playlistFragment, this.text, this.statusView, this.messageView, button, this.onConfirm, this.onCancel).invoke(scope, cont), 3);
                 return;
             }
             default: {
@@ -64,7 +63,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 button.setOnClickListener(new RequestClickListener(button, this.statusView, this.messageView, splashActivity, this.text, this.onConfirm, this.onCancel, 1));
                 this.statusView.setText("— — —");
                 this.messageView.setText("Requesting…");
-                c5.z_2.t(androidx.lifecycle.W_2.g(splashActivity), null, null, new RequestCoroutine(splashActivity, this.text, this.statusView, this.messageView, button, this.onConfirm, this.onCancel, null), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(splashActivity), null, null, (scope, cont) -> app.splash.ProviderClaimJobKt.providerClaimJob(splashActivity, this.text, this.statusView, this.messageView, button, this.onConfirm, this.onCancel, cont), 3);
                 return;
             }
         }

@@ -111,7 +111,7 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
                 List list = PlaylistFragment.cachedSlots;
                 dialog.dismiss();
                 c5.z_2.t(androidx.lifecycle.W_2.g(fragment.r()), null, null,
-                        new PlaylistActivationJob(null, playlist, fragment), 3);
+                        (scope, cont) -> new PlaylistActivationJob(fragment, playlist).run(cont), 3);
                 return;
             }
             case 4: {

@@ -8,7 +8,13 @@ import app.playlist.StreamUrls
 import com.beltaro.tv.R
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.Playlist
-import com.beltaro.tv.data.repository.PlaylistValidator
+import app.repository.DisabledResult
+import app.repository.ExpiredResult
+import app.repository.HardResult
+import app.repository.OkResult
+import app.repository.SoftResult
+import app.repository.UnreachableResult
+import app.repository.setActivePlaylist
 import com.beltaro.tv.ui.main.PlaylistFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -29,12 +35,14 @@ internal class PlaylistActivationJob(
         }
 
         val result = fragment.playlistValidator.probeWithTimeout(serverUrl, username, password)
+            // An expired or disabled account comes wrapped in a HardResult.
+            .let { (it as? HardResult)?.result ?: it }
         // The probe suspends. If the fragment was detached or its view destroyed meanwhile,
         // nothing is activated.
         if (!fragment.isAdded || fragment.binding == null) return
 
         when (result) {
-            is PlaylistValidator.Result.Success -> {
+            is OkResult -> {
                 val playlistDao = fragment.playlistDao
                 // Deactivate everything first so that only this playlist is left active.
                 playlistDao.deactivateAll()
@@ -73,18 +81,9 @@ internal class PlaylistActivationJob(
                 // previous api and credentials.
                 if (bUrl.isNotEmpty()) {
                     runCatching {
-                        val origin = StreamUrls.originOf(bUrl)
-                        // Retrofit requires the base URL to end in "/". Trimming first avoids a
-                        // double slash.
-                        val retrofit = Retrofit.Builder()
-                            .baseUrl(origin.trimEnd('/') + "/")
-                            .client(AppUtils.getSecondary().getCurrentClient())
-                            .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
-                            .build()
-                        val channelRepository = fragment.channelRepository
-                        channelRepository.api = retrofit.create(XtreamApi::class.java)
-                        channelRepository.username = bUser
-                        channelRepository.password = bPass
+                        // The repository rebuilds its Xtream API (origin of the server URL, shared
+                        // client) from the credentials saved above.
+                        fragment.channelRepository.configureApi()
                     }
                 }
 
@@ -99,9 +98,10 @@ internal class PlaylistActivationJob(
                 }
                 fragment.activity?.finish()
             }
-            is PlaylistValidator.Result.Expired -> fragment.showMessage("Playlist expired", "This playlist expired on ${result.expiryDate}. Renew with your reseller before activating.")
-            is PlaylistValidator.Result.Disabled -> fragment.showMessage("Playlist disabled", "Provider reports this account as ${result.statusText}. Contact your reseller.")
-            is PlaylistValidator.Result.Unreachable -> fragment.showMessage("Couldn't load playlist", result.message)
+            is ExpiredResult -> fragment.showMessage("Playlist expired", "This playlist expired on ${result.expiryDate}. Renew with your reseller before activating.")
+            is DisabledResult -> fragment.showMessage("Playlist disabled", "Provider reports this account as ${result.statusText}. Contact your reseller.")
+            is SoftResult -> fragment.showMessage("Couldn't load playlist", result.message)
+            is UnreachableResult -> fragment.showMessage("Couldn't load playlist", result.message)
         }
     }
 

@@ -85,9 +85,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 AlertDialog dialog = builder.setView(layout).setPositiveButton("Regenerate", null).setNegativeButton("Close", null).create();
                 // These two holders are shared by the show and dismiss listeners, so any timer
                 // stored in them is cancelled on dismiss.
-                T4.n_2 pollTimer = new T4.n_2(0);
-                T4.n_2 autoRegen = new T4.n_2(0);
-                dialog.setOnShowListener(new PairingCodeShowListener(dialog, codeView, statusView, fragment, code, pollTimer, autoRegen, 0));
+                kotlin.jvm.internal.Ref.ObjectRef pollTimer = new kotlin.jvm.internal.Ref.ObjectRef();
+                kotlin.jvm.internal.Ref.ObjectRef autoRegen = new kotlin.jvm.internal.Ref.ObjectRef();
+                dialog.setOnShowListener(new DialogShowListener2(dialog, codeView, statusView, fragment, code, pollTimer, autoRegen, 0));
                 dialog.setOnDismissListener(new CountdownDismissListener(pollTimer, autoRegen, 0));
                 dialog.show();
                 return;
@@ -102,7 +102,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     fragment.showLoading(true);
                     // The reload coroutine gets the view lifecycle's scope, which is tied to the
                     // view rather than to the fragment.
-                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new PlaylistReloadCoroutine(fragment, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, (scope, cont) -> fragment.reloadPlaylists(cont), 3);
                 }
                 return;
             }

@@ -44,11 +44,11 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 // Uses the fragment's lifecycle scope, so the job is cancelled when the fragment
                 // is destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.fragment);
-                Coroutines.launch(scope, null, null, new PlaylistSyncJob(null, this.playlist, this.fragment, this.name, this.url, this.username, this.password, this.epgUrl, this.isXtream), 3);
+                Coroutines.launch(scope, null, null, (s, c) -> new PlaylistSyncJob(this.playlist, this.fragment, this.name, this.url, this.username, this.password, this.epgUrl, this.isXtream).invoke(c), 3);
                 break;
             default:
                 LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(this.fragment);
-                Coroutines.launch(scope2, null, null, new PlaylistRefreshJob(null, this.playlist, this.fragment, this.name, this.url, this.username, this.password, this.epgUrl, this.isXtream), 3);
+                Coroutines.launch(scope2, null, null, (s, c) -> new PlaylistRefreshJob(this.playlist, this.fragment, this.name, this.url, this.username, this.password, this.epgUrl, this.isXtream).invoke(c), 3);
                 break;
         }
     }

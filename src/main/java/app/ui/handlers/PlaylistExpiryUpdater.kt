@@ -13,10 +13,10 @@ internal class PlaylistExpiryUpdater(
     // ALGORITHM: Asynchronous expiry label update
     suspend fun run() {
         val freshSyncMeta = withContext(Dispatchers.IO) {
-            (fragment.requireActivity().application as com.beltaro.tv.BeltaroTvApp).playlistRepository.syncMeta()
+            fragment.seriesRepository.refreshIfDue()
         }
         val currentPlaylistId = withContext(Dispatchers.IO) {
-            (fragment.requireActivity().application as com.beltaro.tv.BeltaroTvApp).prefsManager.sharedPrefs()
+            fragment.prefsManager.sharedPrefs()
                 .getLong("active_playlist_id", -1L)
         }
         // An expiry of zero or less is treated as unknown, so the labels are left as they are.
@@ -25,7 +25,7 @@ internal class PlaylistExpiryUpdater(
         // or the expiry is unchanged.
         if (fragment._binding != null && currentPlaylistId == playlistId &&
             newExpiryMs != null && newExpiryMs != oldExpiryMs) {
-            HomeFragment.updateExpiryLabels(fragment, newExpiryMs)
+            fragment.updateExpiryLabels(newExpiryMs)
         }
     }
 }

@@ -35,7 +35,7 @@ public final class PlaylistOptionsListener implements DialogInterface.OnClickLis
         switch (this.action) {
             case 0:
                 List list = PlaylistFragment.cachedSlots;
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, new PlaylistSyncCoroutine3(null, playlist, playlistFragment), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> PlaylistSyncCoroutineKt.playlistSync(playlist, playlistFragment, cont), 3);
                 return;
             case 1:
                 List list2 = PlaylistFragment.cachedSlots;
@@ -43,11 +43,11 @@ public final class PlaylistOptionsListener implements DialogInterface.OnClickLis
                 // Negative ids get the simple options menu, so id 7 is sent as -7. Long.MIN_VALUE
                 // negates to itself.
                 long negatedId = -(playlist.getId());
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, new ProviderClaimJob(playlistFragment, deviceId, negatedId, null), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> ProviderClaimJobKt.ProviderClaimJob(playlistFragment, deviceId, negatedId, cont), 3);
                 return;
             default:
                 List list3 = PlaylistFragment.cachedSlots;
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, new PlaylistSwitchCoroutine(null, playlist, playlistFragment), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> PlaylistSwitchCoroutineKt.playlistSwitch(playlist, playlistFragment, cont), 3);
                 return;
         }
     }

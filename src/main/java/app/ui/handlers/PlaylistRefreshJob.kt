@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import com.beltaro.tv.data.model.Playlist
 import com.beltaro.tv.ui.main.PlaylistFragment
+import app.ui.handlers.PlaylistSaveCoroutine.Companion.savePlaylist
 
 class PlaylistRefreshJob(
     private val playlist: Playlist,

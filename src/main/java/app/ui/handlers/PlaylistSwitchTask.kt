@@ -149,3 +149,19 @@ private suspend fun PlaylistFragment.switchPlaylist(
         }
     }
 }
+
+/**
+ * The playlist card's "switch" action as PlaylistActionClickListener launches it: runs
+ * [switchPlaylist] for this device and playlist with the progress dialog already shown.
+ */
+class PlaylistSwitchTask(
+    private val fragment: PlaylistFragment,
+    private val deviceId: String,
+    private val playlistId: Long,
+    private val dialog: h.i,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.switchPlaylist(deviceId, playlistId, dialog)
+    }
+}

@@ -22,11 +22,11 @@ public final class RequestClickListener implements View.OnClickListener {
     public final TextView messageView;
     public final Object host;
     public final String url;
-    public final T4.n_2 successCallback;
-    public final T4.n_2 errorCallback;
+    public final kotlin.jvm.internal.Ref.ObjectRef successCallback;
+    public final kotlin.jvm.internal.Ref.ObjectRef errorCallback;
 
     public RequestClickListener(Button button, TextView statusView, TextView messageView, Object host, String url,
-            T4.n_2 successCallback, T4.n_2 errorCallback, int action) {
+            kotlin.jvm.internal.Ref.ObjectRef successCallback, kotlin.jvm.internal.Ref.ObjectRef errorCallback, int action) {
         this.action = action;
         this.button = button;
         this.statusView = statusView;
@@ -52,9 +52,9 @@ public final class RequestClickListener implements View.OnClickListener {
                 TextView messageView = this.messageView;
                 messageView.setText("Requesting\u2026");
                 PlaylistFragment fragment = (PlaylistFragment) host;
-                c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, new 
+                c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new
                         RegenerateCountdownUpdater(fragment, url, statusView, messageView, button,
-                                successCallback, errorCallback, null), 3);
+                                successCallback, errorCallback).invoke(scope, cont), 3);
                 break;
             }
             // Same steps as action 0, with ProviderClaimJob in place of
@@ -69,8 +69,8 @@ public final class RequestClickListener implements View.OnClickListener {
                 messageView.setText("Requesting\u2026");
                 SplashActivity activity = (SplashActivity) host;
                 c5.z_2.t(androidx.lifecycle.W_2.g(activity), null, null,
-                        new app.splash.ProviderClaimJob(activity, url, statusView,
-                                messageView, button, successCallback, errorCallback, null),
+                        (scope, cont) -> app.splash.ProviderClaimJobKt.providerClaimJob(activity, url, statusView,
+                                messageView, button, successCallback, errorCallback, cont),
                         3);
                 break;
             }

@@ -736,7 +736,7 @@ class HomeFragment : Fragment() {
 
     // Provider Info Card — Expiry Date
 
-    private fun updateExpiryLabels(expiryMillis: Long?) {
+    fun updateExpiryLabels(expiryMillis: Long?) {
         if (_binding == null) return
         // A null or non-positive expiry shows "Unknown" and leaves the day-label colour unchanged.
         if (expiryMillis != null && expiryMillis > 0) {

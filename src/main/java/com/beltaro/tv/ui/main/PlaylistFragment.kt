@@ -325,6 +325,24 @@ class PlaylistFragment : Fragment() {
             fetchSlots(deviceId)
         }
     }
+    /** True while the reload button's server reload runs; a second tap does nothing meanwhile. */
+    @JvmField var isReloading = false
+
+    /** Dims the list while a reload runs. */
+    fun showLoading(show: Boolean) {
+        binding?.playlistRecyclerView?.alpha = if (show) 0.5f else 1f
+    }
+
+    /** The reload button's job: the slots are fetched again from the server, then the list is shown as it was. */
+    suspend fun reloadPlaylists() {
+        try {
+            fetchSlots(AppUtils.getDeviceId(requireContext()))
+        } finally {
+            isReloading = false
+            showLoading(false)
+        }
+    }
+
     /** Fetches this device's slots and refreshes the list */
     private suspend fun fetchSlots(deviceId: String) = withContext(Dispatchers.IO) {
         // The companion fields are written on the IO thread. rebuildPlaylistList is switched to
