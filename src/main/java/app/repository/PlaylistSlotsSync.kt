@@ -3,6 +3,8 @@ package app.repository
 import android.util.Log
 import com.beltaro.tv.data.model.Playlist
 import com.beltaro.tv.data.model.PlaylistSlot
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The device's playlist slots as the backend lists them; success is false when the call failed. */
 data class PlaylistSlotsResult(
@@ -44,3 +46,22 @@ suspend fun PlaylistRepository.syncPlaylists(deviceId: String, local: List<Playl
 /** Makes the playlist with this backend id the device's active one (PlaylistActivator); true on a 2xx answer. */
 suspend fun PlaylistRepository.setActivePlaylist(playlistId: Long): Boolean =
     PlaylistActivator(this, playlistId).activate()
+
+/**
+ * Copies a playlist to the device's account (POST api/my/playlists, SavePlaylistAction):
+ * PlaylistOkResult with the stored row, or ErrorResult with a readable message.
+ */
+suspend fun PlaylistRepository.createPlaylist(
+    name: String, type: String, portalUrl: String?, username: String?, password: String?, m3uUrl: String?
+): SyncOutcome = withContext(Dispatchers.IO) {
+    SavePlaylistAction(this@createPlaylist, name, type, portalUrl, username, password, m3uUrl, null)
+        .invokeSuspend(Unit) as SyncOutcome
+}
+
+/** Updates the account's copy of a playlist (PUT api/my/playlists/{id}, UpdatePlaylistJob). */
+suspend fun PlaylistRepository.updatePlaylist(
+    name: String, type: String, portalUrl: String?, username: String?, password: String?, m3uUrl: String?, backendId: Long
+): SyncOutcome = withContext(Dispatchers.IO) {
+    UpdatePlaylistJob(this@updatePlaylist, name, type, portalUrl, username, password, m3uUrl, backendId, null)
+        .invokeSuspend(Unit) as SyncOutcome
+}

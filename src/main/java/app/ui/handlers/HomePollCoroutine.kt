@@ -30,6 +30,8 @@ class HomePollCoroutine(
             return
         }
         // The count may still be zero after the timeout.
-        withContext(Dispatchers.Main, ShowChannelCountCoroutine(fragment, count, numberFormat))
+        val shown = kotlin.jvm.internal.Ref.IntRef().apply { element = count }
+        // HomeChannelCountUpdater never suspends, so its body runs here on the main thread.
+        withContext(Dispatchers.Main) { HomeChannelCountUpdater(fragment, shown, numberFormat, null).invokeSuspend(Unit) }
     }
 }

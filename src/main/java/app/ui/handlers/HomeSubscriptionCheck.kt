@@ -8,7 +8,7 @@ suspend fun homeSubscriptionCheck(host: MainActivity2, fragment: HomeFragment) {
     // A null result ends the check without any message.
     val h = host.checkSubscription(refresh = true) ?: return
     val fr = fragment
-    if (!fr.u()) {
+    if (!fr.isAdded) {
         return
     }
     // An expired status shows a long toast. Any other status opens the playlist health dialog.

@@ -410,6 +410,9 @@ abstract class MainActivity2 : h.k_2() {
     }
 
     /** Publishes the playlist health again so every screen shows the current state. */
+    /** The playlist health check as the home's subscription gate calls it: forced when [refresh]. */
+    suspend fun checkSubscription(refresh: Boolean): PlaylistBlock? = checkPlaylistHealth(forceRefresh = refresh)
+
     fun applyPlaylistHealthUi() {
         lifecycleScope.launch {
             try { checkPlaylistHealth() } catch (e: Exception) { }

@@ -25,7 +25,7 @@ internal class PlaylistExpiryUpdater(
         // or the expiry is unchanged.
         if (fragment._binding != null && currentPlaylistId == playlistId &&
             newExpiryMs != null && newExpiryMs != oldExpiryMs) {
-            fragment.updateExpiryLabels(newExpiryMs)
+            HomeFragment.updateExpiryLabels(fragment, newExpiryMs)
         }
     }
 }

@@ -5,5 +5,6 @@ import com.beltaro.tv.ui.main.HomeFragment
 suspend fun playlistHealthCheck(fragment: HomeFragment) {
     val any = fragment.playlistHealth
     // Suspends until statusCopy completes, passing each emitted value to the collector.
-    any.statusCopy.collect(ViewGlowRunnable(fragment, 1))
+    // A reported status (a new value of the checker) is shown in the home's health dialog.
+    any.statusCopy.collect { status -> if (status != null && fragment._binding != null) fragment.showPlaylistHealthDialog() }
 }

@@ -57,7 +57,7 @@ public final class PlaylistSaveClickListener implements DialogInterface.OnClickL
         } else if (StringsKt.isBlank(url)) {
             Toast.makeText(fragment.T(), 2132083322, 0).show();
         } else {
-            c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, new PlaylistSaveCoroutine(null, playlist, fragment, url, username, password, type, name, isNew), 3);
+            c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new PlaylistSaveCoroutine(playlist, fragment, url, username, password, type, name, isNew).invoke(scope, cont), 3);
         }
     }
 }

@@ -10,7 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import app.repository.DisabledResult
 import app.repository.ErrorResult
 import app.repository.ExpiredResult
+import app.repository.OkResult
 import app.repository.PlaylistOkResult
+import app.repository.createPlaylist
+import app.repository.updatePlaylist
 import app.repository.SuccessResult
 import app.repository.UnreachableResult
 import com.beltaro.tv.data.model.Playlist
@@ -56,14 +59,14 @@ class PlaylistSaveCoroutine(
         val result = fragment.playlistValidator.validate(url, username, password)
         progressDialog.dismiss()
         when (result) {
-            is PlaylistOkResult -> savePlaylist(existing, fragment, type, url, name, username, password, isEditing)
+            is OkResult -> savePlaylist(existing, fragment, type, url, name, username, password, isEditing)
             is DisabledResult -> if (fragment.isAdded && fragment.view != null) {
                 // Only reached while the fragment is attached with a view, since requireContext
                 // would throw otherwise. Passing 0 here and 1 in the expired branch tells the
                 // listener which result raised the dialog.
                 AlertDialog.Builder(fragment.requireContext(), 2132148932)
                     .setTitle(2132083212)
-                    .setMessage(fragment.getString(2132083426, result.detail))
+                    .setMessage(fragment.getString(2132083426, result.statusText))
                     .setPositiveButton(
                         2132083306,
                         PlaylistDialogClickListener(fragment, type, url, isEditing, existing, name, username, password, 0)
@@ -71,11 +74,11 @@ class PlaylistSaveCoroutine(
                     .setNegativeButton(2132082805, null)
                     .show()
             }
-            is UnreachableResult -> fragment.showError(fragment.getString(2132083425, result.detail))
+            is UnreachableResult -> fragment.showError(fragment.getString(2132083425, result.message))
             is ExpiredResult -> if (fragment.isAdded && fragment.view != null) {
                 AlertDialog.Builder(fragment.requireContext(), 2132148932)
                     .setTitle(2132083212)
-                    .setMessage(fragment.getString(2132083428, result.detail))
+                    .setMessage(fragment.getString(2132083428, result.expiryDate))
                     .setPositiveButton(
                         2132083306,
                         PlaylistDialogClickListener(fragment, type, url, isEditing, existing, name, username, password, 1)
@@ -108,21 +111,21 @@ class PlaylistSaveCoroutine(
                 val outcome = fragment.playlistRepository.createPlaylist(name, type, serverUrl, username, password, m3uUrl)
                 // A failed backend create does not abort. The playlist is still stored, with no
                 // backend id and marked local.
-                val backendId = (outcome as? SuccessResult)?.playlist?.id
+                val backendId = (outcome as? PlaylistOkResult)?.playlist?.id
                 val playlist = Playlist(
                     name = name,
-                    url = url,
+                    serverUrl = url,
                     username = username,
                     password = password,
                     type = type,
                     backendId = backendId,
-                    isLocal = backendId == null
+                    pendingUpload = backendId == null
                 )
                 val id = fragment.playlistDao.insert(playlist)
                 // Clearing the last sync time and the synced flag records that the new playlist is
                 // not yet synced.
                 PlaylistFragment.lastSyncTime = 0L
-                fragment.syncPreferences.setSynced(false)
+                fragment.prefsManager.setRefreshRequired(true)
                 Toast.makeText(fragment.requireContext(), fragment.getString(2132083211), Toast.LENGTH_SHORT).show()
                 // The inserted row id replaces the one on the unsaved object.
                 val saved = playlist.copy(id = id)
@@ -147,7 +150,7 @@ class PlaylistSaveCoroutine(
             }
             // The copy keeps the id, backend id and reseller flag.
             fragment.playlistDao.update(
-                playlist.copy(name = name, url = url, username = username, password = password, type = type)
+                playlist.copy(name = name, serverUrl = url, username = username, password = password, type = type)
             )
             Toast.makeText(fragment.requireContext(), 2132083223, Toast.LENGTH_SHORT).show()
         }

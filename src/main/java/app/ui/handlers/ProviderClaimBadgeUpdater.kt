@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import com.beltaro.tv.ui.main.HomeFragment
-import app.repository.SubscriptionSnapshot
+import app.repository.NotificationsResult
 import app.repository.ViewSuccess
 
 class ProviderClaimBadgeUpdater(
@@ -10,7 +10,7 @@ class ProviderClaimBadgeUpdater(
     private val providerId: String
 ) {
     
-    private val xtreamNotificationFetcher: suspend () -> SubscriptionSnapshot = { 
+    private val xtreamNotificationFetcher: suspend () -> NotificationsResult = { 
         fragment.providerClaimRepository.listNotifications(providerId) 
     }
 
@@ -18,7 +18,7 @@ class ProviderClaimBadgeUpdater(
      * The badge shows only for a positive count; a null binding skips the update.
      */
     private val uiPresenter: (ViewSuccess) -> Unit = { state ->
-        fragment._binding?.badgeView?.visibility = if (state.view.count > 0) View.VISIBLE else View.GONE
+        fragment._binding?.badgeView?.visibility = if (state.view.unread > 0) View.VISIBLE else View.GONE
     }
 
     suspend fun execute() {

@@ -22,7 +22,7 @@ suspend operator fun CoroutineScope.invoke() {
         // Reset refresh timestamps and clear cached VOD data.
         try {
             // Each cleanup step has its own catch so one failure doesn't skip the other.
-            val prefs = fragment.getPrefsManager()
+            val prefs = fragment.prefsManager
             prefs.setLastRefresh(System.currentTimeMillis())
             prefs.setSyncState(prefs.syncState())
         } catch (_: Throwable) {}

@@ -20,7 +20,7 @@ import com.beltaro.tv.R
 class SelectablePlaylistAdapter(
     val onItemClick: (Int, String) -> Unit,
     private val viewType: Int
-) : ListAdapter<String, RecyclerView.ViewHolder>(if (viewType == 1) ListDiffCallback(13) else SelectablePlaylistAdapter.DIFF_CALLBACK) {
+) : ListAdapter<String, RecyclerView.ViewHolder>((if (viewType == 1) ListDiffCallback(13) else SelectablePlaylistAdapter.DIFF_CALLBACK) as androidx.recyclerview.widget.DiffUtil.ItemCallback<String>) {
     /**
      * This is a plain field, so assigning it redraws nothing. Rows compare against it only when
      * bound.
@@ -65,20 +65,20 @@ class SelectablePlaylistAdapter(
                 // viewType.
                 holder as LabelViewHolder
                 val selected = position == selectedPosition
-                holder.textView.text = item
-                holder.textView.isSelected = selected
+                holder.labelView.text = item
+                holder.labelView.isSelected = selected
                 holder.itemView.setOnClickListener(ItemClickListener(this, holder, item, 4))
             }
 
             else -> {
                 holder as HeaderViewHolder
                 val selected = position == selectedPosition
-                holder.textView.text = item
+                holder.titleView.text = item
                 // Header rows mark the whole item as selected, while plain rows mark only the
                 // TextView.
                 holder.itemView.isSelected = selected
                 // The indicator keeps its space when hidden so rows stay aligned
-                holder.indicator.visibility = if (!selected) View.INVISIBLE else View.VISIBLE
+                holder.dividerView.visibility = if (!selected) View.INVISIBLE else View.VISIBLE
                 ViewDecorations.applyItemStyle(holder.itemView, ThemeAttributes.fromContext(holder.itemView.context))
                 holder.itemView.setOnClickListener(ItemClickListener(this, holder, item, 3))
             }

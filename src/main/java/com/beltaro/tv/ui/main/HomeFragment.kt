@@ -98,6 +98,7 @@ class HomeFragment : Fragment() {
     val providerClaimRepository: ProviderClaimRepository get() = licenseManager
     val authRepository: AuthRepository get() = analyticsTracker
     val watchHistoryDao: WatchHistoryRepository get() = accountRepository
+    val playlistInfoRepository: PlaylistInfoRepository get() = seriesRepository
     private var refreshJob: Job? = null
     private var refreshTimer: Timer? = null
 
@@ -736,7 +737,7 @@ class HomeFragment : Fragment() {
 
     // Provider Info Card — Expiry Date
 
-    fun updateExpiryLabels(expiryMillis: Long?) {
+    private fun updateExpiryLabels(expiryMillis: Long?) {
         if (_binding == null) return
         // A null or non-positive expiry shows "Unknown" and leaves the day-label colour unchanged.
         if (expiryMillis != null && expiryMillis > 0) {

@@ -328,6 +328,11 @@ class PlaylistFragment : Fragment() {
     /** True while the reload button's server reload runs; a second tap does nothing meanwhile. */
     @JvmField var isReloading = false
 
+    /** The same flag under the name the list reload (ReloadListAction) clears. */
+    var isLoading: Boolean
+        get() = isReloading
+        set(value) { isReloading = value }
+
     /** Dims the list while a reload runs. */
     fun showLoading(show: Boolean) {
         binding?.playlistRecyclerView?.alpha = if (show) 0.5f else 1f
@@ -625,6 +630,9 @@ class PlaylistFragment : Fragment() {
         dialogBinding.usernameLayout.visibility = if (isXtream) View.VISIBLE else View.GONE
         dialogBinding.passwordLayout.visibility = if (isXtream) View.VISIBLE else View.GONE
     }
+
+    /** The add/edit error dialog under the name the save handlers call. */
+    fun showError(message: String?) = showErrorDialog(message)
 
     private fun showErrorDialog(message: String?) {
         // Guard against crash if fragment is removed before coroutine finishes
