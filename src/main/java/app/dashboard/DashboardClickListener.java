@@ -41,13 +41,13 @@ public final class DashboardClickListener implements android.view.View.OnClickLi
         // branch.
         switch (action) {
             case 0: {
-                this.fragment.S().n().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 DashboardFragment dashboard = this.fragment;
                 Context context = dashboard.T();
-                DashboardBinding binding = dashboard.binding;
+                DashboardBinding binding = dashboard.getBinding();
                 if (binding != null) {
                     View contentView = binding.contentView;
                     if (contentView != null) {
@@ -101,7 +101,7 @@ public final class DashboardClickListener implements android.view.View.OnClickLi
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                         // read the content URI.
                         shareIntent.addFlags(1);
-                        dashboard.X(Intent.createChooser(shareIntent, "Share account info"));
+                        dashboard.startActivity(Intent.createChooser(shareIntent, "Share account info"));
                     }
                     return;
                 }

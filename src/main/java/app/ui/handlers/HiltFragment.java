@@ -281,20 +281,9 @@ public abstract class HiltFragment extends d0.y_2 implements GeneratedComponentM
                 PlaylistFragment playlistFragment = (PlaylistFragment) UnsafeCasts.unsafeCast(this);
                 FragmentComponentImpl fragmentComponentImpl2 = (FragmentComponentImpl) playlistFragmentEntryPoint;
                 ApplicationComponentImpl applicationComponentImpl2 = fragmentComponentImpl2.singletonImpl;
-                playlistFragment.watchHistoryDao = applicationComponentImpl2.getWatchHistoryDao();
-                playlistFragment.prefsManager = (PrefsManager) applicationComponentImpl2.prefsProvider.get();
-                playlistFragment.channelRepository = (ChannelRepository) applicationComponentImpl2.catalogRepoProvider.get();
-                playlistFragment.playlistDao = applicationComponentImpl2.getPlaylistDao();
-                playlistFragment.catalogDao = applicationComponentImpl2.getCatalogDao();
-                playlistFragment.settingsDao = applicationComponentImpl2.getSettingsDao();
-                playlistFragment.providerClaimRepository = (ProviderClaimRepository) applicationComponentImpl2.accountRepoProvider.get();
-                playlistFragment.vodRepository = (VodRepository) applicationComponentImpl2.xtreamRepoProvider.get();
-                playlistFragment.playlistValidator = (PlaylistValidator) applicationComponentImpl2.cacheProvider.get();
-                playlistFragment.playlistSyncRepository = (PlaylistSyncRepository) applicationComponentImpl2.playlistRepoProvider.get();
-                playlistFragment.epgParser = (EpgParser) applicationComponentImpl2.favoriteRepoProvider.get();
-                playlistFragment.playlistRepository = (PlaylistRepository) applicationComponentImpl2.deviceRepoProvider.get();
-                playlistFragment.subscriptionDao = applicationComponentImpl2.getSubscriptionDao();
-                playlistFragment.playlistInfoRepository = (PlaylistInfoRepository) applicationComponentImpl2.syncRepoProvider.get();
+                // The fragment's fields are set from the same application component, under the
+                // names the fragment gives them.
+                playlistFragment.injectFrom(applicationComponentImpl2);
                 return;
             default:
                 if (this.injected) {

@@ -9,9 +9,8 @@ import java.util.List;
 
 import app.suspend.ContinuationImpl2;
 import kotlin.jvm.functions.Function2;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.format.DownloadFormatter;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -64,7 +63,7 @@ public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements Fu
         if (homeFragmentBinding != null && (textView = homeFragmentBinding.browseText) != null) {
             // An empty list shows "Tap to browse". Otherwise the size goes through the given
             // format; with grouping, 1234 becomes "1,234 series".
-            textView.setText(this.series.isEmpty() ? "Tap to browse" : DownloadFormatter.withSuffix(this.format.format(new Integer(this.series.size())), " series"));
+            textView.setText(this.series.isEmpty() ? "Tap to browse" : this.format.format(new Integer(this.series.size())) + " series");
         }
         HomeFragment.showCapabilityButtons(homeFragment);
         // The flag is set before stopAnimationsIfReady runs. Keep this order if that method reads

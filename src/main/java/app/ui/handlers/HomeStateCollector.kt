@@ -12,18 +12,18 @@ suspend fun HomeFragment.collectHomeState() {
         // combine emits once both flows have a value, then again on every change to either.
         combine(
             DownloadManager.observeDownloads(),
-            DownloadManager.progressFlow,
-        ) { downloads, progress -> downloads to progress }.collect { (downloads, progressList) ->
-            val progressMap = progressList.associateBy { it.downloadId.toLong() }
+            DownloadManager.progress,
+        ) { downloads, progress -> downloads to progress }.collect { (downloads, prog) ->
+            // The manager reports the progress of the one running download.
+            if (prog == null) return@collect
             for (dl in downloads) {
-                progressMap[dl.id]?.let { prog ->
-                    when (dl.status) {
-                        // The button changes only for status 2 under 100%. Other cases leave it as
-                        // it is.
-                        2 -> if (prog.progressPercent < 100) {
-                            _binding?.recordsButton?.text = "Downloading ${prog.progressPercent}%"
-                            _binding?.recordsButton?.isEnabled = false
-                        }
+                if (dl.downloadId != prog.id) continue
+                when (dl.status) {
+                    // The button changes only for a running download under 100%. Other cases
+                    // leave it as it is.
+                    "running" -> if (prog.progressPercent() < 100) {
+                        _binding?.recordsButton?.text = "Downloading ${prog.progressPercent()}%"
+                        _binding?.recordsButton?.isEnabled = false
                     }
                 }
             }

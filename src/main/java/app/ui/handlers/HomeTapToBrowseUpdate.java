@@ -6,7 +6,7 @@ import com.beltaro.tv.ui.main.HomeFragment;
 
 import app.suspend.ContinuationImpl2;
 import kotlin.jvm.functions.Function2;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;

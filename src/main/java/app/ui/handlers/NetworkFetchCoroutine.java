@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.beltaro.tv.ui.main.HomeFragment;
 
-import util.NetworkUtils;
+import app.playlist.NetworkChecker;
 import app.playlist.PrefsManager;
 import app.playlist.ProviderStatusChecker;
 
@@ -52,10 +52,10 @@ public final class NetworkFetchCoroutine extends K4.j implements S4.p_2 {
         T4.l_2 ref = this.intRef;
         Object status;
         try {
-            f5.L state = ProviderStatusChecker.state;
+            f5.L state = ProviderStatusChecker.statusVersion;
             Context context = homeFragment.T();
-            PrefsManager prefsManager = homeFragment.getPrefsManager();
-            NetworkUtils networkUtils = homeFragment.networkUtils;
+            PrefsManager prefsManager = homeFragment.prefsManager;
+            NetworkChecker networkUtils = homeFragment.sessionManager;
             if (networkUtils == null) {
                 T4.h_2.i("networkUtils");
                 throw null;

@@ -41,7 +41,7 @@ public final class PlaylistRemoveClickListener implements View.OnClickListener {
             // mode 1.
             builder.setPositiveButton(2132082847, new PlaylistOptionsListener(fragment, playlist, 0)).setNegativeButton(2132082805, null).k();
         } else {
-            fragment.showDeleteConfirm(playlist, -1);
+            fragment.confirmDeletePlaylist(playlist, -1);
         }
     }
 }

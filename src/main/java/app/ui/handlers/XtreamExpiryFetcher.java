@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
  * Coroutine body that requests $url and returns user_info.exp_date as a Long. It returns null when
  * the status, body or JSON gives no usable value.
  */
-public final class XtreamExpiryFetcher extends SuspendLambda implements Function2 {
+public final class XtreamExpiryFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeFragment this$0;
     public final String $url;
@@ -56,7 +56,7 @@ public final class XtreamExpiryFetcher extends SuspendLambda implements Function
         try {
             // Raises any failure handed in on resumption before doing network work.
             ResultKt.throwOnFailure(result);
-            OkHttpClient client = AppUtils.INSTANCE.httpClient(this.this$0.getAppContext());
+            OkHttpClient client = AppUtils.secondary.getClient();
             Request.Builder builder = new Request.Builder();
             String url = this.$url;
             builder.url(url);

@@ -50,6 +50,10 @@ class DashboardFragment : Fragment() {
     val binding: DashboardBinding? get() = vb
     val prefs: PrefsManager get() = prefsManager
 
+    // The Fragment members under the shrunk names DashboardClickListener calls.
+    fun T(): android.content.Context = requireContext()
+    fun o(): android.content.res.Resources = resources
+
     companion object {
         /** [runSafely] for the dashboard's loaders. */
         internal suspend fun <T> runSafely(fragment: DashboardFragment, block: suspend () -> T?): T? =

@@ -102,9 +102,9 @@ class HomeFragment : Fragment() {
     private var refreshJob: Job? = null
     private var refreshTimer: Timer? = null
 
-    var firstLoadJob: Job? = null
-    var secondLoadJob: Job? = null
-    var thirdLoadJob: Job? = null
+    @JvmField var firstLoadJob: Job? = null
+    @JvmField var secondLoadJob: Job? = null
+    @JvmField var thirdLoadJob: Job? = null
 
     // Registered in onViewCreated, unregistered in onDestroyView.
     private val demoClearedReceiver = DemoClearedReceiver(this)
@@ -123,20 +123,21 @@ class HomeFragment : Fragment() {
     private var pulseAnimator: ObjectAnimator? = null
 
     // The loading overlay is dismissed once all three are set (see maybeFinishSplashPipeline).
-    @Volatile var viewCreated = false
-    @Volatile var layoutReady = false
-    @Volatile var dataReady = false
+    // Fields under the names the counts loaders (Java) write.
+    @Volatile @JvmField var isViewCreated = false
+    @Volatile @JvmField var isLayoutReady = false
+    @Volatile @JvmField var isDataLoaded = false
 
-    /** The three overlay flags under the names the counts loaders use. */
-    var isViewCreated: Boolean
-        get() = viewCreated
-        set(value) { viewCreated = value }
-    var isLayoutReady: Boolean
-        get() = layoutReady
-        set(value) { layoutReady = value }
-    var isDataLoaded: Boolean
-        get() = dataReady
-        set(value) { dataReady = value }
+    /** The three overlay flags under their short names. */
+    var viewCreated: Boolean
+        get() = isViewCreated
+        set(value) { isViewCreated = value }
+    var layoutReady: Boolean
+        get() = isLayoutReady
+        set(value) { isLayoutReady = value }
+    var dataReady: Boolean
+        get() = isDataLoaded
+        set(value) { isDataLoaded = value }
 
     private var firstLoadReported = false
     private var splashDrawable: android.graphics.drawable.Drawable? = null

@@ -68,6 +68,12 @@ class PlaylistFragment : Fragment() {
     // ── Static cache — kept for the whole process ─────────────────────────────
     // Restored from SharedPreferences when empty; reused on every later visit.
 
+    // The Fragment members under the shrunk names the Java handlers call.
+    fun T(): Context = requireContext()
+    fun p(resId: Int): String = getString(resId)
+    fun q(formatArgs: Array<Any?>, resId: Int): String = getString(resId, *formatArgs)
+    fun r(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
+
     companion object {
         /**
          * Lives in the companion, so every instance of this fragment shares it for the life of the
@@ -129,7 +135,11 @@ class PlaylistFragment : Fragment() {
     private fun injectMembers(context: Context) {
         if (this::prefsManager.isInitialized) return
         val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
-        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        injectFrom(holder.generatedComponent() as app.di.ApplicationComponentImpl)
+    }
+
+    /** Sets the injected fields from the application component (HiltFragment kind 1 hands on here too). */
+    fun injectFrom(c: app.di.ApplicationComponentImpl) {
         playlistDao = c.getWatchHistoryDao()
         channelDao = c.getPlaylistDao()
         categoryDao = c.getCatalogDao()
