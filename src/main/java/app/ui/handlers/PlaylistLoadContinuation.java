@@ -26,7 +26,7 @@ public final class PlaylistLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so loadPlaylists continues from label instead of
         // starting again.
         this.label |= Integer.MIN_VALUE;
-        List list = PlaylistFragment.cachedPlaylists;
+        List list = PlaylistFragment.cachedSlots;
         return this.this$0.loadPlaylists(this);
     }
 }

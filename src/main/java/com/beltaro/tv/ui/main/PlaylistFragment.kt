@@ -162,7 +162,7 @@ class PlaylistFragment : Fragment() {
      * here only where displaySlots is assigned again.
      */
     var displaySlots: List<PlaylistSlot> = cachedSlots
-    private lateinit var playlistAdapter: MediaListAdapter
+    lateinit var playlistAdapter: MediaListAdapter
 
     @Volatile
     private var refreshPending = false
@@ -335,6 +335,14 @@ class PlaylistFragment : Fragment() {
             fetchSlots(deviceId)
         }
     }
+    /** The add-playlist dialog (null) or the edit dialog of [playlist], as the add button opens it. */
+    fun openPlaylistEditor(playlist: Playlist?) = showPlaylistDialog(playlist)
+
+    /** The slots fetched again from the server, as a suspend call (PlaylistLoadContinuation resumes it). */
+    suspend fun loadPlaylists() {
+        fetchSlots(AppUtils.getDeviceId(requireContext()))
+    }
+
     /** True while the reload button's server reload runs; a second tap does nothing meanwhile. */
     @JvmField var isReloading = false
 
