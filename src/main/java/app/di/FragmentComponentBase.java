@@ -38,6 +38,7 @@ public abstract class FragmentComponentBase implements AdvancedCatalogueEntryPoi
         PlaylistFragmentEntryPoint, SeriesFragmentEntryPoint, EpgFragmentEntryPoint, AppearanceSettingsInjector,
         LanguageSettingsInjector, ParentalSettingsInjector, PlaybackSettingsInjector, PrivacyFragmentInjector,
         SettingsFragmentInjector, FragmentComponent,
+        app.recordings.RecordingsEntryPoint,
         DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 }

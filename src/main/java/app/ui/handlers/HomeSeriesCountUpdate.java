@@ -19,7 +19,7 @@ import app.binding.HomeFragmentBinding;
 /**
  * Coroutine body that finishes the home load by showing the series count.
  */
-public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements Function2 {
+public final class HomeSeriesCountUpdate extends ContinuationImpl2 implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
     public final NumberFormat format;
     public final List series;

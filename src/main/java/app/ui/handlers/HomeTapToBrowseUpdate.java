@@ -17,7 +17,7 @@ import app.binding.HomeFragmentBinding;
  * Coroutine body that ends the home load with only the "Tap to browse" label. Unlike the
  * series-count variant, it does not call showCapabilityButtons.
  */
-public final class HomeTapToBrowseUpdate extends ContinuationImpl2 implements Function2 {
+public final class HomeTapToBrowseUpdate extends ContinuationImpl2 implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public HomeTapToBrowseUpdate(HomeFragment homeFragment, Continuation continuation) {
