@@ -1,18 +1,17 @@
 package app.ui.handlers
 
-import A0.SuspendingDbUtil as h_2
-import B4.ChannelPlaylistQuery
 import com.beltaro.tv.ui.main.HomeFragment
 
 class HomeCountsLoader2(private val fragment: HomeFragment) {
     
     private val liveTvPlaylistCount: suspend () -> Int = {
-        h_2.k(ChannelPlaylistQuery(22), fragment.channelDao.db, true, false)
+        // The live channel rows, counted as the home's live row counts them.
+        fragment.channelRepository.countChannels()
     }
     
     // The second count is only queried when the first one found something.
     private val movieCountFetcher: suspend (Int) -> Int = { liveCount ->
-        if (liveCount > 0) h_2.k(ChannelPlaylistQuery(8), fragment.channelDao.db, true, false) else 0
+        if (liveCount > 0) fragment.vodRepository.movieCount().coerceAtLeast(0) else 0
     }
 
     /**
@@ -22,7 +21,7 @@ class HomeCountsLoader2(private val fragment: HomeFragment) {
     suspend fun execute(): Triple<Boolean, Int, Boolean> {
         val liveCount = liveTvPlaylistCount()
         val movieCount = movieCountFetcher(liveCount)
-        val seriesCount = h_2.k(ChannelPlaylistQuery(9), fragment.channelDao.db, true, false)
+        val seriesCount = fragment.vodRepository.seriesCount()
         return Triple(liveCount > 0, movieCount, seriesCount > 0)
     }
 }

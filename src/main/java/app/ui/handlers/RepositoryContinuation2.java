@@ -22,6 +22,6 @@ public final class RepositoryContinuation2 extends ContinuationImpl {
         // The sign bit marks this as a resume, so loadChannels reuses this object; the lower bits
         // keep its state.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadChannels(null, this);
+        return this.this$0.emit(null, this);
     }
 }
