@@ -301,7 +301,9 @@ abstract class MainActivity2 : h.k_2() {
         }
 
         // Fetch the FCM registration token.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+        // Without a Firebase project on the host (no google-services values), getInstance throws;
+        // the token then comes through the messaging service's onNewToken (FcmStandIn) only.
+        runCatching { FirebaseMessaging.getInstance().token.addOnCompleteListener { } }
 
         // Registered until onDestroy.
         val filter = IntentFilter("com.beltaro.tv.DEMO_CLEARED")
