@@ -411,10 +411,10 @@ abstract class MainActivity2 : h.k_2() {
         }
     }
 
-    /** Publishes the playlist health again so every screen shows the current state. */
     /** The playlist health check as the home's subscription gate calls it: forced when [refresh]. */
     suspend fun checkSubscription(refresh: Boolean): PlaylistBlock? = checkPlaylistHealth(forceRefresh = refresh)
 
+    /** Publishes the playlist health again so every screen shows the current state. */
     fun applyPlaylistHealthUi() {
         lifecycleScope.launch {
             try { checkPlaylistHealth() } catch (e: Exception) { }
@@ -431,7 +431,7 @@ abstract class MainActivity2 : h.k_2() {
                 delay(60_000)
                 // Skips this round only; the next one still waits 60 s.
                 val currentFragment = liveTvFragment ?: continue
-                currentFragment.viewModel.load(true)
+                currentFragment.forceRefresh()
             }
         }
     }
@@ -483,10 +483,10 @@ abstract class MainActivity2 : h.k_2() {
         val fragment = liveTvFragment ?: return
         // Leaving PiP restores nothing here.
         if (!isInPictureInPictureMode) return
-        fragment.previewHandler.removeCallbacksAndMessages(null)
+        fragment.previewHandler.removeCallbacks(fragment.hidePreviewTask)
         fragment.previewPanel?.visibility = View.GONE
-        fragment.binding.errorOverlay.visibility = View.GONE
-        fragment.binding.channelNameText.visibility = View.GONE
+        fragment.binding?.controlsOverlay?.visibility = View.GONE
+        fragment.binding?.infoOverlay?.visibility = View.GONE
     }
 
     final override fun onResume() {

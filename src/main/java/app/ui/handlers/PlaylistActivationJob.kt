@@ -14,7 +14,6 @@ import app.repository.HardResult
 import app.repository.OkResult
 import app.repository.SoftResult
 import app.repository.UnreachableResult
-import app.repository.setActivePlaylist
 import com.beltaro.tv.ui.main.PlaylistFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -12,8 +12,6 @@ import app.repository.ErrorResult
 import app.repository.ExpiredResult
 import app.repository.OkResult
 import app.repository.PlaylistOkResult
-import app.repository.createPlaylist
-import app.repository.updatePlaylist
 import app.repository.SuccessResult
 import app.repository.UnreachableResult
 import com.beltaro.tv.data.model.Playlist

@@ -55,7 +55,6 @@ import app.repository.EpgParser
 import app.repository.PlaylistInfoRepository
 import app.repository.PlaylistRepository
 import app.repository.PlaylistSyncRepository
-import app.repository.syncPlaylists
 import app.repository.PlaylistValidator
 import app.repository.ProviderClaimRepository
 import app.repository.VodRepository
