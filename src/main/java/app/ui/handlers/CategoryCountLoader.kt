@@ -1,7 +1,5 @@
 package app.ui.handlers
 
-import androidx.room.util.performSuspending
-import app.data.query.ProviderDbQuery
 import com.beltaro.tv.data.model.Category
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,13 +15,13 @@ internal class CategoryCountLoader(
     private val sourceCategories: List<Category>
 ) {
 suspend operator fun CoroutineScope.invoke(): List<Category> {
-        val totalCount = viewModel.channelDao.countAll()
-        // Keeps source order. "all" gets the total; every other category runs its own count query.
+        val totalCount = viewModel.channelDao.count()
+        // Per-category counts, grouped from the stored channels.
+        val perCategory = viewModel.channelDao.loadFromDb().groupingBy { it.categoryId }.eachCount()
+        // Keeps source order. "all" gets the total; every other category its own group's count.
         return sourceCategories.map { cat ->
-            if (cat.id == "all") cat.copy(count = totalCount)
-            else cat.copy(
-                count = (performSuspending(viewModel.channelDao.db, true, false, ProviderDbQuery(cat.id, 5)) as Number).toInt()
-            )
+            if (cat.id == "all") cat.copy(channelCount = totalCount)
+            else cat.copy(channelCount = perCategory[cat.id] ?: 0)
         }
     }
 }

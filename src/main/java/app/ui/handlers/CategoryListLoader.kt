@@ -1,9 +1,5 @@
 package app.ui.handlers
 
-import androidx.room.util.performSuspending
-import app.data.query2.CategoryCount
-import app.data.query2.LiveCategoryRow
-import app.playlist.ChannelPlaylistQuery
 import com.beltaro.tv.data.model.CachedCategory
 import com.beltaro.tv.data.model.Category
 import kotlinx.coroutines.CoroutineScope
@@ -20,29 +16,29 @@ internal class CategoryListLoader(
     private val cachedCategories: List<CachedCategory>
 ) {
 suspend operator fun CoroutineScope.invoke(): List<Category> {
-        val liveCount = viewModel.channelDao.countAll()
+        val liveCount = viewModel.channelDao.count()
         // Any failure yields 0, so the Favorites entry is left out rather than failing the whole
         // list.
         val favCount = try {
-            (performSuspending(viewModel.channelDao.db, true, true, ChannelPlaylistQuery(10)) as List<*>).size
+            viewModel.channelDao.getFavoriteStreamIds().size
         } catch (_: Throwable) {
             0
         }
         // Per-category channel counts from one grouped query.
-        val countMap = (performSuspending(viewModel.channelDao.db, true, true, ChannelPlaylistQuery(14)) as Iterable<CategoryCount>).associate {
-            c -> c.categoryId to c.count
-        }
+        val stored = viewModel.channelDao.loadFromDb()
+        val countMap = stored.groupingBy { it.categoryId }.eachCount()
         // Order is always "All" first, then Favorites only when non-zero, then categories in
         // source order.
-        val categories = mutableListOf(Category(id = "all", name = "All", count = liveCount))
-        if (favCount > 0) categories.add(Category(id = "fav", name = "\u2605 Favorites", count = favCount))
+        val categories = mutableListOf(Category(id = "all", name = "All", channelCount = liveCount))
+        if (favCount > 0) categories.add(Category(id = "fav", name = "\u2605 Favorites", channelCount = favCount))
         // Cached categories take precedence; the database listing is read only when the cache is
         // empty.
         val categoryPairs = if (cachedCategories.isNotEmpty()) {
             cachedCategories.map { it.categoryId to it.categoryName }
         } else {
-            (performSuspending(viewModel.channelDao.db, true, true, ChannelPlaylistQuery(16)) as Iterable<LiveCategoryRow>)
-                .map { it.categoryId to it.categoryName }
+            // The categories of the stored channels, in the order they first appear.
+            stored.filter { it.categoryId != null }.distinctBy { it.categoryId }
+                .map { it.categoryId!! to (it.categoryName ?: "") }
         }
         categoryPairs.forEach { (id, rawName) ->
             val cleanName = rawName
@@ -50,7 +46,7 @@ suspend operator fun CoroutineScope.invoke(): List<Category> {
                 .replace(Regex("\\s+"), " ")
                 .trim()
             // Categories with no grouped count show 0.
-            categories.add(Category(id = id, name = cleanName, count = countMap[id] ?: 0))
+            categories.add(Category(id = id, name = cleanName, channelCount = countMap[id] ?: 0))
         }
         return categories
     }
