@@ -15,6 +15,6 @@ internal class LiveStateObserver(
 ) {
 suspend operator fun CoroutineScope.invoke() {
         // Suspends while the live channel flow emits; each emission goes to CategoryUpdater.
-        repository.channelRepository.dao.observeByType("live").collect(CategoryUpdater(6, repository))
+        repository.channelRepository.getCategoryDao().observeByType("live").collect(CategoryUpdater(6, repository))
     }
 }

@@ -16,7 +16,7 @@ suspend fun liveWatchHistorySave(
             historyItem.channelId,
             "live",
             page
-        ) else watchHistoryDao.findExisting(
+        ) else watchHistoryDao.findItemByChannelName(
             historyItem.channelName,
             "live",
             page
@@ -27,7 +27,7 @@ suspend fun liveWatchHistorySave(
         } else {
             historyItem
         }
-        watchHistoryDao.save(saved)
+        watchHistoryDao.saveItem(saved)
     } catch (_: Exception) {
     }
 }

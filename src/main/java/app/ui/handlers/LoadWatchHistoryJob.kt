@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import app.player.tasks.PlayerSuspendHelper
 import com.beltaro.tv.ui.main.MoviesFragment
 
 /**
@@ -10,7 +9,8 @@ import com.beltaro.tv.ui.main.MoviesFragment
 class LoadWatchHistoryJob(private val fragment: MoviesFragment) {
 
     suspend operator fun invoke() {
-        PlayerSuspendHelper.waitForPlayer()
+        // Waits for the player's pending history write (PlayerSuspendHelper.waitForPlayer's job).
+        com.beltaro.tv.ui.player.PlayerActivity.historySaveJob?.join()
         val prefs = fragment.getPrefsManager().currentProfileId()
         // A failing history read counts as empty history.
         val extrasMap = runCatching {
