@@ -301,7 +301,9 @@ abstract class MainActivity2 : h.k_2() {
         }
 
         // Fetch the FCM registration token.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+        // Without a Firebase project on the host (no google-services values), getInstance throws;
+        // the token then comes through the messaging service's onNewToken (FcmStandIn) only.
+        runCatching { FirebaseMessaging.getInstance().token.addOnCompleteListener { } }
 
         // Registered until onDestroy.
         val filter = IntentFilter("com.beltaro.tv.DEMO_CLEARED")
@@ -408,6 +410,9 @@ abstract class MainActivity2 : h.k_2() {
             result?.provider?.let { prefsManager.saveProvider(it, false) }
         }
     }
+
+    /** The playlist health check as the home's subscription gate calls it: forced when [refresh]. */
+    suspend fun checkSubscription(refresh: Boolean): PlaylistBlock? = checkPlaylistHealth(forceRefresh = refresh)
 
     /** Publishes the playlist health again so every screen shows the current state. */
     fun applyPlaylistHealthUi() {

@@ -113,7 +113,7 @@ private suspend fun PlaylistFragment.switchPlaylist(
             }
 
             prefsManager.setRefreshRequired(false)
-            val loadParams = playlistSyncRepository.checkAndSync(forceRefresh = true)
+            val loadParams = playlistSyncRepository.checkAndSync(forceRevalidate = true)
             
             if (!isAdded || binding == null) {
                 runCatching { dialog.dismiss() }
@@ -147,5 +147,21 @@ private suspend fun PlaylistFragment.switchPlaylist(
             dialog.dismiss()
             Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
         }
+    }
+}
+
+/**
+ * The playlist card's "switch" action as PlaylistActionClickListener launches it: runs
+ * [switchPlaylist] for this device and playlist with the progress dialog already shown.
+ */
+class PlaylistSwitchTask(
+    private val fragment: PlaylistFragment,
+    private val deviceId: String,
+    private val playlistId: Long,
+    private val dialog: h.i,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.switchPlaylist(deviceId, playlistId, dialog)
     }
 }

@@ -67,6 +67,12 @@ class PlaylistFragment : Fragment() {
     // ── Static cache — kept for the whole process ─────────────────────────────
     // Restored from SharedPreferences when empty; reused on every later visit.
 
+    // The Fragment members under the shrunk names the Java handlers call.
+    fun T(): Context = requireContext()
+    fun p(resId: Int): String = getString(resId)
+    fun q(formatArgs: Array<Any?>, resId: Int): String = getString(resId, *formatArgs)
+    fun r(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
+
     companion object {
         /**
          * Lives in the companion, so every instance of this fragment shares it for the life of the
@@ -128,7 +134,11 @@ class PlaylistFragment : Fragment() {
     private fun injectMembers(context: Context) {
         if (this::prefsManager.isInitialized) return
         val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
-        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        injectFrom(holder.generatedComponent() as app.di.ApplicationComponentImpl)
+    }
+
+    /** Sets the injected fields from the application component (HiltFragment kind 1 hands on here too). */
+    fun injectFrom(c: app.di.ApplicationComponentImpl) {
         playlistDao = c.getWatchHistoryDao()
         channelDao = c.getPlaylistDao()
         categoryDao = c.getCatalogDao()
@@ -151,7 +161,7 @@ class PlaylistFragment : Fragment() {
      * here only where displaySlots is assigned again.
      */
     var displaySlots: List<PlaylistSlot> = cachedSlots
-    private lateinit var playlistAdapter: MediaListAdapter
+    lateinit var playlistAdapter: MediaListAdapter
 
     @Volatile
     private var refreshPending = false
@@ -324,6 +334,37 @@ class PlaylistFragment : Fragment() {
             fetchSlots(deviceId)
         }
     }
+    /** The add-playlist dialog (null) or the edit dialog of [playlist], as the add button opens it. */
+    fun openPlaylistEditor(playlist: Playlist?) = showPlaylistDialog(playlist)
+
+    /** The slots fetched again from the server, as a suspend call (PlaylistLoadContinuation resumes it). */
+    suspend fun loadPlaylists() {
+        fetchSlots(AppUtils.getDeviceId(requireContext()))
+    }
+
+    /** True while the reload button's server reload runs; a second tap does nothing meanwhile. */
+    @JvmField var isReloading = false
+
+    /** The same flag under the name the list reload (ReloadListAction) clears. */
+    var isLoading: Boolean
+        get() = isReloading
+        set(value) { isReloading = value }
+
+    /** Dims the list while a reload runs. */
+    fun showLoading(show: Boolean) {
+        binding?.playlistRecyclerView?.alpha = if (show) 0.5f else 1f
+    }
+
+    /** The reload button's job: the slots are fetched again from the server, then the list is shown as it was. */
+    suspend fun reloadPlaylists() {
+        try {
+            fetchSlots(AppUtils.getDeviceId(requireContext()))
+        } finally {
+            isReloading = false
+            showLoading(false)
+        }
+    }
+
     /** Fetches this device's slots and refreshes the list */
     private suspend fun fetchSlots(deviceId: String) = withContext(Dispatchers.IO) {
         // The companion fields are written on the IO thread. rebuildPlaylistList is switched to
@@ -606,6 +647,9 @@ class PlaylistFragment : Fragment() {
         dialogBinding.usernameLayout.visibility = if (isXtream) View.VISIBLE else View.GONE
         dialogBinding.passwordLayout.visibility = if (isXtream) View.VISIBLE else View.GONE
     }
+
+    /** The add/edit error dialog under the name the save handlers call. */
+    fun showError(message: String?) = showErrorDialog(message)
 
     private fun showErrorDialog(message: String?) {
         // Guard against crash if fragment is removed before coroutine finishes
