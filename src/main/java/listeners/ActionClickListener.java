@@ -29,6 +29,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 ((Fragment) target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
+            case 6: {
+                // The catalogue hero's play button.
+                ((PlayTarget) target).playHero();
+                break;
+            }
             default:
                 break;
         }

@@ -110,6 +110,13 @@ public final class AdvPoster {
     /**
      * MOVIE with id 42 gives "MOVIE:42". The same id under another kind yields a different key.
      */
+    /**
+     * The hero card shows the backdrop, or the poster when there is none.
+     */
+    public final String heroImageUrl() {
+        return getBackdropOrPosterUrl();
+    }
+
     public final String key() {
         return this.kind.name() + ':' + this.id;
     }

@@ -34,7 +34,7 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                 AdvancedCatalogueFragment fragment = this.fragment;
                 // A different poster, with G false, replaces any queued refresh so only the newest
                 // scheduled selection stays pending.
-                if (!R1.a_2.G(fragment.T()) && !Intrinsics.a(it.key(), fragment.selectedKey)) {
+                if (!R1.a_2.G(fragment.T()) && !Intrinsics.a(it.key(), fragment.heroKey)) {
                     Runnable runnable = fragment.pendingRefresh;
                     if (runnable != null) {
                         fragment.handler.removeCallbacks(runnable);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 
 /**
  * Loads the movie or series library, stores it as the catalogue items, and rebuilds the genre
@@ -19,7 +19,7 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
         // A failed load becomes an empty list, so the empty-catalogue message shows instead of an
         // error.
         kotlin.runCatching { vodRepository.loadMovies(false) }.getOrElse { emptyList() }.map { item ->
-            AdvPoster(
+            advPoster(
                 kind = MediaKind.MOVIE,
                 id = item.streamId,
                 title = item.name,
@@ -34,7 +34,7 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
         // Series take genre from item.genre when categoryName is null; year is the first four
         // characters of releaseDate, so "2019-05-01" gives "2019".
         kotlin.runCatching { vodRepository.loadSeries(false) }.getOrElse { emptyList() }.map { item ->
-            AdvPoster(
+            advPoster(
                 kind = MediaKind.SERIES,
                 id = item.seriesId,
                 title = item.name,
@@ -54,7 +54,7 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
     val activeBinding = binding ?: return
     // The mapping job works on this list even if items is reassigned later.
     val source = items
-    loadJob = lifecycleScope.launch(Dispatchers.Default) { source.mapItems() }
+    catalogRepository = lifecycleScope.async(Dispatchers.Default) { MapItemsContinuation(source, null).invokeSuspend(Unit) }
     activeBinding.tvCount.text = formatCount(items.size)
 
     // LinkedHashMap keeps genres in first-seen order, so items with genres A, B, A give rows All,
@@ -75,9 +75,9 @@ internal suspend fun AdvancedCatalogueFragment.loadCatalogue() {
     )
 
     activeBinding.tvEmpty.isVisible = items.isEmpty()
-    updateProgress(0)
+    selectCategory(0)
     // The current search text is reapplied so the grid shows the newly loaded items.
-    applyQueryFilter((activeBinding.etCatalogueSearch as EditText).text?.toString().orEmpty())
+    AdvancedCatalogueFragment.onSearchTextChanged(this, (activeBinding.etCatalogueSearch as EditText).text?.toString().orEmpty())
     if (items.isEmpty()) {
         activeBinding.tvEmpty.text = getString(R.string.advanced_empty_slide)
         return

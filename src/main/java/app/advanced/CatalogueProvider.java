@@ -32,14 +32,14 @@ public final class CatalogueProvider implements S4.a_2 {
                 AdvancedCatalogueFragment fragment = this.fragment;
                 // A non-empty query takes priority: the search is re-run rather than the category
                 // being reloaded.
-                if (!fragment.query.isEmpty()) {
-                    fragment.applySearch(fragment.query, false);
+                if (!fragment.searchQuery.isEmpty()) {
+                    fragment.applySearch(fragment.searchQuery, false);
                     return Unit.a;
                 }
-                String str = (String) F4.k_2.G0(fragment.selectedCategoryIndex, fragment.categoryNames);
+                String str = (String) F4.k_2.G0(fragment.selectedTab, fragment.categories);
                 // When the lookup by selectedCategoryIndex gives null, nothing is reloaded.
                 if (str != null) {
-                    fragment.selectCategory(fragment.selectedCategoryIndex, str);
+                    fragment.selectCategory(fragment.selectedTab, str);
                     return Unit.a;
                 }
                 return Unit.a;

@@ -59,8 +59,8 @@ public final class DeferredTask implements S4.a_2 {
                 // The poster is looked up again by key in allItems after any search re-run, so the
                 // selection uses the current instance. If no poster matches, nothing is selected.
                 AdvancedCatalogueFragment advancedCatalogueFragment = (AdvancedCatalogueFragment) target;
-                if (!advancedCatalogueFragment.query.isEmpty()) {
-                    advancedCatalogueFragment.applySearch(advancedCatalogueFragment.query, false);
+                if (!advancedCatalogueFragment.searchQuery.isEmpty()) {
+                    advancedCatalogueFragment.applySearch(advancedCatalogueFragment.searchQuery, false);
                 }
                 Iterator it = advancedCatalogueFragment.allItems.iterator();
                 while (true) {

@@ -30,7 +30,7 @@ public final class FocusRunnable2 implements Runnable {
                     RecyclerView recyclerView = (RecyclerView) binding.rvGrid;
                     if (recyclerView != null) {
                         // kind 0 calls g0 with position 0 on the list.
-                        recyclerView.g0(0);
+                        recyclerView.scrollToPosition(0);
                         return;
                     }
                     return;

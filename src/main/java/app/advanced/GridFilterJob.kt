@@ -25,9 +25,9 @@ internal suspend fun AdvancedCatalogueFragment.filterGrid(
     // Checked after the search, since the view may have been destroyed while suspended.
     val activeBinding = binding ?: return
     query.also { this.query = it }
-    val threshold = if (isSeriesSection()) ratingFilter().seriesMinRating() else ratingFilter().movieMinRating()
+    val threshold = if (isSeriesSection()) prefs.getSeriesMinRating() else prefs.getMovieMinRating()
     val fetched = rows.filter { item -> AppUtils.meetsMinRating(threshold, item.rating) }.let { filtered ->
-        if (ParentalPinGuard.isEnabled) {
+        if (!ParentalPinGuard.unlocked) {
             // Partition keeps order within each half, so locked items follow all others in search
             // order.
             val (adult, others) = filtered.partition { item -> AdultGenres.isAdult(item.genre) }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that GuideRefreshRunnable launches to fill the guide with one category's channels: it
  * runs loadGuideChannels (GuideChannelJob.kt).
  */
-public final class GuideChannelJob extends SuspendLambda implements Function2 {
+public final class GuideChannelJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdvancedGuideFragment fragment;
     public final String categoryId;
     public int label;

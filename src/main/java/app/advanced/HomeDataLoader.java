@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Fetches the provider status, stores it in preferences and returns it as the coroutine's result.
  */
-public final class HomeDataLoader extends SuspendLambda implements Function2 {
+public final class HomeDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdvancedHomeFragment fragment;
 
     public HomeDataLoader(AdvancedHomeFragment advancedHomeFragment, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that GuideChannelAdapter launches for a guide row whose programmes are not cached: it
  * runs loadChannelEpg (LoadChannelEpgJob.kt) for the window bounds read at bind time.
  */
-public final class LoadGuideRow extends SuspendLambda implements Function2 {
+public final class LoadGuideRow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long windowStartMs;
     public final long windowEndMs;
     public final AdvancedGuideFragment fragment;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Suspend lambda that pairs each poster with its title as a NormalizedName, keeping the input
  * order.
  */
-public final class MapItemsContinuation extends SuspendLambda implements Function2 {
+public final class MapItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List<AdvPoster> items;
 
    public MapItemsContinuation(List<AdvPoster> items, Continuation continuation) {

@@ -53,7 +53,7 @@ public final class PosterAdapter extends ListAdapter {
         String badgeText = (item.kind == MediaKind.MOVIE
                 || item.kind == MediaKind.SERIES)
                 ? item.rating : null;
-        AppUtils.setRatingText(ratingBadge, badgeText);
+        AppUtils.Companion.setRatingText(ratingBadge, badgeText);
         // Masking the sign bit keeps the index in 0..5 for negative hashes. A hash of -7 becomes
         // 2147483641, and 2147483641 % 6 = 1.
         b.tvTitle.setBackgroundColor(PALETTE[(item.title.hashCode() & 0x7FFFFFFF) % 6]);

@@ -1,12 +1,22 @@
 package app.advanced
 
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads VOD details for [item], merges them into a copy of the poster, caches it
  * and refreshes the hero section if that poster is still selected.
  */
-class VodInfoLoader(private val item: AdvPoster, private val fragment: AdvancedCatalogueFragment) {
+class VodInfoLoader(private val item: AdvPoster, private val fragment: AdvancedCatalogueFragment) :
+    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+
+    /** The form AdvancedCatalogueFragment.showHero launches: the loader is the coroutine's block. */
+    constructor(item: AdvPoster, fragment: AdvancedCatalogueFragment, continuation: Continuation<*>?) : this(item, fragment)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation)
 
     /**
      * Blank titles and null fields keep the poster's values; releaseYear keeps its first four
@@ -30,7 +40,6 @@ class VodInfoLoader(private val item: AdvPoster, private val fragment: AdvancedC
             year = info.releaseYear?.take(4) ?: item.year,
             backdropUrl = info.coverBig ?: item.backdropUrl,
             runtime = info.runtimeMinutes ?: item.runtime,
-            needsDetails = false,
         )
 
         // Write merged data back to the in-memory cache

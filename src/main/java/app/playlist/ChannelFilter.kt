@@ -18,6 +18,10 @@ object ChannelFilter {
         return byId || ParentalPinGuard.isAdultContent(categoryName)
     }
 
+    /** Locked categories are left out of the catalogue's "all" tab while the guard is locked. */
+    @JvmStatic
+    fun hideLockedCategories(): Boolean = !ParentalPinGuard.unlocked
+
     @JvmStatic
     fun isUnlocked(): Boolean = !ParentalPinGuard.locked
 

@@ -107,6 +107,35 @@ public final class ParentalPinGuard {
         ((androidx.appcompat.app.AlertDialog) dialog).show();
     }
 
+    /**
+     * A category is locked while the guard is not unlocked and its name reads as adult content.
+     */
+    public static boolean isLocked(String category) {
+        return !unlocked && isAdultContent(category);
+    }
+
+    /**
+     * A channel category is locked while the guard is not unlocked and ChannelFilter counts it as
+     * adult, by its cached id or by its name.
+     */
+    public static boolean isLocked(String categoryId, String categoryName) {
+        return !unlocked && ChannelFilter.isAllowed(categoryId, categoryName == null ? "" : categoryName);
+    }
+
+    /**
+     * Asks for the PIN before a locked category opens; onGranted runs once it is accepted.
+     */
+    public final void requestCategoryAccess(Context context, PrefsManager prefs, String category, kotlin.jvm.functions.Function0 onGranted) {
+        showPinPrompt(context, prefs, isLocked(category), new SingletonFactory(1), onGranted);
+    }
+
+    /**
+     * The prompt under the name the catalogue calls it by.
+     */
+    public static void requestAccess(Context context, PrefsManager prefs, boolean flagged, kotlin.jvm.functions.Function0 onDenied, kotlin.jvm.functions.Function0 onAllowed) {
+        showPinPrompt(context, prefs, flagged, onDenied, onAllowed);
+    }
+
     public static final void acceptPin(T4.k_2 booleanFlag, T4.n_2 dialogHolder, kotlin.jvm.functions.Function0 action) {
         // The watcher, the keyboard action and the button can all match; only the first one
         // unlocks.

@@ -73,6 +73,17 @@ import kotlin.time.toTimeUnit
  */
 abstract class TvUtils {
     companion object {
+        /** Pads a screen's top bar below the status bar, on top of its own top padding. */
+        @JvmStatic
+        fun setupTopBar(bar: View) {
+            val baseTop = bar.paddingTop
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(bar) { view, insets ->
+                val top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top
+                view.setPadding(view.paddingLeft, baseTop + top, view.paddingRight, view.paddingBottom)
+                insets
+            }
+        }
+
         @JvmStatic
         fun findViewByIdDeep(id: Int, parent: View?): View? {
             // Only the children are searched, never parent itself. The first match in child order

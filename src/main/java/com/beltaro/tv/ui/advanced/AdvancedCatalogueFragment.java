@@ -10,7 +10,7 @@ import app.playlist.ToolbarClickListener;
 
 import lazy.LazyValue;
 
-import runnables.RefreshRunnable;
+import app.common.RefreshRunnable;
 
 import lists.CollectionHelpers;
 import lists.ListUtils;
@@ -18,8 +18,9 @@ import lists.ListUtils;
 import listeners.ActionClickListener;
 import listeners.FocusAttachListener;
 
-import checks.FocusBridge;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +46,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CatalogRepository;
+import kotlinx.coroutines.Deferred;
 import app.coroutines.Coroutines;
 import app.coroutines.DispatchingFunction;
 import kotlinx.coroutines.Job;
@@ -56,7 +57,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 
 import fragment.SettingsHost;
 
-import repository.VodRepository;
+import app.repository.VodRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -110,8 +111,8 @@ import java.util.List;
  * a category tab list, a poster grid and a hero card for the focused item.
  */
 @AndroidEntryPoint
-public final class AdvancedCatalogueFragment extends SettingsHost implements GeneratedComponentManagerHolder {
-    public CatalogRepository catalogRepository;
+public final class AdvancedCatalogueFragment extends SettingsHost implements GeneratedComponentManagerHolder, listeners.PlayTarget {
+    public Deferred catalogRepository;
     public Job searchJob;
     /**
      * Index into categories. Tab 0 is treated as the unfiltered tab: it is never PIN-gated and
@@ -306,7 +307,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
     @Override
     public final void onDestroyView() {
         // Stands in for the super call; Fragment requires mCalled to be true after this callback.
-        mCalled = true;
+        super.onDestroyView();
         // Jobs and the delayed hero refresh are stopped before the binding is dropped, since their
         // work targets views that no longer exist.
         Job loadJob = this.loadJob;
@@ -424,7 +425,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         chipRating8.setOnClickListener(new ToolbarClickListener(setRatingAction, chipRatingState, currentRating,
                 chipRatingAll, chipAllState, chipRating7, chipRating8, 2));
         // Sets the chips' initial selected state from the current rating before any click.
-        AppUtils.updateRatingChips(chipRatingAll, chipAllState, chipRating7, chipRatingState, chipRating8);
+        AppUtils.Companion.bindSortState(chipRatingAll, (Function0) chipAllState, chipRating7, (Function0) chipRatingState, chipRating8);
         current = this.binding;
         Intrinsics.checkNotNull(current);
         EditText etCatalogueSearch = (EditText) current.etCatalogueSearch;
@@ -435,7 +436,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         SpeechLauncher launcher = (SpeechLauncher) speechLauncher.getValue();
         current = this.binding;
         Intrinsics.checkNotNull(current);
-        launcher.attach(current.voiceButton, etCatalogueSearch, hint);
+        launcher.launch(current.voiceButton, etCatalogueSearch, hint);
         current = this.binding;
         Intrinsics.checkNotNull(current);
         // A value of 0 is View.VISIBLE. 2131427695 is the id looked up for chipRatingAll, and
@@ -461,12 +462,12 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         current = this.binding;
         Intrinsics.checkNotNull(current);
         RecyclerView rvGrid = (RecyclerView) current.rvGrid;
-        FocusBridge focusBridge = new FocusBridge(0);
+        Ref.ObjectRef focusBridge = new Ref.ObjectRef();
         FocusTracker focusTracker = new FocusTracker(rvGrid, focusBridge);
         // The focus tracker is registered on each attach. It is registered here as well when the
         // grid is already attached, since no attach event will fire for it.
         rvGrid.addOnAttachStateChangeListener(new FocusAttachListener(2, focusTracker));
-        if (rvGrid.mIsAttached) {
+        if (rvGrid.isAttachedToWindow()) {
             rvGrid.getViewTreeObserver().addOnGlobalFocusChangeListener(focusTracker);
         }
         btnHeroPlay.setOnKeyListener(new DpadKeyListener(focusBridge, rvGrid, 0));
@@ -591,9 +592,9 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             injected = true;
             AdvancedCatalogueEntryPoint entryPoint = (AdvancedCatalogueEntryPoint) generatedComponent();
             AdvancedCatalogueFragment fragment = (AdvancedCatalogueFragment) UnsafeCasts.unsafeCast(this);
-            ApplicationComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).singletonComponent;
-            fragment.vodRepository = (VodRepository) appComponent.vodRepositoryProvider.get();
-            fragment.prefsManager = (PrefsManager) appComponent.prefsManagerProvider.get();
+            ApplicationComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).singletonImpl;
+            fragment.vodRepository = (VodRepository) appComponent.xtreamRepoProvider.get();
+            fragment.prefsManager = (PrefsManager) appComponent.prefsProvider.get();
         }
     }
 
@@ -602,7 +603,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
      * movies.
      */
     public final boolean isSeries() {
-        BaseBundle arguments = this.mArguments;
+        BaseBundle arguments = getArguments();
         return Intrinsics.areEqual(arguments != null ? arguments.getString("catalogueKind") : null, "series");
     }
 
@@ -627,7 +628,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             intent = new Intent(context, SeriesDetailActivity.class);
             intent.putExtra("extra_series_id", item.id);
             intent.putExtra("extra_title", item.title);
-            intent.putExtra("extra_cover", item.cover);
+            intent.putExtra("extra_cover", item.posterUrl);
             intent.putExtra("extra_rating", item.rating);
         } else {
             // Prefer the entry that already carries loaded details.
@@ -638,7 +639,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             intent = new Intent(context, MovieDetailActivity.class);
             intent.putExtra("extra_stream_id", item.id);
             intent.putExtra("extra_title", item.title);
-            intent.putExtra("extra_cover", item.cover);
+            intent.putExtra("extra_cover", item.posterUrl);
             intent.putExtra("extra_stream_url", item.streamUrl);
             intent.putExtra("extra_rating", item.rating);
         }
@@ -684,7 +685,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             Intrinsics.throwUninitializedPropertyAccessException("hero");
             throw null;
         }
-        hero.loadImage(item.heroImageUrl());
+        hero.loadPoster(item.heroImageUrl());
         if (item.isMovie()) {
             String plot = item.plot;
             if (plot == null || StringUtils.isBlank(plot)) {
@@ -708,7 +709,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         if (searchJob != null) {
             searchJob.cancel(null);
         }
-        CatalogRepository repository = catalogRepository;
+        Deferred repository = catalogRepository;
         if (repository == null) {
             return;
         }
@@ -788,11 +789,11 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         String sortOrder = isSeries() ? getPrefs().getSeriesSortOrder() : getPrefs().getMovieSortOrder();
         ArrayList rated = new ArrayList<>();
         for (Object element : items) {
-            if (AppUtils.meetsMinRating(minRating, ((AdvPoster) element).rating)) {
+            if (AppUtils.Companion.meetsMinRating(minRating, ((AdvPoster) element).rating)) {
                 rated.add(element);
             }
         }
-        List sorted = AppUtils.sortItems(rated, sortOrder, new SortKeySelector(12), new SortKeySelector(13));
+        List sorted = AppUtils.Companion.sortByKey(rated, sortOrder, new SortKeySelector(12), new SortKeySelector(13));
         FragmentAdvCatalogueBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         // The empty message shows only when the catalogue has items but none pass the filters. An
@@ -830,7 +831,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // A Hilt fragment must stay on one activity. A second attach to a different activity fails
         // here instead of reusing a stale component.
@@ -838,5 +839,110 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
+    }
+
+    // The members below hand on to the ones above under the names the fragment's parts call them
+    // by (CatalogueActions, CatalogueProvider, DeferredTask, FocusRunnable2, FragmentAction,
+    // SearchTextWatcher, and the Kotlin jobs CatalogueLoadJob, GridFilterJob, VodInfoLoader).
+
+    /** The hero's play button opens the item the hero shows. */
+    @Override
+    public final void playHero() {
+        if (heroItem != null) {
+            openDetail(heroItem);
+        }
+    }
+
+    public static final void onQueryChanged(AdvancedCatalogueFragment fragment, String text) {
+        onSearchTextChanged(fragment, text);
+    }
+
+    public final void openDetails(AdvPoster item) {
+        openDetail(item);
+    }
+
+    public final void select(AdvPoster item) {
+        showHero(item);
+    }
+
+    public final void onItemSelected(AdvPoster item) {
+        showHero(item);
+    }
+
+    public final void scheduleSelect(AdvPoster item) {
+        scheduleHeroRefresh(item);
+    }
+
+    public final void applySearch(String query, boolean debounce) {
+        startSearch(query, debounce);
+    }
+
+    public final void selectCategory(int index, String category) {
+        applyCategory(index, category);
+    }
+
+    /** A tab click: the tab's category is selected (PIN-gated as selectCategory says). */
+    public final void scrollToSection(int index) {
+        selectCategory(index);
+    }
+
+    public final boolean isSeriesTab() {
+        return isSeries();
+    }
+
+    public final boolean isSeriesSection() {
+        return isSeries();
+    }
+
+    public final PrefsManager getPrefsManager() {
+        return getPrefs();
+    }
+
+    public final Context T() {
+        return requireContext();
+    }
+
+    public final androidx.fragment.app.FragmentActivity i() {
+        return getActivity();
+    }
+
+    public final List<AdvPoster> getItems() {
+        return allItems;
+    }
+
+    public final void setItems(List<AdvPoster> items) {
+        allItems = items;
+    }
+
+    public final List<String> getCategoryNames() {
+        return categories;
+    }
+
+    public final void setCategoryNames(List<String> names) {
+        categories = names;
+    }
+
+    public final String getQuery() {
+        return searchQuery;
+    }
+
+    public final void setQuery(String query) {
+        searchQuery = query;
+    }
+
+    public final String getSelectedKey() {
+        return heroKey;
+    }
+
+    public final HashMap getPosterCache() {
+        return itemsByKey;
+    }
+
+    public final FragmentAdvCatalogueBinding getViewBinding() {
+        return binding;
+    }
+
+    public final RecyclerView getGridRecycler() {
+        return (RecyclerView) binding.rvGrid;
     }
 }
