@@ -25,6 +25,17 @@ public final class AdvPoster {
     public final String historyType;
     public final String runtime;
     public final boolean locked;
+    /**
+     * The card texts MediaCardBinder shows, taken from the fields above: the year before the kind
+     * in the meta line, the runtime after it, the genre as badge, the rating as label, the plot in
+     * the long text line and the director in the last line.
+     */
+    public final String subtitle;
+    public final String detail;
+    public final String badge;
+    public final String label;
+    public final String duration;
+    public final String season;
 
     // Set bits in mask keep the source's value; poster URL is cleared unless its bit is set.
     public static AdvPoster copy(AdvPoster copy, String title, String backdropUrl, String plot, String genreValue, String cast, String director, String ratingValue, String yearValue, String runtimeValue, boolean lockedValue, int mask) {
@@ -69,6 +80,20 @@ public final class AdvPoster {
         this.historyType = historyType;
         this.runtime = runtime;
         this.locked = locked;
+        this.subtitle = year;
+        this.detail = runtime;
+        this.badge = genre;
+        this.label = rating;
+        this.duration = plot;
+        this.season = director;
+    }
+
+    /**
+     * A card without any image URL shows the generated placeholder instead.
+     */
+    public final boolean usesPlaceholder() {
+        String url = getBackdropOrPosterUrl();
+        return url == null || StringsKt.isBlank(url);
     }
 
     /**

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 
 /** Reads the current channel list from the channel DAO once. */
 internal suspend fun AdvancedGuideFragment.loadChannelList(): List<CachedChannel> =
-    channelDao.observeChannels().first()
+    channelDao.observeChannels().first() as List<CachedChannel>

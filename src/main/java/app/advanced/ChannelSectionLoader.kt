@@ -2,7 +2,7 @@ package app.advanced
 
 import androidx.room.coroutines.createFlow
 import app.playlist.ChannelFilter
-import app.playlist.ChannelPlaylistQuery
+import app.playlist.LiveStreamLoadBlock
 import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
 import kotlinx.coroutines.flow.first
@@ -20,16 +20,16 @@ class ChannelSectionLoader(
     suspend fun load(): List<CachedChannel> {
         val dao = fragment.channelDao
         val flow = createFlow(
-            dao.database,
+            dao.first as androidx.room.RoomDatabase,
             false,
             arrayOf("channels", "active_provider"),
-            ChannelPlaylistQuery(20),
+            LiveStreamLoadBlock(20),
         )
-        var channels = flow.first()
+        var channels = flow.first() as List<CachedChannel>
         // Filtering happens only when ChannelFilter.isUnlocked() is true, in both paths.
         if (ChannelFilter.isUnlocked()) {
             channels = channels.filter {
-                !ChannelFilter.isAllowed(it.categoryId, it.categoryName)
+                !ChannelFilter.isAllowed(it.categoryId, it.categoryName ?: "")
             }
         }
         if (channels.isNotEmpty()) {
@@ -37,13 +37,13 @@ class ChannelSectionLoader(
         }
 
         // Respaldo: se toman canales de la lista completa
-        val allChannels = dao.observeChannels().first()
+        val allChannels = dao.observeChannels().first() as List<CachedChannel>
         // Over-fetches five pages before filtering so enough survive; with a page size of 10, 50
         // are filtered and at most 10 returned. May still return empty.
         var fallback = allChannels.take(fragment.getPageSize() * 5)
         if (ChannelFilter.isUnlocked()) {
             fallback = fallback.filter {
-                !ChannelFilter.isAllowed(it.categoryId, it.categoryName)
+                !ChannelFilter.isAllowed(it.categoryId, it.categoryName ?: "")
             }
         }
         return fallback.take(fragment.getPageSize())

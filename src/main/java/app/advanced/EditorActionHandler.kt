@@ -27,7 +27,7 @@ class EditorActionHandler(
                 (view.context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
                 // On television, focus moves to the list in a posted runnable; elsewhere the field
                 // only loses focus.
-                if (BaseInsertAdapter.isTelevision(view.context)) {
+                if (tv.BaseInsertAdapter.isTv(view.context)) {
                     val fragment = target as AdvancedCatalogueFragment
                     (fragment.binding!!.rvGrid as RecyclerView).post(FocusRunnable2(fragment, 1))
                 } else {
@@ -42,7 +42,7 @@ class EditorActionHandler(
                     false
                 } else {
                     val fragment = target as MoviesFragment
-                    fragment.binding!!.searchField.clearFocus()
+                    view.clearFocus()
                     fragment.hideKeyboard()
                     true
                 }
@@ -52,7 +52,7 @@ class EditorActionHandler(
                     false
                 } else {
                     val fragment = target as SeriesFragment
-                    fragment.binding!!.descriptionText.clearFocus()
+                    view.clearFocus()
                     fragment.hideKeyboard()
                     true
                 }

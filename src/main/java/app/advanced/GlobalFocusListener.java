@@ -68,9 +68,9 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                LiveTvFragment fragment = (LiveTvFragment) owner;
                LiveTvBinding binding = fragment.binding;
                // Acts only when C finds oldFocus under rvChannels and newFocus under rvCategories.
-               if (binding != null && oldFocus != null && newFocus != null && binding.rvChannels.C(oldFocus) != null) {
+               if (binding != null && oldFocus != null && newFocus != null && binding.rvChannels.findContainingItemView(oldFocus) != null) {
                   RecyclerView rvCategories = binding.rvCategories;
-                  View categoryView = rvCategories.C(newFocus);
+                  View categoryView = rvCategories.findContainingItemView(newFocus);
                   if (categoryView != null) {
                      Category selected = (Category) fragment.getViewModel().categoryState.selectedCategory.getValue();
                      if (selected != null) {
@@ -97,14 +97,14 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                               index++;
                            }
                            if (index >= 0) {
-                              x0_2 holder = RecyclerView.K(categoryView);
+                              RecyclerView.ViewHolder holder = rvCategories.getChildViewHolder(categoryView);
                               // If the focused row already is the selected category, nothing
                               // moves.
                               if ((holder != null ? holder.getAbsoluteAdapterPosition() : -1) == index) {
                                  return;
                               }
                               // Bring the selected category into view when moving focus from the channels to the categories
-                              rvCategories.g0(index);
+                              rvCategories.scrollToPosition(index);
                               // Posted so this step runs on a later pass, after the g0 call.
                               rvCategories.post(new PositionRunnable(binding, index, 4));
                            }

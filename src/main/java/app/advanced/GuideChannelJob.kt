@@ -2,6 +2,7 @@ package app.advanced
 
 import android.widget.TextView
 import androidx.core.view.isVisible
+import app.playlist.ChannelFilter
 import app.playlist.ParentalPinGuard
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment
@@ -22,10 +23,10 @@ internal suspend fun AdvancedGuideFragment.loadGuideChannels(categoryId: String)
     // A coroutine cancelled during the load leaves channels unchanged.
     if (!currentCoroutineContext().isActive) return
     // Refreshed first so the isEnabled and isLocked checks below use current settings.
-    ParentalPinGuard.refresh(channelRepository)
+    ChannelFilter.loadAllowedCategories(channelRepository)
     // A blank categoryId keeps every channel.
     val channels = if (categoryId.isNotBlank()) loaded.filter { it.categoryId == categoryId } else loaded
-    val visible = if (ParentalPinGuard.isEnabled) channels.filterNot { ParentalPinGuard.isLocked(it.categoryId, it.categoryName) } else channels
+    val visible = if (!ParentalPinGuard.unlocked) channels.filterNot { ParentalPinGuard.isLocked(it.categoryId, it.categoryName) } else channels
     // The cap applies after filtering, so locked channels never use up the 600 slots.
     this.channels = visible.take(600)
     val binding = binding ?: return

@@ -42,7 +42,7 @@ public final class GuideRefreshRunnable implements Runnable {
                     guide.updateNowIndicator();
                     // A missing categoryId argument becomes the empty string.
                     String str = "";
-                    BaseBundle bundle = guide.p;
+                    BaseBundle bundle = guide.getArguments();
                     String string = bundle != null ? bundle.getString("categoryId") : null;
                     if (string != null) {
                         str = string;

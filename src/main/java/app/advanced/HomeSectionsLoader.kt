@@ -92,7 +92,7 @@ class HomeSectionsLoader(
         }
 
         // Built from the already filtered movies; an empty result adds no row.
-        val topMovies = AppUtils.pickTopUnique(cachedMovies, { it.rating }, { it.addedAt })
+        val topMovies = AppUtils.pickTopUnique(cachedMovies, { it.rating }, { it.name })
             .takeIf { it.isNotEmpty() }
         if (topMovies != null) {
             val title = fragment.getString(R.string.home_top_movies_title)
@@ -100,7 +100,7 @@ class HomeSectionsLoader(
             sections.add(AdvSection(title, items))
         }
 
-        val topSeries = AppUtils.pickTopUnique(cachedSeries, { it.rating }, { it.addedAt })
+        val topSeries = AppUtils.pickTopUnique(cachedSeries, { it.rating }, { it.name })
             .takeIf { it.isNotEmpty() }
         if (topSeries != null) {
             val title = fragment.getString(R.string.home_top_series_title)

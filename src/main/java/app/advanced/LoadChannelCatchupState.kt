@@ -3,7 +3,7 @@ package app.advanced
 import app.dispatch.TaskDispatcher
 import app.playlist.ChannelFilter
 import app.playlist.ParentalPinGuard
-import app.playlist.ReleaseLockScreen
+import app.playlist.SingletonFactory
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
 
 internal suspend fun AdvancedHomeFragment.loadChannelCatchupState(
@@ -22,7 +22,7 @@ internal suspend fun AdvancedHomeFragment.loadChannelCatchupState(
         requireContext(),
         getPrefsManager(),
         allowed,
-        ReleaseLockScreen(1),
+        SingletonFactory(1),
         TaskDispatcher(4, startPlayback),
     )
 }

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun AdvancedHomeFragment.loadFavoriteState(
     channelId: String,
-) = favoriteDao.favoriteQuery(channelId).first()
+) = favoriteDao.favoritesFlow(channelId).first()

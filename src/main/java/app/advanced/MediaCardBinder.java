@@ -127,7 +127,7 @@ public final class MediaCardBinder {
 
       TextView seasonView = this.seasonView;
       if (!compactLayout) {
-         setTextOrHide(ratingView, poster.rating);
+         setTextOrHide(ratingView, poster.cast);
          setTextOrHide(seasonView, poster.season);
       } else {
          ratingView.setVisibility(8);

@@ -91,7 +91,7 @@ public final class PosterAdapter extends ListAdapter {
             Glide.with(b.ivPoster)
                 .load(url)
                 .apply((RequestOptions) (item.isLive() ? ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).fitCenter() : ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).centerCrop()))
-                .M(new PosterLoadListener(h))
+                .listener(new PosterLoadListener(h))
                 .into(b.ivPoster);
         } else {
             // Without a URL, any image left from a recycled holder is removed and the title stands

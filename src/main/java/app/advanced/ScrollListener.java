@@ -37,7 +37,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 MoviesFragment movie = (MoviesFragment) holder;
                 // Paging triggers only on downward scrolls, within 15 of H(), and when no page
                 // load is in flight.
-                if (dy > 0 && !movie.isLoading && ((GridLayoutManager) owner).f1() >= ((GridLayoutManager) owner).H() - 15 && !movie.isLoading) {
+                if (dy > 0 && !movie.isLoading && ((GridLayoutManager) owner).findLastVisibleItemPosition() >= ((GridLayoutManager) owner).getItemCount() - 15 && !movie.isLoading) {
                     // Pages hold 150 items and columnCount counts extra pages already shown. With
                     // columnCount 1, 300 are shown, and the next step grows the list to 450 if
                     // more exist.
@@ -66,7 +66,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             case 2: {
                 SeriesFragment series = (SeriesFragment) holder;
-                if (dy > 0 && !series.pendingRefresh && ((GridLayoutManager) owner).f1() >= ((GridLayoutManager) owner).H() - 15 && !series.pendingRefresh) {
+                if (dy > 0 && !series.pendingRefresh && ((GridLayoutManager) owner).findLastVisibleItemPosition() >= ((GridLayoutManager) owner).getItemCount() - 15 && !series.pendingRefresh) {
                     // Same 150-item paging as movies, with selectedPosition counting the extra
                     // pages shown. With selectedPosition 0 and 200 series, the list grows to 200.
                     int seriesPageSize = (series.selectedPosition + 1) * 150;
@@ -106,12 +106,12 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                         }
                         // Prefers the position from h1. When that yields no view or -1, e1() is
                         // used, and -1 from it ends the handling.
-                        View first = lm.h1(0, lm.x(), true, false);
+                        View first = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition());
                         Integer firstPos;
                         if (first == null) {
                             firstPos = null;
                         } else {
-                            firstPos = RecyclerView.LayoutManager.N(first);
+                            firstPos = lm.getPosition(first);
                             if (firstPos == -1) {
                                 firstPos = null;
                             }
@@ -120,7 +120,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                         if (firstPos != null) {
                             pos = firstPos;
                         } else {
-                            int last = lm.e1();
+                            int last = lm.findFirstVisibleItemPosition();
                             if (last == -1) {
                                 return;
                             }

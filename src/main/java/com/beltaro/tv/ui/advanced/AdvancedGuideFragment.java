@@ -1,6 +1,6 @@
 package com.beltaro.tv.ui.advanced;
 
-import prefs.ServerUrlHelper;
+import app.playlist.ServerUrlHelper;
 import app.playlist.PrefsManager;
 
 import lazy.LazyValue;
@@ -13,7 +13,7 @@ import auth.CachedAuthResult;
 
 import checks.NullChecks;
 
-import picker.ChipPicker;
+import app.picker.ChipPicker;
 
 import runtime.Intrinsics;
 
@@ -53,10 +53,9 @@ import app.advanced.GuideRefreshRunnable;
 import app.advanced.ItemClickListener;
 import app.binding.ChannelListBinding;
 import app.coroutines.Coroutines;
-import query.UrlPattern;
 import app.data.query2.ActivityAdvancedBinding;
 import app.data.query2.ItemSlotHolder;
-import repository.ChannelRepository;
+import app.repository.ChannelRepository;
 import app.tv.helpers.TvUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -346,7 +345,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         this.windowStartMs = (jCurrentTimeMillis - (jCurrentTimeMillis % i)) - i;
         ChannelListBinding channelListBinding = this.binding;
         Intrinsics.checkNotNull(channelListBinding);
-        Bundle bundle = this.p;
+        Bundle bundle = getArguments();
         // With no arguments, or no "categoryName", the header is empty.
         String string = bundle != null ? bundle.getString("categoryName") : null;
         if (string == null) {
@@ -476,16 +475,16 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         this.isInjectionHandled = true;
         AdvancedGuideFragmentEntryPoint entryPoint = (AdvancedGuideFragmentEntryPoint) generatedComponent();
         AdvancedGuideFragment advancedGuideFragment = (AdvancedGuideFragment) UnsafeCasts.unsafeCast(this);
-        ApplicationComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).binding;
+        ApplicationComponentImpl appComponent = ((FragmentComponentImpl) entryPoint).singletonImpl;
         advancedGuideFragment.channelDao = appComponent.getPlaylistDao();
-        advancedGuideFragment.channelRepository = (ChannelRepository) appComponent.channelRepositoryProvider.get();
-        AppDatabase db = (AppDatabase) appComponent.getImagePlotEndStream.get();
+        advancedGuideFragment.channelRepository = (ChannelRepository) appComponent.catalogRepoProvider.get();
+        AppDatabase db = (AppDatabase) appComponent.databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
-        ActivityAdvancedBinding activityAdvancedBinding = db.playlistDao();
+        ActivityAdvancedBinding activityAdvancedBinding = db.getPlaylistDao();
         // db.playlistDao() must return non-null, or attachment fails here.
         NullChecks.requireNonNull(activityAdvancedBinding);
         advancedGuideFragment.epgDao = activityAdvancedBinding;
-        advancedGuideFragment.prefsManager = (PrefsManager) appComponent.getPrefs.get();
+        advancedGuideFragment.prefsManager = (PrefsManager) appComponent.prefsProvider.get();
     }
 
     @Override
@@ -662,7 +661,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
             if (contextK == null) {
                 return;
             }
-            UrlPattern urlPattern = ServerUrlHelper.urlPattern;
+            a5.h_2 urlPattern = ServerUrlHelper.urlPattern;
             PrefsManager prefsManager = this.prefsManager;
             if (prefsManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefsManager");
