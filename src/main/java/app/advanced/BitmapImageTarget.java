@@ -5,11 +5,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import l1.e_2;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
-import m1.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapImageTarget extends e_2 {
+public final class BitmapImageTarget extends CustomViewTarget<ImageView, Bitmap> {
    public final ImageView imageView;
 
    public BitmapImageTarget(ImageView view) {
@@ -18,11 +18,16 @@ public final class BitmapImageTarget extends e_2 {
    }
 
    @Override
-   public final void a(Drawable placeholder) {
+   protected final void onResourceCleared(Drawable placeholder) {
+   }
+
+   // A failed load leaves the image as it is.
+   @Override
+   public final void onLoadFailed(Drawable errorDrawable) {
    }
 
    @Override
-   public final void b(Object resource, d_2 transition) {
+   public final void onResourceReady(Bitmap resource, Transition transition) {
       Bitmap src = (Bitmap)resource;
       // Copies to ARGB_8888; if the copy returns null, the image is left unchanged.
       Bitmap fillBitmap = src.copy(Bitmap.Config.ARGB_8888, false);

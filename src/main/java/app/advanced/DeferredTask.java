@@ -228,7 +228,7 @@ public final class DeferredTask implements S4.a_2 {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 Context context = (Context) obj2;
                 // The auth coroutine is launched only when u() is true.
-                if (settingsFragment.u()) {
+                if (settingsFragment.isAdded()) {
                     c5.z_2.t(androidx.lifecycle.W_2.g(settingsFragment), null, null, new AuthRequestCoroutine(settingsFragment, context, null), 3);
                 }
                 return unit;

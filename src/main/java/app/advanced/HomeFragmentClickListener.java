@@ -57,7 +57,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
         break; }
         default: { AdvancedHomeFragment fragment = this.fragment;
         // With no hero item, the click is a no-op.
-        PlacementEngine hero = fragment.heroItem;
+        AdvPoster hero = fragment.heroItem;
         if (hero != null) {
             fragment.openItem(hero);
         }

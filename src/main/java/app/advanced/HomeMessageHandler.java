@@ -23,18 +23,18 @@ public final class HomeMessageHandler implements Function1 {
 
     @Override
     public final Object invoke(Object p0) { switch (kind) {
-        case 0: return schedulePreview((PlacementEngine) p0);
-        default: return onItemClicked((PlacementEngine) p0);
+        case 0: return schedulePreview((AdvPoster) p0);
+        default: return onItemClicked((AdvPoster) p0);
     } }
 
     /**
      * Focusing the item that is already focused does nothing. Otherwise any pending preview is
      * removed, so only the last focus within 250 ms fires.
      */
-    private Unit schedulePreview(PlacementEngine it) { AdvancedHomeFragment fragment = this.fragment;
-        if (!Objects.equals(it.getKey(), fragment.focusedStreamKey)) {
-            final PlacementEngine item = it;
-            RefreshRunnable runnable = fragment.autoScrollRunnable;
+    private Unit schedulePreview(AdvPoster it) { AdvancedHomeFragment fragment = this.fragment;
+        if (!Objects.equals(it.key(), fragment.focusedStreamKey)) {
+            final AdvPoster item = it;
+            Runnable runnable = fragment.autoScrollRunnable;
             Handler handler = fragment.mainHandler;
             if (runnable != null) {
                 handler.removeCallbacks(runnable);
@@ -46,11 +46,11 @@ public final class HomeMessageHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private Unit onItemClicked(PlacementEngine it) { AdvancedHomeFragment fragment = this.fragment;
+    private Unit onItemClicked(AdvPoster it) { AdvancedHomeFragment fragment = this.fragment;
         // On a non-TV device, the first click on an unfocused item only previews it and cancels
         // the pending focus preview. A click on the focused item, or any click on TV, opens it.
-        if (!DeviceUtils.isTv(fragment.requireContext()) && !Objects.equals(it.getKey(), fragment.focusedStreamKey)) {
-            RefreshRunnable runnable = fragment.autoScrollRunnable;
+        if (!DeviceUtils.isTv(fragment.requireContext()) && !Objects.equals(it.key(), fragment.focusedStreamKey)) {
+            Runnable runnable = fragment.autoScrollRunnable;
             if (runnable != null) {
                 fragment.mainHandler.removeCallbacks(runnable);
             }

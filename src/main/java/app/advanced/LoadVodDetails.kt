@@ -8,7 +8,7 @@ import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
  * if the backdrop changed.
  */
 internal suspend fun AdvancedHomeFragment.loadVodDetails(
-    target: FeaturedItem.Movie,
+    target: AdvPoster,
 ) {
     // On failure or null info the item is left as it is.
     val vod = runCatching { vodRepository.getVodInfo(target.id) }
@@ -24,7 +24,6 @@ internal suspend fun AdvancedHomeFragment.loadVodDetails(
         rating = vod.imdbRating ?: target.rating,
         year = vod.releaseYear?.take(4) ?: target.year,
         runtime = vod.runtimeMinutes ?: target.runtime,
-        isLoading = false,
     )
     // Cached even when focus has moved on, so a later focus can reuse it.
     movieDetailCache[target.key()] = merged

@@ -15,9 +15,9 @@ import kotlin.Unit;
 public final class PlayChannelAction implements Function0 {
     public final int kind;
     public final AdvancedHomeFragment fragment;
-    public final PlacementEngine item;
+    public final AdvPoster item;
 
-    public PlayChannelAction(AdvancedHomeFragment fragment, PlacementEngine item, int id) {
+    public PlayChannelAction(AdvancedHomeFragment fragment, AdvPoster item, int id) {
         this.kind = id;
         this.fragment = fragment;
         this.item = item;
@@ -32,7 +32,7 @@ public final class PlayChannelAction implements Function0 {
     /**
      * Starts PlayerActivity. If the fragment has no context, nothing happens.
      */
-    private Unit openPlayer() { int streamId = this.item.streamId;
+    private Unit openPlayer() { int streamId = this.item.id;
         String explicitUrl = this.item.streamUrl;
         Context context = this.fragment.getContext();
         if (context != null) {
@@ -48,13 +48,13 @@ public final class PlayChannelAction implements Function0 {
                 if (username == null) username = "";
                 String password = this.fragment.getSettings().getPassword();
                 if (password == null) password = "";
-                url = ServerUrlHelper.buildStreamUrl(serverHost, username, password, streamId);
+                url = ServerUrlHelper.liveUrl(serverHost, username, password, streamId);
             }
             Intent starter = new Intent(context, PlayerActivity.class);
             starter.putExtra("stream_id", streamId);
-            starter.putExtra("channel_name", this.item.name);
+            starter.putExtra("channel_name", this.item.title);
             starter.putExtra("stream_url", url);
-            starter.putExtra("logo_url", this.item.logoUrl);
+            starter.putExtra("logo_url", this.item.posterUrl);
             this.fragment.startActivity(starter);
         }
         return Unit.INSTANCE;

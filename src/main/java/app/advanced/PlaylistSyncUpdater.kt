@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun PlaylistSyncUpdater(fragment: AdvancedHomeFragment) {
     val playlist = withContext(Dispatchers.IO) {
-        PlaylistLoader(fragment)
+        PlaylistLoader(fragment).load()
     }
 
     // Without a playlist the EPG row is hidden and no expiry pill is bound.
@@ -32,14 +32,14 @@ suspend fun PlaylistSyncUpdater(fragment: AdvancedHomeFragment) {
     }
     
     val activePlaylistId = withContext(Dispatchers.IO) {
-        runCatching { fragment.playlistDao.findPlaylist()?.id }.getOrNull()
+        runCatching { fragment.playlistDao.getActivePlaylist()?.id }.getOrNull()
     }
 
     // The refreshed values are applied only while this playlist is still active, and only if they
     // carry an expiry or status; otherwise the initial pill stays.
     if (activePlaylistId != null && activePlaylistId == playlist.id) {
         val refreshedMs = meta?.expDateMs?.takeIf { it > 0L }
-        val status = StatusText.normalize(meta?.statusText)
+        val status = meta?.statusText?.takeIf { it.isNotBlank() }
         if (refreshedMs != null || status != null) {
             fragment.bindExpiryPill(name, refreshedMs ?: playlist.expiryDate?.takeIf { it > 0L }?.times(1000L), meta?.statusText)
         }
