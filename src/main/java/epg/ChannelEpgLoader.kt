@@ -18,10 +18,11 @@ class ChannelEpgLoader(
     private val epgChannelId: String,
     private val channel: CachedChannel,
     continuation: Continuation<*>?,
-) : Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+) : Function2<CoroutineScope, Continuation<*>, Any?> {
 
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
-        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? =
+        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     suspend fun load() {
         val (now, next) = fragment.epgRepository.loadProgramsForChannels(arrayListOf(epgChannelId), System.currentTimeMillis())

@@ -10,13 +10,14 @@ import kotlinx.coroutines.CoroutineScope
  * and refreshes the hero section if that poster is still selected.
  */
 class VodInfoLoader(private val item: AdvPoster, private val fragment: AdvancedCatalogueFragment) :
-    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<*>, Any?> {
 
     /** The form AdvancedCatalogueFragment.showHero launches: the loader is the coroutine's block. */
     constructor(item: AdvPoster, fragment: AdvancedCatalogueFragment, continuation: Continuation<*>?) : this(item, fragment)
 
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
-        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? =
+        suspend { load() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     /**
      * Blank titles and null fields keep the poster's values; releaseYear keeps its first four

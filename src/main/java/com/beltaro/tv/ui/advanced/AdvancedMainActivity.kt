@@ -173,6 +173,7 @@ class AdvancedMainActivity : HiltBaseActivity() {
     }
 
     // Last focused content view; RIGHT from the rail restores it.
+    @JvmField
     var lastFocusedRef: WeakReference<android.view.View?>? = null
 
     /**
