@@ -39,17 +39,17 @@ public final class HomeDataLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Object reportCount = ProviderStatusChecker.reportCount;
+        Object reportCount = ProviderStatusChecker.statusVersion;
         AdvancedHomeFragment advancedHomeFragment = fragment;
         PrefsManager prefsManager = advancedHomeFragment.getPrefsManager();
         NetworkChecker networkChecker = advancedHomeFragment.networkUtils;
         // networkUtils is a late-initialised field. If it was never set, this throws an
         // uninitialised-property exception instead of fetching.
         if (networkChecker != null) {
-            ProviderResult fetchStatus = ProviderStatusChecker.fetchStatus(prefsManager, networkChecker);
+            ProviderResult fetchStatus = ProviderStatusChecker.probe(prefsManager, networkChecker);
             // The status is saved before it is returned, so preferences hold the latest result
             // even if the caller drops the value.
-            ProviderStatusChecker.saveStatus(advancedHomeFragment.getPrefsManager(), fetchStatus);
+            ProviderStatusChecker.save(advancedHomeFragment.getPrefsManager(), fetchStatus);
             return fetchStatus;
         }
         Intrinsics.throwUninitializedPropertyAccessException("networkUtils");

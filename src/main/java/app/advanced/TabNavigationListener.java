@@ -42,9 +42,9 @@ public final class TabNavigationListener implements o0.k_2 {
                 int unsetIndex = MainActivity.UNSET_INDEX;
                 T4.h_2.f(controller, "<unused var>");
                 T4.h_2.f(destination, "<unused var>");
-                TransportBackendRegistry transportBackendRegistry = ((MainActivity) this.payload).binding;
+                com.beltaro.tv.databinding.ActivityMainBinding transportBackendRegistry = ((MainActivity) this.payload).binding;
                 if (transportBackendRegistry != null) {
-                    ((BottomNavigationView) transportBackendRegistry.delegate).setVisibility(0);
+                    ((BottomNavigationView) transportBackendRegistry.bottomNav).setVisibility(0);
                     break;
                 } else {
                     T4.h_2.i("binding");
