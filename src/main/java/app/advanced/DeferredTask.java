@@ -92,7 +92,7 @@ public final class DeferredTask implements S4.a_2 {
                             Integer num = valueOf.intValue() > 0 ? valueOf : null;
                             if (num != null) {
                                 int intValue = num.intValue();
-                                favoritesFragment.X(new Intent(favoritesFragment.T(), (Class<?>) SeriesDetailActivity.class).putExtra("extra_series_id", intValue).putExtra("extra_title", favorite.getDisplayName()).putExtra("extra_cover", favorite.getPosterUrl()));
+                                favoritesFragment.startActivity(new Intent(favoritesFragment.requireContext(), (Class<?>) SeriesDetailActivity.class).putExtra("extra_series_id", intValue).putExtra("extra_title", favorite.getDisplayName()).putExtra("extra_cover", favorite.getPosterUrl()));
                                 return unit;
                             }
                         }
@@ -149,7 +149,7 @@ public final class DeferredTask implements S4.a_2 {
                 }
                 // Telemetry runs inside its own try, so a failure there never stops playback.
                 try {
-                    Context context = favoritesFragment.T();
+                    Context context = favoritesFragment.requireContext();
                     String type2 = favorite.getType();
                     String streamUrl3 = favorite.getStreamUrl();
                     Object host;
@@ -168,14 +168,14 @@ public final class DeferredTask implements S4.a_2 {
                 }
                 // Unresolvable favorites stop here with a long toast; nothing is launched.
                 if (str == null || a5.j.K0(str)) {
-                    Toast.makeText(favoritesFragment.T(), "Can't resolve stream — remove and re-add this favorite from its detail page.", 1).show();
+                    Toast.makeText(favoritesFragment.requireContext(), "Can't resolve stream — remove and re-add this favorite from its detail page.", 1).show();
                     return unit;
                 }
                 // An unparsable refId is passed on as -1.
                 boolean z2 = Intrinsics.a(favorite.getType(), "MOVIE") || Intrinsics.a(favorite.getType(), "SERIES");
                 Number num2 = a5.r_2.p0(favorite.getRefId());
                 int intValue3 = num2 != null ? num2.intValue() : -1;
-                c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.r()), null, null, new FavoritesPlayerLauncher(z2, favorite, intValue3, favoritesFragment, str, null), 3);
+                c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);
                 return unit;
             case 2:
                 ((WatchLibraryFragment) target).openHistoryItem((WatchHistoryItem) obj2);
