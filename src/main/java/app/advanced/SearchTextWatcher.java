@@ -208,7 +208,7 @@ public final class SearchTextWatcher implements TextWatcher {
                // typing only spaces still shows the clear button.
                int visibility = text.length() == 0 ? 8 : 0;
                binding.logoView.setVisibility(visibility);
-               Job searchJob = activity.searchJob;
+               Job searchJob = activity.job;
                if (searchJob != null) {
                   // This runs before both branches, so the previous job is handled even when the
                   // new query is too short to search.
@@ -218,14 +218,14 @@ public final class SearchTextWatcher implements TextWatcher {
                // Queries shorter than two characters clear the results instead of searching
                if (query.length() < 2) {
                   EmptyList empty = EmptyList.INSTANCE;
-                  activity.movieResults = empty;
-                  activity.seriesResults = empty;
-                  activity.channelResults = empty;
-                  activity.renderResults();
-                  activity.updateSections(true, false, false);
+                  activity.movies = empty;
+                  activity.series = empty;
+                  activity.channels = empty;
+                  activity.refreshResults();
+                  activity.updateEmptyState(true, false, false);
                } else {
                   // The new job is stored so the next keystroke reaches it.
-                  activity.searchJob = z_2.t(W_2.g(activity), null, null, new SearchTask(activity, query, null), 3);
+                  activity.job = z_2.t(W_2.g(activity), null, null, new SearchTask(activity, query, null), 3);
                }
                return;
             }
