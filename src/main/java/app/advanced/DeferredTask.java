@@ -178,7 +178,7 @@ public final class DeferredTask implements S4.a_2 {
                 c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);
                 return unit;
             case 2:
-                ((WatchLibraryFragment) target).openHistoryItem((WatchHistoryItem) obj2);
+                ((WatchLibraryFragment) target).openPlayer((WatchHistoryItem) obj2);
                 return unit;
             case 3:
                 ((LiveTvFragment) target).onCategorySelected((Category) obj2);
