@@ -53,7 +53,7 @@ public final class PosterAdapter extends ListAdapter {
         String badgeText = (item.kind == MediaKind.MOVIE
                 || item.kind == MediaKind.SERIES)
                 ? item.rating : null;
-        AppUtils.setRatingText(ratingBadge, badgeText);
+        AppUtils.Companion.setRatingText(ratingBadge, badgeText);
         // Masking the sign bit keeps the index in 0..5 for negative hashes. A hash of -7 becomes
         // 2147483641, and 2147483641 % 6 = 1.
         b.tvTitle.setBackgroundColor(PALETTE[(item.title.hashCode() & 0x7FFFFFFF) % 6]);
@@ -91,7 +91,7 @@ public final class PosterAdapter extends ListAdapter {
             Glide.with(b.ivPoster)
                 .load(url)
                 .apply((RequestOptions) (item.isLive() ? ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).fitCenter() : ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).override(260, 390)).centerCrop()))
-                .M(new PosterLoadListener(h))
+                .listener(new PosterLoadListener(h))
                 .into(b.ivPoster);
         } else {
             // Without a URL, any image left from a recycled holder is removed and the title stands
