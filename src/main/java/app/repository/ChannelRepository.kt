@@ -41,14 +41,14 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Handles all channel-related data operations
  */
 class ChannelRepository(
-    private val appContext: Context,
+    internal val appContext: Context,
     private val database: AppDatabase,
     val channelDao: ChannelDao,
-    private val categoryDao: CategoryDao,
+    internal val categoryDao: CategoryDao,
     private val prefsManager: PrefsManager,
     private val metaDao: PlaylistSyncMetaDao,
     private val streamDao: StreamDao,
-    private val playlistDao: PlaylistDao,
+    internal val playlistDao: PlaylistDao,
 ) {
 
     /**
@@ -56,10 +56,10 @@ class ChannelRepository(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var api: XtreamApi? = null
+    internal var api: XtreamApi? = null
     private var baseUrl: String = ""
-    private var username: String = ""
-    private var password: String = ""
+    internal var username: String = ""
+    internal var password: String = ""
 
     /**
      * Generation counter for the currently-configured API.

@@ -22,10 +22,10 @@ import java.util.TimeZone
  * channel from the stored rows.
  */
 class EpgParser(
-    private val database: AppDatabase,
-    private val repository: ActivityAdvancedBinding,
-    private val prefsManager: PrefsManager,
-    private val httpClient: OkHttpClient
+    internal val database: AppDatabase,
+    internal val repository: ActivityAdvancedBinding,
+    internal val prefsManager: PrefsManager,
+    internal val httpClient: OkHttpClient
 ) {
     
     companion object {

@@ -43,13 +43,13 @@ internal suspend fun EpgParser.syncEpg(windowMillis: Long): Result<SyncResult> {
             var persistedCount = 0
             // One transaction covers the whole store, so a failure partway through leaves no
             // partial guide.
-            db.withTransaction {
+            database.withTransaction {
                 persistedCount = storeGuide(streamingUrl, windowStartMillis, windowMillis)
             }
             Result.success(
                 SyncResult(
-                    programmesStored = persistedCount,
-                    elapsedMs = System.currentTimeMillis() - start
+                    persistedCount,
+                    System.currentTimeMillis() - start
                 )
             )
         } catch (_: PlaylistException) {

@@ -10,6 +10,6 @@ class PlaylistListSaver(
      */
     suspend fun save(items: List<Any>) {
         val dao = store.repository
-        A0.SuspendingDbUtil.k(ActionCallback(dao, items, 4), dao.context, false, true)
+        A0.SuspendingDbUtil.k(ActionCallback(dao, items, 4), dao.db, false, true)
     }
 }

@@ -25,25 +25,25 @@ class VodInfoFetcher(
             // and "May 2019" gives null.
             val year = releaseRaw?.take(4)?.takeIf { it.all(Char::isDigit) }
             val result = VodInfoCache(
-                vodId = vodId,
+                streamId = vodId,
                 title = info?.name ?: movie?.title ?: movie?.name,
                 plot = info?.plot ?: info?.description,
                 director = info?.director,
                 cast = info?.actors ?: info?.cast,
                 genre = info?.genre,
                 country = info?.country,
-                year = year,
-                duration = info?.runtime ?: info?.duration,
-                rating = info?.rating,
+                releaseYear = year,
+                runtimeMinutes = info?.runtime ?: info?.duration,
+                imdbRating = info?.rating,
                 tmdbId = info?.tmdbId,
                 coverBig = info?.coverBig ?: info?.movieImage,
                 youtubeTrailer = info?.youtubeTrailer,
-                fetchedAt = System.currentTimeMillis()
+                fetchedAtUtcMs = System.currentTimeMillis()
             )
             // Cache the fetched info; a failed write still returns the result.
             try {
                 val dao = request.syncService
-                A0.SuspendingDbUtil.k(ActionCallback(dao, result, 9), dao.context, false, true)
+                A0.SuspendingDbUtil.k(ActionCallback(dao, result, 9), dao.context as androidx.room.RoomDatabase, false, true)
             } catch (e: Exception) { }
             return result
         }

@@ -45,7 +45,7 @@ import javax.net.ssl.SSLException
 class VodRepository(
     internal val context: Context,
     private val prefs: PrefsManager,
-    private val syncService: TransportBackendRegistry,
+    internal val syncService: TransportBackendRegistry,
     private val metaStore: ListUtils
 ) {
     internal var baseUrl = ""

@@ -42,13 +42,13 @@ internal class XmltvSyncCoroutine(
         importedCount.element = inserted
         if (importedCount.element == 0) {
             // Nothing imported: the sync counts as failed.
-            throw NetworkUtils()
+            throw PlaylistException()
         }
         service.repository.finishSync(accountId)
         // Record the successful sync.
         val meta = EpgSyncMeta(
             playlistId = playlistId,
-            syncedAtMs = System.currentTimeMillis(),
+            lastSyncUtcMs = System.currentTimeMillis(),
             programCount = importedCount.element
         )
         service.repository.saveSyncMeta(meta)

@@ -52,6 +52,35 @@ public final class ActivityAdvancedBinding implements ActivityComponentBuilder {
         return A0.h_2.k(continuation, new ProgramRangeQuery(channelEpgId, startMs, endMs), db, true, false);
     }
 
+    /** The programmes of one EPG channel between startMs and endMs (LiveEpgLoader's name for loadPrograms). */
+    public Object getProgramsInRange(String channelEpgId, long startMs, long endMs, kotlin.coroutines.Continuation<? super List<CachedEpgProgram>> continuation) {
+        return loadPrograms(channelEpgId, startMs, endMs, continuation);
+    }
+
+    /** Before an XMLTV import: the stored programmes are dropped (LiveStreamLoadBlock mode 24). */
+    public Object prepareForSync(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return A0.h_2.k(continuation, new app.playlist.LiveStreamLoadBlock(24), db, false, true);
+    }
+
+    /** After an XMLTV import: programmes that ended before cutoffUtcMs are dropped. */
+    public Object finishSync(long cutoffUtcMs, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return A0.h_2.k(continuation, connection -> {
+            D0.c_2 statement = ((D0.a_2) connection).j0("DELETE FROM epg_programs WHERE endUtcMs < ?");
+            try {
+                statement.d(1, cutoffUtcMs);
+                statement.d0();
+            } finally {
+                statement.close();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, db, false, true);
+    }
+
+    /** Stores (or replaces) the sync row of one playlist (ActionCallback mode 5). */
+    public Object saveSyncMeta(com.beltaro.tv.data.model.EpgSyncMeta meta, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return A0.h_2.k(continuation, new app.events.ActionCallback(this, meta, 5), db, false, true);
+    }
+
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
         activity.getClass();
