@@ -10,15 +10,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.download.ByteFormatter
-import app.download.DownloadProgress
+import app.download.LiveProgress as DownloadProgress
 import app.download.DownloadStates
-import app.main.CategoryViewModel
+import app.ui.handlers.LiveTvViewModel as CategoryViewModel
 import app.main.PlaylistHost
-import app.playlist.LoadFailure
-import app.playlist.LoadProgress
+import app.playlist.ProblemState as LoadFailure
+import app.playlist.RunningState as LoadProgress
 import app.playlist.LoadState
-import app.playlist.LoadSuccess
-import app.playlist.ParentalLock
+import app.playlist.DoneProgress as LoadSuccess
+import app.playlist.ChannelFilter as ParentalLock
 import app.playlist.PlaylistSync
 import app.recordings.DownloadRow
 import app.util.Numbers
@@ -59,7 +59,7 @@ class CategoryUpdater(
         // prepareCategories runs on the IO dispatcher, and the state writes below run back on the
         // caller's context once it returns.
         val categories = withContext(Dispatchers.IO) { viewModel.prepareCategories(list) }
-        viewModel.categories.value = categories
+        viewModel.categoryListState.value = categories
         val selected = viewModel.selectedCategory.value
         // Keep the current selection while it still exists, otherwise fall back to "all" or the first one
         if (selected == null || categories.none { it.id == selected.id }) {

@@ -493,6 +493,8 @@ class ChannelRepository(
     fun getChannelDao(): ChannelDao = channelDao
     fun getCategoryDao(): CategoryDao = categoryDao
     fun getStreamDao(): StreamDao = streamDao
+    /** The categories DAO under the name the live screen's observer reads. */
+    val dao: CategoryDao get() = categoryDao
 
     /** The application component's VodRepository, the one every screen is given. */
     private fun vodRepository(): VodRepository =

@@ -1,8 +1,10 @@
 package app.data.query2
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import com.beltaro.tv.data.model.CachedCategory
+import kotlinx.coroutines.flow.Flow
 
 /**
  * DAO of the `categories` table (AppDatabase.getEpgProgramDao hands it out): the live, vod and
@@ -35,6 +37,35 @@ class CategoryDao(@JvmField val db: RoomDatabase) {
             rows
         }
     }
+
+    /** The active provider's categories of [type], re-read whenever the categories or the active provider change. */
+    fun observeByType(type: String): Flow<List<CachedCategory>> =
+        createFlow(db, false, arrayOf("categories", "active_provider")) { connection ->
+            connection.prepare(
+                "SELECT * FROM categories WHERE type = ? AND providerToken = " +
+                    "(SELECT token FROM active_provider WHERE id = 0) ORDER BY position ASC"
+            ).use { statement ->
+                statement.bindText(1, type)
+                val rows = ArrayList<CachedCategory>()
+                while (statement.step()) {
+                    rows.add(
+                        CachedCategory(
+                            categoryId = statement.getText(0),
+                            categoryName = statement.getText(1),
+                            type = statement.getText(2),
+                            providerToken = statement.getText(3),
+                            position = statement.getLong(4).toInt(),
+                        )
+                    )
+                }
+                rows
+            }
+        }
+
+    /** [observeByType] under the names the settings and parental filters use. */
+    fun getCategories(type: String): Flow<List<CachedCategory>> = observeByType(type)
+
+    fun queryByType(type: String): Flow<List<CachedCategory>> = observeByType(type)
 
     /** Replaces the active provider's live categories with [categories], in one transaction. */
     suspend fun replaceLiveCategories(categories: List<CachedCategory>) {

@@ -52,6 +52,8 @@ class LiveTvViewModel @Inject constructor(
     val authFlow = authState.asStateFlow()
     val listState = LiveListState()
     val channelDao get() = channelRepository.channelDao
+    /** The category list state that CategoryUpdater (kind 6) fills from the live categories. */
+    val categoryListState: MutableStateFlow<List<com.beltaro.tv.data.model.Category>> get() = channelListState
     private var syncJob: Job? = null
     private var searchJob: Job? = null
 

@@ -1,6 +1,6 @@
 // Stand-in under the shrunk name android.support.v4.media.session.b_2 (R8 merged): the trace-section start
 // (androidx.core.os.TraceCompat), the main-screen class for the saved layout mode, and the low-RAM device check
-// (ActivityManager.isLowRamDevice).
+// (ActivityManager.isLowRamDevice), and the favourite-to-backup mapping (app.data.BackupItemsKt).
 package android.support.v4.media.session;
 
 import android.app.ActivityManager;
@@ -32,5 +32,10 @@ public final class b_2 {
     public static boolean v(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return activityManager != null && activityManager.isLowRamDevice();
+    }
+
+    // A stored favourite as the backend's favourites backup carries it (app.data.BackupItemsKt.toBackupItem).
+    public static com.beltaro.tv.data.api.DsFavorite O(com.beltaro.tv.data.model.Favorite favorite) {
+        return app.data.BackupItemsKt.toBackupItem(favorite);
     }
 }

@@ -289,6 +289,13 @@ class PlaylistFragment : Fragment() {
 
     // ── DB: all playlists — fed into adapter ──────────────────────────────────
 
+    /** The local playlists under the names PlaylistsObserver's collector (CategoryUpdater kind 7) uses. */
+    var items: List<*>
+        get() = playlists
+        set(value) { playlists = value.filterIsInstance<Playlist>() }
+
+    fun refreshList() = rebuildPlaylistList()
+
     private fun observePlaylists() = viewLifecycleOwner.lifecycleScope.launch {
                 // Every DB emission replaces the local list and rebuilds the cards against the
                 // current slots.

@@ -1,0 +1,55 @@
+package app.repository
+
+import app.download.LiveProgress
+import app.playlist.ChannelFilter
+import app.playlist.DoneProgress
+import app.playlist.ProblemState
+import app.playlist.RunningState
+import app.ui.handlers.CategoryListLoader
+import app.ui.handlers.LiveTvViewModel
+import com.beltaro.tv.data.model.CachedCategory
+import com.beltaro.tv.data.model.Category
+import com.beltaro.tv.download.DownloadItem
+import kotlinx.coroutines.coroutineScope
+
+/*
+ * The names CategoryUpdater reads on the classes it collects into (download progress and items,
+ * the library refresh states, the parental filter and the live TV view model).
+ */
+
+// LiveProgress (the live progress of the running download)
+internal val LiveProgress.statusText: String? get() = note
+internal val LiveProgress.totalBytes: Long get() = total
+internal val LiveProgress.downloadedBytes: Long get() = bytes
+internal val LiveProgress.bytesPerSecond: Long get() = speedBps
+internal fun LiveProgress.percent(): Int = progressPercent()
+
+// DownloadItem (a row of the downloads table)
+internal val DownloadItem.id: String get() = downloadId
+internal val DownloadItem.isRestricted: Boolean get() = adult
+internal val DownloadItem.addedAt: Long get() = createdAt
+internal val DownloadItem.playlistId: String? get() = providerToken
+internal val DownloadItem.fileSize: String get() = totalBytes.toString()
+internal fun DownloadItem.isCompleted(): Boolean = isDone()
+
+// The library refresh states
+internal val RunningState.message: String get() = step
+internal val DoneProgress.channelCount: Int get() = channels
+internal val DoneProgress.movieCount: Int get() = movies
+internal val DoneProgress.seriesCount: Int get() = series
+internal val ProblemState.error get() = result
+
+// The parental filter: the adult categories are registered, and it is active while the PIN lock is on
+internal fun ChannelFilter.registerCategories(list: List<*>) =
+    updateAllowedCategories(list.filterIsInstance<CachedCategory>())
+internal fun ChannelFilter.isActive(): Boolean = !isUnlocked()
+
+// The live TV view model as the category collector (kind 6) fills it
+internal val LiveTvViewModel.selectedCategory get() = selectedChannelState
+internal val LiveTvViewModel.isLoading get() = loadingState
+internal fun LiveTvViewModel.onCategoriesChanged() = restartSyncJob()
+
+/** The cached live categories as the category rail lists them ("All", favourites, then each category with its count). */
+internal suspend fun LiveTvViewModel.prepareCategories(list: List<*>): List<Category> = coroutineScope {
+    with(CategoryListLoader(this@prepareCategories, list.filterIsInstance<CachedCategory>())) { invoke() }
+}
