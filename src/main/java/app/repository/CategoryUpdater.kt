@@ -29,7 +29,7 @@ import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.download.DownloadItem
 import com.beltaro.tv.download.DownloadService
 import com.beltaro.tv.ui.advanced.AdvancedMainActivity
-import com.beltaro.tv.ui.dashboard.DashboardFragment
+import com.beltaro.tv.ui.advanced.AdvancedHomeFragment as DashboardFragment
 import com.beltaro.tv.ui.main.PlaylistFragment
 import com.beltaro.tv.ui.recordings.RecordingsFragment
 import com.beltaro.tv.ui.series.SeriesDetailActivity

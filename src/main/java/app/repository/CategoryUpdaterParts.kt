@@ -53,3 +53,21 @@ internal fun LiveTvViewModel.onCategoriesChanged() = restartSyncJob()
 internal suspend fun LiveTvViewModel.prepareCategories(list: List<*>): List<Category> = coroutineScope {
     with(CategoryListLoader(this@prepareCategories, list.filterIsInstance<CachedCategory>())) { invoke() }
 }
+
+// The advanced home as the library-refresh collector (kind 4) drives it; the finished refresh
+// does what HomeStateHandler does for the same state: show the content and rebuild the sections.
+internal val com.beltaro.tv.ui.advanced.AdvancedHomeFragment.binding get() = viewBinding
+internal val com.beltaro.tv.ui.advanced.AdvancedHomeFragment.viewModel get() = HomeSectionsReload(this)
+internal fun com.beltaro.tv.ui.advanced.AdvancedHomeFragment.updateCounters() = showContent()
+internal fun com.beltaro.tv.ui.advanced.AdvancedHomeFragment.loadRows(@Suppress("UNUSED_PARAMETER") force: Boolean) = loadHomeContent()
+
+/** reload() drops the loaded home sections, so the next load rebuilds them from the refreshed library. */
+internal class HomeSectionsReload(private val fragment: com.beltaro.tv.ui.advanced.AdvancedHomeFragment) {
+    fun reload() {
+        fragment.homeData = null
+    }
+}
+
+// The series screen as the episode-downloads collector reads it
+internal val com.beltaro.tv.ui.series.SeriesDetailActivity.viewModel get() = this
+internal fun com.beltaro.tv.ui.series.SeriesDetailActivity.seriesId(): Int = seriesId

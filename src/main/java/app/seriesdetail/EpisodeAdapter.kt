@@ -25,6 +25,11 @@ class EpisodeAdapter(
 
     private var episodes: List<Episode> = emptyList()
 
+    /** Download state per episode stream id, as the downloads collector (CategoryUpdater) publishes it. */
+    var downloadStates: Map<String, app.download.EpisodeDownloadState> = emptyMap()
+
+    fun itemAt(position: Int): Episode = episodes[position]
+
     @JvmField
     val playCallback = S4.p_2 { episode, _ -> onPlay(episode as Episode) }
 
