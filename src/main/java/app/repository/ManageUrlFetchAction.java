@@ -16,7 +16,7 @@ public final class ManageUrlFetchAction extends SuspendLambda implements S4.p_2 
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+   public final Continuation create(Object value, Continuation<?> completion) {
       // Each run gets a fresh instance, and the scope argument becomes its receiver.
       app.repository.ManageUrlFetchAction pl = new app.repository.ManageUrlFetchAction(this.repository, completion);
       pl.scope = value;

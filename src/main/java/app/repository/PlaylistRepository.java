@@ -51,6 +51,21 @@ public final class PlaylistRepository {
         return BuildersKt.withContext(app.coroutines.I_2.b, new FetchPlaylistJob(this, null), completion);
     }
 
+    /** POST api/my/playlists (SavePlaylistAction on the IO dispatcher): a PlaylistOkResult with the new playlist, or an ErrorResult. */
+    public final Object createPlaylist(String name, String type, String serverUrl, String username, String password, String m3uUrl, Continuation completion) {
+        return BuildersKt.withContext(app.coroutines.I_2.b, new SavePlaylistAction(this, name, type, serverUrl, username, password, m3uUrl, null), completion);
+    }
+
+    /** PUT api/my/playlists/{backendId} (UpdatePlaylistJob on the IO dispatcher): a PlaylistOkResult, or an ErrorResult. */
+    public final Object updatePlaylist(String name, String type, String serverUrl, String username, String password, String m3uUrl, long backendId, Continuation completion) {
+        return BuildersKt.withContext(app.coroutines.I_2.b, new UpdatePlaylistJob(this, name, type, serverUrl, username, password, m3uUrl, backendId, null), completion);
+    }
+
+    /** The device's playlist slots (GET api/my/playlists), after uploading local playlists still pending. */
+    public final Object syncPlaylists(String deviceId, java.util.List<com.beltaro.tv.data.model.Playlist> localPlaylists, Continuation<? super PlaylistSlotsResult> completion) {
+        return PlaylistSlotsSyncKt.syncPlaylistSlots(this, deviceId, localPlaylists, completion);
+    }
+
     /**
      * Reads the {"error": "..."} field of a response body into a message;
      * falls back to a generic line per status. Never empty.

@@ -24,10 +24,10 @@ class PlaylistSyncRepository @Inject constructor(
     /**
      * Checkt het device bij het portaal en synchroniseert de provider naar Room.
      *
-     * @param forceRevalidate Bij `true`: playlist altijd opnieuw naar Room schrijven
+     * @param forceRefresh Bij `true`: playlist altijd opnieuw naar Room schrijven
      * als providergegevens geldig zijn — ook zonder serverwissel.
      */
-    suspend fun checkAndSync(forceRevalidate: Boolean = false): Boolean {
+    suspend fun checkAndSync(forceRefresh: Boolean = false): Boolean {
         return try {
             val deviceId = AppUtils.getDeviceId(context)
             when (val result = authRepository.checkDeviceWithRetry(deviceId, "437", forceRefresh = true)) {
@@ -36,7 +36,7 @@ class PlaylistSyncRepository @Inject constructor(
                         prefsManager.setDeviceDeactivated(false)
                         // A write failure inside is swallowed, so true means the device check
                         // passed, not that Room was updated.
-                        syncProviderToRoom(result.response, forceRevalidate)
+                        syncProviderToRoom(result.response, forceRefresh)
                         true
                     } else false
                 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  *
  * Returns whether the call succeeded.
  */
-public final class SetLibraryBackupJob extends SuspendLambda implements Function2 {
+public final class SetLibraryBackupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean purge;
     public final FavoritesRepository owner;

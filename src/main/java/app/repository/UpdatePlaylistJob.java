@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * PUT api/my/playlists/{id} with the edited playlist fields; maps the response
  * to an ok result carrying the returned playlist, or to an error message.
  */
-public final class UpdatePlaylistJob extends SuspendLambda implements Function2 {
+public final class UpdatePlaylistJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create to the scope this run was started in.
      */
