@@ -174,6 +174,9 @@ class EpgParser(
         }
     }
     
+    /** The EPG DAO (epg_programs and epg_sync_meta) under the name the catch-up dialog reads. */
+    val dao: ActivityAdvancedBinding get() = repository
+
     /** One EPG sync pass of the active provider (EpgSyncCoroutine.syncEpg). */
     suspend fun fetchProgramsAt(windowMillis: Long = 0L): Result<SyncResult> = syncEpg(windowMillis)
 

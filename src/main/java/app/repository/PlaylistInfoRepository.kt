@@ -148,6 +148,9 @@ class PlaylistInfoRepository(
         metaStore.syncPlaylist(updated)
     }
 
+    /** The active playlist's sync meta, fetched from the provider when it is due (refreshIfDue). */
+    suspend fun getSyncMeta(): PlaylistSyncMeta? = refreshIfDue()
+
     suspend fun loadSyncMeta(): PlaylistSyncMeta? {
         val baseUrl = prefsManager.serverUrl ?: return null
         val user = prefsManager.username ?: return null

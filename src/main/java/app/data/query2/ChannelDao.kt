@@ -8,6 +8,12 @@ import kotlinx.coroutines.flow.Flow
  * and writes them.
  */
 interface ChannelDao {
+    /** The database behind the DAO, for the queries the screens run on it directly. */
+    val db: androidx.room.RoomDatabase
+
+    /** Number of the active provider's channels. */
+    suspend fun countAll(): Int
+
     /** Number of cached channel rows. */
     suspend fun load(): Int
 

@@ -32,6 +32,18 @@ class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
 
     fun favoritesFlow(providerToken: String): Flow<List<Favorite>> = observeByPlaylist(providerToken)
 
+    /** Whether the live channel [channelId] is one of the active provider's favourites, emitted again on every change. */
+    fun favoriteQuery(channelId: String): Flow<Boolean> =
+        createFlow(db, false, arrayOf("favorites", "active_provider")) { connection ->
+            connection.prepare(
+                "SELECT COUNT(*) FROM favorites WHERE type = 'LIVE' AND refId = ? AND providerToken = " +
+                    "(SELECT token FROM active_provider WHERE id = 0)"
+            ).use { statement ->
+                statement.bindText(1, channelId)
+                statement.step() && statement.getLong(0) > 0
+            }
+        }
+
     suspend fun getAll(providerToken: String): List<Favorite> = performSuspending(db, true, false) { connection ->
         read(connection, "SELECT * FROM favorites WHERE providerToken = ? ORDER BY addedAt DESC", providerToken)
     }

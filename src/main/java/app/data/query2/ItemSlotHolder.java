@@ -359,6 +359,16 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     // to the channels insert adapter).
 
     @Override
+    public RoomDatabase getDb() {
+        return (RoomDatabase) this.first;
+    }
+
+    @Override
+    public Object countAll(Continuation continuation) {
+        return performRead(continuation);
+    }
+
+    @Override
     public Object load(Continuation continuation) {
         return performRead(continuation);
     }

@@ -109,6 +109,9 @@ class PlaylistDao2(@JvmField val db: RoomDatabase) {
     /** The active playlist, or null when none is set. */
     suspend fun getPlaylist(): Playlist? = getActivePlaylist()
 
+    /** The active playlist, as the advanced home's expiry pill checks it. */
+    suspend fun findPlaylist(): Playlist? = getActivePlaylist()
+
     suspend fun countPlaylists(): Int = performSuspending(db, true, false) { connection ->
         connection.prepare("SELECT COUNT(*) FROM playlists").use { statement ->
             if (statement.step()) statement.getLong(0).toInt() else 0
