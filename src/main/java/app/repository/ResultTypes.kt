@@ -23,6 +23,9 @@ typealias DeletePlaylistResult = SaveResult
 /** A notifications load: ViewSuccess or LoadError. */
 typealias NotificationsResult = ApiResult
 
+/** A notifications load as the home badge names it (the same ViewSuccess / LoadError family). */
+typealias SubscriptionSnapshot = ApiResult
+
 /** The device's saved playlists with its slot counts, as listPlaylists hands them out. */
 data class PlaylistList(
     val playlists: List<com.beltaro.tv.data.model.PlaylistSlot>,

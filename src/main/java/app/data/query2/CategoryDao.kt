@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class CategoryDao(@JvmField val db: RoomDatabase) {
 
+    /** [db] under the name the settings screen's data clearing passes to its queries. */
+    val context: RoomDatabase get() = db
+
     /** categories insert adapter, used by ActionCallback kind 2. */
     @JvmField val categoryAdapter = EntityInsertAdapter(1)
 

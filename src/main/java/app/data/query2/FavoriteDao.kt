@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
 
+    /** [db] under the name the settings screen's data clearing passes to its queries. */
+    val context: RoomDatabase get() = db
+
     /** favorites insert adapter, used by ActionCallback kinds 6 and 7. */
     @JvmField val favoriteAdapter = EntityInsertAdapter(5)
 

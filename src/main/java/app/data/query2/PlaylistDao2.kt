@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
+    /** [db] under the name the settings screen's data clearing passes to its queries. */
+    val context: RoomDatabase get() = db
+
     /** The same database under the name the compiled DAO helpers (DatabaseMigrations) read. */
     @JvmField
     val database: RoomDatabase = db

@@ -264,4 +264,43 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
     public Object clearProviderHistory(String providerToken, Continuation<? super kotlin.Unit> callback) {
         return WatchHistoryQueries.clearProviderHistory((RoomDatabase) this.first, providerToken, callback);
     }
+
+    // The watch-history DAO under the names the screens call.
+
+    /** The database behind the watch_history DAO. */
+    public RoomDatabase getDb() {
+        return (RoomDatabase) this.first;
+    }
+
+    /** getRecent: the newest {@code limit} rows of the provider (or with an empty token). */
+    public Flow<List<com.beltaro.tv.data.model.WatchHistoryItem>> loadRecent(int limit, String providerToken) {
+        return getRecent(limit, providerToken);
+    }
+
+    /** The latest row of a movie or series ({@code type} "vod" or "series") for the provider. */
+    public Object getVodProgress(int streamId, String type, String providerToken, Continuation<? super com.beltaro.tv.data.model.WatchHistoryItem> callback) {
+        return findItem(streamId, type, providerToken, callback);
+    }
+
+    /** The provider's movie rows (type "vod"), newest first. */
+    public Object getHistory(String providerToken, Continuation<? super List<com.beltaro.tv.data.model.WatchHistoryItem>> callback) {
+        return WatchHistoryQueries.findByType((RoomDatabase) this.first, "vod", providerToken, callback);
+    }
+
+    public Object saveItem(com.beltaro.tv.data.model.WatchHistoryItem item, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.saveItem((RoomDatabase) this.first, item, callback);
+    }
+
+    public Object remove(long id, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.remove((RoomDatabase) this.first, id, callback);
+    }
+
+    public Object remove2(com.beltaro.tv.data.model.WatchHistoryItem item, Continuation<? super kotlin.Unit> callback) {
+        return remove(item.getId(), callback);
+    }
+
+    /** Deletes every row. */
+    public Object clearAll(Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.remove((RoomDatabase) this.first, 0L, callback);
+    }
 }
