@@ -61,6 +61,11 @@ public final class PlaylistRepository {
         return BuildersKt.withContext(app.coroutines.I_2.b, new UpdatePlaylistJob(this, name, type, serverUrl, username, password, m3uUrl, backendId, null), completion);
     }
 
+    /** Makes the backend playlist {@code backendId} the device's active one; true when the backend accepted it. */
+    public final Object setActivePlaylist(long backendId, Continuation<? super Boolean> completion) {
+        return PlaylistSlotsSyncKt.activateBackendPlaylist(this, backendId, completion);
+    }
+
     /** The device's playlist slots (GET api/my/playlists), after uploading local playlists still pending. */
     public final Object syncPlaylists(String deviceId, java.util.List<com.beltaro.tv.data.model.Playlist> localPlaylists, Continuation<? super PlaylistSlotsResult> completion) {
         return PlaylistSlotsSyncKt.syncPlaylistSlots(this, deviceId, localPlaylists, completion);

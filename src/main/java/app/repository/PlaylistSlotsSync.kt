@@ -32,3 +32,7 @@ suspend fun syncPlaylistSlots(repository: PlaylistRepository, @Suppress("UNUSED_
     }
     return PlaylistSlotsResult(true, slots)
 }
+
+/** PlaylistRepository.setActivePlaylist: POST api/my/playlists/{id}/activate on the IO dispatcher; true for a 2xx reply. */
+suspend fun activateBackendPlaylist(repository: PlaylistRepository, backendId: Long): Boolean =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { PlaylistActivator(repository, backendId).activate() }

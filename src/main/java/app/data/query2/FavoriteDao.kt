@@ -35,6 +35,11 @@ class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
 
     fun favoritesFlow(providerToken: String): Flow<List<Favorite>> = observeByPlaylist(providerToken)
 
+    /** Saves the playback position and length (ms) on the favourite [type]/[refId] of the provider (or with an empty token). */
+    suspend fun updateProgress(type: String, lastPosMs: Long, durationMs: Long, refId: String, providerToken: String) {
+        performSuspending(db, false, true, FavoriteProgressUpdate(type, lastPosMs, durationMs, refId, providerToken))
+    }
+
     /** Whether the live channel [channelId] is one of the active provider's favourites, emitted again on every change. */
     fun favoriteQuery(channelId: String): Flow<Boolean> =
         createFlow(db, false, arrayOf("favorites", "active_provider")) { connection ->

@@ -358,6 +358,11 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     // ChannelDao: the channels DAO role (AppDatabase_Impl sets first to the database and second
     // to the channels insert adapter).
 
+    /** The database under the name the advanced home's channel section reads. */
+    public RoomDatabase getDatabase() {
+        return (RoomDatabase) this.first;
+    }
+
     @Override
     public RoomDatabase getDb() {
         return (RoomDatabase) this.first;

@@ -16,6 +16,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
+    /** The playlists statement adapters of the generated DAO (PlaylistInsertAction): insert, delete by id, full-row update. */
+    @JvmField val insertAdapter = EntityInsertAdapter(6)
+    @JvmField val deleteAdapter = HomeListShowJob(0)
+    @JvmField val updateAdapter = HomeListShowJob(1)
+
     /** [db] under the name the settings screen's data clearing passes to its queries. */
     val context: RoomDatabase get() = db
 

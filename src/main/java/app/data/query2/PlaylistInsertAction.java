@@ -29,13 +29,13 @@ public final class PlaylistInsertAction implements Function1 {
         a_2 _connection = (a_2)o;
         switch (kind){
             case 0:{
-                PlaylistAdapter obj = (PlaylistAdapter)repository.deleteAdapter;
+                HomeListShowJob obj = (HomeListShowJob)repository.deleteAdapter;
 
                 obj.K(_connection, playlist);
                 return n_2.a;
             }
             case 1:{
-                PlaylistInsertAdapter obj = (PlaylistInsertAdapter)repository.insertAdapter;
+                EntityInsertAdapter obj = (EntityInsertAdapter)repository.insertAdapter;
                 Playlist _entity = playlist;
                 if (_entity == null) {
                     // A null playlist returns -1 without touching the database.
@@ -86,7 +86,7 @@ public final class PlaylistInsertAction implements Function1 {
                 }
             }
             default:{
-                PlaylistAdapter obj = (PlaylistAdapter)repository.updateAdapter;
+                HomeListShowJob obj = (HomeListShowJob)repository.updateAdapter;
 
                 obj.K(_connection, playlist);
                 return n_2.a;

@@ -272,6 +272,10 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         return (RoomDatabase) this.first;
     }
 
+    public RoomDatabase getDatabase() {
+        return (RoomDatabase) this.first;
+    }
+
     /** getRecent: the newest {@code limit} rows of the provider (or with an empty token). */
     public Flow<List<com.beltaro.tv.data.model.WatchHistoryItem>> loadRecent(int limit, String providerToken) {
         return getRecent(limit, providerToken);

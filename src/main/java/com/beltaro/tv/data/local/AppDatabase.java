@@ -29,4 +29,9 @@ public abstract class AppDatabase extends z_2 {
     public abstract PlaylistDao getFavoritesDao();
     public abstract TransportBackendRegistry getActiveProviderDao();
     public abstract ItemSlotHolder getCategoryDao();
+
+    /** The EPG DAO under the name the advanced guide reads (getPlaylistDao). */
+    public final ActivityAdvancedBinding playlistDao() {
+        return getPlaylistDao();
+    }
 }
