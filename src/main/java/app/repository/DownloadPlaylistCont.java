@@ -19,6 +19,6 @@ public final class DownloadPlaylistCont extends ContinuationImpl {
       // The sign bit marks a resumed frame for reuse. The continuation is the first argument here,
       // not the last.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.markNotificationsRead(this, null, null);
+      return this.repository.markNotificationsRead(null, null, this);
    }
 }

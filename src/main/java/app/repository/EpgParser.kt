@@ -180,6 +180,9 @@ class EpgParser(
     /** One EPG sync pass of the active provider (EpgSyncCoroutine.syncEpg). */
     suspend fun fetchProgramsAt(windowMillis: Long = 0L): Result<SyncResult> = syncEpg(windowMillis)
 
+    /** One EPG sync pass with the default window (fetchProgramsAt). */
+    suspend fun refreshEpg(): Result<SyncResult> = fetchProgramsAt()
+
     suspend fun clearEpg() {
         DbUtil.performSuspending<Any?>(DaoBlock(24), repository.db, false, true)
         DbUtil.performSuspending<Any?>(DaoBlock(23), repository.db, false, true)

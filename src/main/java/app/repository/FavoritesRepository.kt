@@ -142,7 +142,7 @@ class FavoritesRepository
             return true
         }
 
-        internal fun uploadFavorites(
+        fun uploadFavorites(
             backendId: Long,
             favorites: List<DsFavorite>,
         ): Boolean {

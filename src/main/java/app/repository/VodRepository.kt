@@ -663,7 +663,7 @@ class VodRepository(
     }
 
     // Records the sync time of movies and/or series in the playlist's sync metadata.
-    private suspend fun saveSyncMeta(movies: Boolean, series: Boolean) {
+    suspend fun saveSyncMeta(movies: Boolean, series: Boolean) {
         try {
             val server = prefs.server() ?: return
             val user = prefs.username() ?: return
