@@ -71,3 +71,12 @@ internal class HomeSectionsReload(private val fragment: com.beltaro.tv.ui.advanc
 // The series screen as the episode-downloads collector reads it
 internal val com.beltaro.tv.ui.series.SeriesDetailActivity.viewModel get() = this
 internal fun com.beltaro.tv.ui.series.SeriesDetailActivity.seriesId(): Int = seriesId
+
+/** The episodes' downloads by stream id, as the collector last published them, per series screen. */
+private val episodeDownloadsByScreen = java.util.WeakHashMap<com.beltaro.tv.ui.series.SeriesDetailActivity, Map<String, DownloadItem>>()
+
+internal var com.beltaro.tv.ui.series.SeriesDetailActivity.episodeDownloads: Map<String, DownloadItem>
+    get() = episodeDownloadsByScreen[this] ?: emptyMap()
+    set(value) {
+        episodeDownloadsByScreen[this] = value
+    }

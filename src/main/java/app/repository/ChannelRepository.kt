@@ -20,7 +20,6 @@ import com.beltaro.tv.data.model.CachedCategory
 import com.beltaro.tv.data.model.CachedChannel
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.data.model.PlaylistSyncMeta
-import com.beltaro.tv.data.model.VodInfoCache
 import com.beltaro.tv.data.model.XtreamCategory
 import com.beltaro.tv.data.model.XtreamEpgResponse
 import com.beltaro.tv.data.model.XtreamSimpleDataResponse
@@ -403,6 +402,15 @@ class ChannelRepository(
     /** Warms the database ahead of the playlist screen: the active provider's channels are read once. */
     suspend fun warmUp() = loadFromDb()
 
+    /** The categories DAO under the name the live screen's observer reads. */
+    val dao: CategoryDao get() = categoryDao
+
+    /** Before a background channel refresh: the API is (re)built from the stored credentials. */
+    fun prepareRefresh() = configureApi()
+
+    /** Flags the channels the provider archives as catch-up channels (CatchUpEnricher). */
+    suspend fun enrichChannelMetadata() = kotlinx.coroutines.coroutineScope { CatchUpEnricher(this@ChannelRepository)(this) }
+
     /**
      * Loads the live catalog and returns the number of channels.
      *
@@ -494,20 +502,6 @@ class ChannelRepository(
     fun getChannelDao(): ChannelDao = channelDao
     fun getCategoryDao(): CategoryDao = categoryDao
     fun getStreamDao(): StreamDao = streamDao
-    /** The categories DAO under the name the live screen's observer reads. */
-    val dao: CategoryDao get() = categoryDao
-
-    /** Before a background channel refresh: the API is (re)built from the stored credentials. */
-    fun prepareRefresh() = configureApi()
-
-    /** Flags the channels the provider archives as catch-up channels (CatchUpEnricher). */
-    suspend fun enrichChannelMetadata() = kotlinx.coroutines.coroutineScope { CatchUpEnricher(this@ChannelRepository)(this) }
-
-    /** The details of the movie [streamId] (VodRepository.getVodInfo), cached for its page. */
-    suspend fun loadVodPage(streamId: Int): VodInfoCache? = vodRepository().getVodInfo(streamId)
-
-    /** The episodes of the series [seriesId] (VodRepository.getSeriesInfo) for its page. */
-    suspend fun loadSeriesPage(seriesId: Int) = vodRepository().getSeriesInfo(seriesId)
 
     /** The application component's VodRepository, the one every screen is given. */
     private fun vodRepository(): VodRepository =

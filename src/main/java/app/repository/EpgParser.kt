@@ -174,20 +174,17 @@ class EpgParser(
         }
     }
     
-    /** The EPG DAO (epg_programs and epg_sync_meta) under the name the catch-up dialog reads. */
-    val dao: ActivityAdvancedBinding get() = repository
-
     /** One EPG sync pass of the active provider (EpgSyncCoroutine.syncEpg). */
     suspend fun fetchProgramsAt(windowMillis: Long = 0L): Result<SyncResult> = syncEpg(windowMillis)
-
-    /** One EPG sync pass with the default window (fetchProgramsAt). */
-    suspend fun refreshEpg(): Result<SyncResult> = fetchProgramsAt()
 
     suspend fun clearEpg() {
         DbUtil.performSuspending<Any?>(DaoBlock(24), repository.db, false, true)
         DbUtil.performSuspending<Any?>(DaoBlock(23), repository.db, false, true)
     }
     
+    /** One EPG sync pass with the default window (fetchProgramsAt). */
+    suspend fun refreshEpg(): Result<SyncResult> = fetchProgramsAt()
+
     suspend fun isEpgFresh(epgId: Long, thresholdMs: Long): Boolean {
         val meta: EpgSyncMeta? = DbUtil.performSuspending(
             EpgMetaAction(epgId, 0), repository.db, true, false

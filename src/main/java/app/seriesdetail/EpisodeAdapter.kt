@@ -25,11 +25,6 @@ class EpisodeAdapter(
 
     private var episodes: List<Episode> = emptyList()
 
-    /** Download state per episode stream id, as the downloads collector (CategoryUpdater) publishes it. */
-    var downloadStates: Map<String, app.download.EpisodeDownloadState> = emptyMap()
-
-    fun itemAt(position: Int): Episode = episodes[position]
-
     @JvmField
     val playCallback = S4.p_2 { episode, _ -> onPlay(episode as Episode) }
 
@@ -63,4 +58,9 @@ class EpisodeAdapter(
         holder.actionButton.visibility = if (onDownload != null) View.VISIBLE else View.GONE
         holder.actionButton.setOnClickListener(SeasonClickListener(season, this, episode, 1))
     }
+
+    /** Download state per episode stream id, as the downloads collector (CategoryUpdater) publishes it. */
+    var downloadStates: Map<String, app.download.EpisodeDownloadState> = emptyMap()
+
+    fun itemAt(position: Int): Episode = episodes[position]
 }

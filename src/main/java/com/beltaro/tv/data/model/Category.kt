@@ -6,8 +6,5 @@ package com.beltaro.tv.data.model
 data class Category(
     val id: String,
     val name: String,
-    val count: Int = 0
-) {
-    /** The number of channels in the category (the count the category loaders set). */
-    val channelCount: Int get() = count
-}
+    val channelCount: Int = 0
+)

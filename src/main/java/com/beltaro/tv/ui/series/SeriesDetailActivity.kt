@@ -68,8 +68,6 @@ class SeriesDetailActivity : AppCompatActivity() {
     private var plot: String? = null
     var genre: String? = null
     var pendingItems: List<DownloadItem> = emptyList()
-    /** The episodes' downloads by stream id, as the downloads collector (CategoryUpdater) last published them. */
-    var episodeDownloads: Map<String, DownloadItem> = emptyMap()
     private var lastWatched: Pair<Season, Episode>? = null
     var isFavorite = false
     private var episodeProgress: Map<String, Long> = emptyMap()
