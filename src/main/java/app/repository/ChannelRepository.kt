@@ -41,14 +41,14 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Handles all channel-related data operations
  */
 class ChannelRepository(
-    private val appContext: Context,
+    internal val appContext: Context,
     private val database: AppDatabase,
     val channelDao: ChannelDao,
-    private val categoryDao: CategoryDao,
+    internal val categoryDao: CategoryDao,
     private val prefsManager: PrefsManager,
     private val metaDao: PlaylistSyncMetaDao,
     private val streamDao: StreamDao,
-    private val playlistDao: PlaylistDao,
+    internal val playlistDao: PlaylistDao,
 ) {
 
     /**
@@ -56,10 +56,10 @@ class ChannelRepository(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var api: XtreamApi? = null
+    internal var api: XtreamApi? = null
     private var baseUrl: String = ""
-    private var username: String = ""
-    private var password: String = ""
+    internal var username: String = ""
+    internal var password: String = ""
 
     /**
      * Generation counter for the currently-configured API.
@@ -401,6 +401,15 @@ class ChannelRepository(
 
     /** Warms the database ahead of the playlist screen: the active provider's channels are read once. */
     suspend fun warmUp() = loadFromDb()
+
+    /** The categories DAO under the name the live screen's observer reads. */
+    val dao: CategoryDao get() = categoryDao
+
+    /** Before a background channel refresh: the API is (re)built from the stored credentials. */
+    fun prepareRefresh() = configureApi()
+
+    /** Flags the channels the provider archives as catch-up channels (CatchUpEnricher). */
+    suspend fun enrichChannelMetadata() = kotlinx.coroutines.coroutineScope { CatchUpEnricher(this@ChannelRepository)(this) }
 
     /**
      * Loads the live catalog and returns the number of channels.

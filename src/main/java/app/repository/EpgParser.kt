@@ -22,10 +22,10 @@ import java.util.TimeZone
  * channel from the stored rows.
  */
 class EpgParser(
-    private val database: AppDatabase,
-    private val repository: ActivityAdvancedBinding,
-    private val prefsManager: PrefsManager,
-    private val httpClient: OkHttpClient
+    internal val database: AppDatabase,
+    internal val repository: ActivityAdvancedBinding,
+    internal val prefsManager: PrefsManager,
+    internal val httpClient: OkHttpClient
 ) {
     
     companion object {
@@ -185,6 +185,9 @@ class EpgParser(
         DbUtil.performSuspending<Any?>(DaoBlock(23), repository.db, false, true)
     }
     
+    /** One EPG sync pass with the default window (fetchProgramsAt). */
+    suspend fun refreshEpg(): Result<SyncResult> = fetchProgramsAt()
+
     suspend fun isEpgFresh(epgId: Long, thresholdMs: Long): Boolean {
         val meta: EpgSyncMeta? = DbUtil.performSuspending(
             EpgMetaAction(epgId, 0), repository.db, true, false

@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.Flow
  */
 class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
 
+    /** [db] under the name the settings screen's data clearing passes to its queries. */
+    val context: RoomDatabase get() = db
+
     /** favorites insert adapter, used by ActionCallback kinds 6 and 7. */
     @JvmField val favoriteAdapter = EntityInsertAdapter(5)
 
@@ -31,6 +34,23 @@ class FavoriteDao(@JvmField val db: RoomDatabase) : StreamDao {
         }
 
     fun favoritesFlow(providerToken: String): Flow<List<Favorite>> = observeByPlaylist(providerToken)
+
+    /** Saves the playback position and length (ms) on the favourite [type]/[refId] of the provider (or with an empty token). */
+    suspend fun updateProgress(type: String, lastPosMs: Long, durationMs: Long, refId: String, providerToken: String) {
+        performSuspending(db, false, true, FavoriteProgressUpdate(type, lastPosMs, durationMs, refId, providerToken))
+    }
+
+    /** Whether the live channel [channelId] is one of the active provider's favourites, emitted again on every change. */
+    fun favoriteQuery(channelId: String): Flow<Boolean> =
+        createFlow(db, false, arrayOf("favorites", "active_provider")) { connection ->
+            connection.prepare(
+                "SELECT COUNT(*) FROM favorites WHERE type = 'LIVE' AND refId = ? AND providerToken = " +
+                    "(SELECT token FROM active_provider WHERE id = 0)"
+            ).use { statement ->
+                statement.bindText(1, channelId)
+                statement.step() && statement.getLong(0) > 0
+            }
+        }
 
     suspend fun getAll(providerToken: String): List<Favorite> = performSuspending(db, true, false) { connection ->
         read(connection, "SELECT * FROM favorites WHERE providerToken = ? ORDER BY addedAt DESC", providerToken)

@@ -16,6 +16,14 @@ import kotlinx.coroutines.flow.Flow
  */
 class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
+    /** The playlists statement adapters of the generated DAO (PlaylistInsertAction): insert, delete by id, full-row update. */
+    @JvmField val insertAdapter = EntityInsertAdapter(6)
+    @JvmField val deleteAdapter = HomeListShowJob(0)
+    @JvmField val updateAdapter = HomeListShowJob(1)
+
+    /** [db] under the name the settings screen's data clearing passes to its queries. */
+    val context: RoomDatabase get() = db
+
     /** The same database under the name the compiled DAO helpers (DatabaseMigrations) read. */
     @JvmField
     val database: RoomDatabase = db
@@ -108,6 +116,9 @@ class PlaylistDao2(@JvmField val db: RoomDatabase) {
 
     /** The active playlist, or null when none is set. */
     suspend fun getPlaylist(): Playlist? = getActivePlaylist()
+
+    /** The active playlist, as the advanced home's expiry pill checks it. */
+    suspend fun findPlaylist(): Playlist? = getActivePlaylist()
 
     suspend fun countPlaylists(): Int = performSuspending(db, true, false) { connection ->
         connection.prepare("SELECT COUNT(*) FROM playlists").use { statement ->
