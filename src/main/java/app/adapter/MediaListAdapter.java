@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.base.BaseInsertAdapter;
+import tv.BaseInsertAdapter;
 import app.binding.CardItemBinding;
 import app.binding.HomeSection;
 import app.advanced.ListDiffCallback;
@@ -141,7 +141,7 @@ public final class MediaListAdapter extends O_2 {
                 // Other blank entries keep the empty title.
                 if (titleBlank && Intrinsics.areEqual(watchHistoryItem.getType(), "vod") && watchHistoryItem.getChannelId() > 0) {
                     int channelId = watchHistoryItem.getChannelId();
-                    String cachedTitle = (String) ((WatchLibraryFragment) adapter.host).vodTitleCache.get(channelId);
+                    String cachedTitle = (String) ((WatchLibraryFragment) adapter.host).rowCache.get(channelId);
                     TextView titleView = (TextView) binding.titleView;
                     if (cachedTitle != null) {
                         titleView.setText(cachedTitle);
@@ -184,13 +184,13 @@ public final class MediaListAdapter extends O_2 {
                     if (watchHistoryItem.getPosition() > 0L && watchHistoryItem.getDuration() > 0L) {
                         Object[] resumeArgs = new Object[1];
                         WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
-                        resumeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
+                        resumeArgs[0] = WatchLibraryFragment.formatDuration(watchLibraryFragment, watchHistoryItem.getPosition());
                         seasonEpisode = DownloadFormatter.join(seasonEpisode, " \u2022 ", watchLibraryFragment.getString(2132083450, resumeArgs));
                     }
                 } else if (watchHistoryItem.getPosition() > 0L && watchHistoryItem.getDuration() > 0L) {
                     Object[] resumeArgs = new Object[1];
                     WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
-                    resumeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
+                    resumeArgs[0] = WatchLibraryFragment.formatDuration(watchLibraryFragment, watchHistoryItem.getPosition());
                     seasonEpisode = watchLibraryFragment.getString(2132083450, resumeArgs);
                     Intrinsics.checkNotNullExpressionValue(seasonEpisode, "getString(...)");
                 } else if (Intrinsics.areEqual(watchHistoryItem.getType(), "live")) {
@@ -209,8 +209,8 @@ public final class MediaListAdapter extends O_2 {
                 if (watchHistoryItem.getDuration() > 0L) {
                     Object[] timeArgs = new Object[2];
                     WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) adapter.host;
-                    timeArgs[0] = WatchLibraryFragment.formatTime(watchLibraryFragment, watchHistoryItem.getPosition());
-                    timeArgs[1] = WatchLibraryFragment.formatTime((WatchLibraryFragment) adapter.host, watchHistoryItem.getDuration());
+                    timeArgs[0] = WatchLibraryFragment.formatDuration(watchLibraryFragment, watchHistoryItem.getPosition());
+                    timeArgs[1] = WatchLibraryFragment.formatDuration((WatchLibraryFragment) adapter.host, watchHistoryItem.getDuration());
                     progressText = watchLibraryFragment.getString(2132083448, timeArgs);
                 }
                 Intrinsics.checkNotNull(progressText);
@@ -293,7 +293,7 @@ public final class MediaListAdapter extends O_2 {
                 MaterialCardView materialCardView = (MaterialCardView) binding.card;
                 Context context = materialCardView.getContext();
                 ImageView iconView = binding.icon;
-                MediaListAdapter adapter = cardViewHolder.adapter;
+                MediaListAdapter adapter = cardViewHolder.presenter;
                 String providerDisplayName2 = playlist.getProviderDisplayName();
                 boolean noProvider = providerDisplayName2 == null || a5.j.K0(providerDisplayName2);
                 TextView resellerBadge = (TextView) binding.badgeView;
@@ -327,7 +327,7 @@ public final class MediaListAdapter extends O_2 {
                         com.bumptech.glide.Glide.with(iconView).load(logoUrl).placeholder(2131231174).error(2131231174).centerInside().into(iconView);
                     }
                 }
-                ((TextView) binding.actionView).setText(playlist.getLastUsed() > 0L ? ((PlaylistFragment) adapter.host).q(new Object[]{DateUtils.getRelativeTimeSpanString(playlist.getLastUsed(), System.currentTimeMillis(), 60000L)}, 2132082991) : ((PlaylistFragment) adapter.host).p(2132083151));
+                ((TextView) binding.actionView).setText(playlist.getLastUsed() > 0L ? ((PlaylistFragment) adapter.host).getString(2132082991, DateUtils.getRelativeTimeSpanString(playlist.getLastUsed(), System.currentTimeMillis(), 60000L)) : ((PlaylistFragment) adapter.host).getString(2132083151));
                 Long expiryDate = playlist.getExpiryDate();
                 TextView expiryView = binding.detailText;
                 if (expiryDate == null || expiryDate.longValue() <= 0L) {
@@ -346,7 +346,7 @@ public final class MediaListAdapter extends O_2 {
                     // expired text; 7 days or fewer shows the date plus the days left; later
                     // expiries show only the date. pair.k is the text and pair.l is the colour
                     // resource id.
-                    kotlin.Pair pair = expiryMillis < now ? new kotlin.Pair(((PlaylistFragment) adapter.host).p(2132083214), Integer.valueOf(2131100537)) : daysLeft <= 7 ? new kotlin.Pair(DownloadFormatter.join(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), " \u2022 ", ((PlaylistFragment) adapter.host).q(new Object[]{Integer.valueOf(daysLeft)}, 2132082951)), Integer.valueOf(2131100539)) : new kotlin.Pair(((PlaylistFragment) adapter.host).q(new Object[]{expiryText}, 2132083215), Integer.valueOf(2131100552));
+                    kotlin.Pair pair = expiryMillis < now ? new kotlin.Pair(((PlaylistFragment) adapter.host).getString(2132083214), Integer.valueOf(2131100537)) : daysLeft <= 7 ? new kotlin.Pair(DownloadFormatter.join(((PlaylistFragment) adapter.host).getString(2132083215, expiryText), " \u2022 ", ((PlaylistFragment) adapter.host).getString(2132082951, Integer.valueOf(daysLeft))), Integer.valueOf(2131100539)) : new kotlin.Pair(((PlaylistFragment) adapter.host).getString(2132083215, expiryText), Integer.valueOf(2131100552));
                     expiryView.setText((String) pair.getFirst());
                     expiryView.setTextColor(context2.getColor(((Number) pair.getSecond()).intValue()));
                     expiryView.setVisibility(0);
@@ -368,11 +368,11 @@ public final class MediaListAdapter extends O_2 {
                 Intrinsics.checkNotNullParameter(movieViewHolder, "holder");
                 SeriesItem seriesItem = (SeriesItem) a(position);
                 Intrinsics.checkNotNull(seriesItem);
-                movieViewHolder.titleView.setText(seriesItem.getName());
-                movieViewHolder.metaView.setVisibility(8);
-                AppUtils.setRatingText(movieViewHolder.ratingView, seriesItem.getRating());
+                movieViewHolder.title.setText(seriesItem.getName());
+                movieViewHolder.genre.setVisibility(8);
+                AppUtils.setRatingText(movieViewHolder.rating, seriesItem.getRating());
                 String coverUrl = seriesItem.getCoverUrl();
-                ImageView posterView = movieViewHolder.posterView;
+                ImageView posterView = movieViewHolder.poster;
                 if (coverUrl != null && !a5.j.K0(coverUrl)) {
                     com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(movieViewHolder.itemView.getContext()).load(seriesItem.getCoverUrl());
                     com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
@@ -472,8 +472,8 @@ public final class MediaListAdapter extends O_2 {
                 if (file.length() == 0L) {
                     recordingHolder.bindPreview(-1L, null);
                 } else if (recordingMeta != null) {
-                    Bitmap thumbnail = recordingMeta.thumbnail;
-                    recordingHolder.bindPreview(recordingMeta.duration, thumbnail);
+                    Bitmap thumbnail = recordingMeta.bitmap;
+                    recordingHolder.bindPreview(recordingMeta.durationMs, thumbnail);
                 } else {
                     recordingHolder.bindPreview(-1L, null);
                     BackgroundTask backgroundTask = new BackgroundTask(file, recordingHolder, 2);

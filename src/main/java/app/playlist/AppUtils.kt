@@ -266,6 +266,7 @@ class AppUtils {
             return parsed.takeIf { it != null && it > 0f && it <= 10f }
         }
 
+        @JvmStatic
         fun setRatingText(tv: TextView, text: String?) {
             val rating = parseRating(text)?.let { r ->
                 "★ " + String.format(Locale.US, "%.1f", r)

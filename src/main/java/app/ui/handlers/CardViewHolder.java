@@ -1,17 +1,17 @@
 package app.ui.handlers;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.x0_2;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.ItemCardBinding;
-import home.HomeAdapter;
+import app.adapter.MediaListAdapter;
+import app.binding.CardItemBinding;
 
-public final class CardViewHolder extends RecyclerView.ViewHolder {
-    public final ItemCardBinding binding;
-    public final HomeAdapter presenter;
+public final class CardViewHolder extends x0_2 {
+    public final CardItemBinding binding;
+    public final MediaListAdapter presenter;
 
-    public CardViewHolder(HomeAdapter homeAdapter, ItemCardBinding binding) {
+    public CardViewHolder(MediaListAdapter homeAdapter, CardItemBinding binding) {
         // The binding's card view is the item root. The binding and presenter stay with the
         // holder.
         super((MaterialCardView) binding.card);

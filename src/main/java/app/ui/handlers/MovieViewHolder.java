@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.x0_2;
 
 /**
  * This holder caches the four views of a movie row. Each id must exist in the layout the view was
  * inflated from.
  */
-public final class MovieViewHolder extends RecyclerView.ViewHolder {
+public final class MovieViewHolder extends x0_2 {
 
     public final ImageView poster;
     public final TextView title;

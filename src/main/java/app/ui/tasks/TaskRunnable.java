@@ -5,14 +5,14 @@ import app.playlist.PrefsManager;
 import messaging.ErrorOutcome;
 import messaging.StringQueueStore;
 
-import helpers.SystemBarsHelper;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper;
 
 import textfield.DropdownHelper;
-import textfield.EndIconHelper;
 
-import tracing.TraceState;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
+import androidx.emoji2.text.MetadataRepo;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import runtime.Intrinsics;
 
@@ -35,24 +35,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
-import app.data.query2.PlaylistDao2;
+import androidx.core.app.ActivityCompat;
 
 import activityhelpers.ActivityHelper;
 import activityhelpers.DrawnReporter;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.play_billing.V_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.common.util.concurrent.v_2;
+import androidx.customview.widget.ViewDragHelper;
 import com.beltaro.tv.ui.main.MainActivity;
 import com.beltaro.tv.ui.main.MoviesFragment;
 import com.beltaro.tv.ui.main.SeriesFragment;
@@ -67,8 +65,7 @@ import fragments.SettingsHost;
 import app.advanced.SideNavController;
 import app.advanced.UiStyles;
 
-import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,26 +77,20 @@ import app.ui.handlers.MainActivity2;
 
 import actions.Action;
 
-import app.binding.DetailBinding;
+import databinding.ActivitySeriesDetailBinding;
 import app.binding.SettingsBinding;
 
 import collections.ArrayUtils2;
 
 
-import compat.BaseInsertAdapter;
-
-import drag.DragHelper;
 
 import events.PendingEvent;
 
 import executors.ExecutorTask;
 import executors.SerialExecutor;
 
-import loading.LoadCallback;
-
 import sheets.SettleTracker;
 
-import typeface.TypefaceFactory;
 
 /** Runs one of several deferred actions, selected by {@code kind}, on {@code target}. */
 public final class TaskRunnable implements Runnable {
@@ -130,7 +121,7 @@ public final class TaskRunnable implements Runnable {
         }
         try {
             final FontInfo fontInfo = emojiLoader.fetchFont();
-            int resultCode = fontInfo.resultCode;
+            int resultCode = fontInfo.getResultCode();
             if (resultCode == 2) {
                 synchronized (emojiLoader.lock) {
                 }
@@ -140,26 +131,24 @@ public final class TaskRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            PlaylistDao2 playlistDao2;
+            MetadataRepo playlistDao2;
             try {
-                int traceTag = TraceState.TRACE_TAG;
                 // This section stays open across the typeface and metadata steps and is closed by
                 // the finally below. The nested sections are each closed in their own finally, so
                 // a throw still leaves the sections balanced.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                SystemBarsHelper systemBarsHelper = emojiLoader.helper;
+                FontProviderHelper systemBarsHelper = emojiLoader.helper;
                 Context context = emojiLoader.context;
                 systemBarsHelper.getClass();
                 FontInfo[] fontInfos = new FontInfo[]{fontInfo};
-                BaseInsertAdapter typefaceImpl = TypefaceFactory.impl;
                 android.support.v4.media.session.b_2.a("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = typefaceImpl.createFromFontInfo(context, fontInfos, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0);
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = LoadCallback.mapFont(emojiLoader.context, fontInfo.uri);
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(emojiLoader.context, null, fontInfo.getUri());
                 // A missing buffer or a missing typeface is a failure, reported through onFailed
                 // like any other throw.
                 if (buffer == null || typeface == null) {
@@ -167,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    playlistDao2 = new PlaylistDao2(typeface, d_2.B(buffer));
+                    playlistDao2 = MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -177,7 +166,7 @@ public final class TaskRunnable implements Runnable {
             // The callback is read again under the lock because it may have been cleared since the
             // first check. onLoaded runs only if it is still set.
             synchronized (emojiLoader.lock) {
-                LoadCallback loadCallback = emojiLoader.callback;
+                MetadataRepoLoaderCallback loadCallback = emojiLoader.callback;
                 if (loadCallback != null) {
                     // This call sits inside the outer try. If onLoaded throws, the catch also
                     // runs, so the same callback can receive onFailed after onLoaded.
@@ -188,7 +177,7 @@ public final class TaskRunnable implements Runnable {
             emojiLoader.cleanUp();
         } catch (Throwable failure) {
             synchronized (emojiLoader.lock) {
-                LoadCallback failedCallback = emojiLoader.callback;
+                MetadataRepoLoaderCallback failedCallback = emojiLoader.callback;
                 if (failedCallback != null) {
                     failedCallback.onFailed(failure);
                 }
@@ -199,9 +188,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Used only by case 9. It stays 1 on API 26 and 27 and becomes 0 on every other level
-        // below 28.
-        int i = 1;
         switch (this.kind) {
             case 0:
                 AlphaFastScrollHandle alphaFastScrollHandle = (AlphaFastScrollHandle) this.target;
@@ -238,13 +224,13 @@ public final class TaskRunnable implements Runnable {
                 // again.
                 settleTracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = settleTracker.dragHelper;
                 // While the drag helper is still settling, the task is scheduled again. Once
                 // settling stops, the target state is applied, but only when h equals 2.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
-                    int state = sideSheetBehavior.h;
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
+                    int state = sideSheetBehavior.getState();
                     if (state == 2) {
-                        sideSheetBehavior.x(settleTracker.targetState);
+                        sideSheetBehavior.setState(settleTracker.targetState);
                     }
                     break;
                 } else {
@@ -252,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                ((EndIconHelper) this.target).setIconVisible(true);
+                ((TextInputLayout) this.target).setEndIconVisible(true);
                 break;
             case 5:
                 DropdownHelper dropdownHelper = (DropdownHelper) this.target;
@@ -275,81 +261,23 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // On API 28 and above, a plain recreate() is used with no reflection.
-                    if (sdkInt >= 28) {
-                        Class threadClass = androidx.core.app.f.a;
-                        activity.recreate();
-                    } else {
-                        Class threadClass = androidx.core.app.f.a;
-                        if (sdkInt != 26 && sdkInt != 27) {
-                            i = 0;
-                        }
-                        Method method = androidx.core.app.f.f;
-                        // API 26 and 27 need the reflective method; other levels below 28 do not.
-                        // Whenever a requirement fails, execution falls through to the plain
-                        // recreate below.
-                        if (i == 0 || method != null) {
-                            if (androidx.core.app.f.e != null || androidx.core.app.f.d != null) {
-                                try {
-                                    Object token = androidx.core.app.f.c.get(activity);
-                                    if (token != null) {
-                                        Object activityThread = androidx.core.app.f.b.get(activity);
-                                        if (activityThread != null) {
-                                            Application application = activity.getApplication();
-                                            androidx.core.app.e_2 callbacks = new androidx.core.app.e_2(activity);
-                                            application.registerActivityLifecycleCallbacks(callbacks);
-                                            Handler mainHandler = androidx.core.app.f.g;
-                                            mainHandler.post(new v_2(callbacks, token, 8));
-                                            try {
-                                                if (sdkInt != 26 && sdkInt != 27) {
-                                                    activity.recreate();
-                                                } else {
-                                                    Boolean bool = Boolean.FALSE;
-                                                    method.invoke(activityThread, token, null, null, 0, bool, null, null, bool, bool);
-                                                }
-                                            } finally {
-                                                // Posted in a finally so it runs even when the
-                                                // relaunch throws.
-                                                mainHandler.post(new V_2(application, callbacks, 9));
-                                            }
-                                            // Skips the fallback recreate once the reflective path
-                                            // has run.
-                                            break;
-                                        }
-                                    }
-                                } catch (Throwable ignored) {
-                                    // Fall back to a plain recreate below.
-                                }
-                            }
-                        }
-                        activity.recreate();
-                    }
+                    // ActivityCompat.recreate: a plain recreate() on API 28 and above; below, the
+                    // relaunch through ActivityThread on the main thread, falling back to recreate().
+                    ActivityCompat.recreate(activity);
                 }
                 break;
             case 10:
-                I_2 lifecycleOwner = (I_2) this.target;
+                ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
                 Intrinsics.f(lifecycleOwner, "this$0");
-                int resumedCount = lifecycleOwner.l;
-                w_2 lifecycleRegistry = lifecycleOwner.p;
-                if (resumedCount == 0) {
-                    lifecycleOwner.m = true;
-                    lifecycleRegistry.d(m_2.ON_PAUSE);
-                }
-                // ON_STOP is only dispatched once m is true, and the branch above sets m whenever
-                // it dispatches ON_PAUSE.
-                if (lifecycleOwner.k == 0) {
-                    if (lifecycleOwner.m) {
-                        lifecycleRegistry.d(m_2.ON_STOP);
-                        lifecycleOwner.n = true;
-                    }
-                }
+                // ON_PAUSE when no activity is resumed, then ON_STOP when none is started either.
+                lifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                lifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 break;
             case 11:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) this.target);
+                ((DefaultAnalyticsCollector) this.target).release();
                 break;
             case 12:
-                AdsMediaSource.d((AdsMediaSource) this.target);
+                androidx.media3.exoplayer.source.ads.AdsMediaSourceTask.d((AdsMediaSource) this.target);
                 break;
             case 13:
                 DrawnReporter drawnReporter = (DrawnReporter) this.target;
@@ -366,13 +294,13 @@ public final class TaskRunnable implements Runnable {
                 ActivityHelper.runPending((ActivityHelper) this.target);
                 break;
             case 15:
-                ((com.google.android.material.timepicker.e_2) this.target).l();
+                com.google.android.material.timepicker.e_2.l(this.target);
                 break;
             case 16:
                 SettingsHost settingsHost = (SettingsHost) this.target;
-                settingsHost.flow.registry.restore(settingsHost.savedState);
+                androidx.fragment.app.ViewStateRestore.restore(settingsHost);
                 // Cleared after restoring, so the saved state is applied only once.
-                settingsHost.savedState = null;
+                androidx.fragment.app.ViewStateRestore.clear(settingsHost);
                 break;
             case 17:
                 Iterator it = ((ArrayList<ChangeObserver>) ((ObserverHost) this.target).observers).iterator();
@@ -383,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 18:
                 SideNavController sideNavController = (SideNavController) this.target;
-                ArrayList itemIds = sideNavController.getTabIds();
+                List itemIds = sideNavController.getTabIds();
                 // With no item ids there is nothing that could hold focus, so the nav always
                 // collapses.
                 if (!itemIds.isEmpty()) {
@@ -404,7 +332,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 19:
-                ((CarouselLayoutManager) this.target).w0();
+                CarouselLayoutManager carousel = (CarouselLayoutManager) this.target;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
             case 20:
                 ImageView imageView = (ImageView) this.target;
@@ -443,24 +372,24 @@ public final class TaskRunnable implements Runnable {
                 int seriesUnsetIndex = SeriesDetailActivity.UNSET_INDEX;
                 SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) this.target;
                 PrefsManager prefsManager = seriesDetailActivity.getPrefsManager();
-                DetailBinding detailBinding = seriesDetailActivity.binding;
+                ActivitySeriesDetailBinding detailBinding = seriesDetailActivity.binding;
                 // The binding must already be set. A null binding ends in an exception here and
                 // again below.
                 if (detailBinding == null) {
                     Intrinsics.i("binding");
                     throw null;
                 }
-                MaterialButton materialButton = detailBinding.secondActionButton;
-                MaterialButton materialButton2 = detailBinding.firstActionButton;
+                MaterialButton materialButton = detailBinding.shareButton;
+                MaterialButton materialButton2 = detailBinding.playButton;
                 List actionButtons = ArrayUtils2.listOf(new MaterialButton[]{materialButton2, materialButton});
-                DetailBinding detailBinding2 = seriesDetailActivity.binding;
+                ActivitySeriesDetailBinding detailBinding2 = seriesDetailActivity.binding;
                 if (detailBinding2 == null) {
                     Intrinsics.i("binding");
                     throw null;
                 }
-                MaterialButton materialButton3 = detailBinding2.thirdExtraButton;
-                MaterialButton materialButton4 = detailBinding2.secondExtraButton;
-                UiStyles.applyButtonStyles(prefsManager, actionButtons, ArrayUtils2.listOf(new MaterialButton[]{detailBinding2.firstExtraButton, materialButton4, materialButton3}));
+                MaterialButton materialButton3 = detailBinding2.infoButton;
+                MaterialButton materialButton4 = detailBinding2.btnTrailer;
+                UiStyles.updateButtons(prefsManager, actionButtons, ArrayUtils2.listOf(new MaterialButton[]{detailBinding2.favoriteButton, materialButton4, materialButton3}));
                 break;
             case 27:
                 SplashActivity splashActivity = (SplashActivity) this.target;
