@@ -8,5 +8,5 @@ import com.beltaro.tv.ui.library.WatchLibraryFragment
  */
 internal suspend fun WatchLibraryFragment.removeItem(item: WatchHistoryItem) {
     // Passes the whole item, while removeHistoryItem removes by id instead.
-    watchHistoryDao.remove2(item)
+    historyRepository.remove2(item)
 }

@@ -32,6 +32,31 @@ internal object WatchHistoryQueries {
         }
     }
 
+    /** Deletes the row with the given id (the library screen's remove and swipe-remove). */
+    @JvmStatic
+    suspend fun deleteById(db: RoomDatabase, id: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM watch_history WHERE id = ?").use { s ->
+                s.bindLong(1, id)
+                s.step()
+            }
+        }
+    }
+
+    /** Deletes every row (the library screen's clear-all). */
+    @JvmStatic
+    suspend fun clearAll(db: RoomDatabase) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM watch_history").use { s -> s.step() }
+        }
+    }
+
+    /** Inserts the row again, with its id (the undo of a removal). */
+    @JvmStatic
+    suspend fun insert(db: RoomDatabase, item: WatchHistoryItem) {
+        performSuspending(db, false, true) { connection -> EntityInsertAdapter(9).insert(connection, item) }
+    }
+
     @JvmStatic
     suspend fun clearProviderHistory(db: RoomDatabase, providerToken: String) {
         performSuspending(db, false, true) { connection ->

@@ -264,4 +264,24 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
     public Object clearProviderHistory(String providerToken, Continuation<? super kotlin.Unit> callback) {
         return WatchHistoryQueries.clearProviderHistory((RoomDatabase) this.first, providerToken, callback);
     }
+
+    /** Deletes the row with this id. */
+    public Object remove(long id, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.deleteById((RoomDatabase) this.first, id, callback);
+    }
+
+    /** Deletes the row of this item. */
+    public Object remove2(com.beltaro.tv.data.model.WatchHistoryItem item, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.deleteById((RoomDatabase) this.first, item.getId(), callback);
+    }
+
+    /** Deletes every row. */
+    public Object clearAll(Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.clearAll((RoomDatabase) this.first, callback);
+    }
+
+    /** Puts a removed row back. */
+    public Object insert(com.beltaro.tv.data.model.WatchHistoryItem item, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.insert((RoomDatabase) this.first, item, callback);
+    }
 }
