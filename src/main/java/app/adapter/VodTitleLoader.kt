@@ -25,8 +25,8 @@ internal class VodTitleLoader(
     private val vodId: Int,
     private val holder: WatchHistoryViewHolder,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : (CoroutineScope, Continuation<in Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val block: suspend () -> Unit = { fragment.resolveTitleAsync(vodId, holder) }
         return block.startCoroutineUninterceptedOrReturn(completion)
     }

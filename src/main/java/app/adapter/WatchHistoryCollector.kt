@@ -19,8 +19,8 @@ internal suspend fun WatchLibraryFragment.collectWatchHistory() {
 internal class WatchHistoryCollector(
     private val fragment: WatchLibraryFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : (CoroutineScope, Continuation<in Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val block: suspend () -> Unit = { fragment.collectWatchHistory() }
         return block.startCoroutineUninterceptedOrReturn(completion)
     }

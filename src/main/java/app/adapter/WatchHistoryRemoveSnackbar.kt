@@ -32,8 +32,8 @@ internal class WatchHistoryRemoveSnackbar(
     private val fragment: WatchLibraryFragment,
     private val item: WatchHistoryItem,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : (CoroutineScope, Continuation<in Unit>) -> Any? {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<in Unit>): Any? {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         val block: suspend () -> Unit = { fragment.removeHistoryItem(item) }
         return block.startCoroutineUninterceptedOrReturn(completion)
     }
