@@ -307,4 +307,9 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
     public Object clearAll(Continuation<? super kotlin.Unit> callback) {
         return WatchHistoryQueries.remove((RoomDatabase) this.first, 0L, callback);
     }
+
+    /** Puts a removed row back. */
+    public Object insert(com.beltaro.tv.data.model.WatchHistoryItem item, Continuation<? super kotlin.Unit> callback) {
+        return WatchHistoryQueries.saveItem((RoomDatabase) this.first, item, callback);
+    }
 }

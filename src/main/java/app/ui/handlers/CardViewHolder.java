@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.x0_2;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.adapter.MediaListAdapter;
 import app.binding.CardItemBinding;
 
-public final class CardViewHolder extends RecyclerView.ViewHolder {
+public final class CardViewHolder extends x0_2 {
     public final CardItemBinding binding;
     public final MediaListAdapter presenter;
 
