@@ -23,6 +23,8 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.playlist.AppPreferences;
+
 /**
  * Root component. It holds one provider per binding id, plus DAO getters that read from the
  * database binding.
@@ -181,5 +183,11 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // A new builder on every call as well.
         return new ServiceComponentBuilderImpl(self);
+    }
+
+    /** DownloadManagerEntryPoint: the settings, from the same provider as every PrefsManager. */
+    @Override
+    public final AppPreferences prefs() {
+        return (AppPreferences) prefsProvider.get();
     }
 }

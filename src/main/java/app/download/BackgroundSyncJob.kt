@@ -1,7 +1,7 @@
 package app.download
 
 import androidx.room.util.performSuspending
-import app.data.query2.DatabaseQueries
+import app.data.query2.LiveStreamLoadBlock as DatabaseQueries
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun runBackgroundSync(scope: CoroutineScope) {

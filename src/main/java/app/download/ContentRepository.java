@@ -21,12 +21,12 @@ public final class ContentRepository {
      * Every loader suspends on continuation and returns whatever A0.h_2.k returns for its query
      * object and flag pair.
      */
-    public final Object loadAll(Continuation continuation) {
+    public final Object loadAll(Continuation<? super java.util.List<com.beltaro.tv.download.DownloadItem>> continuation) {
         androidx.room.RoomDatabase database = this.database;
         return A0.h_2.k(continuation, new LiveStreamLoadBlock(10), database, true, false);
     }
 
-    public final Object loadByName(String name, Continuation continuation) {
+    public final Object loadByName(String name, Continuation<? super com.beltaro.tv.download.DownloadItem> continuation) {
         return A0.h_2.k(continuation, new ProviderDbQuery(name, 14), this.database, true, false);
     }
 

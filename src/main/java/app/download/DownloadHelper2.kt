@@ -221,7 +221,7 @@ object DownloadHelper2 {
             "Save downloads to",
             labels.toTypedArray(),
             preselected,
-            onConfirm = onReady,
+            onPicked = ActionHandler(prefs, activity, onReady, 0),
         )
     }
 

@@ -128,6 +128,12 @@ object DownloadManager {
         scope.launch { getDao().delete(id) }
     }
 
+    /** Pauses one download (the Pause action of its row or detail screen). */
+    @JvmStatic
+    fun cancelDownload(id: String) {
+        scope.launch { pauseDownload(id) }
+    }
+
     fun getDao() = DownloadsDatabase.getInstance(app).downloadDao()
 
     suspend fun hasRunnableDownloads(): Boolean {
@@ -218,7 +224,7 @@ object DownloadManager {
             if (!DownloadService.running) {
                 var serviceStarted = false
                 // A foreground service may only be started while an activity is visible
-                if (PlaybackGuard.startedActivities > 0) {
+                if (PlaybackGuard.startedCount > 0) {
                     try {
                         ContextCompat.startForegroundService(app, Intent(app, DownloadService::class.java))
                         DownloadService.running = true
@@ -418,7 +424,7 @@ object DownloadManager {
         // Re-request the last 64 KiB so the resumed bytes can be checked against the file
         val requestFrom = if (startBytes > 0L) (startBytes - 65536L).coerceAtLeast(0L) else 0L
 
-        val client = AppUtils.primary().newBuilder()
+        val client = AppUtils.primary.currentClient().newBuilder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build()

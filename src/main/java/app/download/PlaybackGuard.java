@@ -68,12 +68,14 @@ public final class PlaybackGuard {
     public static final HashSet<Integer> playerInstanceIds = new HashSet<>();
 
     /** True when playback is not allowed and no PlayerActivity instance is running. */
-    public static final f5.L activeState =
+    public static final f5.L<Boolean> activeState =
             f5.H_2.b(Boolean.FALSE);
     /**
      * The same object as activeState, exposed under a second name.
      */
-    public static final f5.L stateFlow = activeState;
+    public static final f5.L<Boolean> stateFlow = activeState;
+    /** The download gate: true while downloads may run (the same flow as activeState). */
+    public static final f5.L<Boolean> allowed = activeState;
     public static final SystemBarsHelper updateSignal = new SystemBarsHelper(23);
 
     /** Count of started activities. */

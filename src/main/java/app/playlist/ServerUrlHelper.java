@@ -54,6 +54,11 @@ public class ServerUrlHelper {
         return normalizeUrl(trimmed);
     }
 
+    /** The stream URL of a saved download: its source rebuilt on the current panel login. */
+    public static String buildStreamUrl(String sourceUrl, String baseUrl, String username, String password) {
+        return rebuildFromSaved(sourceUrl, baseUrl, username, password);
+    }
+
     public static String rebuildFromSaved(String savedUrl, String baseUrl, String username, String password) {
         String savedTrimmed = a5.j.a1(savedUrl).toString();
         // The pattern requires the URL to end in a last segment with no '?', so saved URLs with a

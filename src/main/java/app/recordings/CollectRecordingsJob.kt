@@ -9,7 +9,7 @@ import app.repository.CategoryUpdater
 
 import com.beltaro.tv.ui.recordings.RecordingsFragment
 
-import kotlinx.coroutines.flow.combine
+import app.download.combine
 
 class CollectRecordingsJob(val fragment: RecordingsFragment) {
     /**

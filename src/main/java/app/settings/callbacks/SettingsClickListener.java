@@ -95,7 +95,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // While pendingAccountScroll is set, the section menu is not restored.
-                if (fragment.pendingAccountScroll) {
+                if (fragment.openAccountSection) {
                     fragment.S().n().c();
                     break;
                 }
@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Without a host activity the purchase is skipped with no message.
                 if (hostActivity != null) {
                     final Context applicationContext = hostActivity.getApplicationContext();
-                    final BillingManager playBilling = fragment.playBilling;
+                    final BillingManager playBilling = fragment.billingManager;
                     // playBilling must be set before this click, or the click ends in an
                     // exception.
                     if (playBilling == null) {

@@ -9,6 +9,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.download.RecorderEntryPoint;
+import app.download.DownloadManagerEntryPoint;
 
 /** Singleton component combining the app's Hilt entry points. */
 public abstract class SingletonEntryPoints implements
@@ -16,6 +17,7 @@ public abstract class SingletonEntryPoints implements
     CrystalPlayApp.ImageCacheEntryPoint,
     AppEntryPoint,
     RecorderEntryPoint,
+    DownloadManagerEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,

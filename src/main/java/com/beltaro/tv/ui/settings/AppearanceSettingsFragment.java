@@ -365,10 +365,23 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
+    }
+
+    /** The names the appearance callbacks use for requireActivity, requireContext and getResources. */
+    public final androidx.fragment.app.FragmentActivity S() {
+        return requireActivity();
+    }
+
+    public final Context T() {
+        return requireContext();
+    }
+
+    public final android.content.res.Resources o() {
+        return getResources();
     }
 }

@@ -158,7 +158,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
     public final void onAttach(Activity activity) {
         // Hilt fragments may not be retained. A second attach must resolve to the same activity as
         // the component context already built, or this check throws.
-        this.called = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
@@ -761,7 +761,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Cleared so the view tree is not held after destruction; any later access through a
         // not-null check fails.
         this.binding = null;
@@ -1062,7 +1062,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.accountCard.setOnClickListener(new SettingsClickListener(this, 8));
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         // Opening the account section is posted to the root so it runs after the view hierarchy is
         // attached.
         if (Intrinsics.areEqual(args != null ? args.getString("openSection") : null, "account")) {
@@ -1489,6 +1489,47 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
     }
 
     /** A short toast from the settings callbacks. */
+    /** The names the settings callbacks use for Fragment's requireContext, requireActivity,
+     * getActivity, getResources, getViewLifecycleOwner and startActivity. */
+    public final Context T() {
+        return requireContext();
+    }
+
+    public final FragmentActivity S() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity i() {
+        return getActivity();
+    }
+
+    public final android.content.res.Resources o() {
+        return getResources();
+    }
+
+    public final androidx.lifecycle.LifecycleOwner r() {
+        return getViewLifecycleOwner();
+    }
+
+    public final void X(Intent intent) {
+        startActivity(intent);
+    }
+
+    /** The callbacks' name for toggleFavoritesBackup: backup on or off, and whether the cloud copy goes. */
+    public final void startSync(boolean enabled, boolean deleteCloud) {
+        toggleFavoritesBackup(enabled, deleteCloud);
+    }
+
+    /** The callbacks' name for addInputField. */
+    public static EditText addLabeledEditText(Context context, LinearLayout linearLayout, float density, String label, String value, boolean numeric, boolean password, int defaultsMask) {
+        return addInputField(context, linearLayout, density, label, value, numeric, password, defaultsMask);
+    }
+
+    /** getString with format arguments, arguments first. */
+    public final String getFormattedString(Object[] args, int resId) {
+        return getString(resId, args);
+    }
+
     public final void showToast(String text) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show();
     }
