@@ -115,6 +115,18 @@ public final class SettingsBinding2 {
     public final ImageView qrImage;
     public final LinearLayout sectionContent;
     public final LinearLayout sectionMenu;
+    /** The playlist info card and the account expiry badge, filled by updatePlaylistInfo and
+     * updatePlaylistStatus; looked up in root. */
+    public final View infoCard;
+    public final TextView providerName;
+    public final TextView serverHost;
+    public final TextView liveCount;
+    public final TextView movieCount;
+    public final TextView seriesCount;
+    public final TextView expiryDate;
+    public final TextView expiryStatus;
+    public final TextView lastSynced;
+    public final TextView expiryBadge;
 
     public SettingsBinding2(FrameLayout root, ImageView headerImage, MaterialButton backupUploadButton,
             MaterialButton primaryButton, ImageButton copyDeviceIdButton, ImageButton copyPinButton,
@@ -142,6 +154,16 @@ public final class SettingsBinding2 {
             settingSubtitleText, TextView settingValueText, TextView settingNoteText, TextView
             settingDetailText, TextView summaryTitleText, TextView summaryValueText, TextView summaryNoteText,
             TextView serviceTitleText, TextView regionText, TextView serviceStatusText) {
+        this.infoCard = root.findViewById(com.beltaro.tv.R.id.cardPlaylistInfo);
+        this.providerName = root.findViewById(com.beltaro.tv.R.id.tvProviderName);
+        this.serverHost = root.findViewById(com.beltaro.tv.R.id.tvServerHost);
+        this.liveCount = root.findViewById(com.beltaro.tv.R.id.tvLiveCount);
+        this.movieCount = root.findViewById(com.beltaro.tv.R.id.tvMovieCount);
+        this.seriesCount = root.findViewById(com.beltaro.tv.R.id.tvSeriesCount);
+        this.expiryDate = root.findViewById(com.beltaro.tv.R.id.tvExpiryDate);
+        this.expiryStatus = root.findViewById(com.beltaro.tv.R.id.tvExpiryStatus);
+        this.lastSynced = root.findViewById(com.beltaro.tv.R.id.tvLastSynced);
+        this.expiryBadge = root.findViewById(com.beltaro.tv.R.id.tvExpiryBadge);
         this.root = root;
         this.headerImage = headerImage;
         this.backupUploadButton = backupUploadButton;

@@ -16,6 +16,11 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
         this.fragment = settingsFragment;
     }
 
+    /** The coroutine as handed to withContext, which supplies the continuation. */
+    public ClearImageCacheCoroutine(SettingsFragment settingsFragment) {
+        this(settingsFragment, null);
+    }
+
     @Override
     public final Object d(Object scope, Object completion) {
         return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);

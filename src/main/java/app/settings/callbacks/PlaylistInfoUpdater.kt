@@ -34,7 +34,7 @@ suspend fun SettingsFragment.updatePlaylistInfo(scope: CoroutineScope) {
     }
 
     // Counts: prefer the sync meta; fall back to the local data when a count is missing or zero.
-    val liveCount   = meta?.totalLive?.takeIf  { it > 0 } ?: runCatching { channelDao.getCount() }.getOrDefault(0)
+    val liveCount   = meta?.totalLive?.takeIf  { it > 0 } ?: runCatching { channelDao.count() }.getOrDefault(0)
     val movieCount  = meta?.totalMovies?.takeIf { it > 0 } ?: runCatching { vodRepository.movieCount()  }.getOrDefault(0).coerceAtLeast(0)
     val seriesCount = meta?.totalSeries?.takeIf { it > 0 } ?: runCatching { vodRepository.seriesCount() }.getOrDefault(0).coerceAtLeast(0)
     val lastSynced  = runCatching { prefsManager.lastSyncedAt() }.getOrDefault(0L)

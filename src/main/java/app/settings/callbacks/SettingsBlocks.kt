@@ -50,3 +50,39 @@ class PlaylistInfoUpdater(private val fragment: SettingsFragment, completion: Co
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         runBlock(continuation) { fragment.updatePlaylistInfo(scope) }
 }
+
+/** Refreshes the playlist's sync data when due (LoadPlaylistSyncCoroutine). */
+suspend fun SettingsFragment.loadPlaylistSync() = LoadPlaylistSyncCoroutine(this).run()
+
+/** Opens the blocked-categories dialog of the parental screen for its summary chip. */
+class ParentalChipCoroutine(
+    private val context: android.content.Context,
+    private val fragment: com.beltaro.tv.ui.settings.ParentalSettingsFragment,
+    private val chip: android.widget.TextView,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        runBlock(continuation) { BlockedCategoriesDialog(context, fragment, chip).show() }
+}
+
+/** The active provider's categories of a type, as a flow of one list (the blocked-categories dialog). */
+fun app.data.query2.CategoryDao.queryByType(type: String): kotlinx.coroutines.flow.Flow<List<com.beltaro.tv.data.model.CachedCategory>> =
+    kotlinx.coroutines.flow.flow { emit(getCategoriesOnce(type)) }
+
+/**
+ * withContext for the decompiled suspend lambdas (Function2 of scope and continuation) that the
+ * settings tasks hand to it: SetLibraryBackupJob answers whether the server took the change.
+ */
+suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: app.repository.SetLibraryBackupJob): Boolean =
+    runLambda(context, block) as Boolean
+
+suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: ClearImageCacheCoroutine): Any? =
+    runLambda(context, block)
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun runLambda(context: kotlin.coroutines.CoroutineContext, block: Function2<*, *, *>): Any? =
+    kotlinx.coroutines.withContext(context) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            (block as Function2<Any?, Any?, Any?>).invoke(this, continuation)
+        }
+    }

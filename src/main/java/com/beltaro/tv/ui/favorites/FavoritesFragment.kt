@@ -77,7 +77,7 @@ class FavoritesFragment : Fragment() {
 
         binding.btnBack.setOnClickListener { activity?.supportFragmentManager?.popBackStack() }
 
-        adapter = FavoritesAdapter(::onItemTapped, ::onItemLongPressed)
+        adapter = FavoritesAdapter(::onItemTapped) { onItemLongPressed(it); true }
         binding.rvFavorites.layoutManager = LinearLayoutManager(requireContext())
         binding.rvFavorites.adapter = adapter
 

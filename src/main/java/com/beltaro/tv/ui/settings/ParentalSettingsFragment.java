@@ -184,6 +184,11 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         return componentManager;
     }
 
+    /** The channel repository (its category DAO feeds the blocked-categories dialog). */
+    public final ChannelRepository getChannelRepo() {
+        return parentalStore;
+    }
+
     public final PrefsManager getPrefs() {
         PrefsManager prefsManager = this.prefs;
         if (prefsManager == null) {

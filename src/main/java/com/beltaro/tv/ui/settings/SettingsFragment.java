@@ -1520,6 +1520,11 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         toggleFavoritesBackup(enabled, deleteCloud);
     }
 
+    /** The channel DAO, as the settings callbacks name it. */
+    public final ItemSlotHolder getChannelDao() {
+        return itemSlotHolder;
+    }
+
     /** The callbacks' name for addInputField. */
     public static EditText addLabeledEditText(Context context, LinearLayout linearLayout, float density, String label, String value, boolean numeric, boolean password, int defaultsMask) {
         return addInputField(context, linearLayout, density, label, value, numeric, password, defaultsMask);
