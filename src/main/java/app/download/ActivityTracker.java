@@ -6,10 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.ui.SystemBarsHelper;
-import app.data.query2.r_2;
-import d0.B_2;
-import d0.G_2;
-import d0.U_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,16 +25,14 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
         // Only a B_2 with a non-null v() gets a G_2 wrapping updateSignal added to its listener
         // list.
-        B_2 hostActivity = activity instanceof B_2 ? (B_2) activity : null;
+        FragmentActivity hostActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
 
         if (hostActivity != null) {
-            U_2 modelProvider = hostActivity.v();
+            androidx.fragment.app.FragmentManager modelProvider = hostActivity.getSupportFragmentManager();
 
             if (modelProvider != null) {
                 SystemBarsHelper cb = PlaybackGuard.updateSignal;
-                r_2 dispatcher = modelProvider.n;
-
-                ((CopyOnWriteArrayList) dispatcher.m).add(new G_2(cb));
+                modelProvider.registerFragmentLifecycleCallbacks(cb, false);
             }
         }
     }

@@ -30,3 +30,19 @@ class DismissDownload(private val id: String, private val completion: Continuati
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         (suspend { dismissDownload(id) }).startCoroutineUninterceptedOrReturn(continuation)
 }
+
+/** Stores a download picked on a detail screen (resumeDownload). */
+class ResumeDownloadJob(private val item: com.beltaro.tv.download.DownloadItem, private val completion: Continuation<*>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { resumeDownload(item) }).startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Stores a season's downloads in queue order (updateQueueTimestamps). */
+class QueueTimestampUpdater(
+    private val items: List<com.beltaro.tv.download.DownloadItem>,
+    private val completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { updateQueueTimestamps(items) }).startCoroutineUninterceptedOrReturn(continuation)
+}

@@ -115,6 +115,7 @@ object DownloadManager {
         return getDao().observeAll()
     }
 
+    @JvmStatic
     fun wakeQueue() {
         if (!started) return
         wakeChannel.trySend(Unit)
@@ -126,6 +127,19 @@ object DownloadManager {
 
     fun remove(id: String) {
         scope.launch { getDao().delete(id) }
+    }
+
+    /** Downloads are part of this build: the settings screen shows their row. */
+    @JvmField
+    val downloadsEnabled = true
+
+    /**
+     * Moves a download within the queue, as the recordings row's menu asks: direction 1 up, 0 to
+     * the end, any other value down (resumeAdjacentDownload).
+     */
+    @JvmStatic
+    fun updateProgress(direction: Int, id: String) {
+        scope.launch { resumeAdjacentDownload(direction, id) }
     }
 
     /** Pauses one download (the Pause action of its row or detail screen). */

@@ -112,7 +112,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 RecyclerView recyclerView = cardRowViewHolder.recyclerView;
                 recyclerView.setRecycledViewPool(recycledViewPool);
                 recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 // Each bind builds a fresh CARD adapter sharing this onClick. Section items are
                 // copied into its own list, so later changes to section.items don't reach it.
                 ResultsAdapter resultsAdapter = new ResultsAdapter(this.onClick, ItemKind.CARD);

@@ -49,7 +49,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 intent.putExtra("android.speech.extra.PROMPT", "Speak a channel, movie or series");
                 // Any launch failure becomes a short toast, so the click can't crash the screen.
                 try {
-                    activity.launcher.a(intent, null);
+                    activity.resultLauncher.a(intent, null);
                 } catch (Exception e) {
                     Toast.makeText(activity, "Voice search isn't available on this device", Toast.LENGTH_SHORT).show();
                 }

@@ -15,9 +15,9 @@ class BlockedCategoriesDialog(
 ) {
     suspend fun show() {
         // Pull from every content type so all categories are blockable.
-        val live = runCatching { fragment.channelRepo.categoryDao.queryByType("live").first() }.getOrDefault(emptyList())
-        val vod = runCatching { fragment.channelRepo.categoryDao.queryByType("vod").first() }.getOrDefault(emptyList())
-        val series = runCatching { fragment.channelRepo.categoryDao.queryByType("series").first() }.getOrDefault(emptyList())
+        val live = runCatching { fragment.channelRepo.getCategoryDao().queryByType("live").first() }.getOrDefault(emptyList())
+        val vod = runCatching { fragment.channelRepo.getCategoryDao().queryByType("vod").first() }.getOrDefault(emptyList())
+        val series = runCatching { fragment.channelRepo.getCategoryDao().queryByType("series").first() }.getOrDefault(emptyList())
 
         // distinctBy keeps the first entry per id, so a live name wins over vod or series names.
         // Sorting ignores case.

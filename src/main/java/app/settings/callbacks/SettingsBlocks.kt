@@ -1,5 +1,7 @@
 package app.settings.callbacks
 
+import app.repository.FavoriteRemoveJob
+import app.repository.FavoriteSyncJob
 import com.beltaro.tv.ui.settings.SettingsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -86,3 +88,26 @@ private suspend fun runLambda(context: kotlin.coroutines.CoroutineContext, block
             (block as Function2<Any?, Any?, Any?>).invoke(this, continuation)
         }
     }
+
+/** The update check's version test and dialog (SettingsFragment's static helpers). */
+fun SettingsFragment.isNewerVersion(version: String): Boolean = SettingsFragment.isNewerVersion(this, version)
+
+fun SettingsFragment.showUpdateDialog(latestVersion: String, releaseNotes: String?, downloadUrl: String?) =
+    SettingsFragment.showUpdateDialog(this, latestVersion, releaseNotes, downloadUrl)
+
+/** The repository the account actions ask for the manage-account page: the device's own (playlist) repository. */
+val SettingsFragment.deviceSelfRepository: app.repository.PlaylistRepository get() = playlistRepository
+
+/** The manage-account URL (GET api/my/manage-url) fetched on the IO dispatcher; null when it fails. */
+suspend fun app.repository.PlaylistRepository.fetchDeviceId(): String? =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        runCatching { session.fetchManageUrlBlocking() }.getOrNull()
+    }
+
+suspend fun app.repository.PlaylistRepository.runOnIo(): String? = fetchDeviceId()
+
+/** Uploads the favourites backup (FavoriteSyncJob): true when the server took it. */
+suspend fun app.repository.FavoritesRepository.backup(): Boolean = FavoriteSyncJob()
+
+/** Pulls the favourites backup (FavoriteRemoveJob): favourites added, or null on failure. */
+suspend fun app.repository.FavoritesRepository.restore(): Int? = FavoriteRemoveJob()

@@ -96,7 +96,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 // While pendingAccountScroll is set, the section menu is not restored.
                 if (fragment.openAccountSection) {
-                    fragment.S().n().c();
+                    fragment.S().getOnBackPressedDispatcher().onBackPressed();
                     break;
                 }
                 final SettingsBinding2 binding = fragment.binding;
@@ -174,7 +174,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 v5.l_2.m(fragment).m(2131428366, null, null);
                 break;
             case 18:
-                fragment.S().n().c();
+                fragment.S().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 19:
                 final h.h_2 a3 = new h.h_2(fragment.T(), 2132148932);

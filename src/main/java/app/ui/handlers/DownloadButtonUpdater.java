@@ -82,7 +82,7 @@ public final class DownloadButtonUpdater implements FlowCollector {
                         } else {
                             if (progress != null) {
                                 for (Object item : active) {
-                                    if (Intrinsics.areEqual(((DownloadItem) item).id, progress.id)) {
+                                    if (Intrinsics.areEqual(((DownloadItem) item).downloadId, progress.id)) {
                                         found = item;
                                         break;
                                     }
@@ -92,10 +92,10 @@ public final class DownloadButtonUpdater implements FlowCollector {
                             int percent;
                             // Live progress is used only when it belongs to one of the active
                             // downloads and its total byte count is above zero.
-                            if (progress != null && found != null && progress.totalBytes > 0L) {
-                                percent = progress.percent();
+                            if (progress != null && found != null && progress.total > 0L) {
+                                percent = progress.progressPercent();
                             } else {
-                                percent = ((DownloadItem) CollectionsKt.first(active)).progressPercent();
+                                percent = ((DownloadItem) CollectionsKt.first(active)).getProgress();
                             }
                             // Example: at 42% with three active downloads, the label is "↓ 42%"
                             // followed by the count text for the other two.

@@ -112,6 +112,19 @@ public final class DownloadItem {
         return DownloadState.fromStatus(this.status);
     }
 
+    public final boolean getAdult() {
+        return this.adult;
+    }
+
+    public final String getStorage() {
+        return this.storage;
+    }
+
+    /** The download callers' name for isDone. */
+    public final boolean isFinished() {
+        return isDone();
+    }
+
     public final String getDownloadId() {
         return this.downloadId;
     }

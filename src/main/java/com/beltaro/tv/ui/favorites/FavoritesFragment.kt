@@ -62,6 +62,9 @@ class FavoritesFragment : Fragment() {
 
     private lateinit var adapter: FavoritesAdapter
 
+    /** The view's lifecycle owner, under the name the Java list listeners call. */
+    fun r() = viewLifecycleOwner
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -162,7 +165,7 @@ class FavoritesFragment : Fragment() {
      * Idempotency is enforced by reading [KEY_LEGACY_MIGRATED_FLAG]
      * first and bailing if set.
      */
-    private suspend fun migrateLegacyFavorites() {
+    suspend fun migrateLegacyFavorites() {
         val prefs = requireContext()
             .getSharedPreferences("beltaro_tv_prefs", Context.MODE_PRIVATE)
         if (prefs.getBoolean(KEY_LEGACY_MIGRATED_FLAG, false)) return

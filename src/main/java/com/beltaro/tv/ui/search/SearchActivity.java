@@ -78,6 +78,8 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
      * Fixed at 0 in the static initializer and never changed in this class.
      */
     public static final int STABILITY;
+    /** Read by the click listener before it acts (class initialisation only). */
+    public static final int defaultIndex = 0;
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public VodRepository vodRepository;

@@ -1,0 +1,40 @@
+package app.favorites
+
+import com.beltaro.tv.data.model.Favorite
+import com.beltaro.tv.ui.favorites.FavoritesFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/*
+ * The favourites list's suspend tasks in the shape its Java listeners launch them
+ * (`launch(scope, block = RemoveFavoriteSuspend(null, favorite, fragment))`), and the names those
+ * tasks read the fragment's members under.
+ */
+
+/** Removes a swiped favourite (removeFavorite). */
+class RemoveFavoriteSuspend(
+    private val completion: Continuation<*>?,
+    private val favorite: Favorite,
+    private val fragment: FavoritesFragment
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { removeFavorite(fragment, favorite) }).startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** Moves a favourite within the list, or removes it for a negative target (reorderFavorites). */
+class ReorderFavoritesSuspend(
+    private val toIndex: Int,
+    private val fragment: FavoritesFragment,
+    private val favorite: Favorite,
+    private val fromIndex: Int,
+    private val list: ArrayList<Favorite>,
+    private val completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (suspend { reorderFavorites(toIndex, fragment, favorite, fromIndex, list) }).startCoroutineUninterceptedOrReturn(continuation)
+}
+
+fun FavoritesFragment.getFavoriteDao() = favoriteDao
+
+fun FavoritesFragment.getPrefsManager() = prefsManager
