@@ -127,6 +127,8 @@ public final class SettingsBinding2 {
     public final TextView expiryStatus;
     public final TextView lastSynced;
     public final TextView expiryBadge;
+    /** The check-for-updates button (the primary button), as UpdateChecker names it. */
+    public final MaterialButton checkUpdateButton;
 
     public SettingsBinding2(FrameLayout root, ImageView headerImage, MaterialButton backupUploadButton,
             MaterialButton primaryButton, ImageButton copyDeviceIdButton, ImageButton copyPinButton,
@@ -164,6 +166,7 @@ public final class SettingsBinding2 {
         this.expiryStatus = root.findViewById(com.beltaro.tv.R.id.tvExpiryStatus);
         this.lastSynced = root.findViewById(com.beltaro.tv.R.id.tvLastSynced);
         this.expiryBadge = root.findViewById(com.beltaro.tv.R.id.tvExpiryBadge);
+        this.checkUpdateButton = primaryButton;
         this.root = root;
         this.headerImage = headerImage;
         this.backupUploadButton = backupUploadButton;

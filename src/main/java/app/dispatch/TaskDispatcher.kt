@@ -12,6 +12,7 @@ import android.content.res.Configuration
 import android.text.format.DateFormat
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import coroutines.AppDispatchers
 import app.coroutines.Coroutines
@@ -106,12 +107,14 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Action {
         }
         8 -> {
             val activity = target as SearchActivity
-            activity.lifecycleScope.launch(AppDispatchers.Main) {
+            // The search lists load once; the loaders await this Deferred for the loaded lists.
+            activity.lifecycleScope.async(AppDispatchers.Main) {
                 val results = SearchResultsLoader(activity)()
                 activity.movies = results.movies
                 activity.series = results.series
                 activity.channels = results.channels
                 activity.refreshResults()
+                results
             }
         }
         9 -> {

@@ -28,6 +28,7 @@ object DownloadHelper2 {
      * Notifications are requested only on Android 13+, storage only below Android 10 and when
      * asked for.
      */
+    @JvmStatic
     fun requestNotificationPermissions(activity: Activity, wantStorage: Boolean) {
         val needed = mutableListOf<String>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -51,6 +52,7 @@ object DownloadHelper2 {
         }
     }
 
+    @JvmStatic
     fun downloadStorageLocation(context: Context, prefs: PrefsManager): String =
         when {
             // The SD choice falls back to the other options when no card is present now.
@@ -192,7 +194,8 @@ object DownloadHelper2 {
         showStorageChoiceDialog(activity, prefs, onReady)
     }
 
-    fun showStorageChoiceDialog(activity: Activity, prefs: PrefsManager, onReady: () -> Unit) {
+    @JvmStatic
+    fun showStorageChoiceDialog(activity: Activity, prefs: PrefsManager, onReady: () -> Any?) {
         val card = StorageUtils.sdCardLabel(activity)
         val labels =
             arrayListOf<CharSequence>(

@@ -635,6 +635,9 @@ object DownloadManager {
         }
     }
 
+    /** The recordings screen's name for formatBytes. */
+    fun human(bytes: Long): String = formatBytes(bytes)
+
     /**
      * Units are binary, so 1,572,864 bytes shows as "1.5 MB".
      */

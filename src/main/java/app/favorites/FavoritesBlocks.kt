@@ -38,3 +38,13 @@ class ReorderFavoritesSuspend(
 fun FavoritesFragment.getFavoriteDao() = favoriteDao
 
 fun FavoritesFragment.getPrefsManager() = prefsManager
+
+/** Removes the profile's favourite of this type and id. */
+suspend fun app.data.query2.FavoriteDao.deleteFavorite(type: String, refId: String, profileId: String) =
+    remove(profileId, type, refId)
+
+/** The profile's favourites as they change. */
+fun app.data.query2.FavoriteDao.observeFavorites(profileId: String) = favoritesFlow(profileId)
+
+/** Shows a new favourites list. */
+fun FavoritesFragment.handleFavoritesFlowResult(list: List<Favorite>) = render(list)

@@ -1,7 +1,5 @@
 package app.favorites
 
-import app.daowork.DaoWork
-import app.database.Database
 import app.dbutil.DbUtil
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.ui.favorites.FavoritesFragment
@@ -26,7 +24,7 @@ suspend fun reorderFavorites(
         val updated = list.mapIndexed { index, f ->
             f.copy(addedAt = now - index * 1000L)
         }
-        DbUtil.performSuspending(DaoWork(dao, updated, 6), dao.db as Database, false, true)
+        dao.insertAll(updated)
     } else {
         fragment.getFavoriteDao().deleteFavorite(
             type = favorite.type,

@@ -11,12 +11,16 @@ object ChannelFilter {
     var allowedCategoryIds: Set<String> = emptySet()
 
     @JvmStatic
-    fun isAllowed(categoryId: String?, categoryName: String): Boolean {
+    fun isAllowed(categoryId: String?, categoryName: String?): Boolean {
         val byId = categoryId != null && allowedCategoryIds.contains(categoryId)
         // Access is granted when the id is in the cached set or when the name itself matches, so a
         // channel still passes before the cached set has been filled.
         return byId || ParentalPinGuard.isAdultContent(categoryName)
     }
+
+    /** The search screen's test: adult categories are hidden while locked. */
+    @JvmStatic
+    fun isLocked(): Boolean = !isUnlocked()
 
     @JvmStatic
     fun isUnlocked(): Boolean = !ParentalPinGuard.locked

@@ -175,7 +175,7 @@ public final class TitleMatcher {
      * Returns the owners of the best `limit` entries. A query that normalizes to no tokens returns
      * an empty list.
      */
-    public static final List search(int limit, String query, List entries) {
+    public static final <T> List<T> search(int limit, String query, List entries) {
         intrinsics.Intrinsics.checkNotNullParameter(entries, "entries");
         intrinsics.Intrinsics.checkNotNullParameter(query, "query");
 

@@ -11,7 +11,7 @@ class LiveSearchLoader(private val activity: SearchActivity, private val query: 
         ChannelFilter.loadAllowedCategories(activity.channelRepository)
         // Keeps at most 60 matches.
         return activity.controllerLazy.value.await().channels
-            .let { TitleMatcher.search(120, query, it).take(MAX_LIVE_RESULTS) }
+            .let { TitleMatcher.search<CachedChannel>(120, query, it).take(MAX_LIVE_RESULTS) }
     }
 
     companion object {

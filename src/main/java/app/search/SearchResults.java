@@ -11,6 +11,13 @@ public final class SearchResults {
     public final List movies;
     public final List series;
 
+    /** The loaded lists as SearchResultsLoader builds them. */
+    public SearchResults(List movies, List series, List channels) {
+        this.movies = movies;
+        this.series = series;
+        this.channels = channels;
+    }
+
     public SearchResults(ArrayList movies, ArrayList series, ArrayList channels) {
         this.movies = movies;
         this.series = series;

@@ -9,7 +9,7 @@ class SeriesSearchLoader(private val activity: SearchActivity, private val query
         // Matches against every series, then keeps only the first 40 in the order TitleMatcher
         // returns.
         return activity.controllerLazy.value.await().series
-            .let { TitleMatcher.search(80, query, it).take(MAX_SERIES_RESULTS) }
+            .let { TitleMatcher.search<SeriesItem>(80, query, it).take(MAX_SERIES_RESULTS) }
     }
 
     companion object {

@@ -9,7 +9,7 @@ class VodSearchLoader(private val activity: SearchActivity, private val query: S
         // Matches against every movie, then keeps only the first 40 in the order TitleMatcher
         // returns.
         return activity.controllerLazy.value.await().movies
-            .let { TitleMatcher.search(80, query, it).take(MAX_VOD_RESULTS) }
+            .let { TitleMatcher.search<VodItem>(80, query, it).take(MAX_VOD_RESULTS) }
     }
 
     companion object {

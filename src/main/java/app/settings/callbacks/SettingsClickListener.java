@@ -90,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 new h.h_2(context, 2132148932).setTitle("Custom Proxy").setView(layout).i("Save", new LiveStreamLoadBlock(fragment, switchMaterial, radioButton2, hostInput, portInput, usernameInput, passwordInput, context)).setNegativeButton(2132082805, null).k();
                 break;
             case 2:
-                final DownloadHelper2 helper = DownloadHelper2.instance;
+                final DownloadHelper2 helper = DownloadHelper2.INSTANCE;
                 DownloadHelper2.showStorageChoiceDialog(fragment.S(), fragment.getPrefsManager(), new TaskDispatcher(10, fragment));
                 break;
             case 3:

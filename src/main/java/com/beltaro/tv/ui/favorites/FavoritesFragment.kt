@@ -110,7 +110,7 @@ class FavoritesFragment : Fragment() {
     // Render
     // ────────────────────────────────────────────────────────────────
 
-    private fun render(rows: List<Favorite>) {
+    fun render(rows: List<Favorite>) {
         // An empty list only toggles visibility. The adapter is not handed the empty list, so it
         // keeps its previous rows behind the hidden RecyclerView.
         if (rows.isEmpty()) {

@@ -78,6 +78,11 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
      * Fixed at 0 in the static initializer and never changed in this class.
      */
     public static final int STABILITY;
+    /** The channel DAO, as the search loaders read it. */
+    public final app.data.query2.ChannelDao getChannelDao() {
+        return itemSlotHolder;
+    }
+
     /** Read by the click listener before it acts (class initialisation only). */
     public static final int defaultIndex = 0;
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -102,7 +107,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final E4.k_2 controllerLazy;
+    public final kotlin.Lazy<kotlinx.coroutines.Deferred<app.search.SearchResults>> controllerLazy;
 
     public List channels;      // Live channels
     public List movies;        // Movies
@@ -148,7 +153,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
      * When adult content is locked, replaces the subtitle of adult items with a lock badge, drops
      * their image and moves them after the other items.
      */
-    public static List maskAdultItems(List items) {
+    public static List<SearchResultItem> maskAdultItems(List items) {
         // When adult content is not locked, the input list itself is returned, so callers must not
         // modify the result.
         if (!ChannelFilter.isLocked()) return items;
@@ -243,6 +248,11 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                 && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(d());
         }
+    }
+
+    /** Opens a result (the voice search's first hit): the same as a click on it. */
+    public final void onItemClick(SearchResultItem item) {
+        openItem(this, item);
     }
 
     public final void openItem2(SearchResultItem item) {
