@@ -60,6 +60,10 @@ class BillingManager(
          * Order matters: PlansLoader reads the prices by index 0 and 1.
          */
         val PRODUCT_IDS: List<String> = listOf("beltaro_topup_6month", "beltaro_topup_12month")
+
+        /** The product ids, as the settings screen reads them. */
+        @JvmField
+        val products: List<String> = PRODUCT_IDS
     }
 
     /** Fetch the details of the in-app products, prices included. */

@@ -2,8 +2,8 @@ package app.favorites
 
 import app.common.FavoriteOpenAction
 import app.util.AdultContentFilter
-import app.util.ParentalControl
-import app.util.PromptAction
+import app.playlist.ParentalPinGuard as ParentalControl
+import app.playlist.SingletonFactory as PromptAction
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.ui.favorites.FavoritesFragment
 

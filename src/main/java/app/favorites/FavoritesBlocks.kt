@@ -48,3 +48,15 @@ fun app.data.query2.FavoriteDao.observeFavorites(profileId: String) = favoritesF
 
 /** Shows a new favourites list. */
 fun FavoritesFragment.handleFavoritesFlowResult(list: List<Favorite>) = render(list)
+
+/** The watch history, as the favourites player launcher reads it. */
+val FavoritesFragment.watchHistoryDao: app.data.query2.WatchHistoryRepository get() = watchHistoryRepository
+
+/** The saved progress of a movie or series on this profile (findItem), or null. */
+suspend fun app.data.query2.WatchHistoryRepository.getVodProgress(streamId: Int, type: String, profileName: String?) =
+    findItem(streamId, type, profileName)
+
+/** The channel repository and DAO the adult check of a live favourite reads. */
+val FavoritesFragment.adultChannelRepository: app.repository.ChannelRepository get() = channelRepository
+
+val FavoritesFragment.adultChannelDao: app.data.query2.ItemSlotHolder get() = itemSlotHolder

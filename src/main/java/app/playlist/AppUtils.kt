@@ -296,6 +296,22 @@ class AppUtils {
             return digest.joinToString("") { "%02x".format(it) }
         }
 
+        /**
+         * The form the decompiled callers use, with the default-arguments mask last: the picker
+         * shows its checkmarks, as by default.
+         */
+        @JvmStatic
+        fun showPickerDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            mask: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked, true)
+
         fun showPickerDialog(
             context: Context,
             title: CharSequence?,

@@ -17,6 +17,11 @@ public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
         this.fragment = settingsFragment;
     }
 
+    /** The coroutine as handed to withContext, which supplies the continuation. */
+    public ClearDataCoroutine(SettingsFragment settingsFragment) {
+        this(settingsFragment, null);
+    }
+
     @Override
     public final Object d(Object scope, Object completion) {
         return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);

@@ -44,7 +44,7 @@ class ClearLocalDataCoroutine(private val fragment: SettingsFragment) : (Corouti
         // 4. Continue on the main thread
         withContext(
             Dispatchers.Main,
-            HomeListShowTask(fragment)
+            ClearDataCoroutine(fragment)
         )
     }
 }

@@ -81,6 +81,9 @@ suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: app.
 suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: ClearImageCacheCoroutine): Any? =
     runLambda(context, block)
 
+suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: ClearDataCoroutine): Any? =
+    runLambda(context, block)
+
 @Suppress("UNCHECKED_CAST")
 private suspend fun runLambda(context: kotlin.coroutines.CoroutineContext, block: Function2<*, *, *>): Any? =
     kotlinx.coroutines.withContext(context) {

@@ -84,6 +84,14 @@ abstract class TvUtils {
             }
             return null
         }
+        /** The view binders' name for findViewByIdDeep (the screens' onCreateView lookups). */
+        @JvmStatic
+        fun findChildViewById(id: Int, parent: View?): View? = findViewByIdDeep(id, parent)
+
+        /** Pads a screen's root by the system bars (views.ViewUtils.setup). */
+        @JvmStatic
+        fun prepareView(view: View) = views.ViewUtils.setup(view)
+
         fun tintView(color: Int, view: View) {
             val csl = ColorStateList.valueOf(color)
             when (view) {

@@ -136,7 +136,7 @@ public final class DownloadButtonUpdater implements FlowCollector {
                 // the expiry is earlier than the current time, and it is called again on every
                 // such emission.
                 if (block != null) {
-                    Long expiresAt = block.expiresAt;
+                    Long expiresAt = block.expiredAtMs;
                     if (expiresAt != null) {
                         if (expiresAt.longValue() < System.currentTimeMillis()) {
                             expiredAt = expiresAt;
