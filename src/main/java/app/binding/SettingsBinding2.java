@@ -129,6 +129,8 @@ public final class SettingsBinding2 {
     public final TextView expiryBadge;
     /** The check-for-updates button (the primary button), as UpdateChecker names it. */
     public final MaterialButton checkUpdateButton;
+    /** The channel count of the active playlist (ChannelCountUpdater). */
+    public final TextView countText;
 
     public SettingsBinding2(FrameLayout root, ImageView headerImage, MaterialButton backupUploadButton,
             MaterialButton primaryButton, ImageButton copyDeviceIdButton, ImageButton copyPinButton,
@@ -167,6 +169,7 @@ public final class SettingsBinding2 {
         this.lastSynced = root.findViewById(com.beltaro.tv.R.id.tvLastSynced);
         this.expiryBadge = root.findViewById(com.beltaro.tv.R.id.tvExpiryBadge);
         this.checkUpdateButton = primaryButton;
+        this.countText = root.findViewById(com.beltaro.tv.R.id.tvChannelCount);
         this.root = root;
         this.headerImage = headerImage;
         this.backupUploadButton = backupUploadButton;

@@ -52,6 +52,46 @@ object DownloadHelper2 {
         }
     }
 
+    /**
+     * The recording settings on a TV, as three pickers in turn (quality, auto stop, publish to the
+     * gallery), each stored as it is picked; onDone runs after the last one.
+     */
+    fun showRecordingSettings(activity: Activity, prefs: PrefsManager, onDone: () -> Any?) {
+        val qualityKeys = arrayOf("source", "1080", "720", "480", "320")
+        val qualityLabels = arrayOf<CharSequence>(
+            activity.getString(2132083280), activity.getString(2132083274), activity.getString(2132083277),
+            activity.getString(2132083276), activity.getString(2132083275),
+        )
+        val autoStopMinutes = intArrayOf(0, 15, 30, 60, 120, 240)
+        val autoStopLabels = arrayOf<CharSequence>(
+            activity.getString(2132083270), activity.getString(2132083265), activity.getString(2132083267),
+            activity.getString(2132083268), activity.getString(2132083264), activity.getString(2132083266),
+        )
+        val settings = prefs.getPrefs()
+        AppUtils.showPickerDialog(
+            activity, activity.getString(2132083284), qualityLabels,
+            qualityKeys.indexOf(settings.getString("recording_quality", "source")),
+            onPicked = { quality ->
+                settings.edit().putString("recording_quality", qualityKeys[quality as Int]).apply()
+                AppUtils.showPickerDialog(
+                    activity, activity.getString(2132083284), autoStopLabels,
+                    autoStopMinutes.indexOf(settings.getInt("recording_auto_stop_min", 0)),
+                    onPicked = { stop ->
+                        settings.edit().putInt("recording_auto_stop_min", autoStopMinutes[stop as Int]).apply()
+                        AppUtils.showPickerDialog(
+                            activity, "Publish to gallery", arrayOf<CharSequence>("On", "Off"),
+                            if (settings.getBoolean("recording_publish_gallery", false)) 0 else 1,
+                            onPicked = { publish ->
+                                settings.edit().putBoolean("recording_publish_gallery", publish == 0).apply()
+                                onDone()
+                            },
+                        )
+                    },
+                )
+            },
+        )
+    }
+
     @JvmStatic
     fun downloadStorageLocation(context: Context, prefs: PrefsManager): String =
         when {

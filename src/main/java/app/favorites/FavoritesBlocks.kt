@@ -60,3 +60,14 @@ suspend fun app.data.query2.WatchHistoryRepository.getVodProgress(streamId: Int,
 val FavoritesFragment.adultChannelRepository: app.repository.ChannelRepository get() = channelRepository
 
 val FavoritesFragment.adultChannelDao: app.data.query2.ItemSlotHolder get() = itemSlotHolder
+
+/** Opens a tapped favourite behind the adult-content PIN check (onFavoriteClick). */
+class FavoriteClickSuspend(
+    private val completion: Continuation<*>?,
+    private val favorite: Favorite,
+    private val fragment: FavoritesFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.onFavoriteClick(favorite)
+    }
+}

@@ -104,13 +104,13 @@ public final class ItemSwipeCallback extends F_2 {
             case 0:
                 Intrinsics.checkNotNullParameter(viewHolder, "vh");
                 FavoritesFragment favoritesFragment = (FavoritesFragment) this.fragment;
-                O_2 o_2 = favoritesFragment.adapter;
+                FavoritesAdapter o_2 = favoritesFragment.adapter;
                 // An adapter that is not yet set throws rather than being skipped.
                 if (o_2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                List currentList = o_2.a.f;
+                List currentList = o_2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // The position is read through getOrNull, and the removal only runs when an item
                 // comes back for it.

@@ -17,7 +17,7 @@ class ChannelCountUpdater(private val fragment: SettingsFragment) : (CoroutineSc
     suspend fun run() {
         val count = withContext(
             Dispatchers.IO,
-            HomeErrorShowJob(2)
+            { fragment.channelDao.count() }
         ) as Int
 
         // Binding is checked after the IO work because the view may be gone by then; a null

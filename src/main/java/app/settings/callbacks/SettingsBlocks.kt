@@ -114,3 +114,10 @@ suspend fun app.repository.FavoritesRepository.backup(): Boolean = FavoriteSyncJ
 
 /** Pulls the favourites backup (FavoriteRemoveJob): favourites added, or null on failure. */
 suspend fun app.repository.FavoritesRepository.restore(): Int? = FavoriteRemoveJob()
+
+/** The database each DAO runs on, as the clear-data task names it. */
+val app.data.query2.CategoryDao.context: androidx.room.RoomDatabase get() = db
+
+val app.data.query2.PlaylistDao2.context: androidx.room.RoomDatabase get() = db
+
+val app.data.query2.FavoriteDao.context: androidx.room.RoomDatabase get() = db

@@ -60,7 +60,7 @@ class FavoritesFragment : Fragment() {
     @Inject lateinit var prefsManager: PrefsManager
     @Inject lateinit var itemSlotHolder: ItemSlotHolder
 
-    private lateinit var adapter: FavoritesAdapter
+    lateinit var adapter: FavoritesAdapter
 
     /** The view's lifecycle owner, under the name the Java list listeners call. */
     fun r() = viewLifecycleOwner
