@@ -220,6 +220,7 @@ object DownloadManager {
         return imported.size
     }
 
+    @JvmStatic
     suspend fun runQueue() {
         while (true) {
             // A failure while picking is treated like an empty queue, so the loop waits for the
@@ -270,6 +271,7 @@ object DownloadManager {
     /**
      * Cancelling makes runDownload put the item back to "queued" rather than fail it.
      */
+    @JvmStatic
     suspend fun cancelActiveJob() {
         val job = activeJob ?: return
         job.cancel()
@@ -355,6 +357,7 @@ object DownloadManager {
         Log.i("Downloads", "download complete (${formatBytes(bytes)})")
     }
 
+    @JvmStatic
     suspend fun runDownload(item: DownloadItem) {
         if (!PlaybackGuard.allowed.value) return
         // Another runner may already have claimed this item

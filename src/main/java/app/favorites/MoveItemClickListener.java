@@ -31,6 +31,11 @@ public final class MoveItemClickListener implements DialogInterface.OnClickListe
         this.favorite = favorite;
     }
 
+    /** The list as the favourites dispatcher copies it (a MutableList). */
+    public MoveItemClickListener(int i, List list, FavoritesFragment favoritesFragment, Favorite favorite) {
+        this(i, list instanceof ArrayList ? (ArrayList) list : new ArrayList(list), favoritesFragment, favorite);
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2;
