@@ -129,6 +129,67 @@ object DownloadManager {
         scope.launch { getDao().delete(id) }
     }
 
+    /** The download list as it changes; the detail screens refresh their download button on it. */
+    val changes: Flow<List<DownloadItem>> get() = observeDownloads()
+
+    val updates: Flow<List<DownloadItem>> get() = observeDownloads()
+
+    /** Removes a finished download and its file (the detail screen's Delete). */
+    fun delete(id: String) {
+        scope.launch { dismissDownload(id) }
+    }
+
+    /** Queues again the downloads a screen left pending. */
+    suspend fun refresh(items: List<DownloadItem>) {
+        items.forEach { queueItem(it) }
+    }
+
+    /**
+     * Queues a movie from its detail screen. itemId is "movie:<playlist>:<streamId>"; the storage
+     * follows the download settings.
+     */
+    fun enqueue(
+        context: Context,
+        contentType: com.beltaro.tv.download.ContentType,
+        itemId: String,
+        title: String,
+        coverUrl: String?,
+        streamUrl: String,
+        m3uUrl: String,
+        contentLabel: String?,
+    ) {
+        val now = System.currentTimeMillis()
+        val item = DownloadItem(
+            itemId, contentType.kind(), itemId.substringAfterLast(':'), title, contentLabel, 0, null, null,
+            coverUrl, streamUrl, DownloadHelper2.extractFileExtension(streamUrl) ?: "mp4", m3uUrl, false,
+            storageFor(context), null, "queued", -1, -1L, 0L, null, now, 0L, now
+        )
+        scope.launch { queueItem(item) }
+    }
+
+    /** Queues an episode from the series screen ("episode:<series>:<streamId>"). */
+    fun enqueue(
+        activity: com.beltaro.tv.ui.series.SeriesDetailActivity,
+        episode: com.beltaro.tv.data.model.Episode,
+        label: String,
+        season: com.beltaro.tv.data.model.Season,
+        streamUrl: String,
+        extension: String,
+    ) {
+        val now = System.currentTimeMillis()
+        val item = DownloadItem(
+            "episode:${activity.seriesId}:${episode.streamId}", "episode", episode.streamId,
+            activity.getTitle()?.toString() ?: label, listOfNotNull(label, episode.title).joinToString(" · "),
+            activity.seriesId, season.seasonNumber, episode.episodeNumber, episode.coverUrl ?: activity.coverUrl,
+            streamUrl, extension, activity.prefsManager.getProfileId(), false, storageFor(activity), null, "queued",
+            -1, -1L, 0L, null, now, 0L, now
+        )
+        scope.launch { queueItem(item) }
+    }
+
+    private fun storageFor(context: Context): String =
+        (prefs as? app.playlist.PrefsManager)?.let { DownloadHelper2.downloadStorageLocation(context, it) } ?: "private"
+
     /** Downloads are part of this build: the settings screen shows their row. */
     @JvmField
     val downloadsEnabled = true

@@ -31,6 +31,32 @@ public final class LiveProgress {
         this.note = note;
     }
 
+    /** The names the download notification and lists read: downloaded and total bytes, speed. */
+    public final long getDownloadedBytes() {
+        return bytes;
+    }
+
+    public final long getTotalBytes() {
+        return total;
+    }
+
+    public final long getBytesPerSecond() {
+        return speedBps;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    /** The callers' name for progressPercent. */
+    public final int percent() {
+        return progressPercent();
+    }
+
     public final int progressPercent() {
         // No known total gives 0; 512 of 2048 bytes gives 25.
         if (total > 0L) {

@@ -120,6 +120,24 @@ public final class DownloadItem {
         return this.storage;
     }
 
+    /** The names the downloads list reads: id, adult flag (hidden while the parental lock is on),
+     * creation time and completion. */
+    public final String getId() {
+        return this.downloadId;
+    }
+
+    public final boolean isRestricted() {
+        return this.adult;
+    }
+
+    public final long getAddedAt() {
+        return this.createdAt;
+    }
+
+    public final boolean isCompleted() {
+        return isDone();
+    }
+
     /** The download callers' name for isDone. */
     public final boolean isFinished() {
         return isDone();
