@@ -702,6 +702,8 @@ object DownloadManager {
     /** The recordings screen's name for formatBytes. */
     fun human(bytes: Long): String = formatBytes(bytes)
 
+    fun format(bytes: Long): String = formatBytes(bytes)
+
     /**
      * Units are binary, so 1,572,864 bytes shows as "1.5 MB".
      */

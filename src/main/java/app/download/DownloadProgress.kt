@@ -8,3 +8,6 @@ object ByteFormatter {
     @JvmStatic
     fun format(bytes: Long): String = DownloadManager.formatBytes(bytes)
 }
+
+/** The series screen's name for the download helpers that play a saved download. */
+typealias DownloadPlayback = DownloadHelper2
