@@ -158,19 +158,19 @@ public final class ActionHandler implements Function1 {
 
                         // PlayerActivity is in playerActivities, so this launch passes through
                         // PlaybackGuard tracking with stream_url checked for a local path.
-                        Intent intent = new Intent(prefs1.T(), PlayerActivity.class);
+                        Intent intent = new Intent(prefs1.requireContext(), PlayerActivity.class);
                         intent.putExtra("stream_id", channel.getStreamId());
                         intent.putExtra("channel_name", channel.getName() + " (Catch-up)");
                         intent.putExtra("stream_url", str6);
                         intent.putExtra("logo_url", channel.getLogoUrl());
                         intent.putExtra("is_vod", true);
                         intent.putExtra("is_catchup", true);
-                        prefs1.X(intent);
+                        prefs1.startActivity(intent);
                         return unit;
                     }
                 }
 
-                Toast.makeText(prefs1.T(), "Provider credentials missing", 0).show();
+                Toast.makeText(prefs1.requireContext(), "Provider credentials missing", 0).show();
 
                 return unit;
             }

@@ -137,6 +137,9 @@ class BillingManager(
         } else purchaseCallback?.invoke(FailedResult("Purchase pending"))
     }
 
+    /** The settings screen's top-up: the plan picker, then its callback once a purchase is through. */
+    fun launchPurchase(activity: HostActivity, callback: () -> Any?) = showPlansDialog(activity) { callback() }
+
     /** Show the plan picker. */
     fun showPlansDialog(activity: HostActivity, callback: () -> Unit) {
         val view = activity.layoutInflater.inflate(2131623991, null)

@@ -152,7 +152,7 @@ public final class ItemSwipeCallback extends F_2 {
                 Intrinsics.checkNotNull(playlist);
                 // The position goes along with the playlist, so the confirmation knows which row
                 // it concerns.
-                playlistFragment.showDeleteConfirm(playlist, adapterPosition2);
+                playlistFragment.confirmDeletePlaylist(playlist, adapterPosition2);
                 return;
         }
     }
