@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 import android.content.Context
 import app.data.ColumnIndexes
-import app.playlist.ChannelPlaylistQuery
+import app.playlist.LiveStreamLoadBlock as ChannelPlaylistQuery
 import com.beltaro.tv.ui.settings.SettingsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
