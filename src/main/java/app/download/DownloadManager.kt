@@ -100,6 +100,8 @@ object DownloadManager {
         application.registerActivityLifecycleCallbacks(ActivityTracker())
         scope.launch { runQueue() }
         scope.launch { importLocalMovies() }
+        // Pauses the running download while something plays and wakes the queue when it stops.
+        scope.launch { collectPlaybackState() }
         runCatching {
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             cm.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
