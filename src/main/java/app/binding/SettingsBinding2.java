@@ -115,6 +115,22 @@ public final class SettingsBinding2 {
     public final ImageView qrImage;
     public final LinearLayout sectionContent;
     public final LinearLayout sectionMenu;
+    /** The playlist info card and the account expiry badge, filled by updatePlaylistInfo and
+     * updatePlaylistStatus; looked up in root. */
+    public final View infoCard;
+    public final TextView providerName;
+    public final TextView serverHost;
+    public final TextView liveCount;
+    public final TextView movieCount;
+    public final TextView seriesCount;
+    public final TextView expiryDate;
+    public final TextView expiryStatus;
+    public final TextView lastSynced;
+    public final TextView expiryBadge;
+    /** The check-for-updates button (the primary button), as UpdateChecker names it. */
+    public final MaterialButton checkUpdateButton;
+    /** The channel count of the active playlist (ChannelCountUpdater). */
+    public final TextView countText;
 
     public SettingsBinding2(FrameLayout root, ImageView headerImage, MaterialButton backupUploadButton,
             MaterialButton primaryButton, ImageButton copyDeviceIdButton, ImageButton copyPinButton,
@@ -142,6 +158,18 @@ public final class SettingsBinding2 {
             settingSubtitleText, TextView settingValueText, TextView settingNoteText, TextView
             settingDetailText, TextView summaryTitleText, TextView summaryValueText, TextView summaryNoteText,
             TextView serviceTitleText, TextView regionText, TextView serviceStatusText) {
+        this.infoCard = root.findViewById(com.beltaro.tv.R.id.cardPlaylistInfo);
+        this.providerName = root.findViewById(com.beltaro.tv.R.id.tvProviderName);
+        this.serverHost = root.findViewById(com.beltaro.tv.R.id.tvServerHost);
+        this.liveCount = root.findViewById(com.beltaro.tv.R.id.tvLiveCount);
+        this.movieCount = root.findViewById(com.beltaro.tv.R.id.tvMovieCount);
+        this.seriesCount = root.findViewById(com.beltaro.tv.R.id.tvSeriesCount);
+        this.expiryDate = root.findViewById(com.beltaro.tv.R.id.tvExpiryDate);
+        this.expiryStatus = root.findViewById(com.beltaro.tv.R.id.tvExpiryStatus);
+        this.lastSynced = root.findViewById(com.beltaro.tv.R.id.tvLastSynced);
+        this.expiryBadge = root.findViewById(com.beltaro.tv.R.id.tvExpiryBadge);
+        this.checkUpdateButton = primaryButton;
+        this.countText = root.findViewById(com.beltaro.tv.R.id.tvChannelCount);
         this.root = root;
         this.headerImage = headerImage;
         this.backupUploadButton = backupUploadButton;

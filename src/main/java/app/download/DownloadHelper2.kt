@@ -28,6 +28,7 @@ object DownloadHelper2 {
      * Notifications are requested only on Android 13+, storage only below Android 10 and when
      * asked for.
      */
+    @JvmStatic
     fun requestNotificationPermissions(activity: Activity, wantStorage: Boolean) {
         val needed = mutableListOf<String>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -51,6 +52,47 @@ object DownloadHelper2 {
         }
     }
 
+    /**
+     * The recording settings on a TV, as three pickers in turn (quality, auto stop, publish to the
+     * gallery), each stored as it is picked; onDone runs after the last one.
+     */
+    fun showRecordingSettings(activity: Activity, prefs: PrefsManager, onDone: () -> Any?) {
+        val qualityKeys = arrayOf("source", "1080", "720", "480", "320")
+        val qualityLabels = arrayOf<CharSequence>(
+            activity.getString(2132083280), activity.getString(2132083274), activity.getString(2132083277),
+            activity.getString(2132083276), activity.getString(2132083275),
+        )
+        val autoStopMinutes = intArrayOf(0, 15, 30, 60, 120, 240)
+        val autoStopLabels = arrayOf<CharSequence>(
+            activity.getString(2132083270), activity.getString(2132083265), activity.getString(2132083267),
+            activity.getString(2132083268), activity.getString(2132083264), activity.getString(2132083266),
+        )
+        val settings = prefs.getPrefs()
+        AppUtils.showPickerDialog(
+            activity, activity.getString(2132083284), qualityLabels,
+            qualityKeys.indexOf(settings.getString("recording_quality", "source")),
+            onPicked = { quality ->
+                settings.edit().putString("recording_quality", qualityKeys[quality as Int]).apply()
+                AppUtils.showPickerDialog(
+                    activity, activity.getString(2132083284), autoStopLabels,
+                    autoStopMinutes.indexOf(settings.getInt("recording_auto_stop_min", 0)),
+                    onPicked = { stop ->
+                        settings.edit().putInt("recording_auto_stop_min", autoStopMinutes[stop as Int]).apply()
+                        AppUtils.showPickerDialog(
+                            activity, "Publish to gallery", arrayOf<CharSequence>("On", "Off"),
+                            if (settings.getBoolean("recording_publish_gallery", false)) 0 else 1,
+                            onPicked = { publish ->
+                                settings.edit().putBoolean("recording_publish_gallery", publish == 0).apply()
+                                onDone()
+                            },
+                        )
+                    },
+                )
+            },
+        )
+    }
+
+    @JvmStatic
     fun downloadStorageLocation(context: Context, prefs: PrefsManager): String =
         when {
             // The SD choice falls back to the other options when no card is present now.
@@ -192,7 +234,8 @@ object DownloadHelper2 {
         showStorageChoiceDialog(activity, prefs, onReady)
     }
 
-    fun showStorageChoiceDialog(activity: Activity, prefs: PrefsManager, onReady: () -> Unit) {
+    @JvmStatic
+    fun showStorageChoiceDialog(activity: Activity, prefs: PrefsManager, onReady: () -> Any?) {
         val card = StorageUtils.sdCardLabel(activity)
         val labels =
             arrayListOf<CharSequence>(
@@ -221,7 +264,7 @@ object DownloadHelper2 {
             "Save downloads to",
             labels.toTypedArray(),
             preselected,
-            onConfirm = onReady,
+            onPicked = ActionHandler(prefs, activity, onReady, 0),
         )
     }
 

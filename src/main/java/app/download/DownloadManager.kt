@@ -100,6 +100,8 @@ object DownloadManager {
         application.registerActivityLifecycleCallbacks(ActivityTracker())
         scope.launch { runQueue() }
         scope.launch { importLocalMovies() }
+        // Pauses the running download while something plays and wakes the queue when it stops.
+        scope.launch { collectPlaybackState() }
         runCatching {
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             cm.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
@@ -115,6 +117,7 @@ object DownloadManager {
         return getDao().observeAll()
     }
 
+    @JvmStatic
     fun wakeQueue() {
         if (!started) return
         wakeChannel.trySend(Unit)
@@ -126,6 +129,86 @@ object DownloadManager {
 
     fun remove(id: String) {
         scope.launch { getDao().delete(id) }
+    }
+
+    /** The download list as it changes; the detail screens refresh their download button on it. */
+    val changes: Flow<List<DownloadItem>> get() = observeDownloads()
+
+    val updates: Flow<List<DownloadItem>> get() = observeDownloads()
+
+    /** Removes a finished download and its file (the detail screen's Delete). */
+    fun delete(id: String) {
+        scope.launch { dismissDownload(id) }
+    }
+
+    /** Queues again the downloads a screen left pending. */
+    suspend fun refresh(items: List<DownloadItem>) {
+        items.forEach { queueItem(it) }
+    }
+
+    /**
+     * Queues a movie from its detail screen. itemId is "movie:<playlist>:<streamId>"; the storage
+     * follows the download settings.
+     */
+    fun enqueue(
+        context: Context,
+        contentType: com.beltaro.tv.download.ContentType,
+        itemId: String,
+        title: String,
+        coverUrl: String?,
+        streamUrl: String,
+        m3uUrl: String,
+        contentLabel: String?,
+    ) {
+        val now = System.currentTimeMillis()
+        val item = DownloadItem(
+            itemId, contentType.kind(), itemId.substringAfterLast(':'), title, contentLabel, 0, null, null,
+            coverUrl, streamUrl, DownloadHelper2.extractFileExtension(streamUrl) ?: "mp4", m3uUrl, false,
+            storageFor(context), null, "queued", -1, -1L, 0L, null, now, 0L, now
+        )
+        scope.launch { queueItem(item) }
+    }
+
+    /** Queues an episode from the series screen ("episode:<series>:<streamId>"). */
+    fun enqueue(
+        activity: com.beltaro.tv.ui.series.SeriesDetailActivity,
+        episode: com.beltaro.tv.data.model.Episode,
+        label: String,
+        season: com.beltaro.tv.data.model.Season,
+        streamUrl: String,
+        extension: String,
+    ) {
+        val now = System.currentTimeMillis()
+        val item = DownloadItem(
+            "episode:${activity.seriesId}:${episode.streamId}", "episode", episode.streamId,
+            activity.getTitle()?.toString() ?: label, listOfNotNull(label, episode.title).joinToString(" · "),
+            activity.seriesId, season.seasonNumber, episode.episodeNumber, episode.coverUrl ?: activity.coverUrl,
+            streamUrl, extension, activity.prefsManager.getProfileId(), false, storageFor(activity), null, "queued",
+            -1, -1L, 0L, null, now, 0L, now
+        )
+        scope.launch { queueItem(item) }
+    }
+
+    private fun storageFor(context: Context): String =
+        (prefs as? app.playlist.PrefsManager)?.let { DownloadHelper2.downloadStorageLocation(context, it) } ?: "private"
+
+    /** Downloads are part of this build: the settings screen shows their row. */
+    @JvmField
+    val downloadsEnabled = true
+
+    /**
+     * Moves a download within the queue, as the recordings row's menu asks: direction 1 up, 0 to
+     * the end, any other value down (resumeAdjacentDownload).
+     */
+    @JvmStatic
+    fun updateProgress(direction: Int, id: String) {
+        scope.launch { resumeAdjacentDownload(direction, id) }
+    }
+
+    /** Pauses one download (the Pause action of its row or detail screen). */
+    @JvmStatic
+    fun cancelDownload(id: String) {
+        scope.launch { pauseDownload(id) }
     }
 
     fun getDao() = DownloadsDatabase.getInstance(app).downloadDao()
@@ -200,6 +283,7 @@ object DownloadManager {
         return imported.size
     }
 
+    @JvmStatic
     suspend fun runQueue() {
         while (true) {
             // A failure while picking is treated like an empty queue, so the loop waits for the
@@ -218,7 +302,7 @@ object DownloadManager {
             if (!DownloadService.running) {
                 var serviceStarted = false
                 // A foreground service may only be started while an activity is visible
-                if (PlaybackGuard.startedActivities > 0) {
+                if (PlaybackGuard.startedCount > 0) {
                     try {
                         ContextCompat.startForegroundService(app, Intent(app, DownloadService::class.java))
                         DownloadService.running = true
@@ -250,6 +334,7 @@ object DownloadManager {
     /**
      * Cancelling makes runDownload put the item back to "queued" rather than fail it.
      */
+    @JvmStatic
     suspend fun cancelActiveJob() {
         val job = activeJob ?: return
         job.cancel()
@@ -335,6 +420,7 @@ object DownloadManager {
         Log.i("Downloads", "download complete (${formatBytes(bytes)})")
     }
 
+    @JvmStatic
     suspend fun runDownload(item: DownloadItem) {
         if (!PlaybackGuard.allowed.value) return
         // Another runner may already have claimed this item
@@ -418,7 +504,7 @@ object DownloadManager {
         // Re-request the last 64 KiB so the resumed bytes can be checked against the file
         val requestFrom = if (startBytes > 0L) (startBytes - 65536L).coerceAtLeast(0L) else 0L
 
-        val client = AppUtils.primary().newBuilder()
+        val client = AppUtils.primary.currentClient().newBuilder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build()
@@ -614,6 +700,11 @@ object DownloadManager {
             handle?.dispose()
         }
     }
+
+    /** The recordings screen's name for formatBytes. */
+    fun human(bytes: Long): String = formatBytes(bytes)
+
+    fun format(bytes: Long): String = formatBytes(bytes)
 
     /**
      * Units are binary, so 1,572,864 bytes shows as "1.5 MB".

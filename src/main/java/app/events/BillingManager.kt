@@ -60,6 +60,10 @@ class BillingManager(
          * Order matters: PlansLoader reads the prices by index 0 and 1.
          */
         val PRODUCT_IDS: List<String> = listOf("beltaro_topup_6month", "beltaro_topup_12month")
+
+        /** The product ids, as the settings screen reads them. */
+        @JvmField
+        val products: List<String> = PRODUCT_IDS
     }
 
     /** Fetch the details of the in-app products, prices included. */
@@ -132,6 +136,9 @@ class BillingManager(
             scope.launch { PurchaseVerifier(purchase, this@BillingManager).verify() }
         } else purchaseCallback?.invoke(FailedResult("Purchase pending"))
     }
+
+    /** The settings screen's top-up: the plan picker, then its callback once a purchase is through. */
+    fun launchPurchase(activity: HostActivity, callback: () -> Any?) = showPlansDialog(activity) { callback() }
 
     /** Show the plan picker. */
     fun showPlansDialog(activity: HostActivity, callback: () -> Unit) {

@@ -11,7 +11,7 @@ object ChannelFilter {
     var allowedCategoryIds: Set<String> = emptySet()
 
     @JvmStatic
-    fun isAllowed(categoryId: String?, categoryName: String): Boolean {
+    fun isAllowed(categoryId: String?, categoryName: String?): Boolean {
         val byId = categoryId != null && allowedCategoryIds.contains(categoryId)
         // Access is granted when the id is in the cached set or when the name itself matches, so a
         // channel still passes before the cached set has been filled.
@@ -22,8 +22,12 @@ object ChannelFilter {
     @JvmStatic
     fun hideLockedCategories(): Boolean = !ParentalPinGuard.unlocked
 
+    /** The search screen's test: adult categories are hidden while locked. */
     @JvmStatic
-    fun isUnlocked(): Boolean = !ParentalPinGuard.locked
+    fun isLocked(): Boolean = !isUnlocked()
+
+    @JvmStatic
+    fun isUnlocked(): Boolean = ParentalPinGuard.unlocked
 
     @JvmStatic
     fun updateAllowedCategories(categories: List<CachedCategory>) {

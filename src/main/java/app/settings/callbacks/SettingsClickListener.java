@@ -90,13 +90,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 new h.h_2(context, 2132148932).setTitle("Custom Proxy").setView(layout).i("Save", new LiveStreamLoadBlock(fragment, switchMaterial, radioButton2, hostInput, portInput, usernameInput, passwordInput, context)).setNegativeButton(2132082805, null).k();
                 break;
             case 2:
-                final DownloadHelper2 helper = DownloadHelper2.instance;
+                final DownloadHelper2 helper = DownloadHelper2.INSTANCE;
                 DownloadHelper2.showStorageChoiceDialog(fragment.S(), fragment.getPrefsManager(), new TaskDispatcher(10, fragment));
                 break;
             case 3:
                 // While pendingAccountScroll is set, the section menu is not restored.
-                if (fragment.pendingAccountScroll) {
-                    fragment.S().n().c();
+                if (fragment.openAccountSection) {
+                    fragment.S().getOnBackPressedDispatcher().onBackPressed();
                     break;
                 }
                 final SettingsBinding2 binding = fragment.binding;
@@ -174,7 +174,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 v5.l_2.m(fragment).m(2131428366, null, null);
                 break;
             case 18:
-                fragment.S().n().c();
+                fragment.S().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 19:
                 final h.h_2 a3 = new h.h_2(fragment.T(), 2132148932);
@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Without a host activity the purchase is skipped with no message.
                 if (hostActivity != null) {
                     final Context applicationContext = hostActivity.getApplicationContext();
-                    final BillingManager playBilling = fragment.playBilling;
+                    final BillingManager playBilling = fragment.billingManager;
                     // playBilling must be set before this click, or the click ends in an
                     // exception.
                     if (playBilling == null) {

@@ -60,7 +60,10 @@ class FavoritesFragment : Fragment() {
     @Inject lateinit var prefsManager: PrefsManager
     @Inject lateinit var itemSlotHolder: ItemSlotHolder
 
-    private lateinit var adapter: FavoritesAdapter
+    lateinit var adapter: FavoritesAdapter
+
+    /** The view's lifecycle owner, under the name the Java list listeners call. */
+    fun r() = viewLifecycleOwner
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +80,7 @@ class FavoritesFragment : Fragment() {
 
         binding.btnBack.setOnClickListener { activity?.supportFragmentManager?.popBackStack() }
 
-        adapter = FavoritesAdapter(::onItemTapped, ::onItemLongPressed)
+        adapter = FavoritesAdapter(::onItemTapped) { onItemLongPressed(it); true }
         binding.rvFavorites.layoutManager = LinearLayoutManager(requireContext())
         binding.rvFavorites.adapter = adapter
 
@@ -107,7 +110,7 @@ class FavoritesFragment : Fragment() {
     // Render
     // ────────────────────────────────────────────────────────────────
 
-    private fun render(rows: List<Favorite>) {
+    fun render(rows: List<Favorite>) {
         // An empty list only toggles visibility. The adapter is not handed the empty list, so it
         // keeps its previous rows behind the hidden RecyclerView.
         if (rows.isEmpty()) {
@@ -162,7 +165,7 @@ class FavoritesFragment : Fragment() {
      * Idempotency is enforced by reading [KEY_LEGACY_MIGRATED_FLAG]
      * first and bailing if set.
      */
-    private suspend fun migrateLegacyFavorites() {
+    suspend fun migrateLegacyFavorites() {
         val prefs = requireContext()
             .getSharedPreferences("beltaro_tv_prefs", Context.MODE_PRIVATE)
         if (prefs.getBoolean(KEY_LEGACY_MIGRATED_FLAG, false)) return
