@@ -2,3 +2,6 @@
 package app.database
 
 typealias Database = androidx.room.RoomDatabase
+
+/** ProfileInstaller's DiagnosticsCallback (s0.b_2), as DeferredAction names it. */
+typealias DatabaseCallback = s0.b_2

@@ -69,21 +69,21 @@ class DeferredAction : Runnable {
                 val recyclerView = payload as RecyclerView
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 layoutManager?.scrollToPositionWithOffset(index, 0)
-                val itemView = recyclerView.G(index)?.itemView
+                val itemView = recyclerView.findViewHolderForAdapterPosition(index)?.itemView
                 itemView?.let { view ->
                     view.isFocusableInTouchMode = true
                     view.requestFocus()
                     view.isFocusableInTouchMode = false
                 }
             }
-            1 -> ListenerSet.a(
+            1 -> androidx.media3.common.util.ListenerSnapshot.a(
                 item as CopyOnWriteArraySet<*>,
                 position,
                 payload as ListenerSet.Event<Any?>
             )
-            2 -> DrmSessionEventListener.EventDispatcher.c(
-                item as DrmSessionEventListener.EventDispatcher,
-                payload as DrmSessionEventListener,
+            2 -> (payload as DrmSessionEventListener).onDrmSessionAcquired(
+                (item as DrmSessionEventListener.EventDispatcher).windowIndex,
+                item.mediaPeriodId,
                 position
             )
             3 -> {

@@ -45,12 +45,14 @@ internal class LibraryRefresher(
 
     private val statusFlow = MutableStateFlow<LoadState?>(null)
     val status: StateFlow<LoadState?> = statusFlow
+    /** The same flow as a field, as the Java callers read it. */
+    @JvmField val state: StateFlow<LoadState?> = statusFlow
 
     /**
      * Clears the refresh state. No-op while a refresh is in flight.
      */
     fun clearStatus() {
-        if (statusFlow.value !is LoadState.Running) {
+        if (statusFlow.value !is RunningState) {
             statusFlow.value = null
         }
     }
@@ -61,13 +63,13 @@ internal class LibraryRefresher(
     fun startChecking() {
         // A Running value marks a refresh in flight. It is set before launching, so repeat calls
         // return here.
-        if (statusFlow.value is LoadState.Running) {
+        if (statusFlow.value is RunningState) {
             return
         }
 
-        statusFlow.value = LoadState.Running(
-            label = "Checking…",
-            percent = 5
+        statusFlow.value = RunningState(
+            "Checking…",
+            5
         )
 
         scope.launch {
@@ -76,15 +78,15 @@ internal class LibraryRefresher(
             val outcome = try {
                 loadCounts()
             } catch (e: Throwable) {
-                LoadState.Done.ProviderError(
-                    ProviderResult(status = ProviderStatus.UNREACHABLE)
+                ProblemState(
+                    ProviderResult(ProviderStatus.UNREACHABLE)
                 )
             }
             statusFlow.value = outcome
         }
     }
 
-    private suspend fun loadCounts(): LoadState.Done {
+    private suspend fun loadCounts(): LoadState {
         // A sync failure is ignored, and the pipeline continues with whatever data is already
         // stored.
         runCatching {
@@ -96,9 +98,9 @@ internal class LibraryRefresher(
         // finishes.
         prefs.setLastRefreshTime(0L)
 
-        statusFlow.value = LoadState.Running(
-            label = "Live TV…",
-            percent = 15
+        statusFlow.value = RunningState(
+            "Live TV…",
+            15
         )
 
         // The channel load itself returns a Result, nested inside runCatching.
@@ -117,40 +119,40 @@ internal class LibraryRefresher(
         }.getOrDefault(0)
 
         // Preflight: stop early when the provider reports a problem.
-        val result = ProviderStatusChecker.checkAndReport(
-            context = context,
-            prefs = prefs,
-            networkUtils = networkUtils,
-            tvCount = tvCount,
-            hasLiveChannels = hasLiveChannels
+        val result = ProviderStatusChecker.check(
+            context,
+            prefs,
+            networkUtils,
+            tvCount,
+            hasLiveChannels
         )
         // A non-OK preflight ends the pipeline before movies and series, so no counts are
         // published.
         if (result.status != ProviderStatus.OK) {
-            return LoadState.Done.ProviderError(result)
+            return ProblemState(result)
         }
 
-        statusFlow.value = LoadState.Running(
-            label = "Movies…",
-            percent = 45
+        statusFlow.value = RunningState(
+            "Movies…",
+            45
         )
         // A failed load counts as 0 and does not abort the series step.
         val movies = runCatching {
             vodRepository.loadMovies(true).size
         }.getOrDefault(0)
 
-        statusFlow.value = LoadState.Running(
-            label = "Series…",
-            percent = 75
+        statusFlow.value = RunningState(
+            "Series…",
+            75
         )
         val series = runCatching {
             vodRepository.loadSeries(true).size
         }.getOrDefault(0)
 
-        return LoadState.Done.Progress(
-            tvChannels = tvCount,
-            vodMovies = movies,
-            vodSeries = series
+        return DoneProgress(
+            tvCount,
+            movies,
+            series
         )
     }
 }

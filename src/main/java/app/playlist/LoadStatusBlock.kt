@@ -10,7 +10,7 @@ class LoadStatusBlock(private val checker: PlaylistStatusChecker) {
      */
     suspend operator fun invoke(scope: CoroutineScope): PlaylistBlock? {
         val playlists = try {
-            checker.repository.loadActivePlaylist()
+            checker.repository.getActivePlaylist()
         } catch (_: Throwable) {
             null
         } ?: return null

@@ -7,7 +7,7 @@ public final class PlaylistBlock {
     /**
      * equals compares status by reference, not with equals().
      */
-    public final SyncStatus status;
+    public final ProviderStatus status;
     /** The playlist's display name. */
     public final String playlistName;
     /** Expiry time in ms, or null when there is none. */
@@ -16,7 +16,7 @@ public final class PlaylistBlock {
     /**
      * status and playlistName must be non-null or this throws at once; expiredAtMs may be null.
      */
-    public PlaylistBlock(SyncStatus status, String playlistName, Long expiredAtMs) {
+    public PlaylistBlock(ProviderStatus status, String playlistName, Long expiredAtMs) {
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         this.status = status;

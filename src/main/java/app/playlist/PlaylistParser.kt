@@ -82,13 +82,13 @@ object PlaylistParser {
             val catId = cats.getOrPut(group) { "g${group.hashCode() and 0x7FFFFFFF}" }
             val isFav = isFavorite(safeId)
             batch += CachedChannel(
-                streamId = safeId, playlistId = playlistId, name = (entry?.name ?: "").take(300),
-                icon = entry?.tvgLogo?.take(600),
-                categoryId = catId, groupTitle = group.take(200), type = "live",
-                tvgId = entry?.tvgId?.take(200),
-                sortIndex = seq,
-                hasTimeshift = if ((entry?.catchupDays ?: 0) > 0) 1 else null,
-                catchupDays = (entry?.catchupDays ?: 0).takeIf { it > 0 }, null, isFavorite = isFav
+                streamId = safeId, providerToken = playlistId, name = (entry?.name ?: "").take(300),
+                streamIcon = entry?.tvgLogo?.take(600),
+                categoryId = catId, categoryName = group.take(200), streamType = "live",
+                epgChannelId = entry?.tvgId?.take(200),
+                num = seq,
+                tvArchive = if ((entry?.catchupDays ?: 0) > 0) 1 else null,
+                tvArchiveDuration = (entry?.catchupDays ?: 0).takeIf { it > 0 }, containerExtension = null, isFavorite = isFav
             )
             // A new list is allocated after each flush, so onBatch may keep the one it received.
             if (batch.size >= batchSize) { onBatch(batch); batch = ArrayList(batchSize) }

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,11 +17,11 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds the latest provider status of the active playlist and exposes it to
  * the UI as a [StateFlow].
  */
-internal class PlaylistStatusChecker(
-    private val prefs: PrefsManager,
-    private val info: PlaylistInfoRepository,
-    private val repository: PlaylistDao2,
-    private val networkUtils: NetworkChecker
+class PlaylistStatusChecker(
+    @JvmField val prefs: PrefsManager,
+    @JvmField val info: PlaylistInfoRepository,
+    @JvmField val repository: PlaylistDao2,
+    @JvmField val networkUtils: NetworkChecker
 ) {
 
     companion object {
@@ -29,7 +30,7 @@ internal class PlaylistStatusChecker(
          * Only these statuses are saved and trigger an info sync plus a summary reload in
          * checkStatus. Other non-OK statuses skip both.
          */
-        private val errorStatuses = setOf(
+        val errorStatuses = setOf(
             ProviderStatus.EXPIRED,
             ProviderStatus.DISABLED,
             ProviderStatus.BAD_LOGIN,
@@ -45,7 +46,8 @@ internal class PlaylistStatusChecker(
         /**
          * Build the alert title/body pair from a [PlaylistStatusInfo].
          */
-        internal fun buildStatusDialog(
+        @JvmStatic
+        fun buildStatusDialog(
             ctx: Context,
             info: PlaylistStatusInfo
         ): Pair<String, String> {
@@ -136,9 +138,9 @@ internal class PlaylistStatusChecker(
                 freshSummary
             } else if (summary != null) {
                 PlaylistStatusInfo(
-                    status = fresh.status,
-                    playlistName = summary.playlistName,
-                    expiredAtMs = summary.expiredAtMs
+                    fresh.status,
+                    summary.playlistName,
+                    summary.expiredAtMs
                 )
             } else {
                 null
@@ -165,6 +167,14 @@ internal class PlaylistStatusChecker(
             publishStatus(summary, previous)
         }
     }
+
+    /** The active playlist's block notice, worked out by [LoadStatusBlock]. */
+    private suspend fun PlaylistDao2.loadActivePlaylist(): PlaylistStatusInfo? =
+        coroutineScope { LoadStatusBlock(this@PlaylistStatusChecker)(this) }
+
+    /** The provider's answer for the active playlist ([ProviderStatusChecker.fetchStatus]). */
+    private fun PlaylistDao2.fetchProviderStatus(): ProviderResult =
+        ProviderStatusChecker.fetchStatus(prefs, networkUtils)
 
     private fun publishStatus(
         newValue: PlaylistStatusInfo?,

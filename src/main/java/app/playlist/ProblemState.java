@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** The last sync failed; carries the failing result. */
 public final class ProblemState extends SyncOutcome2 {
-    public final SyncResult result;
+    public final ProviderResult result;
 
     /**
      * result is stored as given, with no null check here.
      */
-    public ProblemState(SyncResult result) {
+    public ProblemState(ProviderResult result) {
         this.result = result;
     }
 

@@ -328,6 +328,21 @@ public abstract class ProviderStatusChecker {
         version.i(null, ((Number) version.getValue()).intValue() + 1);
     }
 
+    /** probe under the name the status checkers call. */
+    public static ProviderResult fetchStatus(PrefsManager prefs, NetworkChecker networkUtils) {
+        return probe(prefs, networkUtils);
+    }
+
+    /** save under the name the status checkers call. */
+    public static void saveStatus(PrefsManager prefs, ProviderResult result) {
+        save(prefs, result);
+    }
+
+    /** loadSaved under the name the status checkers call. */
+    public static ProviderResult loadCachedStatus(PrefsManager prefs) {
+        return loadSaved(prefs);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
