@@ -55,7 +55,7 @@ public final class LoadingAnimatorListener extends AnimatorListenerAdapter {
                 View chooserView = (View) target;
                 // The fraction is forced to 1.0 before the end is dispatched to the view.
                 baseProgressView.animation.setFraction(1.0F);
-                ViewUtils.dispatchEnd(chooserView);
+                ViewUtils.dispatchEnd(chooserView, baseProgressView.animation);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import listeners.ModeListener;
-import widgets.ChipPicker;
+import app.ui.ChipPicker;
 
 /**
  * Loading overlay with a progress bar and percent text animated from 0 to 100, plus a looping
@@ -103,6 +103,20 @@ public final class LoadingIndicator {
          indicator.pulseAnimator = pulse;
       }
 
+   }
+
+   /** startProgress under the name the screens call. */
+   public static void show(LoadingIndicator indicator, String label) {
+      startProgress(indicator, label);
+   }
+
+   public final void show(String label) {
+      startProgress(this, label);
+   }
+
+   /** Stops the animations when the screen's view goes. */
+   public final void release() {
+      cancelAnimations();
    }
 
    public final void updateProgress(int value, String label) {

@@ -59,7 +59,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 }
                 return;
             case 1:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) this.target, (TrackSelectionView) this.arg, dialogInterface, i7);
+                androidx.media3.ui.TrackSelectionDialogClicks.b((TrackSelectionDialogBuilder) this.target, (TrackSelectionView) this.arg, dialogInterface, i7);
                 return;
             case 2:
                 ((EpgFragment) this.target).launchPlayer((CachedChannel) this.arg);

@@ -103,7 +103,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 2: {
                 DownloadHelper helper = (DownloadHelper) target;
-                DownloadHelper.d(helper, flag);
+                androidx.media3.exoplayer.offline.DownloadHelperCallbacks.d(helper, flag);
                 break;
             }
             case 3: {

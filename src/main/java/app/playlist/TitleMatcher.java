@@ -220,7 +220,7 @@ public final class TitleMatcher {
                 int fuzzyOverlapScore = 0;
 
                 for (String token : (ArrayList<String>) baseTokens) {
-                    ArrayList tokenWords = entry.words;
+                    ArrayList tokenWords = entry.tokens;
 
                     boolean foundExact = false;
                     if (!(tokenWords instanceof Collection) || !tokenWords.isEmpty()) {
@@ -293,7 +293,7 @@ public final class TitleMatcher {
             }
 
             if (score > 0) {
-                matches.add(new lang.Pair(score, entry));
+                matches.add(new kotlin.Pair(score, entry));
             }
         }
 
@@ -304,8 +304,8 @@ public final class TitleMatcher {
         Iterable taken = kotlin.collections.CollectionsKt.take(matches, limit);
         ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(taken, 10));
         for (Object p : taken) {
-            lang.Pair pair = (lang.Pair) p;
-            result.add(((NormalizedName) pair.second).owner);
+            kotlin.Pair pair = (kotlin.Pair) p;
+            result.add(((NormalizedName) pair.getSecond()).item);
         }
         return result;
     }
