@@ -52,19 +52,19 @@ class DispatchingFunction(
                 // This when has no else branch, so a new MediaKind constant stops it compiling
                 // until it gets a label. ALL is labelled as search.
                 return when (p1 as MediaKind) {
-                    MediaKind.ALL -> frag.getString(R.string.section_search)
+                    MediaKind.RESUME -> frag.getString(R.string.section_search)
                     MediaKind.MOVIE -> frag.getString(R.string.menu_movies)
                     MediaKind.SERIES -> frag.getString(R.string.menu_series)
-                    MediaKind.CHANNEL -> frag.getString(R.string.menu_tv)
+                    MediaKind.LIVE -> frag.getString(R.string.menu_tv)
                 }
             }
             2 -> {
                 val frag = receiver as AdvancedHomeFragment
                 return when (p1 as MediaKind) {
-                    MediaKind.ALL -> frag.getString(R.string.section_search)
+                    MediaKind.RESUME -> frag.getString(R.string.section_search)
                     MediaKind.MOVIE -> frag.getString(R.string.menu_movies)
                     MediaKind.SERIES -> frag.getString(R.string.menu_series)
-                    MediaKind.CHANNEL -> frag.getString(R.string.menu_tv)
+                    MediaKind.LIVE -> frag.getString(R.string.menu_tv)
                 }
             }
             3 -> {
@@ -78,7 +78,7 @@ class DispatchingFunction(
                     R.id.nav_search -> {
                         // A null health status opens the separate SearchActivity. Any other status
                         // navigates to the search destination in place.
-                        if (activity.playlistHealth.statusFlow.value == null) {
+                        if (activity.playlistHealth.statusCopy.value == null) {
                             activity.startActivity(Intent(activity, SearchActivity::class.java))
                         } else {
                             // navigate throws when the destination is not in the current graph.

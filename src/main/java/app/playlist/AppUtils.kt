@@ -197,6 +197,7 @@ class AppUtils {
          * A minimum of 0 or less disables the filter. A missing or unparseable rating counts as 0,
          * so it fails any positive minimum.
          */
+        @JvmStatic
         fun meetsMinRating(minRating: Int, ratingText: String?): Boolean =
             minRating <= 0 || (parseRating(ratingText) ?: 0f) >= minRating
 
@@ -204,6 +205,7 @@ class AppUtils {
          * Unknown modes return the same list unsorted. Unparseable ratings sort as 0, placing them
          * last. Ties are broken by the raw rating text.
          */
+        @JvmStatic
         fun <T> sortByKey(
             list: List<T>,
             mode: String,
@@ -220,6 +222,7 @@ class AppUtils {
             else -> list
         }
 
+        @JvmStatic
         fun bindSortState(
             homeSort: TextView?,
             getMode: () -> String,
@@ -253,6 +256,7 @@ class AppUtils {
                 .take(20)
                 .mapTo(ArrayList()) { r -> r.first }
 
+        @JvmStatic
         fun parseRating(text: String?): Float? {
             // A comma is accepted as the decimal mark, so "7,5" becomes 7.5.
             val cleaned = text?.trim()?.replace(',', '.') ?: return null
@@ -295,6 +299,35 @@ class AppUtils {
             // give 64 characters.
             return digest.joinToString("") { "%02x".format(it) }
         }
+
+        /**
+         * showPickerDialog as the compiled callers pass it, with a trailing mask of the defaulted
+         * arguments; the check marks are shown.
+         */
+        @JvmStatic
+        fun showPickerDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            defaults: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
+
+        /** The same list dialog under the name the download list calls. */
+        @JvmStatic
+        fun showListDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            defaults: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
 
         fun showPickerDialog(
             context: Context,

@@ -43,14 +43,14 @@ public final class ButtonOrderComparator implements Comparator {
                 } else if (rating2 >= 10.0F) {
                     bucket2 = 1;
                 }
-                return TvUtils.compareNullable(bucket1, bucket2);
+                return TvUtils.compareNullable((Comparable) bucket1, (Comparable) bucket2);
             default:
                 MaterialButton first = (MaterialButton) number;
                 MaterialButton second = (MaterialButton) primaryPath;
 
                 // Boolean.compareTo puts false before true. Buttons with y false come first, then
                 // buttons not pressed, then buttons by child index.
-                int checkableOrder = Boolean.valueOf(first.y).compareTo(Boolean.valueOf(second.y));
+                int checkableOrder = Boolean.valueOf(first.isCheckable()).compareTo(Boolean.valueOf(second.isCheckable()));
                 if (checkableOrder == 0) {
                     int pressedOrder = Boolean.valueOf(first.isPressed()).compareTo(Boolean.valueOf(second.isPressed()));
                     if (pressedOrder == 0) {

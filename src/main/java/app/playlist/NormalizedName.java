@@ -11,7 +11,7 @@ public final class NormalizedName {
 
     public NormalizedName(Object item, String name) {
         this.item = item;
-        normalized = NameNormalizer.normalize(name);
+        normalized = TitleMatcher.normalizeTitle(name);
         Iterable iterable = a5.j.T0(normalized, new char[0]);
         ArrayList list = new ArrayList();
         for(Object part : iterable)

@@ -124,7 +124,7 @@ public abstract class StreamErrorReporter {
                 maskedSegments.add(part);
                 index = nextIndex;
             }
-            maskedPath = ListUtils.joinToString(maskedSegments, "", null, null, new ChannelPlaylistQuery(2), 30);
+            maskedPath = ListUtils.joinToString(maskedSegments, "", null, null, new LiveStreamLoadBlock(2), 30);
         }
         // Any query, even a bare "?", is reduced to "?•".
         return scheme + host + maskedPath + (query.length() > 0 ? "?\u2022" : "");
