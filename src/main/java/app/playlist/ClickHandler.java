@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The code is copied only while the fragment still has a context. Without one the
                 // click does nothing.
                 String deviceCode = ((DashboardBinding) data).deviceCodeText.getText().toString();
-                Context clipContext = ((DashboardFragment) target).k();
+                Context clipContext = ((DashboardFragment) target).getActivity();
                 if (clipContext != null) {
                     ClipboardManager clipboardManager = clipContext.getSystemService(ClipboardManager.class);
                     if (clipboardManager != null) {
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((EpgAdapter) target).onItemClick.invoke(((EpgChannelItem) data).channel);
                 return;
             case 9:
-                Function1 favoriteAction = ((FavoritesAdapter) target).onItemClick;
+                Function1 favoriteAction = ((FavoritesAdapter) target).getOnItemClick();
                 Favorite favorite = (Favorite) data;
                 favoriteAction.invoke(favorite);
                 return;
