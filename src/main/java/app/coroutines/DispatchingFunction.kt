@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.download.DownloadManager
-import app.favorites.FavoriteClickSuspend
+import app.favorites.onFavoriteClick
 import app.favorites.MoveItemClickListener
 import app.advanced.MediaKind
 import app.playlist.AppUtils
@@ -102,7 +102,7 @@ class DispatchingFunction(
             4 -> {
                 val frag = receiver as FavoritesFragment
                 val favorite = p1 as Favorite
-                frag.r().lifecycleScope.launch(block = FavoriteClickSuspend(null, favorite, frag))
+                frag.viewLifecycleOwner.lifecycleScope.launch { frag.onFavoriteClick(favorite) }
                 return Unit
             }
             5 -> {
@@ -110,7 +110,7 @@ class DispatchingFunction(
                 val fav = p1 as Favorite
                 // Copy of the adapter's list, so the listener can reorder it without changing the
                 // list the adapter holds.
-                val items = frag.adapter.currentList.toMutableList()
+                val items = ArrayList(frag.adapter.currentList)
                 // Matched on type and refId rather than on equality. If no entry matches, idx is
                 // -1 and no dialog is shown.
                 val idx = items.indexOfFirst { it.type == fav.type && it.refId == fav.refId }
@@ -172,7 +172,7 @@ class DispatchingFunction(
                     else if (item.status == "failed") "Retry"
                     else if (item.status == "paused") "Resume"
                     else "Pause"
-                val items = mutableListOf<Pair<String, () -> Unit>>()
+                val items = arrayListOf<Pair<String, () -> Unit>>()
                 items.add(firstAction to RecordingItemAction(frag, item, 0))
                 if (!item.isDone) {
                     // Only unfinished, non-running items can be reordered. Example: with 3 movable
@@ -197,18 +197,18 @@ class DispatchingFunction(
                 return Unit
             }
             9 -> {
-                return (receiver as DownloadManager).format(p1 as Long)
+                return (receiver as DownloadManager).formatBytes(p1 as Long)
             }
             10 -> {
                 val activity = receiver as SearchActivity
                 val item = p1 as SearchResultItem
-                SearchActivity.openResult(activity, item)
+                SearchActivity.openItem(activity, item)
                 return Unit
             }
             else -> {
                 val activity = receiver as SearchActivity
                 val item = p1 as SearchResultItem
-                SearchActivity.openResult(activity, item)
+                SearchActivity.openItem(activity, item)
                 return Unit
             }
         }

@@ -34,7 +34,6 @@ import app.binding.DetailBinding;
 import app.binding.HomeBinding;
 import app.binding.RecordingsBinding;
 import app.binding.SearchResultsBinding;
-import app.format.DownloadFormatter;
 import app.installations.InstallationsException;
 import app.installations.InstallationsRegistrar;
 import app.installations.TokenChecker;
@@ -257,7 +256,7 @@ public final class RunnableDispatcher implements Runnable {
                 synchronized (lock) {
                     CoreApp coreApp = registrar.app;
                     coreApp.checkNotDeleted();
-                    FavoriteDao dao = FavoriteDao.acquire(coreApp.applicationContext);
+                    app.installations.FidLock dao = app.installations.FidLock.acquire(coreApp.applicationContext);
                     try {
                         entry = registrar.store.read();
                     } finally {
@@ -303,7 +302,7 @@ public final class RunnableDispatcher implements Runnable {
                 synchronized (lock) {
                     CoreApp coreApp = registrar.app;
                     coreApp.checkNotDeleted();
-                    FavoriteDao dao = FavoriteDao.acquire(coreApp.applicationContext);
+                    app.installations.FidLock dao = app.installations.FidLock.acquire(coreApp.applicationContext);
                     try {
                         registrar.store.write(updatedEntry);
                     } finally {
@@ -317,7 +316,7 @@ public final class RunnableDispatcher implements Runnable {
                     if (registrar.fidListeners.size() != 0 && !TextUtils.equals(entry.id, updatedEntry.id)) {
                         Iterator iterator = registrar.fidListeners.iterator();
                         if (iterator.hasNext()) {
-                            DownloadFormatter.checkType(iterator.next());
+                            com.google.firebase.installations.internal.FidListener listener = (com.google.firebase.installations.internal.FidListener) iterator.next();
                             throw null;
                         }
                     }
