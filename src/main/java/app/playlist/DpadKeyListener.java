@@ -105,7 +105,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     // With the button bar hidden, focus goes to the chip.
                     RecordingsBinding b = fragment.binding;
                     Objects.requireNonNull(b);
-                    Chip pillCredentials = (Chip) b.chip;
+                    android.view.View pillCredentials = b.chip;
                     if (pillCredentials != null) {
                         pillCredentials.requestFocus();
                     }

@@ -52,7 +52,7 @@ public final class KeyedComparator implements Comparator {
                     if (rating2 == null) {
                         rating2 = -1.0f;
                     }
-                    compare = TvUtils.compareNullable(rating1, rating2);
+                    compare = TvUtils.compareNullable((Comparable) rating1, (Comparable) rating2);
                 }
                 return compare;
         }

@@ -70,9 +70,9 @@ public final class TieBreakComparator implements Comparator {
                 if(compare == 0)
                 {
                     DownloadItem item = (DownloadItem)left;
-                    Long order = item.isFinished() ? -item.finishedAt : item.sortOrder;
+                    Long order = item.isDone() ? -item.completedAt : item.sortOrder;
                     DownloadItem item1 = (DownloadItem)right;
-                    compare = k3.b_2.j(order, item1.isFinished() ? -item1.finishedAt : item1.sortOrder);
+                    compare = k3.b_2.j(order, item1.isDone() ? -item1.completedAt : item1.sortOrder);
                 }
                 return compare;
             }
