@@ -193,6 +193,11 @@ class AppUtils {
             return short
         }
 
+        /** The device line of the live screen's stream status dialog: short code, maker and model. */
+        @JvmStatic
+        fun getDeviceSummary(context: Context): String =
+            getShortCode(context) + " · " + Build.MANUFACTURER + " " + Build.MODEL
+
         /**
          * A minimum of 0 or less disables the filter. A missing or unparseable rating counts as 0,
          * so it fails any positive minimum.
@@ -220,6 +225,18 @@ class AppUtils {
                         .thenBy(rating),
                 )
             else -> list
+        }
+
+        /** A poster's rating badge: "★ 7.5" from the panel's rating text, hidden when there is none. */
+        @JvmStatic
+        fun bindRating(view: TextView, ratingText: String?) {
+            val rating = parseRating(ratingText)
+            if (rating == null || rating <= 0f) {
+                view.visibility = View.GONE
+                return
+            }
+            view.text = "\u2605 " + String.format(Locale.US, "%.1f", rating)
+            view.visibility = View.VISIBLE
         }
 
         @JvmStatic
@@ -265,6 +282,7 @@ class AppUtils {
             return parsed.takeIf { it != null && it > 0f && it <= 10f }
         }
 
+        @JvmStatic
         fun setRatingText(tv: TextView, text: String?) {
             val rating = parseRating(text)?.let { r ->
                 "★ " + String.format(Locale.US, "%.1f", r)
@@ -301,8 +319,8 @@ class AppUtils {
         }
 
         /**
-         * showPickerDialog as the compiled callers pass it, with a trailing mask of the defaulted
-         * arguments; the check marks are shown.
+         * showPickerDialog as the decompiled Java callers reach it: the values they list, then the
+         * mask of the defaulted ones (the checkmarks keep their default).
          */
         @JvmStatic
         fun showPickerDialog(
@@ -313,20 +331,7 @@ class AppUtils {
             neutralLabel: String?,
             neutralCommand: (() -> Any?)?,
             onPicked: (Any?) -> Any?,
-            defaults: Int,
-        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
-
-        /** The same list dialog under the name the download list calls. */
-        @JvmStatic
-        fun showListDialog(
-            context: Context,
-            title: CharSequence?,
-            items: Array<CharSequence>,
-            checkedIndex: Int,
-            neutralLabel: String?,
-            neutralCommand: (() -> Any?)?,
-            onPicked: (Any?) -> Any?,
-            defaults: Int,
+            mask: Int,
         ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
 
         fun showPickerDialog(
@@ -403,5 +408,18 @@ class AppUtils {
             // Posted so focus is requested after the list is attached and laid out.
             recyclerView.post(FocusCheckedItem(checkedIndex, items, recyclerView))
         }
+
+        /** The picker list dialog under the name the download list calls, with the mask of its defaulted arguments. */
+        @JvmStatic
+        fun showListDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            mask: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
     }
 }
