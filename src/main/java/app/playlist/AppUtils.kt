@@ -273,6 +273,7 @@ class AppUtils {
                 .take(20)
                 .mapTo(ArrayList()) { r -> r.first }
 
+        @JvmStatic
         fun parseRating(text: String?): Float? {
             // A comma is accepted as the decimal mark, so "7,5" becomes 7.5.
             val cleaned = text?.trim()?.replace(',', '.') ?: return null
@@ -407,5 +408,18 @@ class AppUtils {
             // Posted so focus is requested after the list is attached and laid out.
             recyclerView.post(FocusCheckedItem(checkedIndex, items, recyclerView))
         }
+
+        /** The picker list dialog under the name the download list calls, with the mask of its defaulted arguments. */
+        @JvmStatic
+        fun showListDialog(
+            context: Context,
+            title: CharSequence?,
+            items: Array<CharSequence>,
+            checkedIndex: Int,
+            neutralLabel: String?,
+            neutralCommand: (() -> Any?)?,
+            onPicked: (Any?) -> Any?,
+            mask: Int,
+        ) = showPickerDialog(context, title, items, checkedIndex, neutralLabel, neutralCommand, onPicked)
     }
 }

@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The code is copied only while the fragment still has a context. Without one the
                 // click does nothing.
                 String deviceCode = ((DashboardBinding) data).deviceCodeText.getText().toString();
-                Context clipContext = ((DashboardFragment) target).k();
+                Context clipContext = ((DashboardFragment) target).getActivity();
                 if (clipContext != null) {
                     ClipboardManager clipboardManager = clipContext.getSystemService(ClipboardManager.class);
                     if (clipboardManager != null) {
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((EpgAdapter) target).onItemClick.invoke(((EpgChannelItem) data).channel);
                 return;
             case 9:
-                Function1 favoriteAction = ((FavoritesAdapter) target).onItemClick;
+                Function1 favoriteAction = ((FavoritesAdapter) target).getOnItemClick();
                 Favorite favorite = (Favorite) data;
                 favoriteAction.invoke(favorite);
                 return;
@@ -229,8 +229,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ChannelAdapter channelAdapter = liveTvFragment.channelAdapter;
                 // The adapter is rebound only when the mode actually changes. The layout manager
                 // below is replaced on every click.
-                if (viewMode != channelAdapter.viewMode) {
-                    channelAdapter.viewMode = viewMode;
+                if (viewMode != channelAdapter.getViewMode()) {
+                    channelAdapter.setViewMode(viewMode);
                     channelAdapter.notifyDataSetChanged();
                 }
                 RecordingsBinding recordingsBinding = liveTvFragment.binding;
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ChannelAdapter currentAdapter = liveTvFragment.channelAdapter;
                     // The adapter was just set to LIST, so this comparison holds and the dialer
                     // icon is the one shown.
-                    materialButton.setIconResource(currentAdapter.viewMode == viewMode ? android.R.drawable.ic_dialog_dialer : android.R.drawable.ic_menu_sort_by_size);
+                    materialButton.setIconResource(currentAdapter.getViewMode() == viewMode ? android.R.drawable.ic_dialog_dialer : android.R.drawable.ic_menu_sort_by_size);
                     return;
                 }
                 return;
