@@ -17,5 +17,5 @@ internal suspend fun AdvancedCatalogueFragment.searchCatalogue(
     // If the deferred load failed, await rethrows its exception to the caller.
     val items = source.await()
     val resultLimit = if (android.support.v4.media.session.b_2.v(requireContext())) 200 else 600
-    TitleMatcher.search(resultLimit, query, items) as List<AdvPoster>
+    TitleMatcher.search<AdvPoster>(resultLimit, query, items) as List<AdvPoster>
 }

@@ -50,7 +50,7 @@ object ChannelFilter {
         if (!isUnlocked()) return false
         loadAllowedCategories(repository)
         // A failed lookup or a missing channel counts as not allowed.
-        val channel = runCatching { channelLookup.getChannelById(channelId) }.getOrNull() ?: return false
+        val channel = runCatching { (channelLookup as app.data.query2.ChannelDao).getById(channelId) }.getOrNull() ?: return false
         return isAllowed(channel.categoryId, channel.categoryName)
     }
 

@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ChannelRepository(
     internal val appContext: Context,
     private val database: AppDatabase,
-    val channelDao: ChannelDao,
+    @get:JvmName("channelDao") val channelDao: ChannelDao,
     internal val categoryDao: CategoryDao,
     private val prefsManager: PrefsManager,
     private val metaDao: PlaylistSyncMetaDao,

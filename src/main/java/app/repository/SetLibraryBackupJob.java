@@ -29,11 +29,6 @@ public final class SetLibraryBackupJob extends SuspendLambda implements Function
         this.owner = owner;
     }
 
-    /** The job as handed to withContext, which supplies the continuation. */
-    public SetLibraryBackupJob(boolean enabled, boolean purge, FavoritesRepository owner) {
-        this(enabled, purge, owner, null);
-    }
-
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The scope value is not kept; only the two flags and owner carry over.

@@ -73,11 +73,8 @@ fun app.data.query2.CategoryDao.queryByType(type: String): kotlinx.coroutines.fl
 
 /**
  * withContext for the decompiled suspend lambdas (Function2 of scope and continuation) that the
- * settings tasks hand to it: SetLibraryBackupJob answers whether the server took the change.
+ * settings tasks hand to it.
  */
-suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: app.repository.SetLibraryBackupJob): Boolean =
-    runLambda(context, block) as Boolean
-
 suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: ClearImageCacheCoroutine): Any? =
     runLambda(context, block)
 

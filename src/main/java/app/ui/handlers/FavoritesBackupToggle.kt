@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.widget.Toast
 import app.repository.SetLibraryBackupJob
 import kotlinx.coroutines.Dispatchers
-import app.settings.callbacks.withContext
+import kotlinx.coroutines.withContext
 
 suspend fun favoritesBackupToggle(host: MainActivity2) {
     val repo = host.favoritesBackup

@@ -28,6 +28,15 @@ public final class b_2 {
         return prefsManager.isAdvancedMode() ? AdvancedMainActivity.class : MainActivity.class;
     }
 
+    // Saves the layout mode (advanced or simple) and opens the splash screen, which starts the main screen of that
+    // mode (as the settings layout spinner does). The callers' meaning is read from their use, not identified.
+    public static void N(Context context, boolean advanced) {
+        new PrefsManager(context.getApplicationContext()).getPrefs().edit().putBoolean("advanced_mode", advanced).commit();
+        android.content.Intent intent = new android.content.Intent(context, com.beltaro.tv.ui.splash.SplashActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
     // True on a low-RAM device, where lists, caches and buffers are kept smaller.
     public static boolean v(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
