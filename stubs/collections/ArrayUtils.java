@@ -10,4 +10,8 @@ public final class ArrayUtils {
     public static int indexOf(Object[] array, Object element) {
         return ArraysKt.indexOf(array, element);
     }
+
+    public static int indexOf(int[] array, int element) {
+        return ArraysKt.indexOf(array, element);
+    }
 }

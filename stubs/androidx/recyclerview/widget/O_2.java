@@ -27,6 +27,12 @@ public abstract class O_2 extends ListAdapter<Object, x0_2> {
         submitList(list);
     }
 
+    // submitList for a list of any element type, as the shrunk callers hand it over
+    @Override
+    public void submitList(List list) {
+        super.submitList(list);
+    }
+
     @Override
     public void onCurrentListChanged(List<Object> previousList, List<Object> currentList) {
         this.a.f = currentList;

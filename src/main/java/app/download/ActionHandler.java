@@ -122,7 +122,7 @@ public final class ActionHandler implements Function1 {
                             remaining = 1;
                         }
 
-                        String timeZoneId = prefs1.getPrefs().getServerTimeZone();
+                        String timeZoneId = app.catchup.tasks.CatchUpTasksKt.getTimeZoneId(prefs1.getPrefs());
                         TimeZone use;
                         if (timeZoneId != null) {
                             Object tz;

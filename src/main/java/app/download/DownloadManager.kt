@@ -397,7 +397,7 @@ object DownloadManager {
         )
     }
 
-    private suspend fun onDownloadComplete(item: DownloadItem, bytes: Long) {
+    suspend fun onDownloadComplete(item: DownloadItem, bytes: Long) {
         val location = item.location
         if (location != null) {
             // A MediaStore entry stays hidden until IS_PENDING is cleared. A plain public file

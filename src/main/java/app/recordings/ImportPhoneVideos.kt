@@ -8,9 +8,19 @@ import app.coroutines.I_2
 
 import com.beltaro.tv.ui.recordings.RecordingsFragment
 
+import app.settings.callbacks.runBlock
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class ImportPhoneVideos(val fragment: RecordingsFragment) {
+import kotlin.coroutines.Continuation
+
+class ImportPhoneVideos(val fragment: RecordingsFragment) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    // Launched by the Java listeners as a coroutine block (with a null completion).
+    constructor(fragment: RecordingsFragment, completion: Continuation<*>?) : this(fragment)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = runBlock(continuation) { invoke() }
+
     suspend fun invoke() {
         // The import runs on a different dispatcher; any failure counts as zero, so it shows the
         // same message as finding nothing.

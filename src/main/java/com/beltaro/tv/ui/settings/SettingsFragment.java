@@ -1028,8 +1028,8 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         MainActivity2 mainActivity = activity instanceof MainActivity2 ? (MainActivity2) activity : null;
         // The flag is consumed here so focus is requested only on the first view creation after it
         // was set. Posting defers the request until the view is attached.
-        if ((mainActivity != null) && mainActivity.pendingFocus) {
-            mainActivity.pendingFocus = false;
+        if ((mainActivity != null) && mainActivity.getReloadPending()) {
+            mainActivity.setReloadPending(false);
             viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
             viewBinding.primaryButton.post(new SettingsRunnable(this, 2));
@@ -1263,7 +1263,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         };
         // Only a stored state of exactly 1 counts as enabled. The default -1 and any other value
         // leave backup off.
-        boolean enabled = favoritesRepository.prefsManager.getPrefs().getInt("fav_backup_state", -1) == 1;
+        boolean enabled = getPrefsManager().getPrefs().getInt("fav_backup_state", -1) == 1;
         SettingsBinding2 viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.backupSwitch.setChecked(enabled);
