@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import app.di.ApplicationComponentImpl;
 import app.playlist.AppUtils;
 import app.playlist.PrefsManager;
 
 import com.beltaro.tv.service.BeltaroFcmService;
+import com.beltaro.tv.ui.onboarding.OnboardingActivity;
+import com.beltaro.tv.ui.splash.SplashActivity;
 
 import fcmstandin.FcmStandIn;
 
@@ -18,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
@@ -45,6 +51,21 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CrystalPlayApp);
         return (ApplicationComponentImpl) ((CrystalPlayApp) app).generatedComponent();
+    }
+
+    /** The start: the launcher intent opens SplashActivity, which on a first run hands over to onboarding. */
+    @Test
+    public void launcherOpensOnboardingOnAFirstRun() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        List<String> texts = Screens.show(onboarding, "start");
+        assertFalse(texts.isEmpty());
     }
 
     @Test
