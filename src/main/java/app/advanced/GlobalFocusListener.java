@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.O_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
@@ -72,16 +72,16 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                   RecyclerView rvCategories = binding.rvCategories;
                   View categoryView = rvCategories.findContainingItemView(newFocus);
                   if (categoryView != null) {
-                     Category selected = (Category) fragment.getViewModel().categoryState.selectedCategory.getValue();
+                     Category selected = (Category) fragment.getViewModel().getSelectedChannelState().getValue();
                      if (selected != null) {
                         String id = selected.getId();
                         if (id != null) {
-                           O_2 categoryAdapter = fragment.categoryAdapter;
+                           ListAdapter categoryAdapter = fragment.categoryAdapter;
                            if (categoryAdapter == null) {
                               Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                               throw null;
                            }
-                           List categories = categoryAdapter.a.f;
+                           List categories = categoryAdapter.getCurrentList();
                            Iterator iterator = categories.iterator();
                            // Linear search by id; the index becomes -1 when the selected category
                            // is not in the adapter's list.

@@ -33,7 +33,7 @@ public final class HomeFragmentAction implements Function0 {
         // way.
         MainActivity2 activity = fragment.getActivity() instanceof MainActivity2 ? (MainActivity2) fragment.getActivity() : null;
         if (activity != null) {
-            activity.reloadPending = true;
+            activity.setReloadPending(true);
         }
         fragment.restartLoader(2131427435);
         break; }

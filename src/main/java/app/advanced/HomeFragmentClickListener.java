@@ -37,7 +37,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 button.setText(2132083184);
                 // The subscription status refresh runs unless the content is hidden and the health
                 // status is still null. In that case the counts are loaded instead.
-                if (!fragment.contentHidden || fragment.getPlaylistHealth().status.getValue() != null) {
+                if (!fragment.contentHidden || fragment.getPlaylistHealth().getStatus().getValue() != null) {
                     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new RefreshSubscriptionStatus(null, fragment, activity), 3);
                 } else {
                     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null, new LoadCountsContinuation(null, fragment, activity), 3);
@@ -53,7 +53,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
         break; }
         case 2: { AdvancedHomeFragment fragment = this.fragment;
         // A refresh already in RunningState is not started a second time.
-        if (fragment.getPlaylistRefresh().state.getValue() instanceof RunningState) {} else fragment.getPlaylistRefresh().start();
+        if (fragment.getPlaylistRefresh().state.getValue() instanceof RunningState) {} else fragment.getPlaylistRefresh().startChecking();
         break; }
         default: { AdvancedHomeFragment fragment = this.fragment;
         // With no hero item, the click is a no-op.

@@ -125,7 +125,7 @@ public final class HomeStateHandler implements FlowCollector {
             // The emitted number is ignored. A status check runs only when a refresh is pending
             // and no health state is known yet.
             AdvancedHomeFragment homeFragment = this.fragment;
-            if (homeFragment.pendingRefresh && homeFragment.getPlaylistHealth().state.getValue() == null) {
+            if (homeFragment.pendingRefresh && homeFragment.getPlaylistHealth().getStatus().getValue() == null) {
                homeFragment.checkPlaylistStatus();
             }
 
@@ -161,13 +161,13 @@ public final class HomeStateHandler implements FlowCollector {
                      Toast.makeText(context, homeFragment.formatString(args, 2132082757), 1).show();
                      homeFragment.showContent();
                      // Health is refreshed only when a health state already exists.
-                     if (homeFragment.getPlaylistHealth().state.getValue() != null) {
+                     if (homeFragment.getPlaylistHealth().getStatus().getValue() != null) {
                         c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment.getViewLifecycleOwner()), null, null, new RefreshHealthSuspend(homeFragment, null), 3);
                      }
 
                      homeFragment.homeData = null;
                      homeFragment.loadHomeContent();
-                     homeFragment.getPlaylistRefresh().refresh();
+                     homeFragment.getPlaylistRefresh().clearStatus();
                   } else if (state instanceof ProblemState) {
                      // Only a MainActivity2 host is told about the problem. Any other host is
                      // skipped.
@@ -177,11 +177,11 @@ public final class HomeStateHandler implements FlowCollector {
                      }
 
                      if (mainActivity != null) {
-                        mainActivity.onPlaylistProblem();
+                        mainActivity.applyPlaylistHealthUi();
                      }
 
                      homeFragment.checkPlaylistStatus();
-                     homeFragment.getPlaylistRefresh().refresh();
+                     homeFragment.getPlaylistRefresh().clearStatus();
                   } else if (state != null) {
                      throw new NoWhenBranchMatchedException();
                   }

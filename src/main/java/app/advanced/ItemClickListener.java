@@ -76,21 +76,21 @@ public final class ItemClickListener implements View.OnClickListener {
         adapter.onCategoryClick.invoke(category);
         break; }
         case 3: { SelectablePlaylistAdapter adapter = (SelectablePlaylistAdapter) this.first;
-        int prev = adapter.selectedPosition;
-        adapter.selectedPosition = ((HeaderViewHolder) this.second).getBindingAdapterPosition();
+        int prev = adapter.getSelectedPosition();
+        adapter.setSelectedPosition(((HeaderViewHolder) this.second).getBindingAdapterPosition());
         adapter.notifyItemChanged(prev);
-        adapter.notifyItemChanged(adapter.selectedPosition);
-        Integer position = adapter.selectedPosition;
+        adapter.notifyItemChanged(adapter.getSelectedPosition());
+        Integer position = adapter.getSelectedPosition();
         String label = (String) this.third;
         Objects.requireNonNull(label);
         adapter.onItemClick.invoke(position, label);
         break; }
         default: { SelectablePlaylistAdapter adapter = (SelectablePlaylistAdapter) this.first;
-        int prev = adapter.selectedPosition;
-        adapter.selectedPosition = ((LabelViewHolder) this.second).getBindingAdapterPosition();
+        int prev = adapter.getSelectedPosition();
+        adapter.setSelectedPosition(((LabelViewHolder) this.second).getBindingAdapterPosition());
         adapter.notifyItemChanged(prev);
-        adapter.notifyItemChanged(adapter.selectedPosition);
-        Integer position = adapter.selectedPosition;
+        adapter.notifyItemChanged(adapter.getSelectedPosition());
+        Integer position = adapter.getSelectedPosition();
         String label = (String) this.third;
         Objects.requireNonNull(label);
         adapter.onItemClick.invoke(position, label);

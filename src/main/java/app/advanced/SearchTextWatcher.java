@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.lifecycle.W_2;
-import androidx.recyclerview.widget.O_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.BrowseBinding;
 
@@ -105,14 +105,14 @@ public final class SearchTextWatcher implements TextWatcher {
                if (allItems != null) {
                   // An empty query restores the full list.
                   if (query.length() == 0) {
-                     O_2 epgAdapter = fragment.epgAdapter;
+                     ListAdapter epgAdapter = fragment.epgAdapter;
                      if (epgAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epgAdapter");
                         throw null;
                      }
-                     epgAdapter.b(allItems);
+                     epgAdapter.submitList(allItems);
                   } else {
-                     O_2 epgAdapter = fragment.epgAdapter;
+                     ListAdapter epgAdapter = fragment.epgAdapter;
                      if (epgAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("epgAdapter");
                         throw null;
@@ -126,7 +126,7 @@ public final class SearchTextWatcher implements TextWatcher {
                            filtered.add(item);
                         }
                      }
-                     epgAdapter.b(filtered);
+                     epgAdapter.submitList(filtered);
                   }
                }
                return;
@@ -156,7 +156,7 @@ public final class SearchTextWatcher implements TextWatcher {
                MoviesFragment fragment = (MoviesFragment) this.owner;
                // The movies and series queries are taken exactly as typed, with no trimming.
                fragment.searchQuery = text;
-               fragment.applyFilter();
+               fragment.loadMovies();
                return;
             }
          case 4:
@@ -167,7 +167,7 @@ public final class SearchTextWatcher implements TextWatcher {
                }
                SeriesFragment fragment = (SeriesFragment) this.owner;
                fragment.searchQuery = text;
-               fragment.applyFilter();
+               fragment.reloadSeries();
                return;
             }
          case 5:

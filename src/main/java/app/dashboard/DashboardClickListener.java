@@ -112,7 +112,7 @@ public final class DashboardClickListener implements android.view.View.OnClickLi
                 // A refresh starts only when none is running, so repeated taps don't start
                 // overlapping refreshes.
                 if (!(dashboard.getPlaylistRefresh().state.getValue() instanceof RunningState)) {
-                    dashboard.getPlaylistRefresh().refresh();
+                    dashboard.getPlaylistRefresh().startChecking();
                     break;
                 }
                 break;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
  *
  * All work runs on a supervisor-scoped IO scope.
  */
-internal class LibraryRefresher(
+class LibraryRefresher(
     private val context: Context,
     private val prefs: PrefsManager,
     private val networkUtils: NetworkChecker,

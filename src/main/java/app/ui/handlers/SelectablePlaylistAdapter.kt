@@ -18,7 +18,7 @@ import com.beltaro.tv.R
  * DIFF_CALLBACK.
  */
 class SelectablePlaylistAdapter(
-    val onItemClick: (Int, String) -> Unit,
+    @JvmField val onItemClick: (Int, String) -> Unit,
     private val viewType: Int
 ) : ListAdapter<String, RecyclerView.ViewHolder>((if (viewType == 1) ListDiffCallback(13) else SelectablePlaylistAdapter.DIFF_CALLBACK) as androidx.recyclerview.widget.DiffUtil.ItemCallback<String>) {
     /**

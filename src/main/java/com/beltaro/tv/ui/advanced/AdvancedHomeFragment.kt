@@ -108,9 +108,9 @@ class AdvancedHomeFragment : Fragment() {
 
     fun getSettings(): PrefsManager = prefs
 
-    internal fun getPlaylistHealth(): PlaylistStatusChecker = healthChecker
+    fun getPlaylistHealth(): PlaylistStatusChecker = healthChecker
 
-    internal fun getPlaylistRefresh(): LibraryRefresher = libraryRefresher
+    fun getPlaylistRefresh(): LibraryRefresher = libraryRefresher
 
     fun getPageSize(): Int = pageSize
 

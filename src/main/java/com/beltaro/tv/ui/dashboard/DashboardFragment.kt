@@ -38,7 +38,7 @@ class DashboardFragment : Fragment() {
     @Inject lateinit var deviceIdProvider: ItemSlotHolder
     @Inject lateinit var deviceCheckRepository: AuthRepository
     @Inject lateinit var settingsStore: PlaylistInfoRepository
-    @Inject internal lateinit var playlistRefresh: LibraryRefresher
+    @Inject lateinit var playlistRefresh: LibraryRefresher
     @Inject lateinit var vodRepository: VodRepository
 
     /** The injected stores under the names the dashboard loaders use. */

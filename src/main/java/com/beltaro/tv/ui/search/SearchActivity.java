@@ -144,7 +144,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         } else {
             // Parental PIN gate for adult content.
             DeferredTask onUnlocked = new DeferredTask(activity, item, 7);
-            ParentalPinGuard.requireUnlock(
+            ParentalPinGuard.showPinPrompt(
                     activity, activity.prefsManager, true, new SingletonFactory(1), onUnlocked);
         }
     }
