@@ -229,7 +229,7 @@ public final class DeferredTask implements S4.a_2 {
                 Context context = (Context) obj2;
                 // The auth coroutine is launched only when u() is true.
                 if (settingsFragment.isAdded()) {
-                    c5.z_2.t(androidx.lifecycle.W_2.g(settingsFragment), null, null, (scope, continuation) -> new AuthRequestCoroutine(settingsFragment, context).run(continuation), 3);
+                    c5.z_2.t(androidx.lifecycle.W_2.g(settingsFragment), null, null, new AuthRequestCoroutine(settingsFragment, context, null), 3);
                 }
                 return unit;
         }
