@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.beltaro.tv.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -45,6 +46,8 @@ public final class ActivityMovieDetailBinding {
     public final TextView labelView;
     public final TextView summaryView;
     public final TextView detailView;
+    /** The details around the poster and buttons, shown or hidden as one. */
+    public final ConstraintLayout detailContent;
 
     private ActivityMovieDetailBinding(FrameLayout root, ImageButton btnBack, MaterialButton btnDownload, MaterialButton btnFavorite, MaterialButton btnPlay, MaterialButton btnResume, MaterialButton btnTrailer, LinearLayout genreContainer, HorizontalScrollView genreScroll, ImageView ivBackdrop, ImageView ivPoster, TextView tvPlot, TextView tvRating, TextView tvTitle) {
         this.rootView = root;
@@ -72,6 +75,7 @@ public final class ActivityMovieDetailBinding {
         this.labelView = root.findViewById(R.id.tvCast);
         this.summaryView = root.findViewById(R.id.tvDirectorLabel);
         this.detailView = root.findViewById(R.id.tvDirector);
+        this.detailContent = root.findViewById(R.id.detailContent);
     }
 
     public FrameLayout getRoot() {

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beltaro.tv.R;
 import com.google.android.material.button.MaterialButton;
@@ -44,6 +45,10 @@ public final class ActivitySeriesDetailBinding {
     public final ScrollView scrollView;
     public final MaterialButton shareButton;
     public final TextView tvTitle;
+    /** The poster (logoView) under the name the D-pad wiring reads. */
+    public final ImageView posterView;
+    /** The details above the backdrop, shown or hidden as one. */
+    public final ConstraintLayout detailContent;
 
     private ActivitySeriesDetailBinding(FrameLayout root, ImageView backdropView, ImageButton btnBack, MaterialButton btnTrailer, LinearLayout castLayout, HorizontalScrollView castScroll, HorizontalScrollView chipGroup, RecyclerView episodeList, MaterialButton favoriteButton, TextView headerText, MaterialButton infoButton, ImageView logoView, LinearLayout metaRow, TextView metaText, MaterialButton playButton, ProgressBar progressBar, TextView ratingText, TextView runtimeText, ScrollView scrollView, MaterialButton shareButton, TextView tvTitle) {
         this.rootView = root;
@@ -68,6 +73,8 @@ public final class ActivitySeriesDetailBinding {
         this.scrollView = scrollView;
         this.shareButton = shareButton;
         this.tvTitle = tvTitle;
+        this.posterView = logoView;
+        this.detailContent = root.findViewById(R.id.detailContent);
     }
 
     public FrameLayout getRoot() {

@@ -381,7 +381,7 @@ public final class MediaListAdapter extends O_2 {
                     // placeholder and the error image.
                     com.bumptech.glide.request.BaseRequestOptions thumbnailRequest = request.diskCacheStrategy(cacheStrategy).override(40, 60);
                     Intrinsics.checkNotNullExpressionValue(thumbnailRequest, "override(...)");
-                    com.bumptech.glide.RequestBuilder thumbnailBuilder = (com.bumptech.glide.RequestBuilder) thumbnailRequest;
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnailBuilder = (com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>) thumbnailRequest;
                     com.bumptech.glide.Glide.with(movieViewHolder.itemView.getContext()).load(seriesItem.getCoverUrl()).diskCacheStrategy(cacheStrategy).thumbnail(thumbnailBuilder).placeholder(2131231197).error(2131231197).into(posterView);
                 } else {
                     posterView.setImageResource(2131231197);

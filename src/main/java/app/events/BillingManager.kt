@@ -38,11 +38,13 @@ class BillingManager(
      * Written by startPurchase and read from coroutines on the IO dispatcher.
      */
     @Volatile
+    @JvmField
     internal var purchaseCallback: ((PurchaseResult) -> Unit)? = null
 
     /**
      * With SupervisorJob, one failing coroutine does not cancel the others in this scope.
      */
+    @JvmField
     internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     internal val listener = PurchaseUpdateHandler(this)

@@ -30,11 +30,11 @@ public final class TopUpClickListener implements View.OnClickListener {
             case 0:
                 // The activity field holds the B_2 passed to the constructor, so this cast back
                 // always holds.
-                BillingManager.startPurchase(dialog, manager, (FragmentActivity) activity, callback, "beltaro_topup_6month");
+                manager.startPurchase(dialog, (FragmentActivity) activity, callback, "beltaro_topup_6month");
                 return;
             // Any variant other than 0 buys the 12-month SKU.
             default:
-                BillingManager.startPurchase(dialog, manager, (FragmentActivity) activity, callback, "beltaro_topup_12month");
+                manager.startPurchase(dialog, (FragmentActivity) activity, callback, "beltaro_topup_12month");
                 return;
         }
     }

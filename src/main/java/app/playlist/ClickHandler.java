@@ -229,8 +229,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ChannelAdapter channelAdapter = liveTvFragment.channelAdapter;
                 // The adapter is rebound only when the mode actually changes. The layout manager
                 // below is replaced on every click.
-                if (viewMode != channelAdapter.getViewMode()) {
-                    channelAdapter.setViewMode(viewMode);
+                if (viewMode != channelAdapter.viewMode) {
+                    channelAdapter.viewMode = viewMode;
                     channelAdapter.notifyDataSetChanged();
                 }
                 RecordingsBinding recordingsBinding = liveTvFragment.binding;
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ChannelAdapter currentAdapter = liveTvFragment.channelAdapter;
                     // The adapter was just set to LIST, so this comparison holds and the dialer
                     // icon is the one shown.
-                    materialButton.setIconResource(currentAdapter.getViewMode() == viewMode ? android.R.drawable.ic_dialog_dialer : android.R.drawable.ic_menu_sort_by_size);
+                    materialButton.setIconResource(currentAdapter.viewMode == viewMode ? android.R.drawable.ic_dialog_dialer : android.R.drawable.ic_menu_sort_by_size);
                     return;
                 }
                 return;

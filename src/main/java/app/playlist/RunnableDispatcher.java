@@ -30,16 +30,16 @@ import java.util.Iterator;
 
 import app.core.CoreApp;
 import app.data.query2.FavoriteDao;
-import app.binding.DetailBinding;
 import app.binding.HomeBinding;
 import app.binding.RecordingsBinding;
-import app.binding.SearchResultsBinding;
 import app.installations.InstallationsException;
 import app.installations.InstallationsRegistrar;
 import app.installations.TokenChecker;
 import app.model.InstallationEntry;
 import androidx.fragment.app.Fragment;
 import app.ui.handlers.FocusRequester;
+import databinding.ActivityMovieDetailBinding;
+import databinding.ActivitySeriesDetailBinding;
 import app.util.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -142,31 +142,31 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 6: {
                 MovieDetailActivity activity = (MovieDetailActivity) target;
-                SearchResultsBinding b = activity.binding;
+                ActivityMovieDetailBinding b = activity.binding;
                 // binding is checked before every use, and an unset binding throws.
                 if (b == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ConstraintLayout overlay = (ConstraintLayout) b.rootView;
+                ConstraintLayout overlay = b.detailContent;
                 Intrinsics.checkNotNullExpressionValue(overlay, "getRoot(...)");
                 CommonUtils.setVisible(overlay, flag);
                 // The button is focusable in touch mode only around requestFocus, so focus can
                 // land on it even in touch mode, then that is turned off again.
                 if (flag) {
-                    SearchResultsBinding b1 = activity.binding;
+                    ActivityMovieDetailBinding b1 = activity.binding;
                     if (b1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) b1.subtitleView).setFocusableInTouchMode(true);
-                    SearchResultsBinding b3 = activity.binding;
+                    ActivityMovieDetailBinding b3 = activity.binding;
                     if (b3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) b3.subtitleView).requestFocus();
-                    SearchResultsBinding b4 = activity.binding;
+                    ActivityMovieDetailBinding b4 = activity.binding;
                     if (b4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -178,19 +178,19 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 7: {
                 SeriesDetailActivity activity = (SeriesDetailActivity) target;
-                DetailBinding b = activity.binding;
+                ActivitySeriesDetailBinding b = activity.binding;
                 if (b == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ConstraintLayout overlay = b.rootView;
+                ConstraintLayout overlay = b.detailContent;
                 Intrinsics.checkNotNullExpressionValue(overlay, "getRoot(...)");
                 CommonUtils.setVisible(overlay, flag);
                 if (flag) {
                     // Once the overlay is visible, focus goes to the first enabled button and
                     // posterView gets the D-pad key listener.
                     activity.firstEnabledButton().requestFocus();
-                    DetailBinding b1 = activity.binding;
+                    ActivitySeriesDetailBinding b1 = activity.binding;
                     if (b1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

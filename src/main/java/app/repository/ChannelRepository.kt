@@ -295,6 +295,7 @@ class ChannelRepository(
     /**
      * Load EPG data for a channel
      */
+    @JvmName("loadShortEpg")
     suspend fun loadShortEpg(streamId: Int, limit: Int? = null): Result<XtreamEpgResponse> {
         configureApi()
         val currentApi = api ?: return Result.failure(IllegalStateException("API not configured"))
@@ -327,6 +328,7 @@ class ChannelRepository(
     /**
      * Fetches `get_simple_data_table` for a stream.
      */
+    @JvmName("loadSimpleDataTable")
     suspend fun loadSimpleDataTable(streamId: Int): Result<XtreamSimpleDataResponse> {
         configureApi()
         val currentApi = api ?: return Result.failure(IllegalStateException("API not configured"))

@@ -22,12 +22,12 @@ import java.util.HashSet
 
 class FavoritesRepository
     internal constructor(
-        internal val session: DeviceSession,
+        @JvmField internal val session: DeviceSession,
         internal val playlistApi: FavoriteDao,
         internal val playlistStore: PlaylistDao2,
         internal val vodRepository: VodRepository,
         internal val deviceSelf: PlaylistRepository,
-        internal val prefs: PrefsManager,
+        @JvmField internal val prefs: PrefsManager,
         internal val gson: Gson,
     ) {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -36,7 +36,7 @@ class FavoritesRepository
         private var lastResolvedUrl: String? = null
         private var syncJob: Job? = null
         // Backend ids whose initial pull is done; PendingFavoriteSync skips the pull for these.
-        val pendingIds: MutableSet<Long> = Collections.synchronizedSet(HashSet())
+        @JvmField val pendingIds: MutableSet<Long> = Collections.synchronizedSet(HashSet())
 
         // Returns the active playlist's backend id only when its key matches playlistUrl, else
         // null.

@@ -29,7 +29,7 @@ public final class ListJsonWriter implements Function1 {
       // Both branches serialize the same way, so the value of kind does not change the output.
       switch (kind) {
          case 0:
-            com.google.gson.Gson converter = (com.google.gson.Gson) this.repository.jsonLazy.getValue();
+            com.google.gson.Gson converter = (com.google.gson.Gson) this.repository.getJsonLazy();
             List<?> value = this.items;
             // The runtime class, for example ArrayList, is passed as the type, so no element type
             // reaches the converter.
@@ -43,7 +43,7 @@ public final class ListJsonWriter implements Function1 {
                throw new JsonIOException(e);
             }
          default:
-            com.google.gson.Gson converter2 = (com.google.gson.Gson) this.repository.jsonLazy.getValue();
+            com.google.gson.Gson converter2 = (com.google.gson.Gson) this.repository.getJsonLazy();
             List<?> list = this.items;
             Class<?> type2 = list.getClass();
             try {

@@ -83,7 +83,7 @@ class VodRepository(
     /**
      * Gson used to read and write the on-disk VOD caches.
      */
-    private val jsonLazy: Gson by lazy { GsonProvider.gson.value as Gson }
+    val jsonLazy: Gson by lazy { GsonProvider.gson.value as Gson }
 
     fun configure() {
         val rawUrl = prefs.server() ?: return

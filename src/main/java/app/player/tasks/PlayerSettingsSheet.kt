@@ -130,7 +130,7 @@ class PlayerSettingsSheet(
 
     // ── Tab Navigation ────────────────────────────────────────────────────────
 
-    private fun selectTab(id: Int) {
+    fun selectTab(id: Int) {
         selectedTab = id
         // Switching tabs always closes any open sub panel and lands on the tab's root page.
         subScreenOpen = false
