@@ -27,7 +27,7 @@ public final class LoginContinuation extends c_2 {
         this.savedResult = obj;
         // OR-ing in the sign bit keeps the step number in the lower bits intact.
         this.label |= Integer.MIN_VALUE;
-        return XtreamLoginActivity.performLogin(this.activity, null, null, null, null, null, this);
+        return this.activity.performLogin(null, null, null, null, null, this);
     }
 
     public LoginContinuation(XtreamLoginActivity xtreamloginactivity, Continuation completion) {

@@ -18,7 +18,7 @@ suspend fun liveEpgLoader(recyclerView: RecyclerView, fragment: LiveTvFragment, 
     // distinctBy keeps the first program of each title.
     val programs = rawPrograms
         .asSequence()
-        .filter { it.startTimestamp > now }
+        .filter { it.startUtcMs > now }
         .distinctBy { it.title }
         .toList()
 

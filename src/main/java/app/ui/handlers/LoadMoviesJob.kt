@@ -12,9 +12,12 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the movies into [MoviesFragment] and fills its category sidebars.
  */
-class LoadMoviesJob(private val fragment: MoviesFragment) {
+class LoadMoviesJob(
+    private val fragment: MoviesFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Show full overlay while no movies are loaded yet
         if (fragment.vodRepository.movieCount() <= 0) {
             fragment.layoutHelper?.show(fragment.getString(R.string.loading_movies))

@@ -14,9 +14,12 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the series into [SeriesFragment] and fills its category sidebars.
  */
-class LoadSeriesJob(private val fragment: SeriesFragment) {
+class LoadSeriesJob(
+    private val fragment: SeriesFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Show full overlay while no series are loaded yet
         if (fragment.vodRepository.seriesCount() <= 0) {
             val b = fragment.binding

@@ -59,7 +59,7 @@ public final class MovieAdapter extends ListAdapter {
             // the full request.
             com.bumptech.glide.request.BaseRequestOptions thumbnailOptions = thumbnailRequest.diskCacheStrategy(cacheStrategy).override(40, 60);
             T4.h_2.e(thumbnailOptions, "override(...)");
-            com.bumptech.glide.RequestBuilder thumbnail = (com.bumptech.glide.RequestBuilder) thumbnailOptions;
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnail = (com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>) thumbnailOptions;
             com.bumptech.glide.Glide.with(seriesViewHolder.itemView.getContext())
                     .load(vodItem.getCoverUrl()).diskCacheStrategy(cacheStrategy).thumbnail(thumbnail).placeholder(2131231151).error(2131231151).into(seriesViewHolder.poster);
         } else {

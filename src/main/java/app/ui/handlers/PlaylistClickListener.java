@@ -42,8 +42,8 @@ public final class PlaylistClickListener implements View.OnClickListener {
             case 1: {
                 PlaylistFragment fragment = this.this$0;
                 Context context = fragment.requireContext();
-                String code = AppUtils.getDeviceCode(context);
-                String deviceName = AppUtils.getDeviceName(context);
+                String code = AppUtils.getDeviceId(context);
+                String deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
                 LinearLayout layout = new LinearLayout(context);
                 layout.setOrientation(1);
                 int padding = layout.getResources().getDimensionPixelSize(2131166307);

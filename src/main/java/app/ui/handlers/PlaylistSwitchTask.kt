@@ -113,7 +113,7 @@ private suspend fun PlaylistFragment.switchPlaylist(
             }
 
             prefsManager.setRefreshRequired(false)
-            val loadParams = playlistSyncRepository.checkAndSync(forceRevalidate = true)
+            val loadParams = playlistSyncRepository.checkAndSync(forceRefresh = true)
             
             if (!isAdded || binding == null) {
                 runCatching { dialog.dismiss() }

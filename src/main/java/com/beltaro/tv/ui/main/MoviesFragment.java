@@ -421,7 +421,7 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
         chipYear.setOnClickListener(new ToolbarClickListener(itemClick, sortTypeSupplier, itemCountSupplier, null, directionSupplier, chipNewest, chipYear, 2));
 
         // Applies the current sort state to the chips before any click happens.
-        AppUtils.bindSortState(null, directionSupplier, chipNewest, sortTypeSupplier, chipYear);
+        AppUtils.bindSortState(null, (kotlin.jvm.functions.Function0) directionSupplier, chipNewest, (kotlin.jvm.functions.Function0) sortTypeSupplier, chipYear);
 
         MoviesFragmentBinding b18 = this.binding;
         Intrinsics.checkNotNull(b18);

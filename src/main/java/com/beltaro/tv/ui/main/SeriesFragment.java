@@ -379,7 +379,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         textView.setOnClickListener(new ToolbarClickListener(onSortChanged, callback, isDescending, null, currentField, textView, textView2, 1));
         textView2.setOnClickListener(new ToolbarClickListener(onSortChanged, callback, isDescending, null, currentField, textView, textView2, 2));
         // This shows the current sort state on the chips before any click.
-        AppUtils.bindSortState(null, currentField, textView, callback, textView2);
+        AppUtils.bindSortState(null, (kotlin.jvm.functions.Function0) currentField, textView, (kotlin.jvm.functions.Function0) callback, textView2);
         ChannelListBinding channelListBinding13 = this.binding;
         viewById = channelListBinding13.secondaryButton;
         if (viewById != null) {

@@ -56,11 +56,6 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class SeriesDetailActivity : AppCompatActivity() {
-    companion object {
-        /** The unset index constant, as MainActivity's; read by TaskRunnable kind 26. */
-        const val UNSET_INDEX = -1
-    }
-
     @Inject lateinit var vodRepository: VodRepository
     @Inject lateinit var watchHistoryRepository: WatchHistoryRepository
     @Inject lateinit var favoriteDao: FavoriteDao
