@@ -74,14 +74,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // Channel switching through the buffering overlay happens only when
                 // canTriggerKeyAction allows it.
                 if (activity.canTriggerKeyAction()) {
-                    activity.showBufferingOverlay(new PlayerCommand(3, activity));
+                    activity.showSwitchingOverlay(new PlayerCommand(3, activity));
                     return;
                 }
                 return;
             case 6:
                 l5.Logger logger5 = PlayerActivity.logger;
                 if (activity.canTriggerKeyAction()) {
-                    activity.showBufferingOverlay(new PlayerCommand(4, activity));
+                    activity.showSwitchingOverlay(new PlayerCommand(4, activity));
                     return;
                 }
                 return;

@@ -68,7 +68,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             playerBinding3.recordButton.setAlpha(isPlaying ? 0.5f : 1.0f);
         }
-        PlaybackTicker playbackTicker = this.activity.hideControlsRunnable;
+        PlayerUiTask playbackTicker = this.activity.hideControlsRunnable;
         Handler handler = this.activity.mainHandler;
         if (isPlaying) {
             // Removing before posting keeps at most one pending copy of the ticker when isPlaying
@@ -227,7 +227,7 @@ public final class PlayerEventListener implements Player.Listener {
                             // Finds the index of the row matching the current season and episode.
                             // nextIndex is -1 when there is no match, and then no next row is
                             // looked up.
-                            Iterator<EpisodeRow> iterator = playerActivity4.seasonEpisodes.iterator();
+                            Iterator<EpisodeRow> iterator = (Iterator) playerActivity4.seasonEpisodes.iterator();
                             int index = 0;
                             while (true) {
                                 if (iterator.hasNext()) {

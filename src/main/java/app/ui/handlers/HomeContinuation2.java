@@ -39,6 +39,6 @@ public final class HomeContinuation2 extends K4.c_2 {
         // Sets the sign bit (label 1 becomes 0x80000001) before re-entering with the same fragment
         // and this object.
         this.label |= Integer.MIN_VALUE;
-        return HomeFragment.refreshPlaylist(this.fragment, this);
+        return this.fragment.refreshPlaylist(this);
     }
 }

@@ -6,7 +6,12 @@ import com.beltaro.tv.ui.main.MoviesFragment
  * Recomputes the watch progress of each movie and refreshes the movie adapter
  * when the progress or the "vod" set has changed.
  */
-class LoadWatchHistoryJob(private val fragment: MoviesFragment) {
+class LoadWatchHistoryJob(
+    private val fragment: MoviesFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Waits for the player's pending history write (PlayerSuspendHelper.waitForPlayer's job).

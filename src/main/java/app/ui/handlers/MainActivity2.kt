@@ -269,7 +269,7 @@ abstract class MainActivity2 : h.k_2() {
 
     companion object {
         // Process-wide flag, volatile as it may be read from other threads.
-        @JvmStatic @Volatile var refreshPending: Boolean = false
+        @JvmField @Volatile var refreshPending: Boolean = false
 
         // Catalogue (live channel list) cache lifetime: 24h.
         private const val CATALOGUE_CACHE_MAX_AGE_MS = 24L * 60L * 60L * 1000L
@@ -362,7 +362,7 @@ abstract class MainActivity2 : h.k_2() {
     /** Keep the stored credentials in line with the active playlist (credentials
      * embedded in the URL win over the separate fields). Without a playlist and
      * without stored credentials, restore the provider from the cached device check. */
-    private suspend fun syncCredentials() {
+    suspend fun syncCredentials() {
         val storedService = prefsManager.getSavedServerUrl().orEmpty()
         val storedUser = prefsManager.getSavedUsername().orEmpty()
         val needProviderRestore = storedService.isEmpty() || storedUser.isEmpty()

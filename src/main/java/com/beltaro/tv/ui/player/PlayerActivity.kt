@@ -139,7 +139,7 @@ import kotlin.math.max
 class PlayerActivity : HiltBaseActivity() {
 
     // ===== Injected dependencies =====
-    @Inject lateinit var prefsManager: AppPreferences
+    @Inject lateinit var prefsManager: app.playlist.PrefsManager
 
     @Inject internal lateinit var playlistHealth: PlaylistStatusChecker
 
