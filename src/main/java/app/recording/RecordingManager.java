@@ -29,7 +29,8 @@ public final class RecordingManager {
         return createFile(context, name);
     }
 
-    public synchronized File createFile(Context context, String name) throws IOException {
+    /** Opens a new recording file; null when it can't be created. */
+    public synchronized File createFile(Context context, String name) {
         stop();
         File dir = context.getExternalFilesDir("Recordings");
         if (dir == null) {
@@ -41,7 +42,11 @@ public final class RecordingManager {
         String safeName = name.replaceAll("[^A-Za-z0-9._-]", "_");
         String stamp = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date());
         File target = new File(dir, safeName + "_" + stamp + ".ts");
-        out = new BufferedOutputStream(new FileOutputStream(target));
+        try {
+            out = new BufferedOutputStream(new FileOutputStream(target));
+        } catch (IOException e) {
+            return null;
+        }
         file = target;
         return target;
     }
