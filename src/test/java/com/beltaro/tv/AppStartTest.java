@@ -32,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
 
 /** The application starts with its Hilt component; push token, data messages and the crash report reach the backend. */
 @RunWith(BeltaroTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -56,6 +59,8 @@ public class AppStartTest {
     /** The start: the launcher intent opens SplashActivity, which on a first run hands over to onboarding. */
     @Test
     public void launcherOpensOnboardingOnAFirstRun() throws Exception {
+        // The onboarding logo bobs up and down without end: frames run only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -64,6 +69,7 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
 
         Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         List<String> texts = Screens.show(onboarding, "start");
         assertFalse(texts.isEmpty());
     }
