@@ -62,6 +62,8 @@ public final class PanelStandIn implements HttpHandler {
                 if (authed) BackendStandIn.send(ex, 200, m3u(base(ex))); else BackendStandIn.send(ex, 401, "");
             } else if (path.endsWith("/xmltv.php")) {
                 if (authed) BackendStandIn.send(ex, 200, xmltv()); else BackendStandIn.send(ex, 401, "");
+            } else if (path.startsWith("/images/")) {
+                image(ex, path);
             } else if (path.endsWith("/streaming/timeshift.php")) {
                 if (authed) stream(ex, "m3u8", base(ex)); else BackendStandIn.send(ex, 401, "");
             } else {
@@ -230,7 +232,7 @@ public final class PanelStandIn implements HttpHandler {
         s.put("name", m[1]);
         s.put("stream_type", "movie");
         s.put("stream_id", Integer.parseInt(m[0]));
-        s.put("stream_icon", "");
+        s.put("stream_icon", StandIns.PANEL_URL + "/images/" + m[0] + ".png");
         s.put("rating", m[3]);
         s.put("rating_5based", Double.parseDouble(m[3]) / 2);
         s.put("added", String.valueOf(now - Integer.parseInt(m[0]) % 10 * 86400));
@@ -319,6 +321,19 @@ public final class PanelStandIn implements HttpHandler {
             if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
             ex.close();
         }
+    }
+
+    /** A poster: /images/<name>.png, one solid colour drawn from its name. */
+    private static void image(HttpExchange ex, String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(60, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) { png.writeTo(out); }
+        ex.close();
     }
 
     private static String base(HttpExchange ex) {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,6 +103,24 @@ public class AppStartTest {
         FcmStandIn.dataMessage(service, Collections.singletonMap("event", "something_else"));
         Thread.sleep(300);
         assertEquals(before, StandIns.backend().reports.size());
+    }
+
+    /** playlist_added: the device check finds the attached playlist, and the app is told to leave demo mode and go home. */
+    @Test
+    public void playlistAddedMessageSyncsThenBroadcastsDemoClearedWithGotoHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String deviceId = AppUtils.Companion.getDeviceId(app);
+        StandIns.backend().attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
+        BeltaroFcmService service = Robolectric.buildService(BeltaroFcmService.class).create().get();
+        FcmStandIn.dataMessage(service, Collections.singletonMap("event", "playlist_added"));
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        await(() -> !shadowApp.getBroadcastIntents().isEmpty());
+        Intent sent = shadowApp.getBroadcastIntents().get(0);
+        assertEquals("com.beltaro.tv.DEMO_CLEARED", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+        assertTrue(sent.getBooleanExtra("goto_home", false));
+        // The provider that the device check reported was saved before the broadcast.
+        assertEquals(StandIns.PANEL_URL, ((PrefsManager) component().prefsProvider.get()).serverUrl());
     }
 
     @Test

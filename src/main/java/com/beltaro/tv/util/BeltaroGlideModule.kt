@@ -1,9 +1,13 @@
 package com.beltaro.tv.util
 
-import app.tv.helpers.TvUtils
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * The app's Glide module. TvUtils.parsesManifest answers false for it, so Glide reads no modules
- * from the manifest.
+ * The app's Glide module. As TvUtils.parsesManifest says, it answers false for manifest parsing, so Glide
+ * reads no modules from the manifest; options and components stay Glide's own.
  */
-abstract class BeltaroGlideModule : TvUtils()
+@GlideModule
+class BeltaroGlideModule : AppGlideModule() {
+    override fun isManifestParsingEnabled(): Boolean = false
+}

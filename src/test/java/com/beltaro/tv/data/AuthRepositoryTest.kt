@@ -1,8 +1,5 @@
 package com.beltaro.tv.data
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.playlist.NetworkChecker
 import app.playlist.PrefsManager
 import app.repository.AuthRepository
@@ -17,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.ConscryptMode
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -34,13 +29,6 @@ class AuthRepositoryTest {
     @Test
     fun liveCheckThenFreshCache() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        // The emulated network has passed the system's connectivity check (NetworkChecker needs
-        // INTERNET and VALIDATED).
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val deviceId = "test-auth-" + System.nanoTime()
         StandIns.backend().setStatus(deviceId, "active", 24 * 30)
         StandIns.backend().attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD)
