@@ -151,6 +151,8 @@ class PrefsManager(@JvmField val context: Context) : AppPreferences, util.AppPre
             .putLong(KEY_CACHE_TIMESTAMP, System.currentTimeMillis())
             .apply()
         response.manageUrl?.takeIf { it.isNotBlank() }?.let { setManageUrl(it) }
+        // The device's web PIN, which the account login (DeviceSession) and the dashboard read.
+        response.pairingPin?.takeIf { it.isNotBlank() }?.let { settingsFile.edit().putString("web_login_pin", it).apply() }
     }
 
     fun getDeviceCheckResponse(): DeviceCheckResponse? {

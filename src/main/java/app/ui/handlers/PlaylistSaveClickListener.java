@@ -21,14 +21,14 @@ import java.util.List;
 public final class PlaylistSaveClickListener implements DialogInterface.OnClickListener {
     public final EpgRowBinding formViews;
     public final PlaylistFragment fragment;
-    public final boolean isNew;
+    public final boolean isEditing;
     public final Playlist playlist;
 
-    public PlaylistSaveClickListener(EpgRowBinding formViews, PlaylistFragment fragment, boolean isNew,
+    public PlaylistSaveClickListener(EpgRowBinding formViews, PlaylistFragment fragment, boolean isEditing,
             Playlist playlist) {
         this.formViews = formViews;
         this.fragment = fragment;
-        this.isNew = isNew;
+        this.isEditing = isEditing;
         this.playlist = playlist;
     }
 
@@ -57,7 +57,7 @@ public final class PlaylistSaveClickListener implements DialogInterface.OnClickL
         } else if (StringsKt.isBlank(url)) {
             Toast.makeText(fragment.T(), 2132083322, 0).show();
         } else {
-            c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new PlaylistSaveCoroutine(playlist, fragment, url, username, password, type, name, isNew).invoke(scope, cont), 3);
+            c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new PlaylistSaveCoroutine(playlist, fragment, url, username, password, type, name, isEditing).invoke(scope, cont), 3);
         }
     }
 }

@@ -1,28 +1,29 @@
 package app.ui.handlers
 
 import app.repository.CheckResult
-import app.repository.HardResult
+import app.repository.LoginLauncher
+import app.repository.OkResult
 import app.repository.PlaylistValidator
-import app.repository.SoftResult
+import app.repository.SuccessResult
+import app.repository.UrlLoginFailure
 import app.repository.UnreachableResult
 import com.beltaro.tv.data.model.Playlist
 import com.beltaro.tv.ui.main.PlaylistFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The add/edit dialog's check of a playlist before it is saved: an M3U address (no user name) is
- * fetched and looked at, an Xtream panel is asked for the account within 15 s. A disabled or
- * expired account comes back as DisabledResult / ExpiredResult, a refusal or network failure as
- * UnreachableResult with its message, a good one as OkResult.
+ * The add/edit dialog's check of a playlist before it is saved: the login chain (LoginLauncher ->
+ * UrlLoginUseCase -> LoginWithTimeout) refuses a URL without http:// or https://, splits a get.php
+ * URL into server and credentials, asks an Xtream panel for the account and fetches an M3U address.
+ * A disabled or expired account comes back as DisabledResult / ExpiredResult, a refusal or network
+ * failure as UnreachableResult with its message, a good one as OkResult.
  */
-suspend fun PlaylistValidator.validate(url: String, username: String, password: String): CheckResult {
-    val probe = if (username.isBlank()) probeM3u(url) else probeWithTimeout(url, username, password)
-    return when (probe) {
-        is HardResult -> probe.result
-        is SoftResult -> UnreachableResult(probe.message)
-        else -> probe
+suspend fun PlaylistValidator.validate(url: String, username: String, password: String): CheckResult =
+    when (val result = LoginLauncher(this, url, username, password).launch()) {
+        is SuccessResult -> OkResult(result.info)
+        is UrlLoginFailure -> UnreachableResult(result.message)
+        else -> result as CheckResult
     }
-}
 
 /** After a new playlist is saved it becomes the active one, here and on the backend (PlaylistActivationJob). */
 internal class PlaylistSavedCoroutine(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the backend step for the playlist's backendId if it has one, updates the playlist,
+ * Deletes the playlist on the backend (its backendId, if it has one), then here,
  * clears its data if it was active and resets lastSyncTime. Resets the app when no
  * playlist is left.
  */
@@ -22,11 +22,10 @@ import kotlinx.coroutines.withContext
             // toLong throws on a non-numeric id, so nothing further runs.
             val entryId = backendId.toLong()
             val repository = fragment.deviceSelfRepository
-            // The backend step comes before the local update, and a failure here leaves the
-            // playlist unchanged.
-            withContext(Dispatchers.IO) { PlaylistDeleter(repository, entryId) }
+            // The backend step comes before the local delete; its answer is not checked.
+            withContext(Dispatchers.IO) { PlaylistDeleter(repository, entryId).delete() }
         }
-        fragment.playlistDao.updatePlaylist(playlist)
+        fragment.playlistDao.deletePlaylist(playlist)
 
         if (wasActive) {
             PlaylistFragment.clearPlaylistData(fragment, previousProviderBackendId)

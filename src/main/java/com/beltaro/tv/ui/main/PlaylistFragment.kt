@@ -60,6 +60,13 @@ import app.repository.ProviderClaimRepository
 import app.repository.VodRepository
 import util.ViewUtils
 import app.core2.EpgRowBinding
+import app.ui.handlers.DialogShowListener
+import app.ui.handlers.PlaylistActionClickListener
+import app.ui.handlers.PlaylistClickListener
+import app.ui.handlers.PlaylistItemRefreshCancelListener
+import app.ui.handlers.PlaylistItemRefreshClickListener
+import app.ui.handlers.PlaylistOptionsListener
+import app.ui.handlers.PlaylistSaveClickListener
 
 @AndroidEntryPoint
 class PlaylistFragment : Fragment() {
@@ -233,12 +240,10 @@ class PlaylistFragment : Fragment() {
         p.menuToggle.setOnClickListener {
             EventBus.getDefault().post(NavigationClosedEvent())
         }
-        p.backgroundImage.setOnClickListener {
-            // A tap on the background always syncs with the server, skipping the 24 h window.
-            loadPlaylists(forceRefresh = true)
-        }
-        binding?.root?.findViewById<android.widget.ImageView>(R.id.userProfile)?.setOnClickListener {
-        }
+        // A tap on the background always reloads the slots from the server, skipping the 24 h window.
+        p.backgroundImage.setOnClickListener(PlaylistClickListener(this, 2))
+        // The profile icon shows a one-time claim code for the reseller, with its countdown.
+        binding?.root?.findViewById<android.widget.ImageView>(R.id.userProfile)?.setOnClickListener(PlaylistClickListener(this, 1))
 
         // ── Adapter ───────────────────────────────────────────────────────────
         // The adapter takes the fragment's handlers (app.ui.handlers.PlaylistSelectionHandler):
@@ -523,10 +528,11 @@ class PlaylistFragment : Fragment() {
         MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_Provider_MaterialAlertDialog)
             .setMessage(R.string.delete_playlist_message)
             .setPositiveButton(R.string.yes) { _, _ ->
-                viewLifecycleOwner.lifecycleScope.launch { playlistDao.deletePlaylist(playlist) }
+                // Deleted on the backend and here; an active one's data is cleared (playlistSync).
+                PlaylistOptionsListener(this, playlist, 0).onClick(null, 0)
             }
-            .setNegativeButton(R.string.no) { _, _ -> playlistAdapter.notifyItemChanged(position) }
-            .setOnCancelListener { playlistAdapter.notifyItemChanged(position) }
+            .setNegativeButton(R.string.no, PlaylistItemRefreshClickListener(this, position))
+            .setOnCancelListener(PlaylistItemRefreshCancelListener(this, position))
             .show()
     }
 
@@ -557,6 +563,9 @@ class PlaylistFragment : Fragment() {
         dialogBinding.typeDropdown = typeDropdown
         dialogBinding.passwordLayout = passwordLayout
         dialogBinding.usernameLayout = usernameLayout
+        // The same views under the names the dialog's handlers read.
+        dialogBinding.apply { this.nameInput = nameInput; this.urlInput = urlInput; serverUrlInput = urlInput }
+        dialogBinding.apply { this.usernameInput = usernameInput; this.passwordInput = passwordInput; typeInput = typeDropdown }
 
         val isEdit = playlist != null
 
@@ -590,58 +599,17 @@ class PlaylistFragment : Fragment() {
             .setTitle(title)
             .setView(root)
             .setNeutralButton(R.string.info, null)
-            .setPositiveButton(R.string.save) { _, _ ->
-                val name     = dialogBinding.name.text.toString().trim()
-                // The type comes from comparing the shown label with the localized M3U string.
-                val isM3u    = dialogBinding.typeDropdown.text.toString() == getString(R.string.playlist_m3u)
-                val url      = dialogBinding.serverUrl.text.toString().trim()
-                val username = dialogBinding.username.text.toString().trim()
-                val password = dialogBinding.password.text.toString().trim()
-
-                viewLifecycleOwner.lifecycleScope.launch {
-                    try {
-                        if (isEdit) {
-                            val updated = playlist!!.copy(
-                                name      = name,
-                                type      = if (isM3u) "m3u" else "xtream",
-                                serverUrl = url,
-                                username  = username,
-                                password  = password
-                            )
-                            playlistDao.updatePlaylist(updated)
-                        } else {
-                            // id 0 is passed, and the id returned by insertPlaylist is used
-                            // afterwards. The new playlist is active only if no playlists exist at
-                            // save time.
-                            val newPlaylist = Playlist(
-                                id        = 0,
-                                name      = name,
-                                type      = if (isM3u) "m3u" else "xtream",
-                                serverUrl = url,
-                                username  = username,
-                                password  = password,
-                                isActive  = playlistDao.getAllPlaylists().isEmpty()
-                            )
-                            val id = playlistDao.insertPlaylist(newPlaylist)
-                            // Activation uses the returned row id, because newPlaylist still
-                            // carries id 0.
-                            if (newPlaylist.isActive) playlistDao.setPlaylistActiveStatus(id, true)
-                        }
-                        // Forces a server sync after any save, skipping the 24 h window.
-                        loadPlaylists(forceRefresh = true)
-                    } catch (e: Exception) {
-                        // Only Exception is caught here. A null message shows the dialog with a
-                        // title and no body.
-                        showErrorDialog(e.message)
-                    }
-                }
-            }
+            // Save checks the form and the server, then stores, copies and activates it (PlaylistSaveCoroutine).
+            .setPositiveButton(R.string.save, PlaylistSaveClickListener(dialogBinding, this, isEdit, playlist))
             .setNegativeButton(R.string.cancel, null)
             .create()
 
+        val infoButton = DialogShowListener(dialog, dialogBinding, this)
         dialog.setOnShowListener {
             // Focus starts on the name field each time the dialog opens.
             dialogBinding.name.requestFocus()
+            // The neutral "info" button checks the typed account (ClickHandler kind 17).
+            infoButton.onShow(it)
         }
 
         dialog.show()
@@ -711,7 +679,7 @@ class PlaylistFragment : Fragment() {
     /** Bottom sheet options for a playlist card — connect (if inactive), info and delete cache. */
     fun showSimplePlaylistOptions(playlist: Playlist) {
         // Used for placeholder cards, those with a negative id. Edit is always hidden here.
-        val sheet = BottomSheetDialog(requireContext())
+        val sheet = m2.e_2(requireContext())
         val sheetView = layoutInflater.inflate(
             com.beltaro.tv.R.layout.bottomsheet_playlist_options,
             null
@@ -741,10 +709,10 @@ class PlaylistFragment : Fragment() {
         optionConnect.visibility = if (playlist.isActive) android.view.View.GONE
             else android.view.View.VISIBLE
 
-        // For a placeholder, onPlaylistClicked opens the add dialog instead of activating.
-        optionConnect.setOnClickListener { sheet.dismiss(); onPlaylistClicked(playlist) }
+        // A placeholder's connect activates its server slot (PlaylistSwitchTask, after the expiry guard).
+        optionConnect.setOnClickListener(PlaylistActionClickListener(sheet, this, playlist, 0))
         sheetView.findViewById<android.view.View>(com.beltaro.tv.R.id.optionInfo)
-            .setOnClickListener { sheet.dismiss(); showPlaylistInfo(playlist) }
+            .setOnClickListener(PlaylistActionClickListener(sheet, this, playlist, 1))
         sheetView.findViewById<android.view.View>(com.beltaro.tv.R.id.optionDeleteCache).setOnClickListener {
             sheet.dismiss()
             viewLifecycleOwner.lifecycleScope.launch { clearPlaylistData(playlist.id.toString()) }
@@ -766,7 +734,7 @@ class PlaylistFragment : Fragment() {
         val providerDisplayName = playlist.providerDisplayName
         val hasProvider = !(providerDisplayName == null || providerDisplayName.isBlank())
 
-        val sheet = BottomSheetDialog(requireContext())
+        val sheet = m2.e_2(requireContext())
         val sheetView = layoutInflater.inflate(
             com.beltaro.tv.R.layout.bottomsheet_playlist_options,
             null
@@ -800,12 +768,13 @@ class PlaylistFragment : Fragment() {
         optionEdit.visibility    = if (hasProvider) android.view.View.GONE
             else android.view.View.VISIBLE
 
-        optionConnect.setOnClickListener { sheet.dismiss(); onPlaylistClicked(playlist) }
+        // Connect checks the account, then activates it here and on the backend (PlaylistActivationJob).
+        optionConnect.setOnClickListener(PlaylistActionClickListener(sheet, this, playlist, 3))
 
-        optionEdit.setOnClickListener    { sheet.dismiss(); showPlaylistDialog(playlist) }
+        optionEdit.setOnClickListener(PlaylistActionClickListener(sheet, this, playlist, 4))
 
         sheetView.findViewById<android.view.View>(com.beltaro.tv.R.id.optionInfo)
-            .setOnClickListener { sheet.dismiss(); showPlaylistInfo(playlist) }
+            .setOnClickListener(PlaylistActionClickListener(sheet, this, playlist, 1))
 
         optionDeleteCache.setOnClickListener {
             sheet.dismiss()
