@@ -151,8 +151,11 @@ class PrefsManager(@JvmField val context: Context) : AppPreferences, util.AppPre
             .putLong(KEY_CACHE_TIMESTAMP, System.currentTimeMillis())
             .apply()
         response.manageUrl?.takeIf { it.isNotBlank() }?.let { setManageUrl(it) }
-        // The device's web PIN, which the account login (DeviceSession) and the dashboard read.
+        // The device's web PIN and short code, which the account login (DeviceSession) and the dashboard read.
         response.pairingPin?.takeIf { it.isNotBlank() }?.let { settingsFile.edit().putString("web_login_pin", it).apply() }
+        response.shortCode?.trim()?.takeIf { it.isNotBlank() }?.let {
+            context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE).edit().putString("short_code", it).apply()
+        }
     }
 
     fun getDeviceCheckResponse(): DeviceCheckResponse? {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
 import standin.StandIns
 
 /** The dashboard (account) screen, on the advanced layout's rail. */
@@ -27,6 +28,8 @@ class DashboardTest {
 
     @Test
     fun dashboardShowsTheLicenceShortCodeAndWebPinAndShares() {
+        // The advanced layout animates without end: frames run only as the test's clock moves.
+        ShadowChoreographer.setPaused(true)
         addPanelPlaylist()
         settings.edit().putBoolean("advanced_mode", true).commit()
         val next = MainStart.launch()
@@ -36,10 +39,9 @@ class DashboardTest {
         adv.findViewById<View>(0x7f0b0370).performClick()
         idle(500)
         val device = StandIns.backend().device(deviceId)
-        await("web PIN shown") { texts(adv.window.decorView).contains(device.pin) }
+        runCatching { await("web PIN shown", clock = true) { texts(adv.window.decorView).contains(device.pin) } }
         val shown = texts(adv.window.decorView)
-        println("dashboard: $shown")
-        assertTrue(shown.contains(device.shortCode))
+        assertTrue("$shown", shown.contains(device.pin) && shown.contains(device.shortCode))
         assertTrue(shown.contains("Free trial"))
         adv.findViewById<View>(R.id.btnShare).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(adv).nextStartedActivity.action)

@@ -116,8 +116,7 @@ class HomeShellTest {
         main.findViewById<View>(R.id.playlistInfoCard).performClick()
         val label = main.findViewById<TextView>(R.id.tvRefreshProgress)
         val totals = Regex("[1-9][0-9]* channels · [0-9]+ movies · [0-9]+ series")
-        runCatching { await("totals shown") { totals.matches(label.text) } }
-        assertTrue(label.text.toString(), totals.matches(label.text))
+        await("totals shown", clock = true) { totals.matches(label.text) }
     }
 
     @Test

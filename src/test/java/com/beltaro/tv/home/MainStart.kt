@@ -19,6 +19,7 @@ import com.beltaro.tv.R
 import com.beltaro.tv.data.model.Playlist
 import com.beltaro.tv.ui.main.MainActivity
 import com.beltaro.tv.ui.splash.SplashActivity
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +45,13 @@ object MainStart {
 
     fun idle(ms: Long) = repeat((ms / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
 
-    fun await(what: String, cond: () -> Boolean) {
-        repeat(400) { if (cond()) return; ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    /** Waits for [cond]; with [clock] the main looper's clock moves on as the wait goes (for the code's delays). */
+    fun await(what: String, clock: Boolean = false, cond: () -> Boolean) {
+        repeat(400) {
+            if (cond()) return
+            if (clock) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
         assertTrue("timed out waiting for $what", cond())
     }
 
@@ -56,11 +62,9 @@ object MainStart {
         return out
     }
 
-    /** The text of the dialog shown last (title, message and views). */
-    fun dialogText(): String {
-        val d: Dialog = ShadowDialog.getLatestDialog() ?: return ""
-        return d.window?.decorView?.let { texts(it).joinToString(" | ") } ?: ""
-    }
+    /** The text of the dialogs on screen (titles, messages and views). */
+    fun dialogText(): String = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .joinToString(" || ") { d: Dialog -> d.window?.decorView?.let { texts(it).joinToString(" | ") } ?: "" }
 
     fun dialogButton(which: Int) {
         when (val d = ShadowDialog.getLatestDialog()) {

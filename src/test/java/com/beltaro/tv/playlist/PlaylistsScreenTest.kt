@@ -65,7 +65,8 @@ class PlaylistsScreenTest {
         add(fragment, "panel.example:8080", "demo123")
         await("scheme refused") { dialogText().contains("Server URL must start with http:// or https://") }
         add(fragment, "http://panel.example:8080", "wrong")
-        await("account refused") { dialogText().contains("Couldn't connect to the server.") }
+        runCatching { await("account refused") { dialogText().contains("Couldn't connect to the server.") } }
+        assertTrue(dialogText(), dialogText().contains("Couldn't connect to the server."))
         assertTrue(runBlocking { dao.getAllPlaylists() }.isEmpty())
 
         add(fragment, "http://panel.example:8080", "demo123")

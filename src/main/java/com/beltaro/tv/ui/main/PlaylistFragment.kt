@@ -570,12 +570,12 @@ class PlaylistFragment : Fragment() {
         val isEdit = playlist != null
 
         // Type dropdown
-        val types = arrayOf(getString(R.string.playlist_xtream), getString(R.string.playlist_m3u))
+        val types = arrayOf(getString(R.string.playlist_xtream), getString(R.string.type_m3u))
         typeDropdown.setAdapter(ArrayAdapter(requireContext(), R.layout.list_item, types))
         // Passing false keeps the dropdown from filtering or popping up. Any type other than
         // "m3u", including a new playlist, starts as Xtream.
         typeDropdown.setText(
-            if (playlist?.type == "m3u") getString(R.string.playlist_m3u) else getString(R.string.playlist_xtream),
+            if (playlist?.type == "m3u") getString(R.string.type_m3u) else getString(R.string.playlist_xtream),
             false
         )
 
