@@ -395,11 +395,11 @@ class PrefsManager(@JvmField val context: Context) : AppPreferences, util.AppPre
     fun getMovieMinRating(): Int = getMoviesMinRating()
     fun getSeriesMinRating(): Int = settingsFile.getInt("series_min_rating", 0)
 
-    /** The sort of the movie grid and of its category list. */
+    /** The sort of the movie grid and its minimum rating (the 7+/8+ chips read both). */
     fun movies(): String = getMovieSort()
-    fun movieCategories(): String = settingsFile.getString("movies_category_sort", "default") ?: "default"
+    fun movieCategories(): Int = getMoviesMinRating()
     fun series(): String = getSeriesSortOrder()
-    fun seriesCategories(): String = settingsFile.getString("series_category_sort", "default") ?: "default"
+    fun seriesCategories(): Int = getSeriesMinRating()
 
     // ── Appearance / playback / general settings ───────────────────────────
     fun getAppTheme(): String = settingsFile.getString("app_theme", "dark") ?: "dark"

@@ -49,9 +49,11 @@ suspend fun ContinueWatchingUpdater(seasons: List<Season>, activity: SeriesDetai
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 
-    // Resume only items watched past 30 s and not within the last 5 %.
+    // Resume only items watched past the resume threshold (30 s unless set) and not within the
+    // last 5 %.
+    val thresholdMs = activity.getPrefsManager().prefs().getInt("resume_threshold_sec", 30) * 1000L
     val resumeItem = watchHistory
-        .filter { it.position > 30_000L }
+        .filter { it.position > thresholdMs }
         .filter { item ->
             item.duration <= 0L || item.position < item.duration - (item.duration / 20)
         }

@@ -168,47 +168,38 @@ class PlayerSettingsSheet(
 
             TAB_VIDEO -> {
                 val aspectLabel = host.getAspectRatioLabel(host.aspectMode)
-                addRow("Aspect Ratio", aspectLabel) { openAspectRatioSub() }
+                addRow("Aspect Ratio", aspectLabel) { menu(6) }
                 val hwEnabled = settings.prefs().getBoolean("hw_decoder_enabled", true)
-                addRow("Hardware Decoder", if (hwEnabled) on else off) { openHwDecoderSub() }
+                addRow("Hardware Decoder", if (hwEnabled) on else off) { menu(10) }
             }
 
             TAB_AUDIO -> {
-                addRow("Audio Track", "Select") { openSubPanel("Audio Track", audioSubOptions(),
-                    getCurrentAudioSub()) { openAudioPicker(it) } }
+                addRow("Audio Track", "Select") { menu(1) }
                 val am = host.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
                 // Mute is not stored anywhere. It is derived from the system music stream volume
                 // being 0, and the row is rebuilt after a change so the value is read again.
                 val isMuted = am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) == 0
-                addRow("Mute", if (isMuted) on else off) {
-                    am.setStreamVolume(android.media.AudioManager.STREAM_MUSIC,
-                        if (isMuted) host.volumeStep else 0,
-                        android.media.AudioManager.FLAG_SHOW_UI)
-                    populateRootContent()
-                }
-                addRow("Audio Sync", formatDelayLabel(host.volumeStep)) { showDelayPicker("Audio Sync", host.volumeStep) {
-                    host.setVolumeStep(it); populateRootContent() } }
+                addRow("Mute", if (isMuted) on else off) { menu(12) }
+                addRow("Audio Sync", formatDelayLabel(host.volumeStep)) { menu(0) }
             }
 
             TAB_SUBTITLES -> {
-                addRow("Subtitle Track", "Select") { openSubPanel("Subtitle Track", subtitleSubOptions(),
-                    getCurrentSubtitleSub()) { openSubtitlePicker(it) } }
-                addRow("Subtitle Sync", formatDelayLabel(host.volumeLevel)) {
-                    showDelayPicker("Subtitle Sync", host.volumeLevel) { host.setVolumeLevel(it); populateRootContent() } }
+                addRow("Subtitle Track", "Select") { menu(11) }
+                addRow("Subtitle Sync", formatDelayLabel(host.volumeLevel)) { menu(2) }
             }
 
             TAB_PLAYBACK -> {
                 val speedIdx = host.playbackSpeedIndex
                 val speedLbl = com.beltaro.tv.ui.player.PlayerActivity.playbackSpeedLabels[speedIdx]
-                addRow("Playback Speed", speedLbl) { openPlaybackSpeedSub() }
+                addRow("Playback Speed", speedLbl) { menu(3) }
                 val hideMs = settings.prefs().getInt("player_controls_auto_hide_ms", 3000)
                 // Integer division drops fractions, so 3000 shows "3s" and 7500 would show "7s".
-                addRow("Hide controls after", "${hideMs / 1000}s") { openControlAutoHideSub() }
+                addRow("Hide controls after", "${hideMs / 1000}s") { menu(4) }
                 val quant = settings.isQuantumStreamEnabled()
-                addRow("QuantumStream", if (quant) on else off) { openQuantumSub() }
+                addRow("QuantumStream", if (quant) on else off) { menu(5) }
                 val sleepMin = settings.prefs().getInt("sleep_timer_minutes", 0)
                 // A value of 0 minutes means the timer is off.
-                addRow("Sleep Timer", if (sleepMin != 0) "${sleepMin} min" else off) { openSleepTimerSub() }
+                addRow("Sleep Timer", if (sleepMin != 0) "${sleepMin} min" else off) { menu(7) }
             }
 
             TAB_ADVANCED -> {
@@ -222,7 +213,7 @@ class PlayerSettingsSheet(
                     "very_large" -> "Very Large (60s)"
                     else -> "Medium (15s)"
                 }
-                addRow("Buffer Size", bufferLabel) { openBufferSizeSub() }
+                addRow("Buffer Size", bufferLabel) { menu(8) }
                 addNote("Larger buffers smooth out flaky connections but delay channel-switch. Default: Medium (15s).")
 
                 addSectionHeader("ISP Bypass")
@@ -235,10 +226,15 @@ class PlayerSettingsSheet(
                     // half-filled address.
                     if (host.isBlank() || port <= 0) "Incomplete" else "${settings.getProxyType()} $host:$port"
                 } else off
-                addRow("Custom Proxy", proxyLabel) { openProxySub() }
+                addRow("Custom Proxy", proxyLabel) { menu(9) }
                 addNote("For advanced users only. If your ISP blocks Lumora even with QuantumStream, enter your own VPN / proxy details. Leave blank for automatic mode.")
             }
         }
+    }
+
+    /** Runs the settings entry [itemId] through SettingsMenuAction, the fuller copy of these rows' actions. */
+    private fun menu(itemId: Int) {
+        SettingsMenuAction(this, itemId).execute()
     }
 
     private fun addRow(title: String, subtitle: String, onClick: () -> Unit) {

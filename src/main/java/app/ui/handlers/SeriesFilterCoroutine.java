@@ -113,7 +113,7 @@ public final class SeriesFilterCoroutine extends SuspendLambda implements Functi
         }
         // A minimum rating of zero or below turns this filter off. Because it runs after sorting,
         // it only removes items and keeps the sorted order.
-        int minRating = fragment.getPrefsManager().getMinRating();
+        int minRating = fragment.getPrefsManager().getSeriesMinRating();
         if (minRating > 0) {
             ArrayList arrayList3 = new ArrayList();
             for (Object obj4 : iterable) {

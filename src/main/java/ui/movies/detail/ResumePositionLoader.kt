@@ -12,9 +12,11 @@ internal suspend fun loadResumePosition(activity: MovieDetailActivity) {
     val saved = try { activity.watchHistoryDao.findItem(activity.streamId, "vod", activity.prefsManager.currentProfileId()) } catch (e: Throwable) { null }
     val position = saved?.position ?: 0L
     val duration = saved?.duration ?: 0L
-    // Resume is offered only past 30 s and before the last 5%. For example, with 100 min it is
-    // offered up to 95 min. An unknown duration accepts any position past 30 s.
-    if (position > 30000 && (duration <= 0 || position < duration - duration / 20)) {
+    // Resume is offered only past the resume threshold of the playback settings (30 s unless set)
+    // and before the last 5%. For example, with 100 min it is offered up to 95 min. An unknown
+    // duration accepts any position past the threshold.
+    val thresholdMs = activity.prefsManager.prefs().getInt("resume_threshold_sec", 30) * 1000L
+    if (position > thresholdMs && (duration <= 0 || position < duration - duration / 20)) {
         activity.savedPositionMs = position
         activity.binding.primaryButton.visibility = View.VISIBLE
         activity.binding.subtitleView.text = "FROM START"

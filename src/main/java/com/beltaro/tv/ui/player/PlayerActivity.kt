@@ -151,6 +151,20 @@ class PlayerActivity : HiltBaseActivity() {
 
     @Inject lateinit var vodRepository: VodRepository
 
+    init {
+        // The @Inject fields are filled from the application component once the context is
+        // attached, before onCreate, as Hilt's generated base does.
+        addOnContextAvailableListener {
+            val c = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.ApplicationComponentImpl
+            prefsManager = c.prefsProvider.get() as app.playlist.PrefsManager
+            playlistHealth = c.settingsRepoProvider.get() as PlaylistStatusChecker
+            channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+            watchHistoryDao = c.getSettingsDao()
+            favoriteDao = c.getSubscriptionDao()
+            vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        }
+    }
+
     // ===== Binding =====
     lateinit var binding: PlayerBinding
 

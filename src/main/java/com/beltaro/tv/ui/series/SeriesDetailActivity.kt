@@ -61,6 +61,17 @@ class SeriesDetailActivity : AppCompatActivity() {
     @Inject lateinit var favoriteDao: FavoriteDao
     @Inject lateinit var prefsManager: PrefsManager
 
+    init {
+        // Filled from the application component when the context attaches, ahead of onCreate.
+        addOnContextAvailableListener {
+            val root = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.ApplicationComponentImpl
+            vodRepository = root.xtreamRepoProvider.get() as VodRepository
+            watchHistoryRepository = root.getSettingsDao()
+            favoriteDao = root.getSubscriptionDao()
+            prefsManager = root.prefsProvider.get() as PrefsManager
+        }
+    }
+
     /** The episode to continue (from the watch history) and where; null and 0 when there is none. */
     @JvmField var season: Season? = null
     @JvmField var episode: Episode? = null
@@ -208,9 +219,9 @@ class SeriesDetailActivity : AppCompatActivity() {
         plot = intent.getStringExtra("extra_plot")
         genre = intent.getStringExtra("extra_genre")
 
-        // The prompt shows only when the filter is unlocked and the genre counts as adult;
-        // cancelling finishes the activity, while success leaves it open.
-        if (ChannelFilter.isUnlocked() && ParentalPinGuard.isAdultContent(genre)) {
+        // The prompt shows only while the filter is locked and the genre counts as adult (as on
+        // the movie screen); cancelling finishes the activity, while success leaves it open.
+        if (!ChannelFilter.isUnlocked() && ParentalPinGuard.isAdultContent(genre)) {
             ParentalPinGuard.showPinPrompt(this, prefsManager, true, { finish() }, { })
         }
         binding.tvTitle.text = title
