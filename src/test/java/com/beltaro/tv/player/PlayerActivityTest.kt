@@ -60,7 +60,9 @@ class PlayerActivityTest {
     @Test
     fun resumePositionIsSavedToTheHistoryOnStopButNotInIncognito() {
         val history = (VodScreens.app as CrystalPlayApp).let { (it.generatedComponent() as ApplicationComponentImpl).getSettingsDao() }
-        val profile = PrefsManager(VodScreens.app).currentProfileId()
+        val prefs = PrefsManager(VodScreens.app)
+        prefs.saveCredentials(StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD, "xtream")
+        val profile = prefs.currentProfileId()
         fun saved() = runBlocking { history.getHistory(profile) }.filter { it.channelId == 1001 }
         runBlocking {
             history.insert(WatchHistoryItem(providerToken = profile, channelId = 1001, channelName = "The Long Road",
@@ -75,10 +77,10 @@ class PlayerActivityTest {
         val job = PlayerActivity.historySaveJob
         assertNotNull("saved on stop", job)
         runBlocking { job!!.join() }
-        assertEquals(saved().toString(), listOf(120_000L), saved().map { it.position })
+        assertEquals(listOf(120_000L), saved().map { it.position })
 
         // In incognito nothing is written.
-        PrefsManager(VodScreens.app).prefs().edit().putBoolean("incognito_history", true).commit()
+        prefs.prefs().edit().putBoolean("incognito_history", true).commit()
         controller.start().resume().pause().stop()
         assertTrue(job === PlayerActivity.historySaveJob)
     }

@@ -9,10 +9,12 @@ import com.beltaro.tv.BeltaroTestRunner
 import com.beltaro.tv.CrystalPlayApp
 import com.beltaro.tv.data.model.WatchHistoryItem
 import com.beltaro.tv.download.DownloadDatabase
+import com.beltaro.tv.download.DownloadsDatabase
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.ui.series.SeriesDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +32,13 @@ class VodDetailTest {
     private val component get() = (VodScreens.app as CrystalPlayApp).generatedComponent() as ApplicationComponentImpl
     private val profile get() = PrefsManager(VodScreens.app).currentProfileId()
     private fun vodInfoRequests() = StandIns.panel().requests.count { it.contains("action=get_vod_info") && it.contains("vod_id=1001") }
+
+    /** The downloads database is one per process: the items queued here leave with it. */
+    @After
+    fun closeDownloads() {
+        DownloadsDatabase.instance?.close()
+        DownloadsDatabase.instance = null
+    }
 
     @Test
     fun movieDetailsCachedResumedPlayedFavouredAndDownloaded() {
