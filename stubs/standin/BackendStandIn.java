@@ -97,6 +97,9 @@ public final class BackendStandIn implements HttpHandler {
 
     public synchronized void setLatestVersion(String version, boolean force) { latestVersion = version; forceUpdate = force; }
 
+    /** While down, the backend's own hosts (api.example, sync.example) answer 503, as in an outage. */
+    public volatile boolean down;
+
     public synchronized Device device(String deviceId) {
         Device d = devices.get(deviceId);
         if (d == null) {
@@ -116,7 +119,8 @@ public final class BackendStandIn implements HttpHandler {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             Object[] reply;
-            synchronized (this) { reply = route(ex, host, path, body, query); }
+            if (down && (host.equals("api.example") || host.equals("sync.example"))) reply = new Object[]{503, Map.of("error", "unavailable")};
+            else synchronized (this) { reply = route(ex, host, path, body, query); }
             send(ex, (Integer) reply[0], reply[1] == null ? "" : reply[1] instanceof String ? (String) reply[1] : gson.toJson(reply[1]));
         } catch (RuntimeException e) {
             send(ex, 500, "{\"error\":\"" + e + "\"}");
@@ -211,7 +215,7 @@ public final class BackendStandIn implements HttpHandler {
                     return new Object[]{429, Map.of("error", "too many requests", "retry_after_seconds", (int) ((wait + 999) / 1000))};
                 }
                 d.lastClaim = now;
-                return ok(Map.of("code", code(8, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"), "expires_at", iso(now + CLAIM_TTL_SECONDS * 1000L),
+                return ok(Map.of("code", code(6, "0123456789"), "expires_at", iso(now + CLAIM_TTL_SECONDS * 1000L),
                         "ttl_seconds", CLAIM_TTL_SECONDS, "short_code", d.shortCode));
             }
             case "playlists": {
