@@ -39,7 +39,7 @@ public final class BackendStandIn implements HttpHandler {
     private long nextId = 1;
     private String latestVersion = "437";
     private boolean forceUpdate = false;
-    /** Every report received on the status, playback-error and crash hosts and every FCM token, in order. */
+    /** Every report received on the status, playback-error and crash hosts, every FCM token and Play verification, in order. */
     public final List<String> reports = new CopyOnWriteArrayList<>();
 
     public static final class Device {
@@ -160,6 +160,7 @@ public final class BackendStandIn implements HttpHandler {
         if (p.startsWith("api/app/")) return app(p.substring(8), method, in, q);
         if (p.equals("api/pay/play/verify")) {
             // Purchases can't be verified here: nothing is ever granted.
+            reports.add("verify " + str(in, "productId"));
             Map<String, Object> r = new HashMap<>();
             r.put("ok", false);
             r.put("months", 0);

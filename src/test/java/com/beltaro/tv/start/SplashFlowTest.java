@@ -193,8 +193,8 @@ public class SplashFlowTest {
         });
         Button regenerate = (Button) findText(dialog.getWindow().getDecorView(), "Regenerate");
         regenerate.performClick();
-        await("cooldown", () -> findText(dialog.getWindow().getDecorView(), "Please wait \\d+s before regenerating\\.") != null);
-        assertFalse(regenerate.isEnabled());
+        // 429: no code, and the button waits out the cooldown.
+        await("cooldown", () -> !regenerate.isEnabled() && code[0].getText().toString().equals("\u2014\u2014\u2014\u2014\u2014\u2014"));
     }
 
     @Test
@@ -277,6 +277,7 @@ public class SplashFlowTest {
         billing.handlePurchase(new P0.j("{\"productId\":\"beltaro_topup_6month\",\"purchaseToken\":\"t1\",\"purchaseState\":1}", "s"));
         await("verification", () -> !results.isEmpty());
         assertEquals(new FailedResult("Could not verify with server"), results.get(0));
+        assertTrue(backend.reports.contains("verify beltaro_topup_6month"));
         billing.handlePurchase(new P0.j("{\"productId\":\"beltaro_topup_6month\",\"purchaseToken\":\"t2\",\"purchaseState\":4}", "s"));
         assertEquals(new FailedResult("Purchase pending"), results.get(1));
     }
