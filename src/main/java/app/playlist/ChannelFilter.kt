@@ -24,10 +24,14 @@ object ChannelFilter {
 
     /** The search screen's test: adult categories are hidden while locked. */
     @JvmStatic
-    fun isLocked(): Boolean = !isUnlocked()
+    fun isLocked(): Boolean = !ParentalPinGuard.unlocked
 
+    /**
+     * Whether the parental lock is in force: the channel lists, guide, catch-up and PIN prompts all
+     * hide adult categories or ask for the PIN when this is true.
+     */
     @JvmStatic
-    fun isUnlocked(): Boolean = ParentalPinGuard.unlocked
+    fun isUnlocked(): Boolean = !ParentalPinGuard.unlocked
 
     @JvmStatic
     fun updateAllowedCategories(categories: List<CachedCategory>) {
@@ -45,7 +49,7 @@ object ChannelFilter {
         channelId: Int?
     ): Boolean {
         if (channelId == null) return false
-        // While the PIN lock is on, every channel is refused before any category or channel lookup
+        // Once the PIN unlocked the guard no channel needs it, and no category or channel lookup
         // runs.
         if (!isUnlocked()) return false
         loadAllowedCategories(repository)

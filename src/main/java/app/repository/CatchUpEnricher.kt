@@ -96,7 +96,7 @@ internal class CatchUpEnricher(
 
         // Update TV capabilities with the catch-up result
         runCatching {
-            val maxDays = unresolved.keys.firstOrNull() ?: 0
+            val maxDays = unresolved.keys.maxOrNull() ?: 0
             val existing = TvUtils.loadCapabilities(repository.appContext)
             TvUtils.saveCapabilities(
                 repository.appContext,

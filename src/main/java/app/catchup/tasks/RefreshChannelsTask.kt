@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun CatchUpFragment.refreshChannelsTask() {
         try {
             // A failed prepare is ignored so metadata enrichment still runs.
-            try { channelRepository.configureApi() } catch (_: Throwable) { /* proceed */ }
-            withContext(Dispatchers.IO) { channelRepository.loadLiveCatalog() }
+            try { channelRepository.prepareRefresh() } catch (_: Throwable) { /* proceed */ }
+            withContext(Dispatchers.IO) { channelRepository.enrichChannelMetadata() }
         } catch (_: Throwable) { /* refresh failures are non-fatal here */ }
 }

@@ -398,10 +398,13 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
 
     @Override
     public Object replaceChannels(List channels, Continuation continuation) {
-        // One transaction: the active provider's rows go, then the new rows are inserted.
+        // One transaction: the active provider's rows go, then the new rows are inserted; the
+        // search index (channels_fts) is rebuilt from them, as the M3U import does (modes 13, 11).
         return ColumnIndexes.execute(continuation, connection -> {
             new LiveStreamLoadBlock(19).invoke(connection);
+            new LiveStreamLoadBlock(13).invoke(connection);
             ((EntityInsertAdapter) this.second).insertAll((D0.a_2) connection, channels);
+            new LiveStreamLoadBlock(11).invoke(connection);
             return kotlin.Unit.INSTANCE;
         }, (RoomDatabase) this.first, false, true);
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What a screen shows: the text of its visible views, printed, and a PNG of it under target/screens/. */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
     static List<String> texts(View v) {
@@ -35,7 +35,7 @@ final class Screens {
     }
 
     /** Prints the screen's text and writes target/screens/NAME.png; returns the text. */
-    static List<String> show(Activity activity, String name) throws Exception {
+    public static List<String> show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = 1920, h = 1080;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),

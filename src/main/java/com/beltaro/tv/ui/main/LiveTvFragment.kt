@@ -38,9 +38,10 @@ import app.ui.handlers.LiveTvPlaybackStarter
 import app.ui.handlers.LiveTvViewModel
 import app.ui.handlers.SearchTextWatcher
 import app.ui.handlers.ViewMode
-import app.ui.handlers.collectAuthFlow
-import app.ui.handlers.collectLoadingState
-import app.ui.handlers.collectMessages
+import app.ui.handlers.ContentLoader
+import app.ui.handlers.LiveTvLaunchCoroutine
+import app.ui.handlers.LiveTvRefreshLoop
+import app.ui.handlers.LiveTvStateLauncher
 import com.beltaro.tv.data.model.Category
 import com.beltaro.tv.data.model.Channel
 import com.beltaro.tv.ui.player.PlayerActivity
@@ -50,6 +51,7 @@ import com.beltaro.tv.data.model.XtreamEpgItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -214,25 +216,14 @@ class LiveTvFragment : HiltFragment(0) {
 
         viewLifecycleOwner.lifecycleScope.launch { loadCategories() }
         viewLifecycleOwner.lifecycleScope.launch { LiveTvButtonsLauncher(b.btnAll, b.btnFav, b.btnRecent) }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.visibleChannelsFlow.collect { shown ->
-                        channelAdapter?.submitList(shown)
-                        b.emptyText.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
-                        if (!playerReady && shown.isNotEmpty()) {
-                            playerReady = true
-                            val lastId = prefsManager.getPrefs().getInt(KEY_LAST_CHANNEL, -1)
-                            selectChannel(shown.firstOrNull { it.streamId == lastId } ?: shown.first())
-                        }
-                    }
-                }
-                launch { collectLoadingState() }
-                launch { collectAuthFlow() }
-                launch { viewModel.errorFlow.collect { msg -> if (msg != null) b.emptyText.text = msg } }
-                launch { collectMessages() }
-            }
-        }
+        // The view model's eight flows go to LiveTvObserver (LiveTvLaunchCoroutine) while the view
+        // is started, its errors to a toast (LiveTvStateLauncher); the channels reload every ten
+        // minutes while the screen is open (LiveTvRefreshLoop).
+        @Suppress("UNCHECKED_CAST")
+        val collectors = LiveTvLaunchCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, collectors) }
+        viewLifecycleOwner.lifecycleScope.launch { LiveTvStateLauncher(this@LiveTvFragment).execute() }
+        viewLifecycleOwner.lifecycleScope.launch { ContentLoader(this@LiveTvFragment).LiveTvRefreshLoop() }
     }
 
     override fun I() {
@@ -352,7 +343,8 @@ class LiveTvFragment : HiltFragment(0) {
     /** Full screen in PlayerActivity, with the channel's place in the current list for zapping. */
     fun playInFullscreen(channel: Channel) {
         val list = channelAdapter?.currentList.orEmpty()
-        val url = channel.streamUrl ?: app.playlist.ServerUrlHelper.liveUrl(
+        // The listed channels carry an empty URL: as for the preview, it is built from the saved login.
+        val url = channel.streamUrl?.takeIf { it.isNotEmpty() } ?: app.playlist.ServerUrlHelper.liveUrl(
             prefsManager.getServerUrl() ?: "", prefsManager.getUsername() ?: "", prefsManager.getPassword() ?: "", channel.streamId)
         releasePlayer()
         // The player zaps through the same list (prev/next and its channel panel).

@@ -20,13 +20,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltaro.tv.R
 import com.beltaro.tv.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 
 /**
  * MainActivity — hosts the bottom-navigation tabs and the navigation graph.
  */
 @AndroidEntryPoint
-class MainActivity : MainActivity2() {
+class MainActivity : MainActivity2(), GeneratedComponentManagerHolder {
+
+    // The activity component Hilt's generated base keeps: the Hilt fragments shown here
+    // (LiveTvFragment, PlaylistFragment, RecordingsFragment) attach to it.
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = activityComponentManager
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
 
     companion object {
         const val UNSET_INDEX = 0
