@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,7 @@ public class LiveListRulesTest {
         return names;
     }
 
+    @Before
     @After
     public void relock() {
         ParentalPinGuard.unlocked = false;

@@ -150,4 +150,17 @@ class VodBrowseTest {
         movies.loadMovies()
         VodScreens.await("locked") { movies.movieAdapter.currentList.size == 4 }
     }
+
+    /** Posters load from the panel through Glide, set up by the app's module (BeltaroGlideModule). */
+    @Test
+    fun moviePostersLoadFromThePanel() {
+        val (_, movies) = VodScreens.open<MoviesFragment>(R.id.moviesFragment)
+        VodScreens.await("4 movies") { movies.movieAdapter?.currentList?.size == 4 }
+        val list = movies.binding.rvMovies
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1920, 1080)
+        val poster = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.ImageView>(R.id.iv_poster)
+        VodScreens.await("poster loaded") { poster.drawable is android.graphics.drawable.BitmapDrawable }
+        assertTrue(StandIns.panel().requests.contains("/images/1001.png"))
+    }
 }
