@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * The watch library's toolbar menu and type chips. Search shows or hides the search field (hiding
  * it clears the query), incognito toggles `incognito_history`, clear history asks first and then
- * clears; the chips set the type filter ("live" or "vod", none for All).
+ * clears; the chips set the type filter (the history types "live", "vod" or "series", none for All).
  */
 class ToolbarListener(private val fragment: WatchLibraryFragment) :
     Toolbar.OnMenuItemClickListener, ChipGroup.OnCheckedStateChangeListener {
@@ -69,7 +69,8 @@ class ToolbarListener(private val fragment: WatchLibraryFragment) :
     override fun onCheckedChanged(group: ChipGroup, checkedIds: MutableList<Int>) {
         fragment.typeFilter = when (checkedIds.firstOrNull()) {
             R.id.chipLive -> "live"
-            R.id.chipMovies, R.id.chipSeries -> "vod"
+            R.id.chipMovies -> "vod"
+            R.id.chipSeries -> "series"
             else -> null
         }
         fragment.applyFilter()

@@ -109,12 +109,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : Action {
             val activity = target as SearchActivity
             // The search lists load once; the loaders await this Deferred for the loaded lists.
             activity.lifecycleScope.async(AppDispatchers.Main) {
-                val results = SearchResultsLoader(activity)()
-                activity.movies = results.movies
-                activity.series = results.series
-                activity.channels = results.channels
-                activity.refreshResults()
-                results
+                SearchResultsLoader(activity)()
             }
         }
         9 -> {

@@ -12,8 +12,9 @@ suspend fun FavoritesRepository.FavoriteRemoveJob(): Int? {
         val oldCount = playlistApi.favoritesFlow(prefs).first().size
         val pending = this.prefs.preferences()
             .getStringSet("fav_backup_pending", null) ?: emptySet()
-        // The id is recorded as pending in preferences and dropped from pendingIds before syncing.
-        this.prefs.saveFavBackupPending(pending + backendId.toString())
+        // The id's pending mark is dropped, in preferences and from pendingIds, before syncing, so
+        // the pull runs.
+        this.prefs.saveFavBackupPending(pending - backendId.toString())
         pendingIds.remove(backendId)
         val success = syncFavorites(backendId, prefs)
         if (!success) return null

@@ -25,6 +25,7 @@ import app.data.query2.WatchHistoryRepository
 import databinding.FavoritesBinding
 
 import app.favorites.FavoritesAdapter
+import app.favorites.onFavoriteClick
 import app.favorites.ItemSwipeCallback
 
 import javax.inject.Inject
@@ -64,6 +65,21 @@ class FavoritesFragment : Fragment() {
 
     /** The view's lifecycle owner, under the name the Java list listeners call. */
     fun r() = viewLifecycleOwner
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated Hilt base stands for this screen: the fields come from the application
+        // component, as HiltFragment fills its fragments.
+        if (this::prefsManager.isInitialized) return
+        val c = (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>)
+            .generatedComponent() as app.di.ApplicationComponentImpl
+        favoriteDao = c.getSubscriptionDao()
+        channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+        watchHistoryRepository = c.getSettingsDao()
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        prefsManager = c.prefsProvider.get() as PrefsManager
+        itemSlotHolder = c.getPlaylistDao()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,11 +144,8 @@ class FavoritesFragment : Fragment() {
     // ────────────────────────────────────────────────────────────────
 
     private fun onItemTapped(item: Favorite) {
-        Toast.makeText(
-            requireContext(),
-            item.name,
-            Toast.LENGTH_SHORT
-        ).show()
+        // Opens the favourite behind the adult-content PIN check (app/favorites).
+        viewLifecycleOwner.lifecycleScope.launch { onFavoriteClick(item) }
     }
 
     private fun onItemLongPressed(item: Favorite) {
