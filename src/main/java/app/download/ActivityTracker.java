@@ -32,7 +32,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
             if (modelProvider != null) {
                 SystemBarsHelper cb = PlaybackGuard.updateSignal;
-                modelProvider.registerFragmentLifecycleCallbacks(cb, false);
+                // Recursive: the tabs and top-level screens it watches are the navigation host's
+                // children.
+                modelProvider.registerFragmentLifecycleCallbacks(cb, true);
             }
         }
     }

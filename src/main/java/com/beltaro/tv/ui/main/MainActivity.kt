@@ -20,13 +20,20 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltaro.tv.R
 import com.beltaro.tv.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.launch
 
 /**
  * MainActivity — hosts the bottom-navigation tabs and the navigation graph.
  */
 @AndroidEntryPoint
-class MainActivity : MainActivity2() {
+class MainActivity : MainActivity2(), GeneratedComponentManagerHolder {
+
+    /** The activity's Hilt component (Hilt's generated base), from which the Hilt fragments of the tabs are built. */
+    private val activityComponents by lazy { ActivityComponentManager(this) }
+    override fun componentManager(): ActivityComponentManager = activityComponents
+    override fun generatedComponent(): Any = activityComponents.generatedComponent()
 
     companion object {
         const val UNSET_INDEX = 0

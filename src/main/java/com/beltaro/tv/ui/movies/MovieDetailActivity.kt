@@ -53,6 +53,17 @@ class MovieDetailActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMovieDetailBinding
 
+    init {
+        // Injected from the application component once the context is attached, before onCreate.
+        addOnContextAvailableListener {
+            val component = (application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.ApplicationComponentImpl
+            prefsManager = component.prefsProvider.get() as PrefsManager
+            vodRepository = component.xtreamRepoProvider.get() as VodRepository
+            watchHistoryDao = component.getSettingsDao()
+            favoriteDao = component.getSubscriptionDao()
+        }
+    }
+
     private var title = ""
     private var coverUrl: String? = null
     private var streamUrl: String? = null

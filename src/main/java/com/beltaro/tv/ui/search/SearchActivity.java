@@ -123,6 +123,16 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         // maskAdultItems and refreshResults iterate these lists, so all three must be non-null
         // before the first search arrives.
         j(new j(this, 7));
+        // The fields come from the application component once the context is attached, as Hilt's
+        // generated base fills them.
+        j(context -> {
+            app.di.ApplicationComponentImpl component = (app.di.ApplicationComponentImpl)
+                    ((GeneratedComponentManager) getApplication()).generatedComponent();
+            vodRepository = (VodRepository) component.xtreamRepoProvider.get();
+            itemSlotHolder = component.getPlaylistDao();
+            channelRepository = (ChannelRepository) component.catalogRepoProvider.get();
+            prefsManager = (PrefsManager) component.prefsProvider.get();
+        });
         TaskDispatcher initializer = new TaskDispatcher(8, this);
         controllerLazy = new E4.k_2(initializer);
         kotlin.collections.EmptyList empty = F4.t_2.k;
