@@ -71,11 +71,11 @@ class DispatchingFunction(
                 val activity = receiver as AdvancedMainActivity
                 // Ids other than these three do nothing, and Unit is still returned.
                 when (p1 as Int) {
-                    R.id.nav_continue_watching -> {
+                    R.id.railSwitch -> {
                         Toast.makeText(activity, R.string.cw_cleared, Toast.LENGTH_LONG).show()
                         android.support.v4.media.session.b_2.N(activity, false)
                     }
-                    R.id.nav_search -> {
+                    R.id.railSearch -> {
                         // A null health status opens the separate SearchActivity. Any other status
                         // navigates to the search destination in place.
                         if (activity.playlistHealth.statusCopy.value == null) {
@@ -88,7 +88,7 @@ class DispatchingFunction(
                             }
                         }
                     }
-                    R.id.nav_downloads -> {
+                    R.id.railDownloads -> {
                         runCatching {
                             val args = Bundle().apply {
                                 putString("tab", "downloads")

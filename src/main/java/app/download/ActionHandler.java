@@ -83,7 +83,7 @@ public final class ActionHandler implements Function1 {
                 // 1.
                 if (b) z = false;
 
-                ActionCallback actionCallback = new ActionCallback((PrefsManager) this.owner, (S4.a_2) this.payload, 12);
+                ActionCallback actionCallback = new ActionCallback((PrefsManager) this.owner, (kotlin.jvm.functions.Function0) this.payload, 12);
                 Object cr = this.context;
                 AppUtils.showPickerDialog((Activity) cr, "Download using", charSequenceArr, z ? 1 : 0, null, null, actionCallback, 240);
 

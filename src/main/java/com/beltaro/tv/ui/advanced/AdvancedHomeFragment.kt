@@ -114,6 +114,30 @@ class AdvancedHomeFragment : Fragment() {
 
     fun getPageSize(): Int = pageSize
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        injectMembers(context)
+    }
+
+    /** Field injection from the application component, as Hilt's generated base class does. */
+    private fun injectMembers(context: android.content.Context) {
+        if (this::prefs.isInitialized) return
+        val holder = context.applicationContext as? dagger.hilt.internal.GeneratedComponentManager<*> ?: return
+        val c = holder.generatedComponent() as app.di.ApplicationComponentImpl
+        vodRepository = c.xtreamRepoProvider.get() as VodRepository
+        channelDao = c.getPlaylistDao()
+        playlistDao = c.getWatchHistoryDao()
+        favoriteDao = c.getSubscriptionDao()
+        watchHistoryDao = c.getSettingsDao()
+        authRepository = c.contentRepoProvider.get() as AuthRepository
+        channelRepository = c.catalogRepoProvider.get() as ChannelRepository
+        playlistInfoRepository = c.syncRepoProvider.get() as PlaylistInfoRepository
+        networkUtils = c.appContextWrapperProvider.get() as NetworkChecker
+        prefs = c.prefsProvider.get() as PrefsManager
+        healthChecker = c.settingsRepoProvider.get() as PlaylistStatusChecker
+        libraryRefresher = c.playbackRepoProvider.get() as LibraryRefresher
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = HomeBinding.inflate(inflater, container, false)
         viewBinding = binding

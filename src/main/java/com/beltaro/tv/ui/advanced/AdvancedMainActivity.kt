@@ -1,6 +1,7 @@
 package com.beltaro.tv.ui.advanced
 
 import app.playlist.DispatchLambda
+import app.coroutines.DispatchingFunction
 import app.advanced.FocusRunnable
 import app.advanced.GlobalFocusListener
 import app.advanced.HiltBaseActivity
@@ -125,12 +126,10 @@ class AdvancedMainActivity : HiltBaseActivity() {
 
     lateinit var railController: SideNavController
 
-    /** Rail items that are not tabs (railSearch, railDownloads, railSwitch); Downloads opens the
-     *  recordings page on its downloads tab, as the open_downloads deep link does. */
+    /** Rail items that are not tabs (railSearch, railDownloads, railSwitch): the body is the compiled
+     *  reference DispatchingFunction kind 3. */
     fun onRailAction(actionId: Int) {
-        if (actionId == R.id.railDownloads) runCatching {
-            navController.navigate(R.id.AdvRecordings, Bundle().apply { putString("tab", "downloads") })
-        }
+        DispatchingFunction(1, this, AdvancedMainActivity::class.java, "onRailAction", "onRailAction(I)V", 0, 3).invoke(actionId)
     }
 
     /** A published health problem sends a page in [railItemIds] back to the home page, as a rail
