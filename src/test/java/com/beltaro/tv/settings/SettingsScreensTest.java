@@ -141,6 +141,42 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void customProxyIsSavedAndShown() {
+        AdvancedMainActivity activity = AdvancedStart.start();
+        SettingsFragment settings = settings(activity);
+        settings.binding.networkCard.performClick();
+        settings.binding.proxyRow.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) latestDialog();
+        java.util.List<View> fields = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        ((android.widget.CompoundButton) fields.get(0)).setChecked(true); // enable
+        ((android.widget.CompoundButton) fields.get(2)).setChecked(true); // HTTP
+        ((EditText) fields.get(3)).setText("proxy.example");
+        ((EditText) fields.get(4)).setText("3128");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PrefsManager prefs = new PrefsManager(activity);
+        try {
+            assertTrue(prefs.getSettings().getBoolean("custom_proxy_enabled", false));
+            assertEquals(3128, prefs.getProxyPort());
+            assertEquals("HTTP proxy.example:3128 Active", settings.binding.proxyStatusText.getText().toString());
+        } finally {
+            // The shared client keeps the proxy until it is rebuilt without it.
+            prefs.getSettings().edit().putBoolean("custom_proxy_enabled", false).commit();
+            AppUtils.primary.rebuildClient();
+        }
+    }
+
+    /** The dialog's switch, radio buttons and text fields in layout order. */
+    private static void collect(View view, java.util.List<View> out) {
+        if (view instanceof android.widget.CompoundButton || view instanceof EditText) out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    @Test
     public void privacyAndLanguageOpenFromTheirCards() {
         AdvancedMainActivity activity = AdvancedStart.start();
         settings(activity).binding.subtitlesCard.performClick();
@@ -154,6 +190,17 @@ public class SettingsScreensTest {
         page(activity);
         ((SettingsFragment) page(activity)).binding.generalCard.performClick();
         assertTrue(page(activity) instanceof LanguageSettingsFragment);
+    }
+
+    @Test
+    public void themeChoiceIsStoredAndSetsTheNightMode() {
+        AdvancedMainActivity activity = AdvancedStart.start();
+        SettingsFragment settings = settings(activity);
+        settings.binding.appearanceCard.performClick();
+        settings.binding.themeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("light", new PrefsManager(activity).getAppTheme());
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
