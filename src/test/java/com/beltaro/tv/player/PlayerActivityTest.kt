@@ -1,6 +1,8 @@
 package com.beltaro.tv.player
 
 import android.content.Intent
+import android.media.AudioManager
+import android.view.KeyEvent
 import android.view.View
 import androidx.media3.exoplayer.ExoPlayer
 import app.di.ApplicationComponentImpl
@@ -10,6 +12,10 @@ import com.beltaro.tv.data.model.DeviceCheckResponse
 import com.google.gson.Gson
 import com.beltaro.tv.data.model.WatchHistoryItem
 import com.beltaro.tv.BeltaroTestRunner
+import com.beltaro.tv.R
+import com.beltaro.tv.data.model.CachedEpgProgram
+import com.beltaro.tv.live.LiveTvFromStartTest
+import com.beltaro.tv.ui.catchup.CatchUpFragment
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.vod.VodScreens
@@ -107,5 +113,71 @@ class PlayerActivityTest {
         assertEquals("Subscription expired. Contact your reseller to continue watching.", ShadowToast.getTextOfLatestToast())
         val local = Intent(intent).putExtra("stream_url", "file:///sdcard/Movies/a.mp4")
         assertFalse(Robolectric.buildActivity(PlayerActivity::class.java, local).setup().get().isFinishing)
+    }
+
+    @Test
+    fun catchUpFallsBackToTimeshiftPhpWhenItsPlaylistFails() {
+        val main = LiveTvFromStartTest.startMain()
+        val catchUp = LiveTvFromStartTest.open(main, R.id.btnEpg, CatchUpFragment::class.java)
+        LiveTvFromStartTest.await("programmes") { catchUp.programAdapter.itemCount > 0 }
+        catchUp.playProgram(catchUp.selectedChannel!!, catchUp.programAdapter.currentList[0] as CachedEpgProgram)
+        val intent = LiveTvFromStartTest.nextPlayer(main)
+        val before = StandIns.panel().requests.size
+        Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        // The stand-in's segment can't be decoded: the .ts variant is tried, then the panel's timeshift.php.
+        val start = Regex("/(\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d)/").find(intent.getStringExtra("stream_url")!!)!!.groupValues[1]
+        val php = "/streaming/timeshift.php?username=demo&password=demo123&stream=${intent.getIntExtra("stream_id", 0)}&start=$start&duration=60"
+        awaitTicking("timeshift.php asked") { StandIns.panel().requests.drop(before).contains(php) }
+        assertTrue(StandIns.panel().requests.drop(before).any { it.startsWith("/timeshift/demo/demo123/60/$start/") && it.endsWith(".ts") })
+    }
+
+    @Test
+    fun controlsPlayPauseMuteLockAndSleepTimerAsTheUserReachesThem() {
+        val intent = playIntent(false)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val b = player.binding
+        val exo = player.player!!
+        fun key(code: Int) = player.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
+        // Play/pause from the button and the remote.
+        b.playButton.performClick()
+        assertFalse(exo.playWhenReady)
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertTrue(exo.playWhenReady)
+        // Mute keeps the level and gives it back.
+        val audio = player.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        b.muteButton.performClick()
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        b.muteButton.performClick()
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        // Locked, keys are swallowed and the controls hidden; BACK unlocks.
+        b.lockButton.performClick()
+        assertEquals(View.GONE, b.controlsLayout.visibility)
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertTrue(exo.playWhenReady)
+        key(KeyEvent.KEYCODE_BACK)
+        assertFalse(player.isScreenLocked)
+        assertEquals(View.VISIBLE, b.controlsLayout.visibility)
+        // Sleep timer from the sleep button's sheet: the next stream stops after 15 minutes.
+        b.sleepButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = player.settingsSheet!!
+        sheet.selectTab(3)
+        sheet.rootContent.getChildAt(3).performClick()
+        sheet.subScreen.getChildAt(1).performClick()
+        val next = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES)
+        assertFalse(next.isFinishing)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertTrue(next.isFinishing)
+        assertEquals("Sleep timer - playback stopped", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun playbackPositionIsRestoredOnRotation() {
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, playIntent(false)).setup()
+        controller.get().player!!.seekTo(60_000L)
+        controller.recreate()
+        assertEquals(60_000L, controller.get().player!!.currentPosition)
     }
 }
