@@ -11,6 +11,8 @@ import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.playlist.ParentalPinGuard;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,7 +54,8 @@ public class BeltaroTestRunner extends RobolectricTestRunner {
     /**
      * The emulated device is online: its network has passed the system's connectivity check (INTERNET, VALIDATED).
      * After each test the activities it left open are closed, as leaving the app does, so that the app's
-     * process-wide state (PlaybackGuard's open screens) does not carry over to the next test.
+     * process-wide state (PlaybackGuard's open screens) does not carry over to the next test; the parental guard starts
+     * locked, as in a new process.
      */
     public static class Online extends DefaultTestLifecycle {
         private final Map<Activity, Integer> open = new LinkedHashMap<>();
@@ -60,6 +63,8 @@ public class BeltaroTestRunner extends RobolectricTestRunner {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
+            // A new process starts with the parental guard locked.
+            ParentalPinGuard.unlocked = false;
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override public void onActivityCreated(Activity a, Bundle b) { open.put(a, 1); }
                 @Override public void onActivityStarted(Activity a) { open.put(a, 2); }
