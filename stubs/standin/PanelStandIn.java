@@ -27,6 +27,10 @@ public final class PanelStandIn implements HttpHandler {
     private final String pass;
     /** Requests received, path and query, in order. */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Live stream ids whose source is down: the panel answers them 503 (a test's own call sets it). */
+    public final java.util.Set<String> offAir = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** False once the reseller turned catch-up off: no channel reports an archive. */
+    public volatile boolean archive = true;
 
     // category id, name
     static final String[][] LIVE_CATEGORIES = {{"1", "News"}, {"2", "Sports"}, {"3", "Adult 18+"}};
@@ -100,8 +104,8 @@ public final class PanelStandIn implements HttpHandler {
                     s.put("epg_channel_id", c[3]);
                     s.put("added", String.valueOf(now - 86400));
                     s.put("category_id", c[2]);
-                    s.put("tv_archive", c[4].equals("0") ? 0 : 1);
-                    s.put("tv_archive_duration", Integer.parseInt(c[4]));
+                    s.put("tv_archive", c[4].equals("0") || !archive ? 0 : 1);
+                    s.put("tv_archive_duration", archive ? Integer.parseInt(c[4]) : 0);
                     out.add(s);
                 }
                 return out;
@@ -303,6 +307,7 @@ public final class PanelStandIn implements HttpHandler {
             boolean known = p.length >= 5 && (p[1].equals("live") || p[1].equals("movie") || p[1].equals("series") || p[1].equals("timeshift"));
             if (!known) { BackendStandIn.send(ex, 404, ""); return; }
             if (!user.equals(p[2]) || !pass.equals(p[3])) { BackendStandIn.send(ex, 401, ""); return; }
+            if (p[1].equals("live") && offAir.contains(p[p.length - 1].replaceAll("\\..*$", ""))) { BackendStandIn.send(ex, 503, ""); return; }
         }
         if (path.endsWith(".m3u8") || path.equals("m3u8")) {
             String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"

@@ -1,13 +1,18 @@
 package com.beltaro.tv.guide;
 
 import static com.beltaro.tv.live.LiveTvFromStartTest.await;
+import static com.beltaro.tv.live.LiveTvFromStartTest.find;
 import static com.beltaro.tv.live.LiveTvFromStartTest.nextPlayer;
 import static com.beltaro.tv.live.LiveTvFromStartTest.open;
 import static com.beltaro.tv.live.LiveTvFromStartTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +27,23 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import epg.EpgChannelItem;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import app.di.ApplicationComponentImpl;
+import app.repository.ChannelRepository;
+import com.beltaro.tv.CrystalPlayApp;
+import com.beltaro.tv.data.model.CachedChannel;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+import com.beltaro.tv.live.LiveTvFromStartTest;
 
 /** The TV guide and catch-up as home opens them, with the panel stand-in's XMLTV and archive. */
 @RunWith(BeltaroTestRunner.class)
@@ -65,5 +83,42 @@ public class GuideAndCatchUpFromStartTest {
         assertTrue(play.getBooleanExtra("is_catchup", false));
         assertTrue(play.getStringExtra("stream_url"), play.getStringExtra("stream_url").matches(
                 "http://panel\\.example:8080/timeshift/demo/demo123/60/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/" + catchUp.selectedChannel.getStreamId() + "\\.m3u8"));
+    }
+
+    @After
+    public void archiveBackOn() {
+        StandIns.panel().archive = true;
+    }
+
+    @Test
+    public void withoutCatchUpOnThePanelTheCatchUpButtonExplains() throws Exception {
+        StandIns.panel().archive = false;
+        MainActivity main = startMain();
+        // The home screen's capability probe has read the panel's channels.
+        await("capabilities", () -> main.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).getBoolean("has_epg", false));
+        await("catch-up dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) return true;
+            main.findViewById(R.id.btnEpg).performClick();
+            return false;
+        });
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("Catch-up replay isn't enabled on your current playlist."));
+        assertNull(find(main, CatchUpFragment.class));
+    }
+
+    @Test
+    public void aChannelWhoseArchiveFailedIsMarkedDeadAndLeavesTheCatchUpList() throws Exception {
+        MainActivity main = startMain();
+        CatchUpFragment catchUp = open(main, R.id.btnEpg, CatchUpFragment.class);
+        await("channels", () -> catchUp.channelAdapter.getCurrentList().stream().anyMatch(c -> ((CachedChannel) c).getStreamId() == 101));
+        // What the player calls when a catch-up fails (PlayerStatusRefreshCoroutine).
+        ChannelRepository channels = (ChannelRepository) ((ApplicationComponentImpl) ((CrystalPlayApp) main.getApplication()).generatedComponent()).catalogRepoProvider.get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.loadSeriesPage(101, cont));
+        for (int k = 0; k < 20; k++) { LiveTvFromStartTest.await("x", () -> true); Thread.sleep(300); org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Object row = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.getChannelDao().loadChannel(101, cont));
+            System.out.println("DBG dead=" + (row == null ? null : ((CachedChannel) row).getCatchupDead()) + " list=" + catchUp.channelAdapter.getCurrentList().size() + " reqs=" + StandIns.panel().requests.size()); }
+        await("dead channel gone", () -> catchUp.channelAdapter.getItemCount() > 0
+                && catchUp.channelAdapter.getCurrentList().stream().noneMatch(c -> ((CachedChannel) c).getStreamId() == 101));
     }
 }

@@ -1,6 +1,7 @@
 package com.beltaro.tv.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +84,7 @@ public class LiveTvFromStartTest {
         Intent[] next = new Intent[1];
         await("main screen", () -> {
             Intent i = Shadows.shadowOf(splash).getNextStartedActivity();
-            if (i != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            if (i != null && i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
             return next[0] != null;
         });
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
@@ -165,5 +167,52 @@ public class LiveTvFromStartTest {
         live.binding.channelSearchInput.setText(word);
         await("search", () -> !live.channelAdapter.getCurrentList().isEmpty() && live.channelAdapter.getCurrentList().size() < list.size()
                 && live.channelAdapter.getCurrentList().stream().allMatch(c -> c.getName().contains(word)));
+    }
+
+    @After
+    public void panelBackOnAir() {
+        StandIns.panel().offAir.clear();
+    }
+
+    @Test
+    public void aChannelThePanelRefusesReconnectsOnceShowsTheMessageAndRetries() throws Exception {
+        LiveTvFragment live = openLiveTv();
+        await("preview", () -> live.currentChannel != null);
+        List<Channel> list = live.channelAdapter.getCurrentList();
+        Channel next = list.get((list.indexOf(live.currentChannel) + 1) % list.size());
+        String path = "/live/demo/demo123/" + next.getStreamId() + ".";
+        StandIns.panel().offAir.add(String.valueOf(next.getStreamId()));
+        live.binding.nextButton.performClick();
+        await("error message", () -> live.binding.errorOverlay.getVisibility() == View.VISIBLE);
+        assertEquals("The provider refused this channel (503).", live.binding.errorText.getText().toString());
+        // A 5xx gets one reconnect (ChannelReconnectTask, attempt 1) before the message.
+        assertEquals(1, live.retryCount);
+        // Back on air, the retry button plays it again.
+        StandIns.panel().offAir.clear();
+        long asked = StandIns.panel().requests.stream().filter(r -> r.startsWith(path)).count();
+        live.binding.retryButton.performClick();
+        assertEquals(View.GONE, live.binding.errorOverlay.getVisibility());
+        await("retried", () -> StandIns.panel().requests.stream().filter(r -> r.startsWith(path)).count() > asked);
+    }
+
+    @Test
+    public void pipButtonTakesTheLiveScreenIntoPictureInPicture() throws Exception {
+        LiveTvFragment live = openLiveTv();
+        live.requireView().findViewById(R.id.btnPip).performClick();
+        assertTrue(live.requireActivity().isInPictureInPictureMode());
+    }
+
+    @Test
+    public void adultCategoryStaysHiddenAndTheLastCategoryOpensAgain() throws Exception {
+        LiveTvFragment live = openLiveTv();
+        List<Category> categories = live.categoryAdapter.getCurrentList();
+        assertFalse(names(categories).contains("Adult 18+"));
+        int at = names(categories).indexOf("Sports");
+        await("categories laid out", () -> live.binding.rvCategories.findViewHolderForAdapterPosition(at) != null);
+        live.binding.rvCategories.findViewHolderForAdapterPosition(at).itemView.performClick();
+        await("sports", () -> names(live.channelAdapter.getCurrentList()).contains("Sports One"));
+        LiveTvFragment again = openLiveTv();
+        await("sports again", () -> names(again.channelAdapter.getCurrentList()).contains("Sports One"));
+        assertFalse(names(again.channelAdapter.getCurrentList()).contains("Stand-in News"));
     }
 }

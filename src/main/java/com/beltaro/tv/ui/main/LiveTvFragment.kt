@@ -211,6 +211,7 @@ class LiveTvFragment : HiltFragment(0) {
         b.nextButton.setOnClickListener(LiveTvClickListener(12, this))
         b.fullscreenButton.setOnClickListener { currentChannel?.let { playInFullscreen(it) } }
         b.previewPanel.setOnClickListener(LiveTvClickListener(13, this))
+        b.root.findViewById<View>(com.beltaro.tv.R.id.btnPip).setOnClickListener(LiveTvClickListener(15, this))
         b.channelSearchInput.addTextChangedListener(SearchTextWatcher(this, 0))
         b.categorySearchInput.addTextChangedListener(SearchTextWatcher(this, 1))
 
@@ -256,7 +257,9 @@ class LiveTvFragment : HiltFragment(0) {
 
     fun filterCategories(list: List<Category>): List<Category> {
         val q = searchQuery.trim()
-        return if (q.isEmpty()) list else list.filter { it.name.contains(q, ignoreCase = true) }
+        // The view model's rail holds every cached category: adult ones stay out while locked.
+        val allowed = list.filterNot { ParentalPinGuard.isLocked(it.name) }
+        return if (q.isEmpty()) allowed else allowed.filter { it.name.contains(q, ignoreCase = true) }
     }
 
     /** The category rail as the search field narrows it (LiveTvObserver hands the raw list here). */
