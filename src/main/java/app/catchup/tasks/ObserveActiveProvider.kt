@@ -9,5 +9,5 @@ suspend fun CatchUpFragment.observeActiveProvider() {
         // Loaded once, before collecting; later table changes don't reload it here.
         ChannelFilter.loadAllowedCategories(channelRepository)
         // Re-emits whenever the "channels" or "active_provider" tables change.
-        channelDao.observeChannels().collectLatest(channelListUpdater())
+        channelDao.observeCatchUpChannels().collectLatest(channelListUpdater())
 }

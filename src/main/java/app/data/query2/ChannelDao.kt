@@ -56,8 +56,11 @@ interface ChannelDao {
 
     fun getFavoriteChannels(): Flow<List<CachedChannel>>
 
-    /** The channels with an archive whose catch-up is not marked dead. */
+    /** The active provider's channels, by number. */
     fun observeChannels(): Flow<List<CachedChannel>>
+
+    /** The channels with an archive whose catch-up is not marked dead, by name. */
+    fun observeCatchUpChannels(): Flow<List<CachedChannel>>
 
     suspend fun loadChannel(streamId: Int): CachedChannel?
 

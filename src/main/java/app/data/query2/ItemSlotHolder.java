@@ -165,6 +165,10 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
         return ViewUtils.createFlow((RoomDatabase) this.first, true, tables, observer);
     }
 
+    public Flow observeCatchUpChannels() {
+        return ViewUtils.createFlow((RoomDatabase) this.first, false, new String[]{"channels", "active_provider"}, new LiveStreamLoadBlock(15));
+    }
+
     public Object getChannel(int streamId, Continuation continuation) {
         // Runs mode 2 of ChannelQuery, yielding the active provider's channel or null.
         return ColumnIndexes.execute(continuation, new ChannelQuery(streamId, 2), (RoomDatabase) this.first, true, false);

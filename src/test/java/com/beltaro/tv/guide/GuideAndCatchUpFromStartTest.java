@@ -43,7 +43,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
-import com.beltaro.tv.live.LiveTvFromStartTest;
 
 /** The TV guide and catch-up as home opens them, with the panel stand-in's XMLTV and archive. */
 @RunWith(BeltaroTestRunner.class)
@@ -111,14 +110,12 @@ public class GuideAndCatchUpFromStartTest {
     public void aChannelWhoseArchiveFailedIsMarkedDeadAndLeavesTheCatchUpList() throws Exception {
         MainActivity main = startMain();
         CatchUpFragment catchUp = open(main, R.id.btnEpg, CatchUpFragment.class);
-        await("channels", () -> catchUp.channelAdapter.getCurrentList().stream().anyMatch(c -> ((CachedChannel) c).getStreamId() == 101));
+        // Only the channels that keep an archive: Sports One and Stand-in News.
+        await("channels", () -> catchUp.channelAdapter.getItemCount() == 2);
         // What the player calls when a catch-up fails (PlayerStatusRefreshCoroutine).
         ChannelRepository channels = (ChannelRepository) ((ApplicationComponentImpl) ((CrystalPlayApp) main.getApplication()).generatedComponent()).catalogRepoProvider.get();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.loadSeriesPage(101, cont));
-        for (int k = 0; k < 20; k++) { LiveTvFromStartTest.await("x", () -> true); Thread.sleep(300); org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Object row = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.getChannelDao().loadChannel(101, cont));
-            System.out.println("DBG dead=" + (row == null ? null : ((CachedChannel) row).getCatchupDead()) + " list=" + catchUp.channelAdapter.getCurrentList().size() + " reqs=" + StandIns.panel().requests.size()); }
-        await("dead channel gone", () -> catchUp.channelAdapter.getItemCount() > 0
-                && catchUp.channelAdapter.getCurrentList().stream().noneMatch(c -> ((CachedChannel) c).getStreamId() == 101));
+        await("dead channel gone", () -> catchUp.channelAdapter.getItemCount() == 1);
+        assertEquals(201, ((CachedChannel) catchUp.channelAdapter.getCurrentList().get(0)).getStreamId());
     }
 }
