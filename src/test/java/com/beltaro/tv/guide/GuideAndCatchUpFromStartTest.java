@@ -97,12 +97,11 @@ public class GuideAndCatchUpFromStartTest {
         await("capabilities", () -> main.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).getBoolean("has_epg", false));
         await("catch-up dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) return true;
+            TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().startsWith("Catch-up replay isn't enabled on your current playlist.")) return true;
             main.findViewById(R.id.btnEpg).performClick();
             return false;
         });
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith("Catch-up replay isn't enabled on your current playlist."));
         assertNull(find(main, CatchUpFragment.class));
     }
 
