@@ -1,13 +1,18 @@
 package com.beltaro.tv.guide;
 
 import static com.beltaro.tv.live.LiveTvFromStartTest.await;
+import static com.beltaro.tv.live.LiveTvFromStartTest.find;
 import static com.beltaro.tv.live.LiveTvFromStartTest.nextPlayer;
 import static com.beltaro.tv.live.LiveTvFromStartTest.open;
 import static com.beltaro.tv.live.LiveTvFromStartTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +27,22 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import epg.EpgChannelItem;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import app.di.ApplicationComponentImpl;
+import app.repository.ChannelRepository;
+import com.beltaro.tv.CrystalPlayApp;
+import com.beltaro.tv.data.model.CachedChannel;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
 
 /** The TV guide and catch-up as home opens them, with the panel stand-in's XMLTV and archive. */
 @RunWith(BeltaroTestRunner.class)
@@ -65,5 +82,39 @@ public class GuideAndCatchUpFromStartTest {
         assertTrue(play.getBooleanExtra("is_catchup", false));
         assertTrue(play.getStringExtra("stream_url"), play.getStringExtra("stream_url").matches(
                 "http://panel\\.example:8080/timeshift/demo/demo123/60/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/" + catchUp.selectedChannel.getStreamId() + "\\.m3u8"));
+    }
+
+    @After
+    public void archiveBackOn() {
+        StandIns.panel().archive = true;
+    }
+
+    @Test
+    public void withoutCatchUpOnThePanelTheCatchUpButtonExplains() throws Exception {
+        StandIns.panel().archive = false;
+        MainActivity main = startMain();
+        // The home screen's capability probe has read the panel's channels.
+        await("capabilities", () -> main.getSharedPreferences("capability_prefs", Context.MODE_PRIVATE).getBoolean("has_epg", false));
+        await("catch-up dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().startsWith("Catch-up replay isn't enabled on your current playlist.")) return true;
+            main.findViewById(R.id.btnEpg).performClick();
+            return false;
+        });
+        assertNull(find(main, CatchUpFragment.class));
+    }
+
+    @Test
+    public void aChannelWhoseArchiveFailedIsMarkedDeadAndLeavesTheCatchUpList() throws Exception {
+        MainActivity main = startMain();
+        CatchUpFragment catchUp = open(main, R.id.btnEpg, CatchUpFragment.class);
+        // Only the channels that keep an archive: Sports One and Stand-in News.
+        await("channels", () -> catchUp.channelAdapter.getItemCount() == 2);
+        // What the player calls when a catch-up fails (PlayerStatusRefreshCoroutine).
+        ChannelRepository channels = (ChannelRepository) ((ApplicationComponentImpl) ((CrystalPlayApp) main.getApplication()).generatedComponent()).catalogRepoProvider.get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> channels.loadSeriesPage(101, cont));
+        await("dead channel gone", () -> catchUp.channelAdapter.getItemCount() == 1);
+        assertEquals(201, ((CachedChannel) catchUp.channelAdapter.getCurrentList().get(0)).getStreamId());
     }
 }
