@@ -33,6 +33,9 @@ class FavoritesTest {
 
     @Test
     fun listOpenPlayAndRemove() {
+        // A device of its own: the backup test's upload on the backend stand-in is not restored over this list.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "favourites" + System.nanoTime())
         val c = Signed.signIn(withChannels = true)
         val token = Signed.prefs().getProfileId()
         runBlocking {

@@ -115,6 +115,6 @@ class VodDetailTest {
     fun adultSeriesAsksForThePinWhileLocked() {
         val intent = VodScreens.seriesDetailIntent().putExtra("extra_genre", "Adult 18+")
         Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup()
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        VodScreens.await("PIN asked") { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
