@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
 
 /** The playlists screen, opened from home's live card while no playlist exists (HomeFragment.redirectIfNotReady). */
@@ -44,12 +45,19 @@ class PlaylistsScreenTest {
     }
 
     private fun fill(name: String, url: String, password: String) {
-        val d = ShadowDialog.getLatestDialog()
+        // The playlist dialog, once shown (another prompt of the main screen may open over it).
+        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<EditText>(R.id.editPlaylistName) != null } }
+        await("playlist dialog") { shown() != null }
+        val d = shown()!!
         d.findViewById<EditText>(R.id.editPlaylistName).setText(name)
         d.findViewById<EditText>(R.id.editServerUrl).setText(url)
         d.findViewById<EditText>(R.id.editUsername).setText("demo")
         d.findViewById<EditText>(R.id.editPassword).setText(password)
-        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        when (d) {
+            is androidx.appcompat.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun add(fragment: PlaylistFragment, url: String, password: String) {
