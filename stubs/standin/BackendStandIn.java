@@ -239,7 +239,7 @@ public final class BackendStandIn implements HttpHandler {
                 Device d = device(str(in, "device_id"));
                 long id = in.has("playlist_id") ? in.get("playlist_id").getAsLong() : -1;
                 boolean done = activate(d, id);
-                return new Object[]{done ? 200 : 404, Map.of("success", done, "active", done)};
+                return new Object[]{done ? 200 : 404, done ? Map.of("success", true, "active", d.active()) : Map.of("success", false)};
             }
             case "playlists/delete": {
                 Device d = device(str(in, "device_id"));

@@ -3,6 +3,7 @@ package app.data.query2
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.repository.deleteByType
 import com.beltaro.tv.data.model.CachedCategory
 import kotlinx.coroutines.flow.Flow
 
@@ -18,28 +19,8 @@ class CategoryDao(@JvmField val db: RoomDatabase) {
     /** categories insert adapter, used by ActionCallback kind 2. */
     @JvmField val categoryAdapter = EntityInsertAdapter(1)
 
-    /** The active provider's categories of [type] ("live", "vod" or "series"). */
-    suspend fun getCategoriesOnce(type: String): List<CachedCategory> = performSuspending(db, true, false) { connection ->
-        connection.prepare(
-            "SELECT * FROM categories WHERE type = ? AND providerToken = " +
-                "(SELECT token FROM active_provider WHERE id = 0) ORDER BY position ASC"
-        ).use { statement ->
-            statement.bindText(1, type)
-            val rows = ArrayList<CachedCategory>()
-            while (statement.step()) {
-                rows.add(
-                    CachedCategory(
-                        categoryId = statement.getText(0),
-                        categoryName = statement.getText(1),
-                        type = statement.getText(2),
-                        providerToken = statement.getText(3),
-                        position = statement.getLong(4).toInt(),
-                    )
-                )
-            }
-            rows
-        }
-    }
+    /** Clears the active provider's categories of [type] ("live", "vod" or "series"): the data clearing and the live import call it. */
+    suspend fun getCategoriesOnce(type: String) = deleteByType(type)
 
     /** The active provider's categories of [type], re-read whenever the categories or the active provider change. */
     fun observeByType(type: String): Flow<List<CachedCategory>> =

@@ -67,10 +67,6 @@ class ParentalChipCoroutine(
         runBlock(continuation) { BlockedCategoriesDialog(context, fragment, chip).show() }
 }
 
-/** The active provider's categories of a type, as a flow of one list (the blocked-categories dialog). */
-fun app.data.query2.CategoryDao.queryByType(type: String): kotlinx.coroutines.flow.Flow<List<com.beltaro.tv.data.model.CachedCategory>> =
-    kotlinx.coroutines.flow.flow { emit(getCategoriesOnce(type)) }
-
 /**
  * withContext for the decompiled suspend lambdas (Function2 of scope and continuation) that the
  * settings tasks hand to it.

@@ -18,6 +18,9 @@ import com.beltaro.tv.home.MainStart.nav
 import com.beltaro.tv.home.MainStart.startMain
 import com.beltaro.tv.ui.main.MainActivity
 import com.beltaro.tv.ui.main.PlaylistFragment
+import com.beltaro.tv.data.model.Playlist
+import app.repository.ChannelRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
 /** The playlists screen, opened from home's live card while no playlist exists (HomeFragment.redirectIfNotReady). */
@@ -108,5 +112,37 @@ class PlaylistsScreenTest {
         await("deleted") { runBlocking { dao.getAllPlaylists() }.isEmpty() }
         // The last playlist gone, the app starts again from its launch screen.
         await("restarted") { main.isFinishing }
+    }
+
+    @Test
+    fun anotherServerSlotIsSwitchedToOnTheBackendAndTheMainScreenRestarts() {
+        val main = startMain()
+        await("device check stored") { MainStart.settings.getString("device_check_json", null) != null }
+        val first = StandIns.backend().attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD)
+        StandIns.backend().attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD)
+        main.findViewById<View>(R.id.statsMoreButton).performClick()
+        idle(300)
+        // The first slot, shown as a placeholder card (its id negated), connected from its options.
+        (current(main) as PlaylistFragment).showSimplePlaylistOptions(
+            Playlist(id = -(first["id"] as Long), name = "Provider", serverUrl = "", username = "", password = ""))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionConnect).performClick()
+        runCatching { await("main screen restarted") { main.isFinishing } }
+        assertEquals(main.getString(R.string.playlist_switched), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, backend.playlists[0]["is_active"])
+    }
+
+    @Test
+    fun clearingAPlaylistsDataClearsItsCategories() {
+        val own = addPanelPlaylist()
+        val main = startMain()
+        val categories = (component.catalogRepoProvider.get() as ChannelRepository).getCategoryDao()
+        val live = { runBlocking { categories.getCategories("live").first() }.size }
+        await("catalogue loaded") { live() > 0 && runBlocking { (component.catalogRepoProvider.get() as ChannelRepository).countChannels() } > 0 }
+        main.findViewById<View>(R.id.statsMoreButton).performClick()
+        idle(300)
+        (current(main) as PlaylistFragment).showPlaylistOptions(own)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionDeleteCache).performClick()
+        runCatching { await("categories cleared") { live() == 0 } }
+        assertEquals(0, live())
     }
 }
