@@ -301,7 +301,7 @@ public final class BackendStandIn implements HttpHandler {
         if ((d.status.equals("trial") || d.status.equals("active")) && now >= d.expiry) d.status = "expired";
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", d.status);
-        r.put("message", d.status.equals("blocked") ? "This device is suspended." : d.status.equals("expired") ? "Your subscription has expired." : "ok");
+        r.put("message", d.status.equals("blocked") ? "This device is suspended." : d.status.equals("expired") ? "Your subscription has expired." : null);
         Map<String, Object> active = d.active();
         if (active != null) {
             Map<String, Object> prov = new LinkedHashMap<>();

@@ -182,6 +182,7 @@ class PlaylistSyncRepository @Inject constructor(
                 // Needed because deactivateAll just cleared the active flag on every row, this one
                 // included.
                 playlistDao.activatePlaylist(existingPlaylist.id)
+                prefsManager.sharedPrefs().edit().putLong("active_playlist_id", existingPlaylist.id).apply()
             } else {
                 val playlist = Playlist(
                     name = providerName,
@@ -195,6 +196,7 @@ class PlaylistSyncRepository @Inject constructor(
                 val insertedId = playlistDao.insertPlaylist(playlist)
                 // Zorg dat deze specifieke playlist ook actief gemarkeerd wordt.
                 playlistDao.activatePlaylist(insertedId)
+                prefsManager.sharedPrefs().edit().putLong("active_playlist_id", insertedId).apply()
             }
 
             // The URL is masked before logging.

@@ -46,6 +46,7 @@ internal class PlaylistActivationJob(
                 // Deactivate everything first so that only this playlist is left active.
                 playlistDao.deactivateAll()
                 playlistDao.activate(playlist.id)
+                fragment.prefsManager.sharedPrefs().edit().putLong("active_playlist_id", playlist.id).apply()
 
                 playlist.backendId?.let { backendPlaylistId ->
                     val repo = fragment.deviceSelfRepository

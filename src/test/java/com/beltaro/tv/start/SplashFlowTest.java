@@ -162,6 +162,32 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void optionalUpdateLaterGoesOnForAnActiveDevice() throws Exception {
+        backend.setLatestVersion("438", false);
+        backend.setStatus(deviceId, "active", 24 * 30);
+        backend.attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
+        SplashActivity splash = launch();
+        await("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_quit_btn).performClick();
+        awaitStarted(splash, MainActivity.class);
+    }
+
+    /** The splash makes the provider's playlist active; home's provider card then shows the panel's expiry. */
+    @Test
+    public void providersPlaylistShowsItsExpiryOnTheFirstHomeVisit() throws Exception {
+        backend.setStatus(deviceId, "active", 24 * 30);
+        backend.attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
+        Intent next = awaitStarted(launch(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView expiry = main.findViewById(R.id.tvExpiryDate);
+        try {
+            await("expiry shown", () -> expiry.getText().toString().matches("Expiry: [A-Z].*"));
+        } catch (AssertionError e) {
+            throw new AssertionError(expiry.getText().toString(), e);
+        }
+    }
+
+    @Test
     public void expiredShowsRenewalWhosePlayTopUpGrantsNothing() throws Exception {
         backend.setStatus(deviceId, "expired", 0);
         SplashActivity splash = launch();

@@ -188,6 +188,7 @@ class XtreamLoginActivity : AppCompatActivity() {
                     val updated = existing.copy(name = name, serverUrl = serverUrl, username = username, password = password, type = type)
                     playlistDao.update(updated)
                     playlistDao.activatePlaylist(updated.id)
+                    prefsManager.sharedPrefs().edit().putLong("active_playlist_id", updated.id).apply()
                 } else {
                     // Exactly one of xtreamUrl and m3u is non-null, chosen by the same type string
                     // that performLogin passes.
@@ -216,6 +217,7 @@ class XtreamLoginActivity : AppCompatActivity() {
                     )
                     // Activation uses the id returned by insert, so it must follow it.
                     playlistDao.activatePlaylist(id)
+                    prefsManager.sharedPrefs().edit().putLong("active_playlist_id", id).apply()
                     // Remote activation is tried only when a remote copy exists, and its failure
                     // is ignored.
                     remoteId?.let { rid ->

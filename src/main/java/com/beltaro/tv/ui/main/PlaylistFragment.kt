@@ -518,6 +518,7 @@ class PlaylistFragment : Fragment() {
                 if (p.isActive) playlistDao.updatePlaylistActiveStatus(p.id, false)
             }
             playlistDao.setPlaylistActiveStatus(playlist.id, true)
+            prefsManager.sharedPrefs().edit().putLong("active_playlist_id", playlist.id).apply()
         }
     }
 
