@@ -20,6 +20,7 @@ import com.beltaro.tv.home.MainStart.settings
 import com.beltaro.tv.home.MainStart.startMain
 import com.beltaro.tv.home.MainStart.texts
 import com.beltaro.tv.ui.main.HomeFragment
+import com.beltaro.tv.ui.search.SearchActivity
 import app.repository.ChannelRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -107,6 +109,30 @@ class HomeShellTest {
         println("after live card: toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogText())
         assertEquals(R.id.liveTvFragment, nav(main).currentDestination!!.id)
         assertEquals("ALL", current(main)!!.arguments!!.getString("rail"))
+    }
+
+    @Test
+    fun homeViewsSayWhatTheirClicksOpen() {
+        addPanelPlaylist()
+        val main = startMain()
+        await("channels loaded") { channels() > 0 }
+        MainStart.app.getSharedPreferences("capability_prefs", 0).edit().putBoolean("has_catchup", true).putInt("catchup_days", 7).commit()
+        for (id in listOf(R.id.cardCatchup, R.id.btnEpg, R.id.btnSearch, R.id.cardRecent, R.id.btnDownloads, R.id.tvPlayerOptions)) {
+            val view = main.findViewById<TextView>(id)
+            view.performClick()
+            idle(300)
+            assertEquals(view.text.toString(), nav(main).currentDestination!!.label.toString())
+            nav(main).popBackStack()
+            idle(300)
+        }
+        val icon = main.findViewById<View>(R.id.playerIcon)
+        icon.performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("Search", icon.contentDescription)
+        val layout = main.findViewById<TextView>(R.id.statsMoviesLabel)
+        layout.performClick()
+        assertTrue(settings.getBoolean("advanced_mode", false))
+        assertEquals("Advanced layout", layout.text.toString())
     }
 
     @Test
