@@ -37,9 +37,11 @@ public final class PinChangeListener implements DialogInterface.OnClickListener 
             if (string.length() == 4) {
                 if (string.equals(string2)) {
                     // Saved under parental_pin, the key SettingsClickListener reads to decide
-                    // whether the current PIN is asked for. Nothing is saved unless every check
-                    // passes.
-                    fragment.getPrefsManager().getSecurePrefs().edit().putString("parental_pin", string).apply();
+                    // whether the current PIN is asked for, and as the SHA-256 under
+                    // parental_pin_hash, which ParentalPinGuard checks. Nothing is saved unless
+                    // every check passes.
+                    fragment.getPrefsManager().getSecurePrefs().edit().putString("parental_pin", string)
+                            .putString("parental_pin_hash", app.playlist.ParentalPinGuard.sha256(string)).apply();
                     final SettingsBinding2 binding = fragment.binding;
                     T4.h_2.c(binding);
                     binding.parentalPinStatus.setText("Enabled");

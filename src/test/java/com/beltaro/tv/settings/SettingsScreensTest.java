@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.playlist.AppUtils;
+import app.playlist.ParentalPinGuard;
 import app.playlist.PrefsManager;
 import standin.StandIns;
 
@@ -94,6 +95,14 @@ public class SettingsScreensTest {
         assertEquals("1234", prefs.getSecurePrefs().getString("parental_pin", null));
         enterPin(settings, "1234", "5678", "5678");
         assertEquals("5678", prefs.getSecurePrefs().getString("parental_pin", null));
+        // The parental guard asks for the PIN set here, not for its default.
+        ParentalPinGuard.requestAccess(activity, prefs, true, () -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
+        java.util.List<View> fields = new java.util.ArrayList<>();
+        collect(latestDialog().getWindow().getDecorView(), fields);
+        ((EditText) fields.get(0)).setText("0000");
+        assertFalse(ParentalPinGuard.unlocked);
+        ((EditText) fields.get(0)).setText("5678");
+        assertTrue(ParentalPinGuard.unlocked);
     }
 
     private static String enterPin(SettingsFragment settings, String current, String pin, String confirm) {
