@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-/** Kind 1 is RequestPermission (String to Boolean); any other kind is StartActivityForResult (Intent to ActivityResult). */
+/** Kind 1 is OpenDocument (MIME types to the picked Uri); any other kind is StartActivityForResult (Intent to ActivityResult). */
 public final class N_2 extends ActivityResultContract<Object, Object> {
     public final int kind;
     public final ActivityResultContract delegate;
@@ -15,7 +15,7 @@ public final class N_2 extends ActivityResultContract<Object, Object> {
     public N_2(int kind) {
         this.kind = kind;
         if (kind == 1) {
-            this.delegate = new ActivityResultContracts.RequestPermission();
+            this.delegate = new ActivityResultContracts.OpenDocument();
         } else {
             this.delegate = new ActivityResultContracts.StartActivityForResult();
         }

@@ -320,12 +320,55 @@ public final class PanelStandIn implements HttpHandler {
             return;
         }
         try (InputStream clip = PanelStandIn.class.getResourceAsStream("/standin/clip.ts")) {
-            byte[] bytes = clip == null ? new byte[0] : clip.readAllBytes();
-            ex.getResponseHeaders().set("Content-Type", "video/mp2t");
+            // An episode is two seconds of silence, so it plays to its end; a .mkv movie is a 2160-line video track.
+            boolean episode = p[1].equals("series"), mkv = path.endsWith(".mkv");
+            byte[] bytes = episode ? wav() : mkv ? matroska(3840, 2160) : clip == null ? new byte[0] : clip.readAllBytes();
+            ex.getResponseHeaders().set("Content-Type", episode ? "audio/wav" : mkv ? "video/x-matroska" : "video/mp2t");
             ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
             ex.close();
         }
+    }
+
+    /** Two seconds of silence as a WAV file (8 kHz, 16-bit mono). */
+    static byte[] wav() {
+        int data = 8000 * 2 * 2;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
+        return b.array();
+    }
+
+    /** A Matroska file of one VP9 video track of width x height, two seconds long, holding one key frame that is no real picture. */
+    static byte[] matroska(int width, int height) {
+        byte[] info = el(0x1549A966, el(0x2AD7B1, 0x0F, 0x42, 0x40), el(0x4489, 0x44, 0xFA, 0, 0)); // 1 ms ticks, 2000.0 ticks
+        byte[] video = el(0xE0, el(0xB0, width >> 8, width & 0xFF), el(0xBA, height >> 8, height & 0xFF));
+        byte[] track = el(0x1654AE6B, el(0xAE, el(0xD7, 1), el(0x83, 1), el(0x86, "V_VP9".getBytes()), video));
+        byte[] cluster = el(0x1F43B675, el(0xE7, 0), el(0xA3, new byte[]{(byte) 0x81, 0, 0, (byte) 0x80, 0, 0, 0, 0}));
+        return cat(el(0x1A45DFA3, el(0x4282, "matroska".getBytes())), el(0x18538067, info, track, cluster));
+    }
+
+    /** An EBML element: its id, its size as an eight-byte number, then its content. */
+    private static byte[] el(int id, byte[]... content) {
+        byte[] body = cat(content);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int s = 24; s >= 0; s -= 8) if (id >>> s != 0) out.write(id >>> s);
+        out.write(1);
+        for (int s = 48; s >= 0; s -= 8) out.write((int) ((long) body.length >>> s));
+        out.writeBytes(body);
+        return out.toByteArray();
+    }
+
+    private static byte[] el(int id, int... bytes) {
+        byte[] b = new byte[bytes.length];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) bytes[i];
+        return el(id, b);
+    }
+
+    private static byte[] cat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) out.writeBytes(part);
+        return out.toByteArray();
     }
 
     /** A poster: /images/<name>.png, one solid colour drawn from its name. */
