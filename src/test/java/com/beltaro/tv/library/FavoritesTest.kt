@@ -3,6 +3,7 @@ package com.beltaro.tv.library
 import android.app.AlertDialog
 import android.content.DialogInterface
 import app.playlist.AppUtils
+import app.repository.ChannelRepository
 import app.repository.FavoritesRepository
 import app.settings.callbacks.backup
 import app.settings.callbacks.restore
@@ -36,11 +37,15 @@ class FavoritesTest {
         // A device of its own: the backup test's upload on the backend stand-in is not restored over this list.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "favourites" + System.nanoTime())
+        // A saved playlist is active: the channel cache's scope is then "pl<id>", not the provider key.
+        val playlists = Signed.component().getWatchHistoryDao()
+        runBlocking { playlists.activatePlaylist(playlists.insertPlaylist(Playlist(name = "Demo", serverUrl = StandIns.PANEL_URL, username = "demo", password = "demo123"))) }
         val c = Signed.signIn(withChannels = true)
         val token = Signed.prefs().getProfileId()
         runBlocking {
+            // Stored as the movie screen stores it, and as the live screen's star stores a channel.
             c.getSubscriptionDao().insert(Favorite(token, "MOVIE", "1001", "The Long Road", null, movieUrl, "Drama"))
-            c.getSubscriptionDao().insert(Favorite(token, "LIVE", "101", "Stand-in News", null, null, "News"))
+            (c.catalogRepoProvider.get() as ChannelRepository).setChannelFavorite(101, null, null)
         }
         val main = Signed.main(dest = R.id.favoritesFragment)
         val fragment = Signed.shown<FavoritesFragment>(main)

@@ -27,6 +27,7 @@ import databinding.FavoritesBinding
 import app.favorites.FavoritesAdapter
 import app.favorites.onFavoriteClick
 import app.favorites.ItemSwipeCallback
+import app.favorites.loadFavoritesFlow
 
 import javax.inject.Inject
 
@@ -111,7 +112,7 @@ class FavoritesFragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            favoriteDao.getAllFlow().collect { rows -> render(rows) }
+            loadFavoritesFlow()
         }
     }
 
