@@ -5,22 +5,27 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.RecordingManager
 import com.beltaro.tv.BeltaroTestRunner
 import com.beltaro.tv.R
 import com.beltaro.tv.library.Signed
+import com.beltaro.tv.live.LiveTvFromStartTest
+import com.beltaro.tv.ui.main.LiveTvFragment
 import com.beltaro.tv.ui.main.MainActivity
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.ui.recordings.RecordingsFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
@@ -96,5 +101,30 @@ class RecordingsScreenTest {
         screen.recordingsAdapter.deleteListener.invoke(file)
         (lastDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Signed.await("deleted") { !file.exists() && screen.recordingsAdapter.itemCount == 0 }
+    }
+
+    @Test
+    fun recordingMadeInThePlayerHoldsTheStreamAndIsListed() {
+        // Full screen from the live screen's preview, then Record in the player.
+        val main = LiveTvFromStartTest.startMain()
+        val live = LiveTvFromStartTest.open(main, R.id.cardLiveTv, LiveTvFragment::class.java)
+        Signed.await("preview") { live.currentChannel != null }
+        live.binding.fullscreenButton.performClick()
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, LiveTvFromStartTest.nextPlayer(main)).setup().get()
+        // The stand-in's clip plays nothing here, so the player reads it again after each failure: record one whole read.
+        Signed.await("first read") { player.retryCount == 1 }
+        player.binding.freezeIcon.performClick()
+        assertEquals("Recording started", ShadowToast.getTextOfLatestToast())
+        Signed.await("read while recording") { player.retryCount == 2 }
+        player.binding.freezeIcon.performClick()
+        assertEquals("Recording saved", ShadowToast.getTextOfLatestToast())
+
+        val tab = Signed.main(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("open_downloads", true))
+        val screen = Signed.shown<RecordingsFragment>(tab)
+        Signed.await("recording listed") { screen.recordingsAdapter.itemCount == 1 }
+        val file = screen.recordingsAdapter.currentList.single() as File
+        assertArrayEquals(javaClass.getResourceAsStream("/standin/clip.ts")!!.readBytes(), file.readBytes())
+        // Listed with its size, not as "Failed · 0 B" (playing a listed recording: the test above).
+        Signed.await("row shown") { find(screen.binding.recordingsList, TextView::class.java).any { it.text.startsWith("11.8 KB") } }
     }
 }

@@ -52,6 +52,8 @@ class PlayerActivityTest {
 
     @Test
     fun movieStreamIsReadFromThePanelAndItsFailureReportedMasked() {
+        // Another test's play of the film may sit in the player's disk cache (one per process).
+        cache.MediaCache.cache?.removeResource("http://panel.example:8080/movie/demo/demo123/1001.mp4")
         val before = StandIns.panel().requests.size
         val player = Robolectric.buildActivity(PlayerActivity::class.java, playIntent(false)).setup().get()
         assertTrue(player.player is ExoPlayer)

@@ -894,7 +894,7 @@ class PlayerActivity : HiltBaseActivity() {
             .setHandleAudioBecomingNoisy(true)
 
         val httpFactory = OkHttpDataSource.Factory(AppUtils().currentClient()).setUserAgent("VLC/3.0.20 LibVLC/3.0.20")
-        var dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(this, StreamDataSourceFactory(httpFactory))
+        var dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(this, StreamDataSourceFactory(app.recording.RecordingDataSourceFactory(httpFactory)))
         // Only remote VOD goes through the disk cache. Live streams and local files read straight
         // from the upstream factory.
         if (isVod && !isLocalUrl(streamUrl)) {
