@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 /** The downloads and recordings screen (job 4.11) as the main screen's downloads deep link opens it. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordingsScreenTest {
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
         if (type.isInstance(root)) listOf(type.cast(root)!!)
@@ -56,6 +58,7 @@ class RecordingsScreenTest {
         val main = Signed.main(Intent(app, MainActivity::class.java).putExtra("open_downloads", true))
         val screen = Signed.shown<RecordingsFragment>(main)
         Signed.await("recording listed") { screen.recordingsAdapter.itemCount == 1 }
+        com.beltaro.tv.Screens.show(main, "recordings")
         val root = screen.requireView()
 
         // Filter chips: Downloads hides the recordings; All shows them again.

@@ -18,7 +18,6 @@ import com.beltaro.tv.home.MainStart.idle
 import com.beltaro.tv.home.MainStart.nav
 import com.beltaro.tv.home.MainStart.settings
 import com.beltaro.tv.home.MainStart.startMain
-import com.beltaro.tv.home.MainStart.texts
 import com.beltaro.tv.ui.main.HomeFragment
 import com.beltaro.tv.ui.search.SearchActivity
 import app.repository.ChannelRepository
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
@@ -37,6 +37,7 @@ import standin.StandIns
 /** The main shell and the home screen, reached from the launcher (MainStart). */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeShellTest {
 
     private fun channels() = runBlocking { (component.catalogRepoProvider.get() as ChannelRepository).countChannels() }
@@ -44,7 +45,7 @@ class HomeShellTest {
     @Test
     fun bottomNavMenuKeyAndDoubleBackExit() {
         val main = startMain()
-        println("home: " + texts(main.window.decorView))
+        com.beltaro.tv.Screens.show(main, "home")
         assertEquals(R.id.fragment_home, nav(main).currentDestination!!.id)
         main.binding.bottomNav.selectedItemId = R.id.fragment_settings
         idle(300)

@@ -20,10 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** Search (job 4.9) as the home screen opens it, against the panel stand-in's catalogue. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchScreenTest {
     private fun open(intent: Intent): SearchActivity {
         Signed.signIn(withChannels = true)
@@ -45,6 +47,7 @@ class SearchScreenTest {
         ParentalPinGuard.unlocked = false
 
         val road = search.search("long road")
+        com.beltaro.tv.Screens.show(search, "search")
         assertEquals(ResultKind.MOVIE, road.first().kind)
         assertEquals("The Long Road", road.first().title)
         search.flatAdapter.onClick.invoke(road.first())

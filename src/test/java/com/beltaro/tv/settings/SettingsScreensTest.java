@@ -50,11 +50,13 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void accountSectionShowsAndCopiesTheDeviceId() {
+    public void accountSectionShowsAndCopiesTheDeviceId() throws Exception {
         AdvancedMainActivity activity = AdvancedStart.start();
         SettingsFragment settings = settings(activity);
+        com.beltaro.tv.Screens.show(activity, "settings");
         settings.binding.accountCard.performClick();
         assertEquals(View.VISIBLE, settings.binding.sectionPanel.getVisibility());
+        com.beltaro.tv.Screens.show(activity, "settings-account");
         String deviceId = AppUtils.Companion.getDeviceId(activity);
         assertEquals(deviceId, settings.binding.deviceIdText.getText().toString());
         settings.binding.copyDeviceIdButton.performClick();

@@ -22,12 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
 /** The movie and series detail screens as the browse tabs open them (jobs 4.7). */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VodDetailTest {
     private val component get() = (VodScreens.app as CrystalPlayApp).generatedComponent() as ApplicationComponentImpl
     private val profile get() = PrefsManager(VodScreens.app).currentProfileId()
@@ -52,6 +54,7 @@ class VodDetailTest {
         val detail = Robolectric.buildActivity(MovieDetailActivity::class.java, intent).setup().get()
         val b = detail.binding
         VodScreens.await("vod info") { b.infoView.visibility == View.VISIBLE && b.btnResume.visibility == View.VISIBLE }
+        com.beltaro.tv.Screens.show(detail, "movie")
         assertEquals("The Long Road", b.tvTitle.text.toString())
         assertEquals("A. Actor, B. Actor", b.labelView.text.toString())
         assertEquals("C. Director", b.detailView.text.toString())
@@ -88,6 +91,7 @@ class VodDetailTest {
         val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, VodScreens.seriesDetailIntent()).setup().get()
         val b = detail.binding
         VodScreens.await("episodes") { detail.episodeAdapter.itemCount == 2 }
+        com.beltaro.tv.Screens.show(detail, "series")
         assertEquals(2, b.chipGroupSeasons.childCount)
         // The second season's chip shows its episodes.
         b.chipGroupSeasons.getChildAt(1).performClick()
