@@ -212,7 +212,8 @@ public class LiveTvFromStartTest {
         live.binding.rvCategories.findViewHolderForAdapterPosition(at).itemView.performClick();
         await("sports", () -> names(live.channelAdapter.getCurrentList()).contains("Sports One"));
         LiveTvFragment again = openLiveTv();
-        await("sports again", () -> names(again.channelAdapter.getCurrentList()).contains("Sports One"));
-        assertFalse(names(again.channelAdapter.getCurrentList()).contains("Stand-in News"));
+        // The whole list may show first; the last category's list follows it.
+        await("sports again", () -> names(again.channelAdapter.getCurrentList()).contains("Sports One")
+                && !names(again.channelAdapter.getCurrentList()).contains("Stand-in News"));
     }
 }

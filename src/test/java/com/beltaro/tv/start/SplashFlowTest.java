@@ -146,13 +146,19 @@ public class SplashFlowTest {
         awaitStarted(splash, MainActivity.class);
     }
 
-    @Test
-    public void forcedUpdateCannotBeSkippedAndOpensSettingsUpdate() throws Exception {
-        backend.setLatestVersion("438", true);
+    /** An active device with a provider, started while a newer version is out: the splash shows the update dialog. */
+    private SplashActivity launchWithUpdate(boolean forced) throws Exception {
+        backend.setLatestVersion("438", forced);
         backend.setStatus(deviceId, "active", 24 * 30);
         backend.attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
         SplashActivity splash = launch();
         await("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return splash;
+    }
+
+    @Test
+    public void forcedUpdateCannotBeSkippedAndOpensSettingsUpdate() throws Exception {
+        SplashActivity splash = launchWithUpdate(true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(Shadows.shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.findViewById(R.id.update_quit_btn).getVisibility());
@@ -163,11 +169,7 @@ public class SplashFlowTest {
 
     @Test
     public void optionalUpdateLaterGoesOnForAnActiveDevice() throws Exception {
-        backend.setLatestVersion("438", false);
-        backend.setStatus(deviceId, "active", 24 * 30);
-        backend.attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
-        SplashActivity splash = launch();
-        await("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SplashActivity splash = launchWithUpdate(false);
         ShadowDialog.getLatestDialog().findViewById(R.id.update_quit_btn).performClick();
         awaitStarted(splash, MainActivity.class);
     }
