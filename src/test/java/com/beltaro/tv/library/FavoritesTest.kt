@@ -2,6 +2,7 @@ package com.beltaro.tv.library
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import app.advanced.AdvSection
 import app.playlist.AppUtils
 import app.repository.ChannelRepository
 import app.repository.FavoritesRepository
@@ -9,8 +10,10 @@ import app.settings.callbacks.backup
 import app.settings.callbacks.restore
 import com.beltaro.tv.BeltaroTestRunner
 import com.beltaro.tv.R
+import com.beltaro.tv.advanced.AdvancedStart
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.data.model.Playlist
+import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
 import com.beltaro.tv.ui.favorites.FavoritesFragment
 import com.beltaro.tv.ui.player.PlayerActivity
 import kotlinx.coroutines.flow.first
@@ -61,6 +64,18 @@ class FavoritesTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Signed.await("removed") { fragment.adapter.itemCount == 1 }
         assertEquals("LIVE", fragment.adapter.currentList.single().type)
+    }
+
+    @Test
+    fun advancedHomeRowListsThemWithASavedPlaylistActive() {
+        val playlists = Signed.component().getWatchHistoryDao()
+        runBlocking { playlists.activatePlaylist(playlists.insertPlaylist(Playlist(name = "Demo", serverUrl = StandIns.PANEL_URL, username = "demo", password = "demo123"))) }
+        val c = Signed.signIn()
+        runBlocking { c.getSubscriptionDao().insert(Favorite(Signed.prefs().getProfileId(), "MOVIE", "1001", "The Long Road", null, movieUrl, "Drama")) }
+        val activity = AdvancedStart.start()
+        val home = AdvancedStart.page(activity) as AdvancedHomeFragment
+        val title = activity.getString(R.string.adv_home_favorites)
+        assertTrue(AdvancedStart.await { home.sectionAdapter.currentList.any { (it as? AdvSection)?.title == title } })
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.advanced.WatchHistoryLoader
 import app.advanced.loadHomeFeaturedPrimary
 import app.advanced.loadHomeFeaturedSecondary
 import app.advanced.loadHomeFeaturedTertiary
+import app.favorites.observeFavorites
 import app.binding.HomeBinding
 import app.coroutines.DispatchingFunction
 import app.data.query2.FavoriteDao
@@ -384,7 +385,7 @@ class AdvancedHomeFragment : Fragment() {
         /** Favourite movies, series and channels. */
         @JvmStatic
         suspend fun loadFavorites(fragment: AdvancedHomeFragment): AdvSection? {
-            val favorites = runCatching<Any?> { fragment.favoriteDao.getAllFlow().first() }
+            val favorites = runCatching<Any?> { fragment.favoriteDao.observeFavorites(fragment.prefs.getProfileId()).first() }
                 .getOrNull() as? List<*>
             val items = favorites.orEmpty().filterIsInstance<Favorite>().map { fav ->
                 val kind = when (fav.type) {
