@@ -5,9 +5,11 @@ import static com.beltaro.tv.advanced.AdvancedStart.open;
 import static com.beltaro.tv.advanced.AdvancedStart.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.beltaro.tv.BeltaroTestRunner;
@@ -16,7 +18,11 @@ import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment;
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 import com.beltaro.tv.ui.advanced.AdvancedMainActivity;
+import com.beltaro.tv.ui.dashboard.DashboardFragment;
+import com.beltaro.tv.ui.movies.MovieDetailActivity;
 import com.beltaro.tv.ui.settings.SettingsFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,24 @@ public class AdvancedLayoutTest {
         assertTrue(await(() -> movies.gridAdapter.getItemCount() == 1));
         AdvPoster only = (AdvPoster) movies.gridAdapter.getCurrentList().get(0);
         assertEquals("Quiet Harbour", only.title);
+
+        // Focus on a poster only previews it in the hero; a tap opens its detail screen.
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        View poster = ((RecyclerView) movies.getViewBinding().rvGrid).findViewHolderForAdapterPosition(0).itemView;
+        poster.getOnFocusChangeListener().onFocusChange(poster, true);
+        assertTrue(await(() -> only.key().equals(movies.heroKey)));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        poster.performClick();
+        assertEquals(MovieDetailActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountPageWatchReturnsToTheHome() {
+        AdvancedMainActivity activity = AdvancedStart.start();
+        assertTrue(open(activity, R.id.railAccount) instanceof DashboardFragment);
+        activity.findViewById(R.id.btnWatchFree).performClick();
+        assertTrue(page(activity) instanceof AdvancedHomeFragment);
     }
 
     @Test

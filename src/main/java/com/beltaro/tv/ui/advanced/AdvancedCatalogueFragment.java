@@ -371,7 +371,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
                 tvHeroDirector, kindLabel);
         CatalogueActions gridClickAction = new CatalogueActions(this, 0);
         CatalogueActions gridFocusAction = new CatalogueActions(this, 1);
-        this.gridAdapter = new PosterAdapter(gridClickAction, gridFocusAction);
+        this.gridAdapter = new PosterAdapter(gridFocusAction, gridClickAction);
         int spanCount = getResources().getInteger(2131492880);
         current = this.binding;
         Intrinsics.checkNotNull(current);

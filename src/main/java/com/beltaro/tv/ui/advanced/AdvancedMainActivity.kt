@@ -132,6 +132,11 @@ class AdvancedMainActivity : HiltBaseActivity() {
         DispatchingFunction(1, this, AdvancedMainActivity::class.java, "onRailAction", "onRailAction(I)V", 0, 3).invoke(actionId)
     }
 
+    /** Leaves the page shown over the home page (the Account page's Watch) and returns to home. */
+    fun closeOverlay() {
+        navController.popBackStack(R.id.AdvancedHome, false)
+    }
+
     /** A published health problem sends a page in [railItemIds] back to the home page, as a rail
      *  click on it would (DispatchLambda kind 5). */
     fun onPlaylistHealthChanged(status: Any?, scope: kotlinx.coroutines.CoroutineScope) {

@@ -327,7 +327,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun openPlayer(url: String?) {
-        val main = requireActivity() as com.beltaro.tv.ui.main.MainActivity
+        val main = requireActivity() as com.beltaro.tv.ui.advanced.AdvancedMainActivity
         main.closeOverlay()
     }
 

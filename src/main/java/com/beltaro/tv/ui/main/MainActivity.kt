@@ -164,12 +164,6 @@ class MainActivity : MainActivity2(), GeneratedComponentManagerHolder {
         initializeApp(savedInstanceState)
     }
 
-    /** Leaves any screen shown over the tabs and returns to home. */
-    fun closeOverlay() {
-        navController.popBackStack(R.id.fragment_home, false)
-        binding.bottomNav.selectedItemId = R.id.fragment_home
-    }
-
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to the Activity's own up handling when the graph cannot go up.
         return navController.navigateUp() || super.onSupportNavigateUp()
