@@ -144,7 +144,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         T4.h_2.i("binding");
                         throw null;
                     }
-                    playerBinding2.playButton.setImageResource(2131231169);
+                    playerBinding2.freezeIcon.setImageResource(2131231169);
                     Toast.makeText(activity, activity.getString(2132083287), 1).show();
                 } else {
                     String streamUrl = activity.streamUrl;
@@ -188,7 +188,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                             T4.h_2.i("binding");
                             throw null;
                         }
-                        playerBinding5.playButton.setImageResource(2131231170);
+                        playerBinding5.freezeIcon.setImageResource(2131231170);
                         Toast.makeText(activity, 2132083285, 0).show();
                         PlayerBinding playerBinding6 = activity.binding;
                         if (playerBinding6 == null) {
@@ -197,7 +197,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         }
                         // The button fades to 0.55 alpha over 700 ms, and PlayerTask 12 runs at
                         // the end.
-                        playerBinding6.playButton.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerUiTask(12, activity)).start();
+                        playerBinding6.freezeIcon.animate().alpha(0.55f).setDuration(700L).withEndAction(new PlayerUiTask(12, activity)).start();
                     } else {
                         Toast.makeText(activity, 2132083272, 1).show();
                     }

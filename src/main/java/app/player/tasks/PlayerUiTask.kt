@@ -143,7 +143,7 @@ class PlayerUiTask(
             11 -> {
                 if (!activity.controlsVisible) activity.binding.recordButton.visibility = View.GONE
             }
-            12 -> activity.binding.playButton.animate().apply {
+            12 -> activity.binding.freezeIcon.animate().apply {
                 alpha(1f)
                 duration = 700
             }.start()

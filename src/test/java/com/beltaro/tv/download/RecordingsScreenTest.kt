@@ -115,11 +115,17 @@ class RecordingsScreenTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, LiveTvFromStartTest.nextPlayer(main)).setup().get()
         // The stand-in's clip plays nothing here, so the player reads it again after each failure: record one whole read.
         Signed.await("first read") { player.retryCount == 1 }
+        fun image(view: android.widget.ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
+        val playImage = image(player.binding.playButton)
         player.binding.freezeIcon.performClick()
         assertEquals("Recording started", ShadowToast.getTextOfLatestToast())
+        // The Record button shows that a second press stops; play/pause keeps its own image.
+        assertEquals(R.drawable.ic_record_stop, image(player.binding.freezeIcon))
+        assertEquals(playImage, image(player.binding.playButton))
         Signed.await("read while recording") { player.retryCount == 2 }
         player.binding.freezeIcon.performClick()
         assertEquals("Recording saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.drawable.ic_record, image(player.binding.freezeIcon))
 
         val tab = Signed.main(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("open_downloads", true))
         val screen = Signed.shown<RecordingsFragment>(tab)
