@@ -31,6 +31,8 @@ public final class PanelStandIn implements HttpHandler {
     public final java.util.Set<String> offAir = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** False once the reseller turned catch-up off: no channel reports an archive. */
     public volatile boolean archive = true;
+    /** While set, the live categories are answered only once it says so (up to 10 s), as a slow panel answers (a test's own call sets it). */
+    public volatile java.util.function.BooleanSupplier liveCategoriesAfter;
 
     // category id, name
     static final String[][] LIVE_CATEGORIES = {{"1", "News"}, {"2", "Sports"}, {"3", "Adult 18+"}};
@@ -85,6 +87,8 @@ public final class PanelStandIn implements HttpHandler {
             case "":
                 return account(now);
             case "get_live_categories":
+                java.util.function.BooleanSupplier after = liveCategoriesAfter;
+                for (int i = 0; i < 500 && after != null && !after.getAsBoolean(); i++) java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
                 return categories(LIVE_CATEGORIES);
             case "get_vod_categories":
                 return categories(VOD_CATEGORIES);

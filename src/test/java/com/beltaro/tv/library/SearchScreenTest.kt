@@ -7,13 +7,20 @@ import app.playlist.ParentalPinGuard
 import app.search.ResultKind
 import app.search.SearchResultItem
 import app.search.Section
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.repository.ChannelRepository
 import com.beltaro.tv.BeltaroTestRunner
+import com.beltaro.tv.live.LiveTvFromStartTest
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.StandIns
 
 /** Search (job 4.9) as the home screen opens it, against the panel stand-in's catalogue. */
 @RunWith(BeltaroTestRunner::class)
@@ -93,5 +102,36 @@ class SearchScreenTest {
         val played = open(Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH")
             .setClass(app, SearchActivity::class.java).putExtra("query", "world report"))
         assertEquals("World Report", Signed.started(played, PlayerActivity::class.java).getStringExtra("channel_name"))
+    }
+
+    /**
+     * Reseller path from the launcher: the panel answers the live categories only after the device check's provider
+     * sync made the playlist row active ("pl<id>"), so the load asked for them under the provider key.
+     */
+    @Test
+    fun resellersFirstLoadKeepsCategoriesByTheChannelsSoTheAdultChannelAsksForThePin() {
+        val app = RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "reseller" + System.nanoTime())
+        StandIns.panel().liveCategoriesAfter = java.util.function.BooleanSupplier { Signed.prefs().getSharedPrefs().getLong("active_playlist_id", 0L) > 0 }
+        try { LiveTvFromStartTest.startMain() } finally { StandIns.panel().liveCategoriesAfter = null }
+        val channels = Signed.component().catalogRepoProvider.get() as ChannelRepository
+        runBlocking {
+            val token = channels.resolveCacheScope()
+            assertEquals("pl1", token)
+            assertEquals(token, channels.playlistDao.getActiveProviderKey())
+            assertTrue(channels.dao.getCategories("live").first().any { it.categoryName == "Adult 18+" })
+            assertEquals(5, channels.countRowsForSource(token))
+        }
+        // The PIN as Settings saves it (PinChangeListener).
+        Signed.prefs().getSecurePrefs().edit().putString("parental_pin", "4321").putString("parental_pin_hash", ParentalPinGuard.sha256("4321")).commit()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val masked = search.search("late night").first { it.title == "Late Night" }
+        assertTrue(masked.adult)
+        search.flatAdapter.onClick.invoke(masked)
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(prompt.window!!.decorView)!!.setText("4321")
+        assertEquals("http://panel.example:8080/live/demo/demo123/301.ts", Signed.started(search, PlayerActivity::class.java).getStringExtra("stream_url"))
     }
 }
