@@ -61,6 +61,7 @@ public class AdvancedLayoutTest {
         AdvancedHomeFragment home = (AdvancedHomeFragment) page(activity);
         assertTrue(await(() -> home.sectionAdapter.getItemCount() >= 3));
         assertTrue(await(() -> home.heroItem != null));
+        com.beltaro.tv.Screens.show(activity, "advanced-home");
         assertEquals(null, home.getPlaylistHealth().getStatus().getValue());
     }
 

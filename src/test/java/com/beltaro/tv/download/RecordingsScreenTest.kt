@@ -57,7 +57,8 @@ class RecordingsScreenTest {
         val main = Signed.main(Intent(app, MainActivity::class.java).putExtra("open_downloads", true))
         val screen = Signed.shown<RecordingsFragment>(main)
         Signed.await("recording listed") { screen.recordingsAdapter.itemCount == 1 }
-        com.beltaro.tv.Screens.show(main, "recordings")
+        // The card's two buttons say what they do: share and delete.
+        assertTrue(com.beltaro.tv.Screens.show(main, "recordings").containsAll(listOf("Share", "Delete")))
         val root = screen.requireView()
 
         // Filter chips: Downloads hides the recordings; All shows them again.

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
@@ -55,6 +56,7 @@ public class GuideAndCatchUpFromStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guideSyncsTheXmltvAndATapPlaysTheChannel() throws Exception {
         MainActivity main = startMain();
         EpgFragment guide = open(main, R.id.cardCatchup, EpgFragment.class);
@@ -68,6 +70,7 @@ public class GuideAndCatchUpFromStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void catchUpListsFinishedProgrammesAndPlaysOneWithItsTimeshiftUrl() throws Exception {
         MainActivity main = startMain();
         CatchUpFragment catchUp = open(main, R.id.btnEpg, CatchUpFragment.class);

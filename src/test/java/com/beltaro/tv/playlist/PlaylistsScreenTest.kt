@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -71,9 +72,11 @@ class PlaylistsScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun addedPlaylistIsCheckedSavedCopiedAndActivated() {
         val main = startMain()
         val fragment = openPlaylists(main)
+        com.beltaro.tv.Screens.show(main, "playlists")
         add(fragment, "panel.example:8080", "demo123")
         await("scheme refused") { dialogText().contains("Server URL must start with http:// or https://") }
         add(fragment, "http://panel.example:8080", "wrong")

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -236,11 +237,13 @@ public class SplashFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void activationShowsCodeAndMenuAndPollsUntilAPlaylistIsAttached() throws Exception {
         BackendStandIn.Device device = backend.setStatus(deviceId, "active", 24 * 30);
         SplashActivity splash = launch();
         await("activation code", () -> device.shortCode.equals(splash.binding.labelOne.getText().toString()));
         assertNotNull("QR code", splash.binding.arrowIcon.getDrawable());
+        com.beltaro.tv.Screens.show(splash, "activation");
 
         splash.binding.labelOne.performClick();
         ClipboardManager clipboard = (ClipboardManager) splash.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.StandIns
 
@@ -81,9 +82,11 @@ object VodScreens {
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VodBrowseTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun moviesFromThePanelFilteredByRatingAndSearchThenOpened() {
         val (activity, movies) = VodScreens.open<MoviesFragment>(R.id.moviesFragment)
         VodScreens.await("4 movies") { movies.movieAdapter?.currentList?.size == 4 }
+        com.beltaro.tv.Screens.show(activity, "movies")
         // "recent" (the default) keeps the panel's order.
         assertEquals(listOf("The Long Road", "Quiet Harbour", "Laugh Track", "Office Party"), VodScreens.names(movies.movieAdapter))
         assertEquals("4 movies", movies.binding.countText.text.toString())
@@ -114,9 +117,11 @@ class VodBrowseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun seriesFromThePanelWithTheirOwnMinimumRatingThenOpened() {
         val (activity, series) = VodScreens.open<SeriesFragment>(R.id.seriesFragment)
         VodScreens.await("1 series") { series.seriesAdapter?.currentList?.size == 1 }
+        com.beltaro.tv.Screens.show(activity, "series-list")
         assertEquals(listOf("Harbour Lights"), VodScreens.names(series.seriesAdapter))
         // Series have their own minimum rating; the movies' one leaves them be.
         val prefs = series.prefsManager.preferences()
