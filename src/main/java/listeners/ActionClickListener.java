@@ -34,6 +34,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PlayTarget) target).playHero();
                 break;
             }
+            case 7: {
+                // The advanced rail's logo opens or folds the side menu.
+                app.advanced.SideNavController rail = (app.advanced.SideNavController) target;
+                rail.setExpanded(!rail.expanded);
+                break;
+            }
             default:
                 break;
         }

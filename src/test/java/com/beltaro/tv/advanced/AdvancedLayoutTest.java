@@ -42,6 +42,12 @@ public class AdvancedLayoutTest {
         AdvancedMainActivity activity = AdvancedStart.start();
         assertTrue(page(activity) instanceof AdvancedHomeFragment);
         assertTrue(activity.findViewById(R.id.railHome).isSelected());
+        // The rail's logo folds the side menu or opens it, and a second click undoes that.
+        boolean open = activity.railController.expanded;
+        activity.findViewById(R.id.ivRailLogo).performClick();
+        assertEquals(!open, activity.railController.expanded);
+        activity.findViewById(R.id.ivRailLogo).performClick();
+        assertEquals(open, activity.railController.expanded);
 
         AdvancedCatalogueFragment movies = (AdvancedCatalogueFragment) open(activity, R.id.railMovies);
         assertFalse(movies.isSeries());
