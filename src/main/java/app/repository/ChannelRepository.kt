@@ -465,12 +465,8 @@ class ChannelRepository(
         }
 
         // Its result is ignored; only the streams decide the outcome.
-        val scope = resolveCacheScope()
         loadLiveCategories()
-        var streamsResult = loadLiveStreams(null)
-        // Each step picks its token as it asks the panel. A playlist row made active meanwhile (the
-        // device check's provider sync) moves it to "pl<id>", so both are loaded again under it.
-        if (resolveCacheScope() != scope) { loadLiveCategories(); streamsResult = loadLiveStreams(null) }
+        val streamsResult = loadLiveStreams(null)
         if (streamsResult.isSuccess) {
             val streamCount = streamsResult.getOrNull()?.size ?: 0
             if (streamCount > 0) return Result.success(streamCount)

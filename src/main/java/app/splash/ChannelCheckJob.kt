@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun channelCheckJob(scope: CoroutineScope, activity: SplashActivity): Result<Unit> =
     runCatching {
         val channelRepository = activity.channelRepository
+        // The load stores categories and channels under the token the sync's active playlist row gives ("pl<id>").
+        activity.playlistSync?.join()
         // A valid cache skips the load. runCatching also captures CancellationException, so
         // cancellation comes back as a failed Result.
         if (!channelRepository.isChannelCacheValid()) {

@@ -127,10 +127,10 @@ class SplashDeviceCheck(private val activity: SplashActivity, completion: Contin
                     }
                 }
                 // The playlist sync is launched without waiting, so the update prompt, trial
-                // banner or loading screen appears while it runs.
+                // banner or loading screen appears while it runs; the channel check waits for it.
                 if (resp.success && resp.provider != null) {
                     activity.prefs.setSplashShown(false)
-                    activity.lifecycleScope.launch {
+                    activity.playlistSync = activity.lifecycleScope.launch {
                         playlistSyncJob(activity, resp)
                     }
                     // The update prompt needs both the flag and a non-blank version string.

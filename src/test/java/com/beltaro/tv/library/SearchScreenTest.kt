@@ -106,7 +106,8 @@ class SearchScreenTest {
 
     /**
      * Reseller path from the launcher: the panel answers the live categories only after the device check's provider
-     * sync made the playlist row active ("pl<id>"), so the load asked for them under the provider key.
+     * sync made the playlist row active ("pl<id>"). A load that picked its token before that stored the categories
+     * under the provider key and the channels under "pl<id>".
      */
     @Test
     fun resellersFirstLoadKeepsCategoriesByTheChannelsSoTheAdultChannelAsksForThePin() {
@@ -115,13 +116,14 @@ class SearchScreenTest {
         StandIns.panel().liveCategoriesAfter = java.util.function.BooleanSupplier { Signed.prefs().getSharedPrefs().getLong("active_playlist_id", 0L) > 0 }
         try { LiveTvFromStartTest.startMain() } finally { StandIns.panel().liveCategoriesAfter = null }
         val channels = Signed.component().catalogRepoProvider.get() as ChannelRepository
-        runBlocking {
+        // Token, active provider, whether the adult category is among the active provider's, channels under the token.
+        fun stored() = runBlocking {
             val token = channels.resolveCacheScope()
-            assertEquals("pl1", token)
-            assertEquals(token, channels.playlistDao.getActiveProviderKey())
-            assertTrue(channels.dao.getCategories("live").first().any { it.categoryName == "Adult 18+" })
-            assertEquals(5, channels.countRowsForSource(token))
+            listOf(token, channels.playlistDao.getActiveProviderKey(),
+                channels.dao.getCategories("live").first().any { it.categoryName == "Adult 18+" }, channels.countRowsForSource(token))
         }
+        // The splash's live load may still run when the main screen shows.
+        Signed.await("the load stored under the active token", { stored() }) { stored() == listOf("pl1", "pl1", true, 5) }
         // The PIN as Settings saves it (PinChangeListener).
         Signed.prefs().getSecurePrefs().edit().putString("parental_pin", "4321").putString("parental_pin_hash", ParentalPinGuard.sha256("4321")).commit()
         val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()

@@ -91,6 +91,8 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
     public PrefsManager prefsManager;
     public NetworkChecker networkChecker;
     public PlaylistSyncRepository playlistSyncRepository;
+    /** The device check's provider sync, which the channel check waits for (it makes the playlist row active). */
+    public kotlinx.coroutines.Job playlistSync;
     public ProviderClaimRepository providerClaimRepository;
     public ChannelRepository channelRepository;
     public PlaylistRepository playlistRepository;
