@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -81,6 +82,9 @@ public class LiveTvFromStartTest {
         StandIns.backend().attachProvider(deviceId, StandIns.PANEL_URL, StandIns.PANEL_USER, StandIns.PANEL_PASSWORD);
         app.getSharedPreferences("beltaro_tv_prefs", Context.MODE_PRIVATE).edit().putBoolean("onboarding_completed", true).apply();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity.class.getName());
+        // The splash pulses without end: while it shows, frames run only as the test's clock moves. Left to themselves
+        // they move the clock on seconds at a time (in native graphics), past the splash's 8 s for the channel check.
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         Intent[] next = new Intent[1];
         await("main screen", () -> {
@@ -88,6 +92,9 @@ public class LiveTvFromStartTest {
             if (i != null && i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
             return next[0] != null;
         });
+        // Frames go back to moving the clock on by themselves, from the splash's frame that is due.
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
