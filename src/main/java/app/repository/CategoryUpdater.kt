@@ -227,6 +227,7 @@ class CategoryUpdater(
                     }
                     binding.emptyView.visibility = if (sorted.isEmpty()) View.VISIBLE else View.GONE
                     fragment.downloads = sorted
+                    fragment.applyFilter()
                     binding.pauseAllButton.visibility =
                         if (sorted.any { it.status == "queued" || it.status == "running" }) View.VISIBLE else View.GONE
                     (binding.resumeAllButton as MaterialButton).visibility =

@@ -82,6 +82,7 @@ class DownloadsTest {
 
         // The Downloads tab plays it from the file.
         Signed.await("download row") { screen.downloads.any { it.downloadId == id } }
+        assertEquals(android.view.View.GONE, screen.binding.emptyText.visibility)
         screen.onItemClick(screen.downloads.first { it.downloadId == id })
         val play = Signed.started(main, PlayerActivity::class.java)
         assertEquals(id, play.getStringExtra("download_id"))

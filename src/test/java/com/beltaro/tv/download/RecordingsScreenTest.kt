@@ -104,6 +104,7 @@ class RecordingsScreenTest {
         screen.recordingsAdapter.deleteListener.invoke(file)
         (lastDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Signed.await("deleted") { !file.exists() && screen.recordingsAdapter.itemCount == 0 }
+        assertEquals(View.VISIBLE, screen.binding.emptyText.visibility)
     }
 
     @Test
@@ -137,5 +138,8 @@ class RecordingsScreenTest {
         assertTrue(java.util.Collections.indexOfSubList(file.readBytes().toList(), clip) >= 0)
         // Listed with its size, not as "Failed · 0 B" (playing a listed recording: the test above).
         Signed.await("row shown") { find(screen.binding.recordingsList, TextView::class.java).any { it.text.matches(Regex("[1-9][0-9.]* KB · .*")) } }
+        // Once the (empty) downloads list is in, a listed recording still leaves no empty text.
+        Signed.await("downloads collected") { screen.binding.summaryText.text.contains("downloaded") }
+        assertEquals(View.GONE, screen.binding.emptyText.visibility)
     }
 }
