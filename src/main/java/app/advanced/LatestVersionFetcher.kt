@@ -1,6 +1,7 @@
 package app.advanced
 
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the latest available update version for [currentVersion].
@@ -14,6 +15,6 @@ class LatestVersionFetcher(private val fragment: AdvancedHomeFragment) {
         // A null response and a thrown error both give null, so callers cannot tell them apart.
         return runCatching {
             fragment.authRepository.checkForUpdate(currentVersion)?.latestVersion
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 }
