@@ -46,8 +46,8 @@ public final class PosterAdapter extends ListAdapter {
         AdvPoster item = (AdvPoster) getItem(position);
         PosterBinding b = h.binding;
         b.tvTitle.setText(item.title);
-        // The title starts hidden and is shown again only when there is no poster URL.
-        b.tvTitle.setVisibility(8);
+        // The title starts visible so it stands in until a poster image arrives.
+        b.tvTitle.setVisibility(0);
         TextView ratingBadge = b.tvRatingBadge;
         // Only movies and series get a rating badge. Every other kind passes null.
         String badgeText = (item.kind == MediaKind.MOVIE
