@@ -112,10 +112,14 @@ public final class SwitchingProvider implements C4.c_2 {
                     if (dbFile.exists()) {
                         android.database.sqlite.SQLiteDatabase probe = android.database.sqlite.SQLiteDatabase.openDatabase(
                             dbFile.getAbsolutePath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-                        int onDiskVersion = probe.getVersion();
-                        // Closed before any delete, so the file is no longer held open by the
-                        // probe.
-                        probe.close();
+                        int onDiskVersion;
+                        try {
+                            onDiskVersion = probe.getVersion();
+                        } finally {
+                            // Closed before any delete, so the file is no longer held open by the
+                            // probe.
+                            probe.close();
+                        }
                         if (onDiskVersion != 0 && onDiskVersion < 13) {
                             android.util.Log.w("AppModule",
                                 "Wiping beltaro_db (on-disk v=" + onDiskVersion + " < app v=13) — "
