@@ -208,9 +208,12 @@ public final class ActionRunner implements S4.a_2 {
             } catch (Throwable ignored) { }
             recorder.setOutputFile(null);
             if (cause != null) throw sneakyThrow(cause);
+        } else if (cause != null && !saved.exists()) {
+            // Without any file the output is cleared and the failure rethrown.
+            recorder.setOutputFile(null);
+            throw sneakyThrow(cause);
         } else {
-            // With bytes on disk or no file at all, a failure is only logged and the method
-            // returns normally.
+            // With bytes on disk a failure is only logged and the method returns normally.
             if (cause != null) Log.w("StreamRecorder",
                     "Recording aborted with bytes on disk: " + cause.getMessage());
             recorder.setOutputFile(saved);
