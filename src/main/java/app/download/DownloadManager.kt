@@ -245,7 +245,7 @@ object DownloadManager {
             selection = "${MediaStore.Video.Media.DATA} LIKE ?"
             selectionArgs = arrayOf("%/Movies/Beltaro TV/%")
         }
-        contentResolver.query(collection, projection, selection, selectionArgs, null)?.use { cursor ->
+        (try { contentResolver.query(collection, projection, selection, selectionArgs, null) } catch (e: SecurityException) { null })?.use { cursor ->
             while (cursor.moveToNext()) {
                 val mediaId = cursor.getLong(0)
                 val name = cursor.getString(1) ?: continue
