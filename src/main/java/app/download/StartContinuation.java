@@ -15,8 +15,7 @@ public final class StartContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        DownloadManager.runQueue(this);
-        // The return value of runQueue is dropped; this always reports suspension to the caller.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The return value of runQueue is passed back to the caller, suspended or complete.
+        return DownloadManager.runQueue(this);
     }
 }
