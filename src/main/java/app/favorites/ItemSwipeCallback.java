@@ -148,8 +148,10 @@ public final class ItemSwipeCallback extends F_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
                     throw null;
                 }
-                Playlist playlist = (Playlist) o_23.a.f.get(adapterPosition2);
-                Intrinsics.checkNotNull(playlist);
+                Playlist playlist = (Playlist) ListUtils.getOrNull(adapterPosition2, o_23.a.f);
+                if (playlist == null) {
+                    return;
+                }
                 // The position goes along with the playlist, so the confirmation knows which row
                 // it concerns.
                 playlistFragment.confirmDeletePlaylist(playlist, adapterPosition2);
