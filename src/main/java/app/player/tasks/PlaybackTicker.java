@@ -119,9 +119,11 @@ public final class PlaybackTicker implements Runnable {
                         }
                     }
                 } else {
+                    if (playerActivity.pendingResumeMs != -1L) {
+                        playerActivity.resumeRetryCount = 0;
+                    }
                     playerActivity.pendingResumeMs = position;
                     playerActivity.lastPlayedMs = 0L;
-                    playerActivity.resumeRetryCount = 0;
                 }
                 playerActivity.mainHandler.postDelayed(this, 2000);
                 break;
