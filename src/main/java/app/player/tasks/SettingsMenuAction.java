@@ -278,8 +278,8 @@ public final class SettingsMenuAction implements Action {
                 );
 
                 int currentBufferSizeIndex = bufferSizes.indexOf(settings.settings.getBufferSize());
-                // Index 0 ("small") and an unknown value both preselect index 1, medium.
-                if (currentBufferSizeIndex < 1) currentBufferSizeIndex = 1;
+                // An unknown value preselects index 1, medium.
+                if (currentBufferSizeIndex < 0) currentBufferSizeIndex = 1;
 
                 SettingsChoiceListener bufferSizeSelectionListener = new SettingsChoiceListener(settings, bufferSizes, 1);
                 settings.showSubOptions("Buffer Size (restart required)", durationLabels, currentBufferSizeIndex, bufferSizeSelectionListener);
@@ -293,9 +293,9 @@ public final class SettingsMenuAction implements Action {
                 }
                 int currentValue = settings.settings.prefs().getInt("player_controls_auto_hide_ms", 3000);
                 int index = values.indexOf(currentValue);
-                // The default 3000 is index 1. A stored 2000 and any unlisted value also preselect
+                // The default 3000 is index 1. Any unlisted value also preselects
                 // index 1.
-                if (index < 1) index = 1;
+                if (index < 0) index = 1;
                 settings.showSubOptions("Hide controls after", labels, index, new SettingsChoiceListener(settings, values, 0));
                 break;
             case 5:
