@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit
  */
 class AppUtils {
 
-    @Synchronized
     fun getOrCreateClient(prefs: PrefsManager): OkHttpClient {
+        synchronized(lock) {
         // Settings are stored on every call, even when a client already exists, so a later
         // rebuildClient uses the most recent prefs. The cached client is still returned unchanged.
         settings = prefs
@@ -42,6 +42,7 @@ class AppUtils {
         val fresh = buildClient(prefs)
         client = fresh
         return fresh
+        }
     }
 
     /**
@@ -70,13 +71,14 @@ class AppUtils {
      * first, and any failure there is ignored so the new client is still installed. Callers
      * already holding the old client keep using it.
      */
-    @Synchronized
     fun rebuildClient() {
+        synchronized(lock) {
         val prefs = settings ?: return
         try {
             client?.connectionPool?.evictAll()
         } catch (_: Throwable) {}
         client = buildClient(prefs)
+        }
     }
 
     suspend fun sendPhoneHint(context: Context) {
@@ -380,6 +382,7 @@ class AppUtils {
                     textSize = 18f
                     setTypeface(typeface, android.graphics.Typeface.BOLD)
                 }
+                row.addView(icon)
                 row.addView(tv)
                 val line = View(context).apply {
                     // -1 is MATCH_PARENT, so the 2 dp divider spans the full header width.
