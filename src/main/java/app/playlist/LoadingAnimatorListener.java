@@ -23,6 +23,8 @@ public final class LoadingAnimatorListener extends AnimatorListenerAdapter {
 
     public final Object owner;
 
+    private boolean cancelled;
+
     /**
      * This constructor always uses mode 1, with the transition as target and the animator
      * collection as owner.
@@ -39,7 +41,7 @@ public final class LoadingAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 Intrinsics.checkNotNullParameter(animation, "animation");
                 // Keep pulsing while the indicator is still visible.
-                if (((LoadingIndicator) owner).root.getVisibility() == 0) {
+                if (!cancelled && ((LoadingIndicator) owner).root.getVisibility() == 0) {
                     ((AnimatorSet) target).start();
                 }
                 break;
@@ -61,6 +63,11 @@ public final class LoadingAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
+    public void onAnimationCancel(Animator animation) {
+        cancelled = true;
+    }
+
+    @Override
     public void onAnimationStart(Animator animation) {
         switch (mode) {
             case 1:
@@ -68,6 +75,7 @@ public final class LoadingAnimatorListener extends AnimatorListenerAdapter {
                 transition.runningAnimators.add(animation);
                 break;
             default:
+                cancelled = false;
                 super.onAnimationStart(animation);
                 break;
         }
