@@ -22,7 +22,8 @@ object PlaylistParser {
 
     private fun prseInf(line: String, url: String): Extinf? {
         if (url.isBlank()) return null
-        val i = line.indexOf(',')
+        var inQuote = false
+        val i = line.indices.firstOrNull { k -> if (line[k] == '"') inQuote = !inQuote; line[k] == ',' && !inQuote } ?: -1
         if (i < 0) return null
         val name = line.substring(i + 1).trim()
         if (name.isEmpty()) return null
