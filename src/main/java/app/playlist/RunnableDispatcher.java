@@ -315,9 +315,9 @@ public final class RunnableDispatcher implements Runnable {
                 synchronized (registrar) {
                     if (registrar.fidListeners.size() != 0 && !TextUtils.equals(entry.id, updatedEntry.id)) {
                         Iterator iterator = registrar.fidListeners.iterator();
-                        if (iterator.hasNext()) {
+                        while (iterator.hasNext()) {
                             com.google.firebase.installations.internal.FidListener listener = (com.google.firebase.installations.internal.FidListener) iterator.next();
-                            throw null;
+                            listener.onFidChanged(updatedEntry.id);
                         }
                     }
                 }
