@@ -3,6 +3,7 @@ package app.repository
 import android.util.Log
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.XtreamAccountInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the Xtream account info. Returns null on an HTTP error or when
@@ -26,6 +27,8 @@ internal class AccountInfoFetcher(
                 // A successful response can still carry a null body, which is returned as is.
                 resp.body()
             }
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             Log.w("PlaylistInfoRepo", "getAccountInfo failed: ${err.message}", err)
             null
