@@ -66,6 +66,16 @@ internal class CatchUpEnricher(
                     ),
                 )
             }
+            runCatching {
+                val existing = TvUtils.loadCapabilities(repository.appContext)
+                TvUtils.saveCapabilities(
+                    repository.appContext,
+                    existing.copy(
+                        hasCatchUp = false,
+                        catchUpDays = 0,
+                    ),
+                )
+            }
             return
         }
 
@@ -77,8 +87,7 @@ internal class CatchUpEnricher(
                 if (repository.playlistGeneration != generation) return
                 runCatching {
                     repository.channelDao.flagCatchUpExact(days, chunk)
-                }
-                flagged += chunk.size
+                }.onSuccess { flagged += chunk.size }
             }
         }
 
