@@ -148,6 +148,7 @@ class ChannelRepository(
             password = pass
             baseUrl = normalizedUrl
         } catch (e: Exception) {
+            api = null
             Log.e("ChannelRepository", "Failed to configure API: ${e.message}")
         }
     }
@@ -251,7 +252,7 @@ class ChannelRepository(
                 }
             }
 
-            // Compares against every cached channel row. For example, prev=1000 needs at least 500
+            // Compares against the active provider's cached channel rows. For example, prev=1000 needs at least 500
             // new rows, and prev=301 needs 150 (integer division). At 200 rows or fewer the guard
             // never applies.
             val previousCount = runCatching { channelDao.load() }.getOrDefault(0)
@@ -262,13 +263,15 @@ class ChannelRepository(
                 return Result.failure(Exception("Truncated response (${entities.size} vs cached $previousCount)"))
             }
 
-            database.withTransaction {
-                // Same re-check as for categories. A write dropped here still counts as a success
-                // and still marks the playlist as synced below.
+            val written = database.withTransaction {
+                // Same re-check as for categories. A write dropped here fails the load and does
+                // not mark the playlist as synced.
                 if (genAtStart == playlistGeneration) {
                     channelDao.replaceChannels(entities)
-                }
+                    true
+                } else false
             }
+            if (!written) return Result.failure(IllegalStateException("playlist switched"))
 
             try {
                 System.gc()
