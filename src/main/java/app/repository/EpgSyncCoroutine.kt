@@ -3,7 +3,9 @@ package app.repository
 import android.util.Log
 import androidx.room.withTransaction
 import java.net.URL
+import java.net.URLDecoder
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun EpgParser.syncEpg(windowMillis: Long): Result<SyncResult> {
     val streamingUrl = prefsManager.getServerUrl()?.trimEnd('/')?.let { stripped ->
@@ -14,7 +16,8 @@ internal suspend fun EpgParser.syncEpg(windowMillis: Long): Result<SyncResult> {
             try {
                 val parsed = URL(stripped)
                 val qp = parsed.query?.split("&")?.associate {
-                    val kv = it.split("=", limit = 2); kv[0] to (kv.getOrNull(1) ?: "")
+                    val kv = it.split("=", limit = 2); val v = kv.getOrNull(1) ?: ""
+                    kv[0] to runCatching { URLDecoder.decode(v, "UTF-8") }.getOrDefault(v)
                 } ?: emptyMap()
                 // An explicit port is kept. A port of -1 means the link had none. The path and
                 // query are dropped, so xmltv.php is appended to the bare host.
@@ -52,6 +55,8 @@ internal suspend fun EpgParser.syncEpg(windowMillis: Long): Result<SyncResult> {
                     System.currentTimeMillis() - start
                 )
             )
+        } catch (cancel: CancellationException) {
+            throw cancel
         } catch (_: PlaylistException) {
             Result.failure(IllegalStateException("Provider returned an empty guide"))
         } catch (cause: Throwable) {
