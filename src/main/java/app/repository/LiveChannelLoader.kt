@@ -10,6 +10,7 @@ import com.beltaro.tv.data.model.ProviderInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import okhttp3.Request
+import java.net.URLEncoder
 
 /**
  * Live-channel M3U loader.
@@ -54,7 +55,9 @@ class LiveChannelLoader(
             isPlaylistUrl(storedBase) -> storedBase
             username.isNotEmpty() && password.isNotEmpty() && storedBase.isNotEmpty() -> {
                 val normalizedBase = storedBase.trimEnd('/')
-                "$normalizedBase/get.php?username=$username&password=$password&type=m3u_plus&output=ts"
+                val encUser = URLEncoder.encode(username, "UTF-8")
+                val encPass = URLEncoder.encode(password, "UTF-8")
+                "$normalizedBase/get.php?username=$encUser&password=$encPass&type=m3u_plus&output=ts"
             }
             else -> return 0
         }
