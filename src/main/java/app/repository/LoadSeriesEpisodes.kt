@@ -7,6 +7,7 @@ import com.beltaro.tv.data.model.Episode
 import com.beltaro.tv.data.model.Season
 import com.beltaro.tv.data.model.XtreamEpisode
 import java.util.regex.Pattern
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the seasons and episodes of a series and maps each
@@ -32,6 +33,8 @@ internal object LoadSeriesEpisodes {
     suspend fun load(api: XtreamApi, repository: VodRepository,seriesId: Int): List<Season> {
         val resp = try {
             api.getSeriesInfo(repository.username, repository.password, seriesId = seriesId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(repository.errorMessage("episodes", e))
         }
