@@ -50,6 +50,8 @@ class PlaylistInfoRepository(
         var baseUrl = prefsManager.serverUrl ?: return null
         var user = prefsManager.username ?: return null
         var pass = prefsManager.password ?: return null
+        val storedKey = cacheKey(baseUrl, user)
+        val storedHash = credentialHash(baseUrl, user, pass)
 
         // Handle get.php URLs: extract username/password and normalize
         if (baseUrl.contains("get.php") && baseUrl.contains("username=")) {
@@ -98,15 +100,15 @@ class PlaylistInfoRepository(
         val expiryMs = user2?.expDate?.toLongOrNull()?.let { it * 1000L }
         val createdMs = user2?.createdAt?.toLongOrNull()?.let { it * 1000L }
 
-        val cacheKey = cacheKey(baseUrl, user)
+        val cacheKey = storedKey
         val existing: PlaylistSyncMeta = metaStore.collectForTime(cacheKey) as PlaylistSyncMeta? ?: PlaylistSyncMeta(
             playlistId = cacheKey,
-            urlHash = credentialHash(baseUrl, user, pass)
+            urlHash = storedHash
         )
 
         // copy() keeps the fields not set here, such as lastAccessedAtMs, from the stored row.
         val merged = existing.copy(
-            urlHash = credentialHash(baseUrl, user, pass),
+            urlHash = storedHash,
             expDateMs = expiryMs,
             isTrial = user2?.isTrial?.let { it == "1" || it.equals("true", ignoreCase = true) },
             statusText = user2?.status,
