@@ -156,6 +156,7 @@ class PlaylistSyncRepository @Inject constructor(
             if (
                 existingPlaylist == null ||
                 !existingPlaylist.isActive ||
+                !isSameServer(existingPlaylist.serverUrl, serverUrl) ||
                 existingPlaylist.password != password ||
                 existingPlaylist.providerDisplayName != resellerDisplayName
             ) {
@@ -164,7 +165,7 @@ class PlaylistSyncRepository @Inject constructor(
                 // Failures here are ignored so deactivateAll and the Room write still run.
                 runCatching { prefsManager.setLastSyncTime(0L) }
                 playlistDao.deactivateAll()
-            } else {
+            } else if (!forceRevalidate) {
                 return // bestaande playlist is geldig; cache behouden.
             }
 
