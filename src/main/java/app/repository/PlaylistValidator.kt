@@ -26,8 +26,8 @@ class PlaylistValidator(private val prefsManager: PrefsManager) {
 
     /**
      * Checks that the URL answers with an M3U playlist: fetches the first KB
-     * and looks for the #EXTM3U marker. Every failure gives a SoftResult; a TLS
-     * failure over https is retried once over plain http.
+     * and looks for the #EXTM3U marker. Every failure gives a SoftResult,
+     * including a TLS failure over https.
      */
     suspend fun probeM3u(url: String): CheckResult {
         return try {
@@ -79,11 +79,10 @@ class PlaylistValidator(private val prefsManager: PrefsManager) {
             }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            // A TLS failure over https is retried once over plain http.
+            // A TLS failure over https is reported as a secure-connection failure.
             if (e is SSLException && url.startsWith("https://", ignoreCase = true)) {
-                Log.w("PlaylistValidator", "M3U probe TLS failed for ${StreamErrorReporter.maskUrl(url)} — retrying over http")
-                val downgraded = url.replaceFirst("https://", "http://", ignoreCase = true)
-                return probeM3u(downgraded)
+                Log.w("PlaylistValidator", "M3U probe TLS failed for ${StreamErrorReporter.maskUrl(url)}")
+                return SoftResult("Secure connection failed.")
             }
             Log.w("PlaylistValidator", "M3U probe failed: ${e.message}")
             SoftResult(e.message ?: "M3U fetch failed.")
@@ -95,7 +94,7 @@ class PlaylistValidator(private val prefsManager: PrefsManager) {
      *
      * Rejected credentials, HTTP failures, unreadable answers and network
      * errors give a SoftResult; a banned, disabled or expired account gives a
-     * HardResult. A TLS failure over https is retried once over plain http.
+     * HardResult. A TLS failure gives a SoftResult.
      */
     suspend fun probeXtream(url: String, username: String, password: String): CheckResult {
         return try {
@@ -176,15 +175,15 @@ class PlaylistValidator(private val prefsManager: PrefsManager) {
         } catch (e: SocketTimeoutException) {
             SoftResult("Server is taking too long to respond.")
         } catch (e: SSLException) {
-            // Retry once over plain http when the https handshake fails.
+            // Report a failed handshake as a secure-connection failure.
             if (!url.startsWith("https://", ignoreCase = true)) {
                 SoftResult("Secure connection failed.")
             } else {
-                Log.w("PlaylistValidator", "Xtream probe TLS failed for $url — retrying over http")
-                val downgraded = url.replaceFirst("https://", "http://", ignoreCase = true)
-                probeXtream(downgraded, username, password)
+                Log.w("PlaylistValidator", "Xtream probe TLS failed for $url")
+                SoftResult("Secure connection failed.")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             SoftResult(e.message ?: "Network error.")
         }
     }
