@@ -3,6 +3,7 @@ package app.repository
 import app.playlist.ServerUrlHelper
 import kotlinx.coroutines.coroutineScope
 import java.net.URL
+import java.net.URLDecoder
 
 class UrlLoginUseCase(
     private val repository: PlaylistValidator,
@@ -35,11 +36,11 @@ class UrlLoginUseCase(
             val m3uDerived = if (isGetPhp || isM3u) cleanHost else ""
 
             // Query credentials replace the typed ones only when username is non-empty; keys are
-            // lowercased, values are kept as written.
+            // lowercased, values are URL-decoded (kept as written if they cannot be decoded).
             if (isGetPhp) {
                 val params: Map<String, String> = url.query
                     ?.split("&")
-                    ?.associate { it.split("=", limit = 2).let { p -> p[0].lowercase() to (p.getOrNull(1) ?: "") } }
+                    ?.associate { it.split("=", limit = 2).let { p -> p[0].lowercase() to decodeQueryValue(p.getOrNull(1) ?: "") } }
                     ?: emptyMap()
                 val qUser = params["username"] ?: ""
                 val qPass = params["password"] ?: ""
@@ -76,4 +77,7 @@ class UrlLoginUseCase(
 
         return result
     }
+
+    private fun decodeQueryValue(value: String): String =
+        runCatching { URLDecoder.decode(value, "UTF-8") }.getOrDefault(value)
 }
