@@ -43,7 +43,7 @@ suspend fun EpisodeListLoader(activity: SeriesDetailActivity) {
                 text = "Season ${season.seasonNumber}"
                 isCheckable = true
                 isClickable = true
-                isChecked = index == 0
+                isChecked = index == seasons.indexOfFirst { it.episodes.isNotEmpty() }.coerceAtLeast(0)
                 setOnClickListener { activity.showSeason(season) }
             }
             chipGroup.addView(chip)
