@@ -15,9 +15,9 @@ class BlockedCategoriesDialog(
 ) {
     suspend fun show() {
         // Pull from every content type so all categories are blockable.
-        val live = runCatching { fragment.channelRepo.getCategoryDao().queryByType("live").first() }.getOrDefault(emptyList())
-        val vod = runCatching { fragment.channelRepo.getCategoryDao().queryByType("vod").first() }.getOrDefault(emptyList())
-        val series = runCatching { fragment.channelRepo.getCategoryDao().queryByType("series").first() }.getOrDefault(emptyList())
+        val live = runCatching { fragment.channelRepo.getCategoryDao().queryByType("live").first() }.getOrElse { Toast.makeText(context, "Couldn't load categories", Toast.LENGTH_SHORT).show(); return }
+        val vod = runCatching { fragment.channelRepo.getCategoryDao().queryByType("vod").first() }.getOrElse { Toast.makeText(context, "Couldn't load categories", Toast.LENGTH_SHORT).show(); return }
+        val series = runCatching { fragment.channelRepo.getCategoryDao().queryByType("series").first() }.getOrElse { Toast.makeText(context, "Couldn't load categories", Toast.LENGTH_SHORT).show(); return }
 
         // distinctBy keeps the first entry per id, so a live name wins over vod or series names.
         // Sorting ignores case.
