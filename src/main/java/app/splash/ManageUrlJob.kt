@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import app.playlist.AppUtils
 import com.beltaro.tv.ui.splash.SplashActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun manageUrlJob(scope: CoroutineScope, anchor: View?, activity: SplashActivity, force: Boolean) {
     // A failed fetch becomes null and uses the local fallback below.
-    val code = runCatching { withContext(Dispatchers.IO) { activity.playlistRepository.session.fetchManageUrlBlocking() } }.getOrNull()
+    val code = runCatching { withContext(Dispatchers.IO) { activity.playlistRepository.session.fetchManageUrlBlocking() } }
+        .onFailure { if (it is CancellationException) throw it }.getOrNull()
     // The anchor is re-enabled whether or not the fetch succeeded.
     anchor?.isEnabled = true
 
