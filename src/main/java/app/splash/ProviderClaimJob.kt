@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.playlist.AppUtils
 import com.beltaro.tv.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 suspend fun providerClaimJob(
@@ -78,9 +79,10 @@ fun showClaimCodeDialog(activity: SplashActivity) {
     box.addView(regenerate)
     val expiryTimer = Ref.ObjectRef<CountDownTimer?>()
     val cooldownTimer = Ref.ObjectRef<CountDownTimer?>()
+    val claimJob = Ref.ObjectRef<Job?>()
     val deviceId = AppUtils.getDeviceId(activity)
     val generate = {
-        activity.lifecycleScope.launch {
+        claimJob.element = activity.lifecycleScope.launch {
             providerClaimJob(activity, deviceId, timeText, statusText, regenerate, expiryTimer, cooldownTimer)
         }
     }
@@ -91,6 +93,7 @@ fun showClaimCodeDialog(activity: SplashActivity) {
         .setNegativeButton("Close", null)
         .create()
     dialog.setOnDismissListener {
+        claimJob.element?.cancel()
         expiryTimer.element?.cancel()
         cooldownTimer.element?.cancel()
     }
