@@ -187,7 +187,8 @@ public final class HomeClickListener implements View.OnClickListener {
             case 15:
                 HomeFragment homeFragment10 = this.fragment;
                 if (!homeFragment10.checkSubscriptionOrToast() && !homeFragment10.isAccessBlocked()) {
-                    // Blocks until the channel count is known; any failure counts as "no channels yet"
+                    // Waits for the channel count on a background thread; any failure counts as "no channels yet"
+                    new Thread(() -> {
                     Object hasChannels;
                     try {
                         HomeChannelLoadJob channelCountLoader = new HomeChannelLoadJob(homeFragment10);
@@ -196,11 +197,15 @@ public final class HomeClickListener implements View.OnClickListener {
                     } catch (Throwable e) {
                         hasChannels = v5.d_2.j(e);
                     }
+                    final Object loadedChannels = hasChannels;
+                    view.post(() -> {
+                    if (!homeFragment10.isAdded() || homeFragment10.getView() == null) {
+                        return;
+                    }
                     // A Result.Failure from the catch counts as false, so any error shows the
                     // still-loading message.
-                    if (!(Boolean) (hasChannels instanceof Result.Failure ? Boolean.FALSE : hasChannels)) {
+                    if (!(Boolean) (loadedChannels instanceof Result.Failure ? Boolean.FALSE : loadedChannels)) {
                         homeFragment10.showStillLoadingMessage("Live channels");
-                        break;
                     } else {
                         // The preference stores "all" in lower case while the navigation argument
                         // uses "ALL"; keep each spelling as it is.
@@ -208,8 +213,9 @@ public final class HomeClickListener implements View.OnClickListener {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("rail", "ALL");
                         N0.a_2.t(homeFragment10).m(2131428116, bundle2, null);
-                        break;
                     }
+                    });
+                    }).start();
                 }
                 break;
             case 16:
