@@ -19,7 +19,7 @@ class HomeCountUpdater(private val fragment: HomeFragment) : suspend (CoroutineS
         val b = fragment._binding ?: return@uiPresenter
         b.loadingView?.visibility = View.GONE
         b.contentView?.visibility = View.VISIBLE
-        b.emptyView?.visibility = View.VISIBLE
+        b.emptyView?.visibility = if (count > 0) View.GONE else View.VISIBLE
     }
 
     override suspend fun invoke(scope: CoroutineScope) = execute()
