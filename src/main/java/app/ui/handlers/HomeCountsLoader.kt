@@ -48,8 +48,10 @@ class HomeCountsLoader(
                 launch(Dispatchers.IO) { with(LiveStreamLoadBlock(fragment, formatter)) { load() } }
             }
         } catch (_: Exception) {
-            // Any failure leaves a tappable label, and isViewCreated stays false.
+            // Any failure leaves a tappable label and marks the row ready.
             fragment._binding?.liveCountText?.setText("Tap to browse")
+            fragment.isViewCreated = true
+            HomeFragment.stopAnimationsIfReady(fragment)
         }
 
         // Movies & Series counts
