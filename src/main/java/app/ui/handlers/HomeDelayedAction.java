@@ -29,7 +29,9 @@ public final class HomeDelayedAction implements Runnable {
             }
             case 1: {
                 app.binding.HomeFragmentBinding homeFragmentBinding2 = fragment._binding;
-                homeFragmentBinding2.focusView.requestFocus();
+                if (homeFragmentBinding2 != null) {
+                    homeFragmentBinding2.focusView.requestFocus();
+                }
                 return;
             }
             default:
