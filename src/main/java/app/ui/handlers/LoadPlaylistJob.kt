@@ -5,6 +5,7 @@ import com.beltaro.tv.data.model.Playlist
 import com.beltaro.tv.ui.main.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 class LoadPlaylistJob(
     private val fragment: HomeFragment,
@@ -16,7 +17,8 @@ class LoadPlaylistJob(
             val (url, username, password) = HomeFragment.parseCredentials(fragment, playlist)
                 ?: return
             val apiUrl = StreamUrls.normalizeBaseUrl(url.trimEnd('/')) +
-                "/player_api.php?username=" + username + "&password=" + password
+                "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8") +
+                "&password=" + URLEncoder.encode(password, "UTF-8")
             @Suppress("UNCHECKED_CAST")
             val expiryDate = withContext(Dispatchers.IO, XtreamExpiryFetcher(fragment, apiUrl, playlist, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) as Long?
             // A missing, zero or negative expiry is never stored.

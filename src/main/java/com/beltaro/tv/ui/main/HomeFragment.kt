@@ -32,6 +32,7 @@ import app.data.query2.WatchHistoryRepository
 import app.binding.HomeFragmentBinding
 import format.DateHelper
 import java.net.URL
+import java.net.URLDecoder
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -775,11 +776,11 @@ class HomeFragment : Fragment() {
             val url = URL(playlist.serverUrl)
             val query = url.query
             // Each pair splits on its first "=". "a=1=2" gives a → "1=2", a bare "flag" gives an
-            // empty value, and a repeated key keeps its last value. Values are used as they appear
-            // in the URL, without decoding.
+            // empty value, and a repeated key keeps its last value. Values are URL-decoded, as
+            // LoadPlaylistJob encodes them again.
             val params = query?.split("&")?.associate { part ->
-                val kv = part.split("=", limit = 2)
-                kv[0] to (kv.getOrNull(1) ?: "")
+                val kv = part.split("=", limit = 2); val v = kv.getOrNull(1) ?: ""
+                kv[0] to runCatching { URLDecoder.decode(v, "UTF-8") }.getOrDefault(v)
             } ?: emptyMap()
             val user = params["username"]
             val pass = params["password"]
