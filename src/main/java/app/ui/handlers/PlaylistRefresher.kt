@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import app.repository.PlaylistSyncJob
 import com.beltaro.tv.ui.main.PlaylistFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,11 +18,13 @@ internal class PlaylistRefresher(
     private val fragment: PlaylistFragment
 ) {
 suspend operator fun CoroutineScope.invoke() {
-        // Every failure, including getting the repository, is swallowed. The sync job runs on the
+        // Every failure, including getting the repository, is swallowed; cancellation is passed on. The sync job runs on the
         // IO dispatcher.
         try {
             val currentProvider = fragment.deviceSelfRepository
             withContext(Dispatchers.IO) { PlaylistSyncJob(currentProvider).run { invoke() } }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Failures are ignored
         }
