@@ -47,7 +47,7 @@ internal class WeatherFetcher(
                     (repo.client.value as OkHttpClient)
                         .newCall(Request.Builder().url(url).build())
                         .execute()
-                        .use { it.body?.string() }
+                        .use { r -> if (r.isSuccessful) r.body?.string()?.takeIf { it.isNotEmpty() } else null }
                 }.getOrNull()
             }
         }
