@@ -17,6 +17,9 @@ import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.regex.Pattern;
+
+import android.net.Uri;
 
 import m5.H_2;
 import okhttp3.Response;
@@ -62,7 +65,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
         Object result;
 
         v5.d_2.I(obj);
-        String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + this.username + "&password=" + this.password;
+        String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
 
         try {
 
@@ -91,15 +94,15 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
                     // The order matters. A body containing both auth markers counts as success
                     // because this test runs first.
-                    if (a5.j.B0(strTrim, "\"auth\":1", false)) {
+                    if (Pattern.compile("\"auth\"\\s*:\\s*1").matcher(strTrim).find()) {
                         result = new Pair(Boolean.TRUE, null);
-                    } else if (a5.j.B0(strTrim, "\"auth\":0", false)) {
+                    } else if (Pattern.compile("\"auth\"\\s*:\\s*0").matcher(strTrim).find()) {
                         result = new Pair(Boolean.FALSE, "Invalid username or password");
                     } else {
 
-                        // any other JSON object is taken as a successful login
+                        // any other JSON object carries no auth status, so the login is not confirmed
                         if (s_2.x0(strTrim, "{", false)) {
-                            result = new Pair(Boolean.TRUE, null);
+                            result = new Pair(Boolean.FALSE, "Server did not confirm the login");
                         } else {
                             result = new Pair(Boolean.FALSE, "Server did not return a valid Xtream response");
                         }
