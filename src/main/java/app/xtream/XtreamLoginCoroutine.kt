@@ -10,6 +10,7 @@ import android.view.View
 import com.beltaro.tv.ui.login.XtreamLoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the login for either mode, and it must be called on the main thread because it writes to
@@ -95,8 +96,10 @@ suspend fun runXtreamLogin(
         openMainActivity(activity)
         activity.finish()
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, from parsing or the network, restores the form so the user can retry.
+        // Any other exception, from parsing or the network, restores the form so the user can retry.
         showError(activity, "Error: ${e.message}")
     }
 }
