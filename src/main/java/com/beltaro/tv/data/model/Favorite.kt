@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * Locally saved favorite title, scoped to the provider it was saved from.
  */
-@Entity(tableName = "favorites")
+@Entity(tableName = "favorites", primaryKeys = ["providerToken", "type", "refId"])
 data class Favorite(
     /** Provider token the favorite belongs to. */
     val providerToken: String = "",
