@@ -90,7 +90,7 @@ class XtreamLoginActivity : AppCompatActivity() {
     fun updateTypeUi() {
         if (m3uMode) {
             binding.usernameRow.visibility = View.GONE
-            binding.serverRow.visibility = View.GONE
+            binding.serverRow.visibility = View.VISIBLE
             binding.urlLabel.text = "M3U URL"
             binding.serverInput.hint = "http://example.com/get.php?username=...&type=m3u_plus"
             UiStyles.styleButton(binding.btnTypeM3u)
@@ -120,8 +120,7 @@ class XtreamLoginActivity : AppCompatActivity() {
             return
         }
 
-        // finish runs once savePlaylist returns, including when saving failed, because
-        // savePlaylist catches its own exceptions.
+        // finish runs once savePlaylist returns; a failed save throws before it.
         lifecycleScope.launch {
             // The type strings must match the "m3u" checks in savePlaylist.
             savePlaylist("Playlist 1", url, user, pass, if (m3uMode) "m3u" else "xtream")
@@ -228,7 +227,8 @@ class XtreamLoginActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            // Errors while saving are ignored
+            // Errors while saving reach runXtreamLogin, which shows them and keeps the form open
+            throw e
         }
     }
 }
