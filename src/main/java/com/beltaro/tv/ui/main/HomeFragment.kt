@@ -733,6 +733,8 @@ class HomeFragment : Fragment() {
             // copy takes positional arguments in declaration order, so probe.third fills the first
             // copied property. Reordering either side silently swaps the stored capabilities.
             CapabilityStore.save(context, current.copy(probe.third, probe.first, probe.second))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
