@@ -301,6 +301,7 @@ class LiveTvFragment : HiltFragment(0) {
         binding.epgNowText.text = channel.epgNowPlaying.orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             val summary = viewModel.channelRepository.loadEpgSummary(channel.streamId)
+            if (currentChannel?.streamId != channel.streamId) return@launch
             val lines = summary?.split("\n").orEmpty()
             binding.epgNowText.text = lines.getOrNull(0).orEmpty()
             binding.epgNextText.text = lines.getOrNull(1).orEmpty()
