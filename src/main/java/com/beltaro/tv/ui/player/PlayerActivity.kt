@@ -28,6 +28,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.HandlerCompat
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -755,7 +756,8 @@ class PlayerActivity : HiltBaseActivity() {
 
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         val pmWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MediaApp::PlayerWakeLock")
-        // The partial wake lock is held for the activity's whole life and released in onDestroy.
+        // The partial wake lock is held while the activity is started: onStop releases it and
+        // onStart takes it again.
         // The keep-screen-on flag is what keeps the display on.
         pmWakeLock.acquire()
         wakeLock = pmWakeLock
@@ -1141,7 +1143,7 @@ class PlayerActivity : HiltBaseActivity() {
                 }
                 playUrl(streamUrl)
             } else {
-                exo.playWhenReady = true
+                if (resumeWasPlaying) exo.playWhenReady = true
             }
         }
 
@@ -1186,6 +1188,7 @@ class PlayerActivity : HiltBaseActivity() {
 
         player?.playWhenReady = false
         if (useVlc) { runCatching { vlcPlayer?.pause() } }
+        wakeLock?.let { if (it.isHeld) it.release() }
 
         backgroundAt = System.currentTimeMillis()
     }
@@ -1195,6 +1198,8 @@ class PlayerActivity : HiltBaseActivity() {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.hide(WindowInsetsCompat.Type.systemBars())
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+
+        wakeLock?.let { if (!it.isHeld) it.acquire() }
 
         // The isStarted guard pairs this single increment with the single decrement in onDestroy,
         // even though onStart runs many times.
@@ -1894,7 +1899,7 @@ class PlayerActivity : HiltBaseActivity() {
         binding.hintText.text = message
         binding.hintText.visibility = View.VISIBLE
         mainHandler.removeCallbacksAndMessages(HintToken)
-        mainHandler.postDelayed({ binding.hintText.visibility = View.GONE }, 1500)
+        HandlerCompat.postDelayed(mainHandler, { binding.hintText.visibility = View.GONE }, HintToken, 1500L)
     }
 
     fun updateMuteIcon(isMuted: Boolean) {
@@ -2039,11 +2044,11 @@ class PlayerActivity : HiltBaseActivity() {
                 return true
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
-                switchChannelBy(-1)
+                if (!isVod && channelCount > 1) switchChannelBy(-1)
                 return true
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                switchChannelBy(1)
+                if (!isVod && channelCount > 1) switchChannelBy(1)
                 return true
             }
             // LEFT and RIGHT accumulate growing steps for VOD, but jump a fixed 10 s right away
