@@ -94,10 +94,10 @@ class ChannelRepository(
             try {
                 val u = URL(rawUrl)
                 // Splits on '&' and on the first '=' only, so "a=b=c" gives a -> "b=c" and a bare
-                // key gives "". Values are not URL-decoded.
+                // key gives "". Values are URL-decoded, as Retrofit encodes them again.
                 val params = u.query?.split("&")?.associate { p ->
                     val parts = p.split("=", limit = 2)
-                    parts[0] to (parts.getOrNull(1) ?: "")
+                    parts[0] to (parts.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
                 } ?: emptyMap()
                 val extractedUser = params["username"] ?: ""
                 val extractedPass = params["password"] ?: ""

@@ -32,7 +32,7 @@ suspend fun runXtreamLogin(
                     val kv = it.split("=", limit = 2)
                     // With limit 2, an '=' inside a value stays in the value, and a key with no
                     // '=' maps to "". For a repeated key, the last value wins.
-                    kv[0] to (kv.getOrNull(1) ?: "")
+                    kv[0] to (kv.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
                 }
                 val user = params["username"] ?: ""
                 val pass = params["password"] ?: ""

@@ -111,11 +111,11 @@ internal class PlaylistActivationJob(
             val url = java.net.URL(serverUrl)
             // A URL without a query is returned unchanged, with empty credentials.
             val query = url.query ?: return Triple(serverUrl, "", "")
-            // Values are used as they are, without percent-decoding. When a key repeats, the last
-            // value wins.
+            // Values are percent-decoded, as the probe encodes them again. When a key repeats, the
+            // last value wins.
             val params = query.split("&").associate {
                 val parts = it.split("=", limit = 2)
-                parts[0] to (parts.getOrNull(1) ?: "")
+                parts[0] to (parts.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
             }
             val username = params["username"] ?: ""
             val password = params["password"] ?: ""

@@ -56,7 +56,7 @@ private suspend fun PlaylistFragment.switchPlaylist(
                             // key without '=' maps to "". For duplicate keys, toMap keeps the last
                             // one.
                             val pair = it.split("=", limit = 2)
-                            pair.getOrNull(0)?.let { key -> key to (pair.getOrNull(1) ?: "") }
+                            pair.getOrNull(0)?.let { key -> key to (pair.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "") }
                         }
                         ?.toMap() ?: emptyMap()
                     val u = qs["username"] ?: ""
