@@ -8,6 +8,7 @@ import com.beltaro.tv.data.api.BackendApi
 import com.beltaro.tv.data.model.DeviceCheckRequest
 import com.beltaro.tv.data.model.UpdateResult
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthRepository(
     private val context: Context,
@@ -111,6 +112,8 @@ class AuthRepository(
                     changelog = version.changelog
                 )
             } else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("AuthRepository", "checkForUpdate failed", e)
             null

@@ -3,6 +3,7 @@ package app.repository
 import android.util.Log
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.SeriesItem
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the categories + series. Category names are best-effort; the series
@@ -18,6 +19,8 @@ internal object FetchSeriesCategories {
             if (resp.isSuccessful && resp.body() != null) {
                 for (c in resp.body()!!) genres[c.categoryId] = c.categoryName
             } else Log.w("VodRepository", "series categories HTTP ${resp.code()}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("VodRepository", "series categories failed: ${e.javaClass.simpleName}: ${e.message}")
         }
@@ -25,6 +28,8 @@ internal object FetchSeriesCategories {
 
         val seriesResp = try {
             api.getSeriesRaw(repository.username, repository.password)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(repository.errorMessage("series", e))
         }

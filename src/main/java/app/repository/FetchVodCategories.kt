@@ -3,6 +3,7 @@ package app.repository
 import android.util.Log
 import com.beltaro.tv.data.api.XtreamApi
 import com.beltaro.tv.data.model.VodItem
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the categories + movies. Category names are best-effort; the movie
@@ -18,6 +19,8 @@ internal object FetchVodCategories {
             if (resp.isSuccessful && resp.body() != null) {
                 for (c in resp.body()!!) genres[c.categoryId] = c.categoryName
             } else Log.w("VodRepository", "vod categories HTTP ${resp.code()}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("VodRepository", "vod categories failed: ${e.javaClass.simpleName}: ${e.message}")
         }
@@ -25,6 +28,8 @@ internal object FetchVodCategories {
 
         val streamsResp = try {
             api.getVodStreamsRaw(repository.username, repository.password)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(repository.errorMessage("movies", e))
         }

@@ -3,6 +3,7 @@ package app.settings.callbacks
 import android.widget.Toast
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.settings.SettingsFragment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The hard-coded versionCode is sent to the server. The dialog appears only when the server
@@ -22,6 +23,8 @@ suspend fun SettingsFragment.checkForUpdates() {
                 val toastMsg = getString(R.string.up_to_date) + "  " + getString(R.string.check_update_desc, versionCode)
                 Toast.makeText(requireContext(), toastMsg, Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Toast.makeText(requireContext(), R.string.update_check_failed, Toast.LENGTH_SHORT).show()
         } finally {
