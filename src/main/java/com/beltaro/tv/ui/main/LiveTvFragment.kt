@@ -461,6 +461,7 @@ class LiveTvFragment : HiltFragment(0) {
         if (channelAdapter.currentList.none { it.streamId == channel.streamId }) return
         viewLifecycleOwner.lifecycleScope.launch {
             val lines = viewModel.channelRepository.loadEpgSummary(channel.streamId)?.split("\n").orEmpty()
+            if (currentChannel?.streamId != channel.streamId) return@launch
             epgShows.text = lines.getOrNull(0).orEmpty()
             epgDetails.text = lines.getOrNull(1).orEmpty()
             updateEpgUI()
