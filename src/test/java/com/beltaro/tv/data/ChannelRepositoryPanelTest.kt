@@ -1,10 +1,14 @@
 package com.beltaro.tv.data
 
 import app.data.query2.DatabaseMigrations
+import app.playlist.PlaylistParser
 import app.playlist.PrefsManager
+import com.beltaro.tv.data.model.CachedChannel
 import app.repository.ChannelRepository
 import com.beltaro.tv.BeltaroTestRunner
 import com.beltaro.tv.data.local.AppDatabase
+import java.io.BufferedReader
+import java.io.StringReader
 import java.util.Arrays
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,5 +48,14 @@ class ChannelRepositoryPanelTest {
         // The streams were written to the channels table of the active provider.
         assertEquals(streams.getOrThrow().size, db.categoryDao.load())
         db.close()
+    }
+
+    @Test
+    fun m3uChannelNameFollowsTheCommaAfterTheQuotedAttributes() = runBlocking {
+        val m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"n1\" group-title=\"News, Sports\",World News\nhttp://panel.example:8080/live/demo/demo123/101.ts\n"
+        val channels = ArrayList<CachedChannel>()
+        PlaylistParser.parseLivePlaylist(BufferedReader(StringReader(m3u)), "pl1", 10, { false }) { channels += it }
+        assertEquals("World News", channels.single().name)
+        assertEquals("News, Sports", channels.single().categoryName)
     }
 }

@@ -105,6 +105,12 @@ class PlayerActivityTest {
         sheet.subScreen.getChildAt(4).performClick()
         assertEquals(1.5f, player.player!!.playbackParameters.speed, 0f)
         assertFalse(sheet.subScreenOpen)
+        // A stored choice is the one marked when its picker opens again, the first (2 s) too.
+        sheet.rootContent.getChildAt(1).performClick()
+        sheet.subScreen.getChildAt(0).performClick()
+        sheet.rootContent.getChildAt(1).performClick()
+        val marked = sheet.subScreen.getChildAt(0).findViewById<View>(app.R.id.viewIndicator).background
+        assertEquals(app.R.drawable.settings_track_current, Shadows.shadowOf(marked).createdFromResId)
     }
 
     @Test
@@ -136,7 +142,8 @@ class PlayerActivityTest {
     @Test
     fun controlsPlayPauseMuteLockAndSleepTimerAsTheUserReachesThem() {
         val intent = playIntent(false)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = controller.get()
         val b = player.binding
         val exo = player.player!!
         fun key(code: Int) = player.onKeyDown(code, KeyEvent(KeyEvent.ACTION_DOWN, code))
@@ -145,6 +152,11 @@ class PlayerActivityTest {
         assertFalse(exo.playWhenReady)
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         assertTrue(exo.playWhenReady)
+        // Paused, it stays paused when the user comes back from another app.
+        b.playButton.performClick()
+        controller.pause().stop().start().resume()
+        assertFalse(exo.playWhenReady)
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         // Mute keeps the level and gives it back.
         val audio = player.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)

@@ -20,7 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import standin.PanelStandIn
 import standin.StandIns
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /** Adding a playlist by hand on the provider-setup screen that the activation screen opens. */
 @RunWith(BeltaroTestRunner::class)
@@ -61,6 +65,24 @@ class AddPlaylistTest {
         assertEquals(1, remote.size)
         assertEquals(true, remote[0]["is_active"])
         assertEquals(saved.backendId, (remote[0]["id"] as Number).toLong())
+    }
+
+    @Test
+    fun passwordWithQueryCharactersSignsIn() {
+        val panel = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        panel.createContext("/", PanelStandIn("demo", "p&ss #1+"))
+        panel.start()
+        try {
+            val login = openProviderSetup()
+            login.binding.serverInput.setText("http://panel.example:${panel.address.port}")
+            login.binding.usernameInput.setText("demo")
+            login.binding.passwordInput.setText("p&ss #1+")
+            login.binding.btnLogin.performClick()
+            await("main opened") { login.isFinishing }
+            assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        } finally {
+            panel.stop(0)
+        }
     }
 
     @Test
