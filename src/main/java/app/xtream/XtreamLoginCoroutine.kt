@@ -10,6 +10,7 @@ import android.view.View
 import com.beltaro.tv.ui.login.XtreamLoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the login for either mode, and it must be called on the main thread because it writes to
@@ -31,7 +32,7 @@ suspend fun runXtreamLogin(
                     val kv = it.split("=", limit = 2)
                     // With limit 2, an '=' inside a value stays in the value, and a key with no
                     // '=' maps to "". For a repeated key, the last value wins.
-                    kv[0] to (kv.getOrNull(1) ?: "")
+                    kv[0] to (kv.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
                 }
                 val user = params["username"] ?: ""
                 val pass = params["password"] ?: ""
@@ -95,8 +96,10 @@ suspend fun runXtreamLogin(
         openMainActivity(activity)
         activity.finish()
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, from parsing or the network, restores the form so the user can retry.
+        // Any other exception, from parsing or the network, restores the form so the user can retry.
         showError(activity, "Error: ${e.message}")
     }
 }

@@ -301,6 +301,7 @@ class LiveTvFragment : HiltFragment(0) {
         binding.epgNowText.text = channel.epgNowPlaying.orEmpty()
         viewLifecycleOwner.lifecycleScope.launch {
             val summary = viewModel.channelRepository.loadEpgSummary(channel.streamId)
+            if (currentChannel?.streamId != channel.streamId) return@launch
             val lines = summary?.split("\n").orEmpty()
             binding.epgNowText.text = lines.getOrNull(0).orEmpty()
             binding.epgNextText.text = lines.getOrNull(1).orEmpty()
@@ -460,6 +461,7 @@ class LiveTvFragment : HiltFragment(0) {
         if (channelAdapter.currentList.none { it.streamId == channel.streamId }) return
         viewLifecycleOwner.lifecycleScope.launch {
             val lines = viewModel.channelRepository.loadEpgSummary(channel.streamId)?.split("\n").orEmpty()
+            if (currentChannel?.streamId != channel.streamId) return@launch
             epgShows.text = lines.getOrNull(0).orEmpty()
             epgDetails.text = lines.getOrNull(1).orEmpty()
             updateEpgUI()
