@@ -26,10 +26,10 @@ class ChannelSectionLoader(
             LiveStreamLoadBlock(20),
         )
         var channels = flow.first() as List<CachedChannel>
-        // Filtering happens only when ChannelFilter.isUnlocked() is true, in both paths.
-        if (ChannelFilter.isUnlocked()) {
+        // Filtering happens only when ChannelFilter.isLockOn() is true, in both paths.
+        if (ChannelFilter.isLockOn()) {
             channels = channels.filter {
-                !ChannelFilter.isAllowed(it.categoryId, it.categoryName ?: "")
+                !ChannelFilter.isAdultCategory(it.categoryId, it.categoryName ?: "")
             }
         }
         if (channels.isNotEmpty()) {
@@ -41,9 +41,9 @@ class ChannelSectionLoader(
         // Over-fetches five pages before filtering so enough survive; with a page size of 10, 50
         // are filtered and at most 10 returned. May still return empty.
         var fallback = allChannels.take(fragment.getPageSize() * 5)
-        if (ChannelFilter.isUnlocked()) {
+        if (ChannelFilter.isLockOn()) {
             fallback = fallback.filter {
-                !ChannelFilter.isAllowed(it.categoryId, it.categoryName ?: "")
+                !ChannelFilter.isAdultCategory(it.categoryId, it.categoryName ?: "")
             }
         }
         return fallback.take(fragment.getPageSize())

@@ -23,7 +23,7 @@ internal suspend fun AdvancedGuideFragment.loadGuideChannels(categoryId: String)
     // A coroutine cancelled during the load leaves channels unchanged.
     if (!currentCoroutineContext().isActive) return
     // Refreshed first so the isEnabled and isLocked checks below use current settings.
-    ChannelFilter.loadAllowedCategories(channelRepository)
+    ChannelFilter.loadAdultCategories(channelRepository)
     // A blank categoryId keeps every channel.
     val channels = if (categoryId.isNotBlank()) loaded.filter { it.categoryId == categoryId } else loaded
     val visible = if (!ParentalPinGuard.unlocked) channels.filterNot { ParentalPinGuard.isLocked(it.categoryId, it.categoryName) } else channels

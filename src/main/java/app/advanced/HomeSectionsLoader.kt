@@ -60,7 +60,7 @@ class HomeSectionsLoader(
         }
         // The adult filter runs before both the shuffled and top rows, so neither shows filtered
         // items.
-        if (ChannelFilter.isUnlocked()) {
+        if (ChannelFilter.isLockOn()) {
             cachedSeries = cachedSeries.filterNot {
                 ParentalPinGuard.isAdultContent(it.categoryName)
             }
@@ -78,7 +78,7 @@ class HomeSectionsLoader(
         } catch (_: Throwable) {
             emptyList()
         }
-        if (ChannelFilter.isUnlocked()) {
+        if (ChannelFilter.isLockOn()) {
             cachedMovies = cachedMovies.filterNot {
                 ParentalPinGuard.isAdultContent(it.categoryName)
             }

@@ -10,18 +10,18 @@ internal suspend fun AdvancedHomeFragment.loadChannelCatchupState(
     streamId: Int,
     startPlayback: () -> Unit,
 ) {
-    val allowed = ChannelFilter.isChannelAllowed(
+    val locked = ChannelFilter.isChannelLocked(
         channelRepository,
         channelDao,
         streamId,
     )
     // The check may outlast the fragment; requireContext() would throw after detach.
     if (!isAdded) return
-    // The prompt receives the allowed result and runs startPlayback through the dispatcher.
+    // The prompt receives the locked result and runs startPlayback through the dispatcher.
     ParentalPinGuard.showPinPrompt(
         requireContext(),
         getPrefsManager(),
-        allowed,
+        locked,
         SingletonFactory(1),
         TaskDispatcher(4, startPlayback),
     )

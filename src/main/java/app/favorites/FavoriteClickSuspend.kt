@@ -16,7 +16,7 @@ suspend fun FavoritesFragment.onFavoriteClick(f: Favorite) {
             f.refId.toIntOrNull()
         )
     } else {
-        AdultContentFilter.isUnlocked() && ParentalControl.isAdultContent(f.categoryName)
+        AdultContentFilter.isLockOn() && ParentalControl.isAdultContent(f.categoryName)
     }
     // The fragment may have been detached during the suspending check. requireContext would then
     // throw.

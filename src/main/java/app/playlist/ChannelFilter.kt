@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.first
 object ChannelFilter {
     @Volatile
     @JvmField
-    var allowedCategoryIds: Set<String> = emptySet()
+    var adultCategoryIds: Set<String> = emptySet()
 
     @JvmStatic
-    fun isAllowed(categoryId: String?, categoryName: String?): Boolean {
-        val byId = categoryId != null && allowedCategoryIds.contains(categoryId)
-        // Access is granted when the id is in the cached set or when the name itself matches, so a
-        // channel still passes before the cached set has been filled.
+    fun isAdultCategory(categoryId: String?, categoryName: String?): Boolean {
+        val byId = categoryId != null && adultCategoryIds.contains(categoryId)
+        // A category counts as adult when its id is in the cached set or when its name itself
+        // matches, so a channel is still caught before the cached set has been filled.
         return byId || ParentalPinGuard.isAdultContent(categoryName)
     }
 
@@ -31,19 +31,19 @@ object ChannelFilter {
      * hide adult categories or ask for the PIN when this is true.
      */
     @JvmStatic
-    fun isUnlocked(): Boolean = !ParentalPinGuard.unlocked
+    fun isLockOn(): Boolean = !ParentalPinGuard.unlocked
 
     @JvmStatic
-    fun updateAllowedCategories(categories: List<CachedCategory>) {
-        val allowed = categories.filter { ParentalPinGuard.isAdultContent(it.categoryName) }
+    fun updateAdultCategories(categories: List<CachedCategory>) {
+        val adult = categories.filter { ParentalPinGuard.isAdultContent(it.categoryName) }
             .map { it.categoryId }
             .toSet()
         // The whole set is swapped in one volatile write, so readers see either the old set or the
         // new one, never a partial one.
-        allowedCategoryIds = allowed
+        adultCategoryIds = adult
     }
 
-    suspend fun isChannelAllowed(
+    suspend fun isChannelLocked(
         repository: ChannelRepository,
         channelLookup: ItemSlotHolder,
         channelId: Int?
@@ -51,18 +51,18 @@ object ChannelFilter {
         if (channelId == null) return false
         // Once the PIN unlocked the guard no channel needs it, and no category or channel lookup
         // runs.
-        if (!isUnlocked()) return false
-        loadAllowedCategories(repository)
-        // A failed lookup or a missing channel counts as not allowed.
+        if (!isLockOn()) return false
+        loadAdultCategories(repository)
+        // A failed lookup or a missing channel counts as not locked.
         val channel = runCatching { (channelLookup as app.data.query2.ChannelDao).getById(channelId) }.getOrNull() ?: return false
-        return isAllowed(channel.categoryId, channel.categoryName)
+        return isAdultCategory(channel.categoryId, channel.categoryName)
     }
 
     // Categories are always taken from the live stream type; failures are ignored.
-    suspend fun loadAllowedCategories(repository: ChannelRepository) {
+    suspend fun loadAdultCategories(repository: ChannelRepository) {
         runCatching {
             val categories = repository.categoryDao.getCategories("live").first()
-            updateAllowedCategories(categories)
+            updateAdultCategories(categories)
         }
     }
 

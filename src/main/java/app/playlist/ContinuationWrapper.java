@@ -3,7 +3,7 @@ package app.playlist;
 import app.data.query2.ItemSlotHolder;
 
 /**
- * Holds the saved state of isChannelAllowed while it is suspended, so the call can pick up where
+ * Holds the saved state of isChannelLocked while it is suspended, so the call can pick up where
  * it stopped.
  */
 public final class ContinuationWrapper extends K4.c_2 {
@@ -21,9 +21,9 @@ public final class ContinuationWrapper extends K4.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells isChannelAllowed that it is resuming, not starting, so the
+        // Setting the sign bit tells isChannelLocked that it is resuming, not starting, so the
         // null arguments are not used.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.isChannelAllowed(null, null, null, this);
+        return this.this$0.isChannelLocked(null, null, null, this);
     }
 }

@@ -119,7 +119,7 @@ public final class ParentalPinGuard {
      * adult, by its cached id or by its name.
      */
     public static boolean isLocked(String categoryId, String categoryName) {
-        return !unlocked && ChannelFilter.isAllowed(categoryId, categoryName == null ? "" : categoryName);
+        return !unlocked && ChannelFilter.isAdultCategory(categoryId, categoryName == null ? "" : categoryName);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.playlist;
 
 /**
- * Holds the saved state of loadAllowedCategories while it is suspended.
+ * Holds the saved state of loadAdultCategories while it is suspended.
  */
 public final class SuspendContinuation extends K4.c_2 {
     public ChannelFilter L$0;
@@ -19,6 +19,6 @@ public final class SuspendContinuation extends K4.c_2 {
         this.result = obj;
         // The sign bit marks this call as a resumption of the pending load.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadAllowedCategories(null, this);
+        return this.this$0.loadAdultCategories(null, this);
     }
 }

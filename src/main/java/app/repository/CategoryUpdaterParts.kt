@@ -41,8 +41,8 @@ internal val ProblemState.error get() = result
 
 // The parental filter: the adult categories are registered, and it is active while the PIN lock is on
 internal fun ChannelFilter.registerCategories(list: List<*>) =
-    updateAllowedCategories(list.filterIsInstance<CachedCategory>())
-internal fun ChannelFilter.isActive(): Boolean = !isUnlocked()
+    updateAdultCategories(list.filterIsInstance<CachedCategory>())
+internal fun ChannelFilter.isActive(): Boolean = !isLockOn()
 
 // The live TV view model as the category collector (kind 6) fills it
 internal val LiveTvViewModel.selectedCategory get() = selectedChannelState

@@ -7,8 +7,8 @@ import com.beltaro.tv.ui.search.SearchActivity
 
 class LiveSearchLoader(private val activity: SearchActivity, private val query: String) {
     suspend operator fun invoke(): List<CachedChannel> {
-        // Runs before matching; SearchTask then reads ChannelFilter.isAllowed for these channels.
-        ChannelFilter.loadAllowedCategories(activity.channelRepository)
+        // Runs before matching; SearchTask then reads ChannelFilter.isAdultCategory for these channels.
+        ChannelFilter.loadAdultCategories(activity.channelRepository)
         // Keeps at most 60 matches.
         return activity.controllerLazy.value.await().channels
             .let { TitleMatcher.search<CachedChannel>(120, query, it).take(MAX_LIVE_RESULTS) }

@@ -38,7 +38,7 @@ class SearchTask(private val activity: SearchActivity, private val query: String
                 "Live channel",
                 item.streamIcon,
                 null, null, null, null,
-                ChannelFilter.isAllowed(item.categoryId, item.categoryName),
+                ChannelFilter.isAdultCategory(item.categoryId, item.categoryName),
             )
         }
         activity.movies = vodItems.map { item ->

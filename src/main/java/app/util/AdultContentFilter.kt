@@ -6,11 +6,11 @@ import app.repository.ChannelRepository
 
 /** The adult-content checks of the favourites list, on ChannelFilter's category set. */
 object AdultContentFilter {
-    /** True when the live channel's category is an adult one (ChannelFilter.isChannelAllowed). */
+    /** True when the live channel's category is an adult one (ChannelFilter.isChannelLocked). */
     @JvmStatic
     suspend fun isAdultContentSuspend(repository: ChannelRepository, channelLookup: ItemSlotHolder, channelId: Int?): Boolean =
-        ChannelFilter.isChannelAllowed(repository, channelLookup, channelId)
+        ChannelFilter.isChannelLocked(repository, channelLookup, channelId)
 
     @JvmStatic
-    fun isUnlocked(): Boolean = ChannelFilter.isUnlocked()
+    fun isLockOn(): Boolean = ChannelFilter.isLockOn()
 }

@@ -68,11 +68,11 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         List visible;
         ChannelFilter channelFilter = ChannelFilter.INSTANCE;
         Intrinsics.f(items, "items");
-        if (ChannelFilter.isUnlocked()) {
+        if (ChannelFilter.isLockOn()) {
             ArrayList filtered = new ArrayList();
             for (Object element : items) {
                 CachedChannel it = (CachedChannel) element;
-                if (!ChannelFilter.isAllowed(it.getCategoryId(), it.getCategoryName())) {
+                if (!ChannelFilter.isAdultCategory(it.getCategoryId(), it.getCategoryName())) {
                     filtered.add(element);
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 /** Run observe active provider. */
 suspend fun CatchUpFragment.observeActiveProvider() {
         // Loaded once, before collecting; later table changes don't reload it here.
-        ChannelFilter.loadAllowedCategories(channelRepository)
+        ChannelFilter.loadAdultCategories(channelRepository)
         // Re-emits whenever the "channels" or "active_provider" tables change.
         channelDao.observeCatchUpChannels().collectLatest(channelListUpdater())
 }

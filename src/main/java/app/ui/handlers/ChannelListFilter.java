@@ -69,10 +69,10 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
             list = arrayList;
         }
         ChannelFilter filter = ChannelFilter.INSTANCE;
-        if (ChannelFilter.isUnlocked()) {
+        if (ChannelFilter.isLockOn()) {
             List<CachedChannel> arrayList2 = new ArrayList<>();
             for (CachedChannel obj3 : list) {
-                if (!ChannelFilter.isAllowed(obj3.getCategoryId(), obj3.getCategoryName())) {
+                if (!ChannelFilter.isAdultCategory(obj3.getCategoryId(), obj3.getCategoryName())) {
                     arrayList2.add(obj3);
                 }
             }

@@ -54,7 +54,7 @@ public class LiveListRulesTest {
 
     @Test
     public void adultChannelsStayHiddenUntilThePinUnlocksThemAndNameSortApplies() {
-        ChannelFilter.allowedCategoryIds = Collections.emptySet();
+        ChannelFilter.adultCategoryIds = Collections.emptySet();
         assertEquals(Arrays.asList("Alpha News", "Zeta News"), names("news", SortOrder.NAME));
         assertEquals(Arrays.asList("Zeta News", "Alpha News"), names("", SortOrder.NUMBER));
         ParentalPinGuard.unlocked = true;

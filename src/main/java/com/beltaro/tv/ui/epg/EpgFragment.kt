@@ -199,9 +199,9 @@ class EpgFragment : Fragment() {
         // If loading channels fails, the error status is shown and neither the EPG cache nor a
         // sync is touched.
         val channels = try {
-            ChannelFilter.loadAllowedCategories(channelRepository)
+            ChannelFilter.loadAdultCategories(channelRepository)
             val all = channelRepository.channelDao.getAllChannels().first()
-            if (ChannelFilter.isUnlocked()) all.filter { ch -> !ChannelFilter.isAllowed(ch.categoryId, ch.categoryName.orEmpty()) } else all
+            if (ChannelFilter.isLockOn()) all.filter { ch -> !ChannelFilter.isAdultCategory(ch.categoryId, ch.categoryName.orEmpty()) } else all
         } catch (e: Throwable) {
             _b?.let { b ->
                 b.loadingBar.visibility = View.GONE

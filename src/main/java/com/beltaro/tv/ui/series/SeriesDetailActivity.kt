@@ -219,9 +219,9 @@ class SeriesDetailActivity : AppCompatActivity() {
         plot = intent.getStringExtra("extra_plot")
         genre = intent.getStringExtra("extra_genre")
 
-        // The prompt shows only while the lock is in force (ChannelFilter.isUnlocked) and the genre counts as adult (as on
+        // The prompt shows only while the lock is in force (ChannelFilter.isLockOn) and the genre counts as adult (as on
         // the movie screen); cancelling finishes the activity, while success leaves it open.
-        if (ChannelFilter.isUnlocked() && ParentalPinGuard.isAdultContent(genre)) {
+        if (ChannelFilter.isLockOn() && ParentalPinGuard.isAdultContent(genre)) {
             ParentalPinGuard.showPinPrompt(this, prefsManager, true, { finish() }, { })
         }
         binding.tvTitle.text = title
