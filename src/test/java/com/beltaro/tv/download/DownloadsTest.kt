@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** Downloads (job 4.11): a movie queued from its detail screen, fetched from the panel, played offline. */
+/** Downloads: a movie queued from its detail screen, fetched from the panel, played offline. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DownloadsTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The downloads and recordings screen (job 4.11) as the main screen's downloads deep link opens it. */
+/** The downloads and recordings screen as the main screen's downloads deep link opens it. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RecordingsScreenTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandIns
 
-/** Favourites (job 4.11): the list opened from the main screen's navigation, and the cloud backup. */
+/** Favourites: the list opened from the main screen's navigation, and the cloud backup. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FavoritesTest {

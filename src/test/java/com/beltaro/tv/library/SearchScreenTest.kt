@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Search (job 4.9) as the home screen opens it, against the panel stand-in's catalogue. */
+/** Search as the home screen opens it, against the panel stand-in's catalogue. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

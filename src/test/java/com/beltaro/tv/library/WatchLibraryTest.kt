@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The watch library (job 4.11) as the main screen's navigation opens it: continue watching. */
+/** The watch library as the main screen's navigation opens it: continue watching. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class WatchLibraryTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.util.concurrent.TimeUnit
 
-/** PlayerActivity as the movie detail screen starts it (job 4.8). */
+/** PlayerActivity as the movie detail screen starts it. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PlayerActivityTest {

@@ -25,7 +25,7 @@ import playback.StreamDataSourceFactory;
 
 /**
  * The player's data source chain (DefaultDataSource over StreamDataSourceFactory over OkHttp with
- * the player's User-Agent) reads movie and episode streams from the panel stand-in (job 4.8).
+ * the player's User-Agent) reads movie and episode streams from the panel stand-in.
  */
 @RunWith(BeltaroTestRunner.class)
 public class PlayerStreamSourceTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Series detail: an episode row plays its episode, its button downloads it (job 4.7). */
+/** Series detail: an episode row plays its episode, its button downloads it. */
 @RunWith(BeltaroTestRunner.class)
 public class SeriesEpisodeRowsTest {
     private final List<Episode> played = new ArrayList<>();

@@ -77,7 +77,7 @@ object VodScreens {
     }
 }
 
-/** Movies and series tabs of MainActivity load the panel's catalogue through VodRepository (jobs 4.6). */
+/** Movies and series tabs of MainActivity load the panel's catalogue through VodRepository. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VodBrowseTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** The movie and series detail screens as the browse tabs open them (jobs 4.7). */
+/** The movie and series detail screens as the browse tabs open them. */
 @RunWith(BeltaroTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
