@@ -72,7 +72,7 @@ public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocus
                   RecyclerView rvCategories = binding.rvCategories;
                   View categoryView = rvCategories.findContainingItemView(newFocus);
                   if (categoryView != null) {
-                     Category selected = (Category) fragment.getViewModel().getSelectedChannelState().getValue();
+                     Category selected = (Category) fragment.getViewModel().getSelectedCategoryState().getValue();
                      if (selected != null) {
                         String id = selected.getId();
                         if (id != null) {

@@ -45,7 +45,7 @@ internal fun ChannelFilter.registerCategories(list: List<*>) =
 internal fun ChannelFilter.isActive(): Boolean = !isLockOn()
 
 // The live TV view model as the category collector (kind 6) fills it
-internal val LiveTvViewModel.selectedCategory get() = selectedChannelState
+internal val LiveTvViewModel.selectedCategory get() = selectedCategoryState
 internal val LiveTvViewModel.isLoading get() = loadingState
 internal fun LiveTvViewModel.onCategoriesChanged() = restartSyncJob()
 

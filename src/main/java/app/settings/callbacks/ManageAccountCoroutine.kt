@@ -13,14 +13,14 @@ class ManageAccountCoroutine(private val fragment: SettingsFragment, private val
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = runBlock(continuation) { run() }
 
     suspend fun run() {
-        val deviceId = fragment.deviceSelfRepository.fetchDeviceId()
-        // Re-enabled before the URL is chosen, whatever fetchDeviceId returned.
+        val manageUrl = fragment.deviceSelfRepository.fetchManageUrl()
+        // Re-enabled before the URL is chosen, whatever fetchManageUrl returned.
         view.isEnabled = true
 
-        // A null or blank id opens the fixed page and is not stored.
-        val url = if (deviceId != null && !deviceId.isBlank()) {
-            fragment.getPrefsManager().setDeviceId(deviceId)
-            deviceId
+        // A null or blank URL opens the fixed page and is not stored.
+        val url = if (manageUrl != null && !manageUrl.isBlank()) {
+            fragment.getPrefsManager().setManageUrl(manageUrl)
+            manageUrl
         } else {
             "https://streaming-app.example/manage/"
         }

@@ -95,12 +95,12 @@ fun SettingsFragment.showUpdateDialog(latestVersion: String, releaseNotes: Strin
 val SettingsFragment.deviceSelfRepository: app.repository.PlaylistRepository get() = playlistRepository
 
 /** The manage-account URL (GET api/my/manage-url) fetched on the IO dispatcher; null when it fails. */
-suspend fun app.repository.PlaylistRepository.fetchDeviceId(): String? =
+suspend fun app.repository.PlaylistRepository.fetchManageUrl(): String? =
     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
         runCatching { session.fetchManageUrlBlocking() }.getOrNull()
     }
 
-suspend fun app.repository.PlaylistRepository.runOnIo(): String? = fetchDeviceId()
+suspend fun app.repository.PlaylistRepository.runOnIo(): String? = fetchManageUrl()
 
 /** Uploads the favourites backup (FavoriteSyncJob): true when the server took it. */
 suspend fun app.repository.FavoritesRepository.backup(): Boolean = FavoriteSyncJob()

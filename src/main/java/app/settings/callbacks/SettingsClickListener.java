@@ -207,9 +207,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     c5.z_2.t(W_2.g(fragment.r()), null, null, new ManageAccountCoroutine(fragment, view, null), 3);
                     break;
                 }
-                // A stored URL opens at once, and LoadDeviceIdCoroutine is still started after it.
+                // A stored URL opens at once, and LoadManageUrlCoroutine is still started after it.
                 fragment.openUrl(string2);
-                c5.z_2.t(W_2.g(fragment.r()), null, null, new LoadDeviceIdCoroutine(fragment, null), 3);
+                c5.z_2.t(W_2.g(fragment.r()), null, null, new LoadManageUrlCoroutine(fragment, null), 3);
                 break;
             case 22:
                 // Read from the secure prefs; null means no PIN has been set.

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 internal suspend fun ChannelQueryJob(viewModel: LiveTvViewModel) {
-    val category = viewModel.selectedChannelState.value
+    val category = viewModel.selectedCategoryState.value
     val query = viewModel.searchQueryState.value
     val favoritesOnly = viewModel.searchActiveState.value
     val sort = viewModel.categoryState.value

@@ -32,7 +32,7 @@ public final class LiveTvCategoryCallback implements kotlin.jvm.functions.Functi
             case 2: {
                 com.beltaro.tv.data.model.Category it3 = (com.beltaro.tv.data.model.Category) obj;
                 com.beltaro.tv.ui.main.LiveTvFragment liveTv = this.fragment;
-                com.beltaro.tv.data.model.Category selected = (com.beltaro.tv.data.model.Category) liveTv.getViewModel().getSelectedChannelFlow().getValue();
+                com.beltaro.tv.data.model.Category selected = (com.beltaro.tv.data.model.Category) liveTv.getViewModel().getSelectedCategoryFlow().getValue();
                 boolean changed;
                 // Only a different category id loads channels. A pending delayed load is cancelled
                 // first, so it cannot override this one. Returns true if loaded, false for the

@@ -45,7 +45,7 @@ public class LiveTvFlowCollector extends SuspendLambda implements Function2<Obje
             case 1:
                 return viewModel.getVisibleChannelsFlow();
             case 2:
-                return viewModel.getSelectedChannelFlow();
+                return viewModel.getSelectedCategoryFlow();
             case 3:
                 return viewModel.getSearchActiveFlow();
             case 4:

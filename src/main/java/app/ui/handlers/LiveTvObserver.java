@@ -117,7 +117,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // selected category. It is then cleared so the follow-up runs once.
                 if (liveTvFragment.pendingCategoryId != null && !list3.isEmpty()) {
                     String str = liveTvFragment.pendingCategoryId;
-                    Category category = (Category) liveTvFragment.getViewModel().getSelectedChannelFlow().getValue();
+                    Category category = (Category) liveTvFragment.getViewModel().getSelectedCategoryFlow().getValue();
                     z2 = T4.h_2.a(str, category != null ? category.getId() : null);
                 } else {
                     z2 = false;
@@ -195,7 +195,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         if (category3 == null) {
                             category3 = (Category) F4.k_2.F0((List) channelListState.getValue());
                         }
-                        kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.getSelectedChannelState();
+                        kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.getSelectedCategoryState();
                         if (category3 != null) {
                             selectedCategoryState.setValue(category3);
                         } else {

@@ -5,6 +5,6 @@ import com.beltaro.tv.ui.main.LiveTvFragment
 class LiveTvObserverTwo(private val fragment: LiveTvFragment) {
     suspend fun observe() {
         // Suspends while collecting; 2 marks this flow for the shared LiveTvObserver.
-        fragment.viewModel.selectedChannelFlow.collect(LiveTvObserver(fragment, 2))
+        fragment.viewModel.selectedCategoryFlow.collect(LiveTvObserver(fragment, 2))
     }
 }

@@ -31,8 +31,8 @@ class LiveTvViewModel @Inject constructor(
     val visibleChannelsState = MutableStateFlow<List<Channel>>(emptyList())
     val visibleChannelsFlow = visibleChannelsState.asStateFlow()
     val channelLimit = 40000
-    val selectedChannelState = MutableStateFlow<com.beltaro.tv.data.model.Category?>(null)
-    val selectedChannelFlow = selectedChannelState.asStateFlow()
+    val selectedCategoryState = MutableStateFlow<com.beltaro.tv.data.model.Category?>(null)
+    val selectedCategoryFlow = selectedCategoryState.asStateFlow()
     val searchQueryState = MutableStateFlow("")
     val searchActiveState = MutableStateFlow(false)
     val searchActiveFlow = searchActiveState.asStateFlow()

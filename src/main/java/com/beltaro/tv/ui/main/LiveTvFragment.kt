@@ -269,7 +269,7 @@ class LiveTvFragment : HiltFragment(0) {
         pendingCategoryId = category.id
         prefsManager.getPrefs().edit().putString(KEY_LAST_CATEGORY, category.id).apply()
         // The view model queries the category's channels; visibleChannelsFlow brings them back.
-        viewModel.selectedChannelState.value = category
+        viewModel.selectedCategoryState.value = category
         viewModel.restartSyncJob()
     }
 
