@@ -37,7 +37,7 @@ public final class CatalogueProvider implements S4.a_2 {
                     return Unit.a;
                 }
                 String str = (String) F4.k_2.G0(fragment.selectedTab, fragment.categories);
-                // When the lookup by selectedCategoryIndex gives null, nothing is reloaded.
+                // When the lookup by selectedTab (the index into categories) gives null, nothing is reloaded.
                 if (str != null) {
                     fragment.selectCategory(fragment.selectedTab, str);
                     return Unit.a;
