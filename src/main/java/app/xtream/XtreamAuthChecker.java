@@ -94,9 +94,9 @@ public final class XtreamAuthChecker extends j implements p_2 {
 
                     // The order matters. A body containing both auth markers counts as success
                     // because this test runs first.
-                    if (Pattern.compile("\"auth\"\\s*:\\s*1").matcher(strTrim).find()) {
+                    if (Pattern.compile("\"auth\"\\s*:\\s*\"?1").matcher(strTrim).find()) {
                         result = new Pair(Boolean.TRUE, null);
-                    } else if (Pattern.compile("\"auth\"\\s*:\\s*0").matcher(strTrim).find()) {
+                    } else if (Pattern.compile("\"auth\"\\s*:\\s*\"?0").matcher(strTrim).find()) {
                         result = new Pair(Boolean.FALSE, "Invalid username or password");
                     } else {
 
