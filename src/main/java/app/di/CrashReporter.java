@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.query.QueryConstants;
+import kotlin.text.Charsets;
 import app.data.query.StringUtils;
 import app.playlist.DevTelemetry;
 
@@ -62,7 +62,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             pw.flush();
             File file = new File(app.getFilesDir(), "last_crash.txt");
             String report = sw.toString();
-            Charset charset = QueryConstants.CHARSET;
+            Charset charset = Charsets.UTF_8;
             // The file is overwritten, so only the latest crash is kept; try-with-resources closes
             // it even if writing fails.
             try (FileOutputStream stream = new FileOutputStream(file)) {

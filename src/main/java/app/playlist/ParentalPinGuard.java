@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.Charsets;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -173,7 +174,7 @@ public final class ParentalPinGuard {
         try {
             T4.h_2.f(pin, "pin");
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = pin.getBytes(a5.a_2.a);
+            byte[] bytes = pin.getBytes(Charsets.UTF_8);
             T4.h_2.e(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             T4.h_2.c(digest);

@@ -7,7 +7,7 @@ import app.di.CrashFileCleaner;
 import app.di.CrashReporter;
 import app.di.ScaleFunction;
 import kotlin.text.MatchResult;
-import app.data.query.CharsetDefaults;
+import kotlin.text.Charsets;
 import app.data.query.StringUtils;
 import app.download.DownloadManager;
 import app.featured.FeaturedItem;
@@ -98,7 +98,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             java.io.File crashFile = new java.io.File(getFilesDir(), "last_crash.txt");
             if (crashFile.exists()) {
-                Charset charset = CharsetDefaults.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 // The reader is closed on both the success and failure paths; any failure ends in
                 // the outer catch, so a missing or unreadable file never stops startup.
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(crashFile), charset);
