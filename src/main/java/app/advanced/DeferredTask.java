@@ -30,6 +30,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -86,7 +87,7 @@ public final class DeferredTask implements S4.a_2 {
                 if (Intrinsics.a(favorite.getType(), "SERIES")) {
                     String streamUrl = favorite.getStreamUrl();
                     if (streamUrl == null || a5.j.K0(streamUrl)) {
-                        Number number = a5.r_2.p0(favorite.getRefId());
+                        Number number = StringsKt.toIntOrNull(favorite.getRefId());
                         if (number != null) {
                             Integer valueOf = Integer.valueOf(number.intValue());
                             Integer num = valueOf.intValue() > 0 ? valueOf : null;
@@ -119,7 +120,7 @@ public final class DeferredTask implements S4.a_2 {
                         password = "";
                     }
                     if (!a5.j.K0(serverUrl) && !a5.j.K0(username) && !a5.j.K0(password)) {
-                        Integer refIdNumber = a5.r_2.p0(favorite.getRefId());
+                        Integer refIdNumber = StringsKt.toIntOrNull(favorite.getRefId());
                         if (refIdNumber != null) {
                             int intValue2 = refIdNumber.intValue();
                             String type = favorite.getType();
@@ -173,7 +174,7 @@ public final class DeferredTask implements S4.a_2 {
                 }
                 // An unparsable refId is passed on as -1.
                 boolean z2 = Intrinsics.a(favorite.getType(), "MOVIE") || Intrinsics.a(favorite.getType(), "SERIES");
-                Number num2 = a5.r_2.p0(favorite.getRefId());
+                Number num2 = StringsKt.toIntOrNull(favorite.getRefId());
                 int intValue3 = num2 != null ? num2.intValue() : -1;
                 c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);
                 return unit;

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLException;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public abstract class ProviderStatusChecker {
 
@@ -245,7 +246,7 @@ public abstract class ProviderStatusChecker {
             if (status == null) {
                 return null;
             }
-            Integer code = a5.r_2.p0((String) parts.get(1));
+            Integer code = StringsKt.toIntOrNull((String) parts.get(1));
             return new ProviderResult(status, code != null ? code.intValue() : 0);
         }
         return null;

@@ -20,6 +20,7 @@ import app.recordings.FrameCallback;
 import app.recordings.RecordingMeta;
 
 import java.io.File;
+import kotlin.text.StringsKt;
 
 /**
  * A multiplexed Runnable. The meaning of subject and extra depends on kind, and a mismatch fails
@@ -94,7 +95,7 @@ public final class BackgroundTask implements Runnable {
                     String extractMetadata = retriever.extractMetadata(9);
                     long longValue = 0;
                     if (extractMetadata != null) {
-                        Long parseDuration = a5.r_2.q0(extractMetadata);
+                        Long parseDuration = StringsKt.toLongOrNull(extractMetadata);
                         longValue = parseDuration != null ? (long) parseDuration : 0;
                     }
                     long microseconds = 1000000;
