@@ -18,7 +18,7 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment;
 
 import app.coroutines.Coroutines;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.data.query2.ListRow2;
 import app.tv.helpers.TvUtils;
 
@@ -52,7 +52,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
         // A null or blank icon first clears any pending Glide request on the recycled view before
         // setting the placeholder. Otherwise an earlier load for another channel could still land
         // in this row.
-        if (ch.getStreamIcon() == null || StringUtils.isBlank(ch.getStreamIcon())) {
+        if (ch.getStreamIcon() == null || StringsKt.isBlank(ch.getStreamIcon())) {
             ImageView imageView = (ImageView) binding.channelLogo;
             RequestManager requestManager = Glide.with(imageView);
             requestManager.clear(imageView);
@@ -66,7 +66,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
         lane.removeAllViews();
         String epgId = ch.getEpgChannelId();
         // A blank EPG id counts as no EPG id, so the row ends with a single placeholder cell.
-        if (epgId == null || StringUtils.isBlank(epgId)) epgId = null;
+        if (epgId == null || StringsKt.isBlank(epgId)) epgId = null;
         List programs = epgId != null ? (List) fragment.rowCache.get(epgId) : null;
         if (epgId != null) {
             if (programs == null) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class PlayChannelAction implements Function0 {
         if (context != null) {
             // A non-blank URL on the item is used as is. A null or blank one falls back to a URL
             // built from the settings.
-            String url = (explicitUrl != null && !StringUtils.isBlank(explicitUrl) ? explicitUrl : null);
+            String url = (explicitUrl != null && !StringsKt.isBlank(explicitUrl) ? explicitUrl : null);
             if (url == null) {
                 String serverHost = this.fragment.getSettings().getServerUrl();
                 // Null settings become empty strings, so buildStreamUrl always receives non-null

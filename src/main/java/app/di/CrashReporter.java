@@ -1,7 +1,7 @@
 package app.di;
 
 import kotlin.text.Charsets;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.playlist.DevTelemetry;
 
 import android.os.Build;
@@ -73,7 +73,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                     new Pair("thread", t.getName()),
                     new Pair("type", e.getClass().getSimpleName()),
                     new Pair("msg", e.getMessage() != null ? e.getMessage() : ""),
-                    new Pair("stack_head", StringUtils.truncate(2000, sw.toString()))}));
+                    new Pair("stack_head", StringsKt.take(sw.toString(), 2000))}));
         } catch (Throwable ignored) { /* reporting must never throw */ }
         // Outside the try so the previous handler still receives the exception when reporting
         // fails; with no previous handler it stops here.

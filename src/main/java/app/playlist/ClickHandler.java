@@ -56,7 +56,7 @@ import app.catchup.tasks.DayEntry;
 import app.catchup.tasks.ProgramAdapter;
 import app.core2.EpgRowBinding;
 import app.coroutines.Coroutines;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.dialog.AlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import app.favorites.FavoritesAdapter;
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String message = appNotification.getMessage();
                 // The message row is added only for non-null, non-blank text. With neither a
                 // message nor a date, the dialog shows an empty padded body.
-                if (message != null && !StringUtils.isBlank(message)) {
+                if (message != null && !StringsKt.isBlank(message)) {
                     TextView messageView = new TextView(notificationContext);
                     messageView.setText(appNotification.getMessage());
                     messageView.setTextColor(messageView.getResources().getColor(2131100550, null));
@@ -205,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                     linearLayout.addView(messageView);
                 }
                 String createdAt = appNotification.getCreatedAt();
-                if (createdAt != null && !StringUtils.isBlank(createdAt)) {
+                if (createdAt != null && !StringsKt.isBlank(createdAt)) {
                     TextView dateView = new TextView(notificationContext);
                     dateView.setText(appNotification.getCreatedAt());
                     dateView.setTextColor(dateView.getResources().getColor(2131100554, null));
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String title = appNotification.getTitle();
                 // A null or blank title falls back to "Notification". The Close button passes a
                 // null listener, so it only closes the dialog.
-                alertDialogBuilder.setTitle((title == null || StringUtils.isBlank(title)) ? "Notification" : appNotification.getTitle()).setView(linearLayout).setNegativeButton("Close", null).show();
+                alertDialogBuilder.setTitle((title == null || StringsKt.isBlank(title)) ? "Notification" : appNotification.getTitle()).setView(linearLayout).setNegativeButton("Close", null).show();
                 return;
             case 13:
                 com.bumptech.glide.d_2.A((Context) target, (String) data);
@@ -264,7 +264,7 @@ public final class ClickHandler implements View.OnClickListener {
                             String name = channel.getName();
                             // A blank channel name is replaced so the recording always gets a
                             // name.
-                            if (StringUtils.isBlank(name)) {
+                            if (StringsKt.isBlank(name)) {
                                 name = "recording";
                             }
                             // A non-null result from start counts as started. Throwables are
@@ -333,9 +333,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 17:
                 EpgRowBinding epgRowBinding = (EpgRowBinding) target;
                 // All three inputs are trimmed before any blank check.
-                String serverUrl = StringUtils.trim(String.valueOf(((TextInputEditText) epgRowBinding.serverUrlInput).getText())).toString();
-                String username = StringUtils.trim(String.valueOf(((TextInputEditText) epgRowBinding.usernameInput).getText())).toString();
-                String password = StringUtils.trim(String.valueOf(((TextInputEditText) epgRowBinding.passwordInput).getText())).toString();
+                String serverUrl = StringsKt.trim(String.valueOf(((TextInputEditText) epgRowBinding.serverUrlInput).getText())).toString();
+                String username = StringsKt.trim(String.valueOf(((TextInputEditText) epgRowBinding.usernameInput).getText())).toString();
+                String password = StringsKt.trim(String.valueOf(((TextInputEditText) epgRowBinding.passwordInput).getText())).toString();
                 // The playlist type is decided by comparing the dropdown text with a string
                 // resource. Any other text is treated as xtream.
                 boolean isM3u = ((AutoCompleteTextView) epgRowBinding.typeInput).getText().toString().equals(((PlaylistFragment) data).getString(2132083396));
@@ -348,7 +348,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String playlistType = isM3u ? "m3u" : "xtream";
                 // The URL is parsed for M3U playlists, or for xtream when the username field is
                 // blank.
-                if (playlistType.equals("m3u") || StringUtils.isBlank((CharSequence) usernameHolder.value)) {
+                if (playlistType.equals("m3u") || StringsKt.isBlank((CharSequence) usernameHolder.value)) {
                     // credentials in the URL query take precedence; the server is reduced to scheme, host and port
                     try {
                         // If new URL throws, no holder has been changed yet, so the typed values
@@ -357,14 +357,14 @@ public final class ClickHandler implements View.OnClickListener {
                         String query = url.getQuery();
                         Map map = F4.u_2.k;
                         if (query != null) {
-                            List parts = StringUtils.split(0, 6, query, new String[]{"&"});
+                            List parts = StringsKt.split(query, new String[]{"&"}, false, 0);
                             int capacity = F4.y_2.K(CollectionUtils.collectionSizeOrDefault(parts, 10));
                             // Later duplicate keys overwrite earlier ones. The map starts with at
                             // least 16 slots.
                             LinkedHashMap queryMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                             Iterator iterator = parts.iterator();
                             while (iterator.hasNext()) {
-                                List pair = StringUtils.split(2, 2, (String) iterator.next(), new String[]{"="});
+                                List pair = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 2);
                                 String value = (String) ListUtils.getOrNull(1, pair);
                                 // A query part without a value maps to an empty string.
                                 if (value == null) {
@@ -377,7 +377,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String queryUser = (String) map.get("username");
                         if (queryUser != null) {
                             // A blank query value never overrides a typed value.
-                            if (StringUtils.isBlank(queryUser)) {
+                            if (StringsKt.isBlank(queryUser)) {
                                 queryUser = null;
                             }
                             if (queryUser != null) {
@@ -386,7 +386,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         String queryPassword = (String) map.get("password");
                         if (queryPassword != null) {
-                            String nonBlankPassword = StringUtils.isBlank(queryPassword) ? null : queryPassword;
+                            String nonBlankPassword = StringsKt.isBlank(queryPassword) ? null : queryPassword;
                             if (nonBlankPassword != null) {
                                 passwordHolder.value = nonBlankPassword;
                             }
@@ -405,7 +405,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // All three values are required. If any is blank, the user gets a toast and no
                 // dialog or request is started.
-                if (StringUtils.isBlank((CharSequence) urlHolder.value) || StringUtils.isBlank((CharSequence) usernameHolder.value) || StringUtils.isBlank((CharSequence) passwordHolder.value)) {
+                if (StringsKt.isBlank((CharSequence) urlHolder.value) || StringsKt.isBlank((CharSequence) usernameHolder.value) || StringsKt.isBlank((CharSequence) passwordHolder.value)) {
                     Toast.makeText(((PlaylistFragment) data).requireContext(), "Enter server URL + credentials first", 0).show();
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.tv.helpers.TvUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -30,13 +30,13 @@ public final class KeyedComparator implements Comparator {
         switch (mode) {
             case 0:
                 // Ascending by trimmed key.
-                String key1 = StringUtils.trim((String) keyExtractor.invoke(number)).toString();
-                String key2 = StringUtils.trim((String) keyExtractor.invoke(primaryPath)).toString();
+                String key1 = StringsKt.trim((String) keyExtractor.invoke(number)).toString();
+                String key2 = StringsKt.trim((String) keyExtractor.invoke(primaryPath)).toString();
                 return comparator.compare(key1, key2);
             case 1:
                 // Descending by trimmed key.
-                String key3 = StringUtils.trim((String) keyExtractor.invoke(primaryPath)).toString();
-                String key4 = StringUtils.trim((String) keyExtractor.invoke(number)).toString();
+                String key3 = StringsKt.trim((String) keyExtractor.invoke(primaryPath)).toString();
+                String key4 = StringsKt.trim((String) keyExtractor.invoke(number)).toString();
                 return comparator.compare(key3, key4);
             default:
                 // Ties are broken by parsed rating, highest first; a missing rating counts as -1.

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.coroutines.Coroutines;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.ranges.RangeUtils;
 import app.util.ArrayUtils2;
 import app.util.CollectionUtils;
@@ -34,8 +34,8 @@ public abstract class StreamErrorReporter {
         if (rawUrl == null) {
             return "";
         }
-        String trimmed = StringUtils.trim(rawUrl).toString();
-        if (StringUtils.isBlank(trimmed)) {
+        String trimmed = StringsKt.trim(rawUrl).toString();
+        if (StringsKt.isBlank(trimmed)) {
             trimmed = null;
         }
         if (trimmed == null) {
@@ -74,7 +74,7 @@ public abstract class StreamErrorReporter {
                 maskedPath = builder.toString();
             }
         } else {
-            Iterable segments = StringUtils.splitByChars(maskedPath, new char[]{'/'});
+            Iterable segments = StringsKt.split(maskedPath, new char[]{'/'}, false, 0);
             ArrayList nonEmptySegments = new ArrayList();
             for (Object segment : segments) {
                 if (((String) segment).length() > 0) {
@@ -98,7 +98,7 @@ public abstract class StreamErrorReporter {
                     if (index < ArrayUtils2.getLastIndex(nonEmptySegments)) {
                         part = bullet;
                     } else {
-                        String base = StringUtils.substringBefore(part, '.');
+                        String base = StringsKt.substringBefore(part, '.', part);
                         String extension = part.substring(base.length());
                         if (base.length() > 0) {
                             int pos = 0;

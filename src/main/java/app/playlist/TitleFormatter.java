@@ -8,8 +8,7 @@ import android.text.style.StyleSpan;
 import java.util.List;
 
 import app.collections.ArrayUtils2;
-import app.text.StringChecks;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,20 +29,20 @@ public abstract class TitleFormatter {
     public static SpannableStringBuilder buildTitleSpan(int faintColor, String raw) {
         Intrinsics.checkNotNullParameter(raw, "name");
 
-        String trimmed = StringUtils.trim(raw).toString();
+        String trimmed = StringsKt.trim(raw).toString();
         String prefix = null;
         String mainPart;
 
-        int pipe = StringUtils.indexOf(trimmed, '|', 0, false, 6);
+        int pipe = StringsKt.indexOf(trimmed, '|', 0, false);
         // Only a pipe at index 1 to 6 makes a prefix. For example, "UK|BBC One" gives prefix "UK"
         // and name "BBC One", while "|News" stays unsplit.
         if (1 <= pipe && pipe < 7) {
             String left = trimmed.substring(0, pipe);
             Intrinsics.checkNotNullExpressionValue(left, "substring(...)");
-            prefix = StringUtils.trim(left).toString();
+            prefix = StringsKt.trim(left).toString();
             String right = trimmed.substring(pipe + 1);
             Intrinsics.checkNotNullExpressionValue(right, "substring(...)");
-            mainPart = StringUtils.trim(right).toString();
+            mainPart = StringsKt.trim(right).toString();
         } else {
             mainPart = trimmed;
         }
@@ -53,12 +52,12 @@ public abstract class TitleFormatter {
         for (String tag : QUALITY_TAGS) {
             // The match ignores case and needs a space before the tag. The shown tag is the list's
             // spelling, so "Movie hd" becomes "Movie" with tag "HD".
-            if (StringChecks.endsWith(mainPart, " " + tag, true)) {
+            if (StringsKt.endsWith(mainPart, " " + tag, true)) {
                 qualityTag = tag;
                 // Drops the tag and the space before it: length minus tag length minus 1.
                 String stripped = mainPart.substring(0, mainPart.length() - tag.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(stripped, "substring(...)");
-                mainPart = StringUtils.trim(stripped).toString();
+                mainPart = StringsKt.trim(stripped).toString();
                 break;
             }
         }

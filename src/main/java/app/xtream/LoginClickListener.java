@@ -2,7 +2,7 @@ package app.xtream;
 
 import T4.h_2;
 
-import app.data.query.j;
+import kotlin.text.StringsKt;
 
 import app.binding.ActivityLoginBinding;
 
@@ -43,7 +43,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                String serverUrl = j.a1(activitylogin.serverUrlInput.getText().toString()).toString();
+                String serverUrl = StringsKt.trim(activitylogin.serverUrlInput.getText().toString()).toString();
                 ActivityLoginBinding activitylogin1 = xtreamloginactivity.binding;
 
                 if (activitylogin1 == null) {
@@ -51,7 +51,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                String username = j.a1(activitylogin1.usernameInput.getText().toString()).toString();
+                String username = StringsKt.trim(activitylogin1.usernameInput.getText().toString()).toString();
                 ActivityLoginBinding activitylogin2 = xtreamloginactivity.binding;
 
                 if (activitylogin2 == null) {
@@ -59,7 +59,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                String password = j.a1(activitylogin2.passwordInput.getText().toString()).toString();
+                String password = StringsKt.trim(activitylogin2.passwordInput.getText().toString()).toString();
                 String message;
 
                 // The URL is checked first, so an empty URL gets this message even when the

@@ -9,7 +9,7 @@ import K4.j;
 
 import S4.p_2;
 
-import app.data.query.s_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -82,7 +82,7 @@ public final class M3uUrlValidator extends j implements p_2 {
                     // below.
                     String text = body != null && (source = body.source()) != null ? source.peek().readUtf8() : null;
                     String strTrim = a5.j.c1(text != null ? text : "").toString();
-                    result = s_2.x0(strTrim, "#EXTM3U", false) ? new Pair(Boolean.TRUE, null) : new Pair(Boolean.FALSE, "URL did not return a valid M3U playlist");
+                    result = StringsKt.startsWith(strTrim, "#EXTM3U", false) ? new Pair(Boolean.TRUE, null) : new Pair(Boolean.FALSE, "URL did not return a valid M3U playlist");
                 }
             } catch (Throwable th) {
                 // The response is closed with the failure attached and then rethrown. If it is an

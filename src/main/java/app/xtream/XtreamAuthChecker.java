@@ -9,7 +9,7 @@ import K4.j;
 
 import S4.p_2;
 
-import app.data.query.s_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -101,7 +101,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
                     } else {
 
                         // any other JSON object carries no auth status, so the login is not confirmed
-                        if (s_2.x0(strTrim, "{", false)) {
+                        if (StringsKt.startsWith(strTrim, "{", false)) {
                             result = new Pair(Boolean.FALSE, "Server did not confirm the login");
                         } else {
                             result = new Pair(Boolean.FALSE, "Server did not return a valid Xtream response");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.O_2;
 import androidx.recyclerview.widget.x0_2;
 
 import app.advanced.ListDiffCallback;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.playlist.ClickHandler;
 
 import com.beltaro.tv.R;
@@ -184,7 +184,7 @@ public final class CatchUpAdapter extends O_2 {
                 ImageView imageView = channelViewHolder.logoView;
                 // A null or blank icon URL shows the default TV icon; otherwise Glide loads the
                 // URL and uses the same icon while loading and on failure.
-                if (streamIcon == null || StringUtils.isBlank(streamIcon)) {
+                if (streamIcon == null || StringsKt.isBlank(streamIcon)) {
                     imageView.setImageResource(R.drawable.ic_tv);
                 } else {
                     com.bumptech.glide.Glide.with(channelViewHolder.itemView.getContext()).load(channel.getStreamIcon()).placeholder(R.drawable.ic_tv).error(R.drawable.ic_tv).into(imageView);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.O_2;
 import androidx.recyclerview.widget.x0_2;
 
 import app.advanced.ListDiffCallback;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.playlist.ClickHandler;
 
 import com.beltaro.tv.R;
@@ -46,7 +46,7 @@ public final class ProgramAdapter extends O_2 {
         CachedEpgProgram program = (CachedEpgProgram) a(position);
         String titleStr = program.getTitle();
         // A blank title is shown as "Untitled".
-        if (StringUtils.isBlank(titleStr)) {
+        if (StringsKt.isBlank(titleStr)) {
             titleStr = "Untitled";
         }
         programViewHolder.titleView.setText(titleStr);

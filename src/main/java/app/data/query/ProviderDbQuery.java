@@ -7,6 +7,7 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 // Runs one of several prepared statements, chosen by variant, with argument bound as its only parameter.
 public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
@@ -164,7 +165,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                     // with ClassCastException, which invoke rethrows.
                     String it = (String) obj;
                     T4.h_2.f(it, "it");
-                    if (!j.K0(it)) {
+                    if (!StringsKt.isBlank(it)) {
                         return c4.a_2.k(argument, it);
                     }
                     // Returns the longer of the two strings and keeps it on a tie. For example, it

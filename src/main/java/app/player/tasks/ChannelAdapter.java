@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.playlist.ClickHandler;
 
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
         TextView textView = channelViewHolder.epgView;
         // Null or K0 EPG text hides the line with GONE (8), so the row collapses; otherwise it is
         // shown with VISIBLE (0).
-        if (epgNowPlaying == null || StringUtils.K0(epgNowPlaying)) {
+        if (epgNowPlaying == null || StringsKt.isBlank(epgNowPlaying)) {
             textView.setVisibility(8);
         } else {
             textView.setText(epgNowPlaying);

@@ -2,7 +2,7 @@ package app.player.tasks;
 
 import databinding.PlayerBinding;
 import app.coroutines.Coroutines;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.playlist.DevTelemetry;
 import app.playlist.PrefsManager;
 import app.recording.RecordingManager;
@@ -152,7 +152,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     RecordingManager recordingManager2 = RecordingManager.INSTANCE;
                     // When K0 holds for the channel name, the file is named "recording". started
                     // is true only when createFile returns non-null.
-                    boolean started = recordingManager2.createFile(activity, StringUtils.K0(channelName) ? "recording" : channelName) != null;
+                    boolean started = recordingManager2.createFile(activity, StringsKt.isBlank(channelName) ? "recording" : channelName) != null;
                     String urlHost = "";
                     // The host is used only for telemetry. An unparsable URL, or one without a
                     // host, leaves it as "".

@@ -1,7 +1,6 @@
 package app.player.tasks;
 
-import app.data.query.StringUtils;
-import app.data.query.TimestampParser;
+import kotlin.text.StringsKt;
 import app.playlist.AppUtils;
 import app.playlist.PrefsManager;
 
@@ -48,11 +47,11 @@ public final class ProxySaveClickListener implements View.OnClickListener {
         String str = httpRadio.isChecked() ? "HTTP" : "SOCKS5";
         PrefsManager prefsManager2 = owner.settings;
         prefsManager2.getPrefs().edit().putString("custom_proxy_type", str).apply();
-        String str2 = StringUtils.a1(hostField.getText().toString()).toString();
+        String str2 = StringsKt.trim(hostField.getText().toString()).toString();
         T4.h_2.f(str2, "value");
         prefsManager2.getSecurePrefs().edit().putString("custom_proxy_host", str2).apply();
-        Integer port = TimestampParser.p0(StringUtils.a1(portField.getText().toString()).toString());
-        // When p0 yields null for the port text, the port is stored as 0.
+        Integer port = StringsKt.toIntOrNull(StringsKt.trim(portField.getText().toString()).toString());
+        // When toIntOrNull yields null for the port text, the port is stored as 0.
         int portValue = port != null ? port.intValue() : 0;
         prefsManager2.getPrefs().edit().putInt("custom_proxy_port", portValue).apply();
         // User and password are stored as typed, without the a1 step that host and port get.

@@ -13,7 +13,7 @@ import app.base.LazyValue;
 import kotlin.jvm.internal.Intrinsics;
 import app.playlist.SingletonFactory;
 import app.download.DownloadFormatter;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,7 +51,7 @@ public final class EpgProgramAdapter extends RecyclerView.Adapter {
             title = "";
         }
         // Empty or whitespace-only titles show a dash, so a row is never left without text.
-        if (StringUtils.isBlank(title)) {
+        if (StringsKt.isBlank(title)) {
             title = "—";
         }
         epgViewHolder.titleText.setText(title);

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import kotlin.text.StringsKt;
+
 /**
  * Runnable that builds a new ExoPlayer for one channel and starts it. Channel, fragment, view and
  * requestId are fixed when it is constructed.
@@ -67,14 +69,14 @@ public final class LiveTvPlaybackStarter implements java.lang.Runnable {
         // unchanged.
         if (retryId != null && retryId.intValue() == streamId) {
             // On a retry of the same stream, switch between its .ts and .m3u8 forms
-            if (app.data.query.StringMatching.endsWith(str, ".ts", false)) {
-                str = app.data.query.StringUtils.removeSuffix(str, ".ts").concat(".m3u8");
-            } else if (app.data.query.StringMatching.endsWith(str, ".m3u8", false)) {
-                str = app.data.query.StringUtils.removeSuffix(str, ".m3u8").concat(".ts");
+            if (StringsKt.endsWith(str, ".ts", false)) {
+                str = StringsKt.removeSuffix(str, ".ts").concat(".m3u8");
+            } else if (StringsKt.endsWith(str, ".m3u8", false)) {
+                str = StringsKt.removeSuffix(str, ".m3u8").concat(".ts");
             }
         }
         // For a blank URL nothing happens: no loading UI, no player and no timeout.
-        if (!app.data.query.StringUtils.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             liveTv.sourceTag = str;
             android.view.View view = liveTv.loadingSpinner;
             if (view != null) {

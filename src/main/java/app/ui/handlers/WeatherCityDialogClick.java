@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import kotlin.text.StringsKt;
+
 public final class WeatherCityDialogClick implements android.content.DialogInterface.OnClickListener {
     public final android.widget.EditText cityInput;
     public final com.beltaro.tv.ui.main.HomeFragment homeFragment;
@@ -15,10 +17,10 @@ public final class WeatherCityDialogClick implements android.content.DialogInter
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
         // Input is trimmed first. A blank entry stores null under weather_city_override, which
         // removes the key.
-        java.lang.String city = app.data.query.StringUtils.trim(this.cityInput.getText().toString()).toString();
+        java.lang.String city = StringsKt.trim(this.cityInput.getText().toString()).toString();
         com.beltaro.tv.ui.main.HomeFragment home = this.homeFragment;
         app.playlist.PrefsManager prefsManager = home.getPrefsManager();
-        java.lang.String cityName = app.data.query.StringUtils.isBlank(city) ? null : city;
+        java.lang.String cityName = StringsKt.isBlank(city) ? null : city;
         prefsManager.getPreferences().edit().putString("weather_city_override", cityName).apply();
         // Weather is refetched in the fragment's lifecycle scope. apply() has already updated the
         // in-memory prefs, so the fetch sees the new city.

@@ -8,7 +8,7 @@ import app.di.CrashReporter;
 import app.di.ScaleFunction;
 import kotlin.text.MatchResult;
 import kotlin.text.Charsets;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 import app.download.DownloadManager;
 import app.featured.FeaturedItem;
 import app.navigation.ActionClickListener;
@@ -184,14 +184,14 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             String lang = prefs != null ? prefs.getString("app_language", "system") : "system";
             LocaleOption locales;
-            if (lang == null || StringUtils.isBlank(lang) || lang.equalsIgnoreCase("system")) {
+            if (lang == null || StringsKt.isBlank(lang) || lang.equalsIgnoreCase("system")) {
                 locales = LocaleOption.SYSTEM;
             } else {
                 // A tag with no usable language, such as "und" or a malformed value, gives an
                 // empty language and falls back to the system locale. The full tag, not just the
                 // language, is passed on, so a region such as "pt-BR" is kept.
                 String langCode = java.util.Locale.forLanguageTag(lang).getLanguage();
-                if (langCode == null || StringUtils.isBlank(langCode)) {
+                if (langCode == null || StringsKt.isBlank(langCode)) {
                     locales = LocaleOption.SYSTEM;
                 } else {
                     locales = LocaleOption.of(lang);

@@ -3,8 +3,6 @@ package com.beltaro.tv.data.api;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.data.query.s_2;
-
 import m5.H_2;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -28,7 +26,7 @@ public final class DeviceAuthInterceptor implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
         // The login call is what obtains the token, so it is sent without one.
-        if (s_2.r0(request.url().encodedPath(), "/api/my/login", false)) {
+        if (StringsKt.endsWith(request.url().encodedPath(), "/api/my/login", false)) {
             return realChain.proceed(request);
         }
         // A null or blank cached token sends the request on unchanged, with no Authorization

@@ -95,7 +95,7 @@ import app.ui.tasks.ScrollListener;
 import app.tv.helpers.TvUtils;
 
 import query.AccessGrantedCallback;
-import app.data.query.StringUtils;
+import kotlin.text.StringsKt;
 
 import selectors.SortKeySelector;
 
@@ -169,7 +169,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
      * to "a" and resets to the current tab, while "ab" starts a debounced search.
      */
     public static final void onSearchTextChanged(AdvancedCatalogueFragment fragment, String text) {
-        String query = StringUtils.trim(text).toString();
+        String query = StringsKt.trim(text).toString();
         if (query.length() < 2) {
             // Too short to search: drop any running search and go back to the selected category.
             Job job = fragment.searchJob;
@@ -688,7 +688,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         hero.loadPoster(item.heroImageUrl());
         if (item.isMovie()) {
             String plot = item.plot;
-            if (plot == null || StringUtils.isBlank(plot)) {
+            if (plot == null || StringsKt.isBlank(plot)) {
                 // Fetch the missing plot for the hero card.
                 Job heroDetailJob = this.heroDetailJob;
                 if (heroDetailJob != null) {

@@ -110,8 +110,7 @@ import support.ContextChecks;
 import templates.StringTemplates;
 
 import text.ReplaceUtils;
-import app.data.query.StringUtils;
-import app.data.query.TimestampParser;
+import kotlin.text.StringsKt;
 
 import views.FocusUtils;
 import views.ViewUtils;
@@ -194,9 +193,9 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         sb.append('\n');
         sb.append(settingsFragment.getFormattedString(new Object[]{latestVersion}, 2132083414));
         // Release notes are added only when non-null and non-blank, and they are trimmed first.
-        if ((releaseNotes != null) && (!StringUtils.isBlank(releaseNotes))) {
+        if ((releaseNotes != null) && (!StringsKt.isBlank(releaseNotes))) {
             sb.append("\n\nWhat's new:\n");
-            sb.append(StringUtils.trim(releaseNotes).toString());
+            sb.append(StringsKt.trim(releaseNotes).toString());
         };
         String message = sb.toString();
         AlertDialogBuilder builder = new AlertDialogBuilder(settingsFragment.requireContext(), 2132148932);
@@ -218,7 +217,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         // Surrounding whitespace is trimmed and leading 'v' or 'V' characters are stripped. The
         // rest is split on '.', '-' and '_'. Each part is cut at its first non-digit, so "3rc1"
         // becomes 3.
-        Iterable parts = StringUtils.split(StringUtils.trimStart(StringUtils.trim(version).toString(), 'v', 'V'), new char[]{'.', '-', '_'});
+        Iterable parts = StringsKt.split(StringsKt.trimStart(StringsKt.trim(version).toString(), 'v', 'V'), new char[]{'.', '-', '_'}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             int length = part.length();
@@ -231,7 +230,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
             };
             // A part that does not parse as an int becomes 0 instead of failing. For example,
             // "1.x.2" gives [1, 0, 2].
-            Integer number = TimestampParser.toIntOrNull(part);
+            Integer number = StringsKt.toIntOrNull(part);
             arrayList.add(Integer.valueOf(number != null ? number.intValue() : 0));
         };
         return arrayList;
@@ -1238,7 +1237,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         // "Active" needs all three: proxy enabled, non-blank host, and port above 0. Enabled with
         // port 0 or an empty host shows "Enabled (incomplete)". The colour test below must stay in
         // step with this condition.
-        String status = enabled && !StringUtils.isBlank(host) && port > 0 ? getPrefsManager().getProxyType() + " " + host + ":" + port + " Active"
+        String status = enabled && !StringsKt.isBlank(host) && port > 0 ? getPrefsManager().getProxyType() + " " + host + ":" + port + " Active"
                 : enabled ? "Enabled (incomplete)" : "Off";
         SettingsBinding2 viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -1247,7 +1246,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         // The active colour is the same resource used for an active account status; the other
         // colour covers both off and incomplete.
-        viewBinding.proxyStatusText.setTextColor(requireContext().getColor(enabled && !StringUtils.isBlank(host) && port > 0 ? 2131100535 : 2131100554));
+        viewBinding.proxyStatusText.setTextColor(requireContext().getColor(enabled && !StringsKt.isBlank(host) && port > 0 ? 2131100535 : 2131100554));
     };
 
     public final void updateBackupState() {
@@ -1445,7 +1444,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
             pin = response != null ? response.getPairingPin() : null;
         };
         if (pin != null) {
-            if (StringUtils.isBlank(pin)) {
+            if (StringsKt.isBlank(pin)) {
                 pin = null;
             };
         };
