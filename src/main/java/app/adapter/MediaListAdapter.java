@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter serves four unrelated lists. The constructor used fixes viewType for the adapter's
@@ -124,9 +125,9 @@ public final class MediaListAdapter extends O_2 {
                 String title = watchHistoryItem.getVodTitle();
                 // Title fallback: a non-blank VOD title wins, then a non-blank channel name,
                 // otherwise the empty string. The title is never null after this block.
-                if (title == null || a5.j.K0(title)) {
+                if (title == null || StringsKt.isBlank(title)) {
                     title = watchHistoryItem.getChannelName();
-                    if (a5.j.K0(title)) {
+                    if (StringsKt.isBlank(title)) {
                         title = null;
                     }
                     if (title == null) {
@@ -135,7 +136,7 @@ public final class MediaListAdapter extends O_2 {
                 }
                 CardItemBinding binding = historyHolder.binding;
                 ((TextView) binding.titleView).setText(title);
-                boolean titleBlank = a5.j.K0(title);
+                boolean titleBlank = StringsKt.isBlank(title);
                 MediaListAdapter adapter = historyHolder.adapter;
                 // Only a VOD entry with no usable title and a positive channel id gets a lookup.
                 // Other blank entries keep the empty title.
@@ -238,7 +239,7 @@ public final class MediaListAdapter extends O_2 {
                 ImageView imageView = binding.icon;
                 // The type icon is both the loading placeholder and the error image, so a failed
                 // logo load still shows the type icon.
-                if (channelLogo != null && !a5.j.K0(channelLogo)) {
+                if (channelLogo != null && !StringsKt.isBlank(channelLogo)) {
                     com.bumptech.glide.Glide.with(imageView).load(channelLogo).placeholder(iconRes).error(iconRes).into(imageView);
                 } else {
                     imageView.setImageResource(iconRes);
@@ -260,7 +261,7 @@ public final class MediaListAdapter extends O_2 {
                 String providerDisplayName = playlist.getProviderDisplayName();
                 // A non-blank provider display name is preferred over the playlist name for the
                 // secondary text.
-                String label = (providerDisplayName == null || a5.j.K0(providerDisplayName)) ? null : providerDisplayName;
+                String label = (providerDisplayName == null || StringsKt.isBlank(providerDisplayName)) ? null : providerDisplayName;
                 if (label == null) {
                     label = playlist.getName();
                 }
@@ -295,7 +296,7 @@ public final class MediaListAdapter extends O_2 {
                 ImageView iconView = binding.icon;
                 MediaListAdapter adapter = cardViewHolder.presenter;
                 String providerDisplayName2 = playlist.getProviderDisplayName();
-                boolean noProvider = providerDisplayName2 == null || a5.j.K0(providerDisplayName2);
+                boolean noProvider = providerDisplayName2 == null || StringsKt.isBlank(providerDisplayName2);
                 TextView resellerBadge = (TextView) binding.badgeView;
                 // Every style property is set in both branches. Holders are recycled, so a
                 // property set for one row and left unset for the next would carry over.
@@ -313,13 +314,13 @@ public final class MediaListAdapter extends O_2 {
                     materialCardView.setStrokeWidth(2);
                     DeviceCheckResponse deviceCheck = ((PlaylistFragment) adapter.host).getPrefsManager().getCachedDeviceCheck();
                     String resellerLogoUrl = deviceCheck != null ? deviceCheck.getResellerLogoUrl() : null;
-                    if (resellerLogoUrl == null || a5.j.K0(resellerLogoUrl)) {
+                    if (resellerLogoUrl == null || StringsKt.isBlank(resellerLogoUrl)) {
                         iconView.setImageResource(2131231174);
                         iconView.setImageTintList(ColorStateList.valueOf(-290244));
                     } else {
                         // Relative logo paths are resolved against the portal's base address
-                        String logoUrl = !a5.s_2.x0(resellerLogoUrl, "http", false)
-                                ? a5.j.P0(a5.j.b1("https://portal.example/Pro", '/'), "/Pro").concat(resellerLogoUrl)
+                        String logoUrl = !StringsKt.startsWith(resellerLogoUrl, "http", false)
+                                ? StringsKt.removeSuffix(StringsKt.trimEnd("https://portal.example/Pro", '/'), "/Pro").concat(resellerLogoUrl)
                                 : resellerLogoUrl;
                         // The tint is cleared before loading a real logo. Otherwise a tint left by
                         // the fallback branch on a recycled view would recolour the image.
@@ -373,7 +374,7 @@ public final class MediaListAdapter extends O_2 {
                 AppUtils.setRatingText(movieViewHolder.rating, seriesItem.getRating());
                 String coverUrl = seriesItem.getCoverUrl();
                 ImageView posterView = movieViewHolder.poster;
-                if (coverUrl != null && !a5.j.K0(coverUrl)) {
+                if (coverUrl != null && !StringsKt.isBlank(coverUrl)) {
                     com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(movieViewHolder.itemView.getContext()).load(seriesItem.getCoverUrl());
                     com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
                     // A 40x60 request for the same URL, with the same cache strategy, is built and

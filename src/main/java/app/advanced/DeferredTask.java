@@ -86,7 +86,7 @@ public final class DeferredTask implements S4.a_2 {
                 // Series without a stored stream open their detail page instead
                 if (Intrinsics.a(favorite.getType(), "SERIES")) {
                     String streamUrl = favorite.getStreamUrl();
-                    if (streamUrl == null || a5.j.K0(streamUrl)) {
+                    if (streamUrl == null || StringsKt.isBlank(streamUrl)) {
                         Number number = StringsKt.toIntOrNull(favorite.getRefId());
                         if (number != null) {
                             Integer valueOf = Integer.valueOf(number.intValue());
@@ -102,7 +102,7 @@ public final class DeferredTask implements S4.a_2 {
                 String streamUrl2 = favorite.getStreamUrl();
                 // A stored URL that passes the K0 test is used first; only without one is a URL
                 // built from credentials.
-                String str = (streamUrl2 == null || a5.j.K0(streamUrl2)) ? null : streamUrl2;
+                String str = (streamUrl2 == null || StringsKt.isBlank(streamUrl2)) ? null : streamUrl2;
                 if (str == null) {
                     // No stored URL: build one from the saved server credentials
                     String serverUrl = favoritesFragment.getPrefsManager().getServerUrl();
@@ -119,7 +119,7 @@ public final class DeferredTask implements S4.a_2 {
                     if (password == null) {
                         password = "";
                     }
-                    if (!a5.j.K0(serverUrl) && !a5.j.K0(username) && !a5.j.K0(password)) {
+                    if (!StringsKt.isBlank(serverUrl) && !StringsKt.isBlank(username) && !StringsKt.isBlank(password)) {
                         Integer refIdNumber = StringsKt.toIntOrNull(favorite.getRefId());
                         if (refIdNumber != null) {
                             int intValue2 = refIdNumber.intValue();
@@ -162,13 +162,13 @@ public final class DeferredTask implements S4.a_2 {
                         host = v5.d_2.j(th2);
                     }
                     String hostName = (String) (host instanceof Failure ? null : host);
-                    Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !a5.j.K0(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !a5.j.K0(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
+                    Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !StringsKt.isBlank(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !StringsKt.isBlank(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
                     DevTelemetry.track(context, "favorite_tap", F4.y_2.M(pairArr));
                 } catch (Throwable th) {
                     v5.d_2.j(th);
                 }
                 // Unresolvable favorites stop here with a long toast; nothing is launched.
-                if (str == null || a5.j.K0(str)) {
+                if (str == null || StringsKt.isBlank(str)) {
                     Toast.makeText(favoritesFragment.requireContext(), "Can't resolve stream — remove and re-add this favorite from its detail page.", 1).show();
                     return unit;
                 }

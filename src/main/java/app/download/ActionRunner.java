@@ -30,6 +30,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Deferred action; {@code branch} selects enqueueing one episode (0), a list of
  *  episodes (1), recording a stream (2) or toggling a channel favourite (other). */
@@ -146,8 +147,8 @@ public final class ActionRunner implements S4.a_2 {
         // Every character outside letters, digits, dot, underscore and hyphen becomes an
         // underscore: "News: 9pm" gives "News__9pm".
         Pattern unsafe = Pattern.compile("[^A-Za-z0-9._-]");
-        String safeTitle = a5.j.Z0(60, unsafe.matcher(title).replaceAll("_"));
-        if (a5.j.K0(safeTitle)) {
+        String safeTitle = StringsKt.take(unsafe.matcher(title).replaceAll("_"), 60);
+        if (StringsKt.isBlank(safeTitle)) {
             safeTitle = "recording";
         }
         // Locale.US keeps the stamp digits ASCII whatever the device locale.
@@ -163,12 +164,12 @@ public final class ActionRunner implements S4.a_2 {
             path = streamUrl;
         }
         // Locale.ROOT keeps the extension checks below independent of the device locale.
-        String ext = a5.j.W0(path, '.', "").toLowerCase(Locale.ROOT);
+        String ext = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
 
         // Output file name and writer depend on the source: bundled asset, HLS playlist or raw stream.
         Pair<File, RecordingFormat> target;
-        if (a5.s_2.x0(streamUrl, "file:///android_asset/", true)) {
-            target = new Pair<>(new File(dir, safeTitle + "_" + stamp + "." + (a5.j.K0(ext) ? "mp4" : ext)),
+        if (StringsKt.startsWith(streamUrl, "file:///android_asset/", true)) {
+            target = new Pair<>(new File(dir, safeTitle + "_" + stamp + "." + (StringsKt.isBlank(ext) ? "mp4" : ext)),
                     RecordingFormat.ASSET);
         } else if (ext.equals("m3u8")) {
             target = new Pair<>(new File(dir, safeTitle + "_" + stamp + ".ts"), RecordingFormat.HLS);

@@ -46,6 +46,7 @@ import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves many call sites. kind picks the branch and fixes how target, payload and the
@@ -202,7 +203,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 }
                 // When K0 holds for the stored hash, the entry is rejected without hashing.
                 // Otherwise the SHA-256 of the entry must equal the stored hash.
-                boolean enabled = a5.j.K0(pinHash) ? false : a5.s_2.s0(ParentalPinGuard.sha256(current), pinHash);
+                boolean enabled = StringsKt.isBlank(pinHash) ? false : StringsKt.equals(ParentalPinGuard.sha256(current), pinHash, true);
 
                 Context context = (Context) this.payload;
                 if (!enabled) {

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class AdvertisingIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -58,7 +59,7 @@ public final class AdvertisingIdLoader extends SuspendLambda implements Function
         try {
             client.a();
             String adId = info.b;
-            if (adId != null && !a5.j.K0(adId) && !adId.equals(""))
+            if (adId != null && !StringsKt.isBlank(adId) && !adId.equals(""))
             {
                 id = adId;
             }

@@ -130,7 +130,7 @@ class DeferredAction : Runnable {
                 // the height is not positive.
                 if (activity.useVlc || position <= 0) return
                 val mime = payload as String
-                if (a5.j.K0(mime)) return
+                if (mime.isBlank()) return
                 if (!android.support.v4.media.session.b_2.v(activity)) return
 
                 // Highest video height that a hardware decoder supports for this MIME type.
@@ -142,7 +142,7 @@ class DeferredAction : Runnable {
                         val types = codec.supportedTypes
                         var match = false
                         for (supportedType in types) {
-                            if (a5.s_2.s0(supportedType, mime)) {
+                            if (supportedType.equals(mime, ignoreCase = true)) {
                                 match = true
                                 break
                             }
@@ -156,9 +156,9 @@ class DeferredAction : Runnable {
                             isHw = codec.isHardwareAccelerated
                         } else {
                             val name = codec.name.lowercase(Locale.ROOT)
-                            isHw = !a5.s_2.x0(name, "omx.google", false) &&
-                                !a5.s_2.x0(name, "c2.android", false) &&
-                                !a5.j.B0(name, ".sw.", false)
+                            isHw = !name.startsWith("omx.google") &&
+                                !name.startsWith("c2.android") &&
+                                !name.contains(".sw.")
                         }
                         if (!isHw) continue
                         val caps = codec.getCapabilitiesForType(mime).videoCapabilities ?: continue
@@ -182,7 +182,7 @@ class DeferredAction : Runnable {
                 val url = activity.streamUrl
                 val currentPos = activity.player?.currentPosition ?: 0L
                 val resumeTime = P0.C_2.i(currentPos, 0L)
-                if (a5.j.K0(url)) return
+                if (url.isBlank()) return
                 if (activity.useVlc && activity.vlcPlayer != null) return
                 activity.useVlc = true
                 activity.releasePlayer()
@@ -209,7 +209,7 @@ class DeferredAction : Runnable {
                 var fd: ParcelFileDescriptor? = null
                 // Content URIs are opened as a file descriptor. It is stored on the activity so it
                 // stays open during playback. If opening fails, the plain URI is used.
-                if (a5.s_2.x0(url, "content://", false)) {
+                if (url.startsWith("content://")) {
                     fd = runCatching {
                         activity.contentResolver.openFileDescriptor(Uri.parse(url), "r")
                     }.getOrNull()

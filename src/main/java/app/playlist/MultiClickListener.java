@@ -29,6 +29,7 @@ import com.beltaro.tv.ui.settings.SettingsFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Handles several dialog buttons, chosen by kind; what target and arg must be depends on kind, and
@@ -137,7 +138,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 String url = (String) this.arg;
                 // A missing or blank link falls back to the default download address
                 if (url != null) {
-                    if (a5.j.K0(url)) {
+                    if (StringsKt.isBlank(url)) {
                         url = null;
                     }
                     if (url == null) {

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 public final class NormalizedName {
 
@@ -12,7 +13,7 @@ public final class NormalizedName {
     public NormalizedName(Object item, String name) {
         this.item = item;
         normalized = TitleMatcher.normalizeTitle(name);
-        Iterable iterable = a5.j.T0(normalized, new char[0]);
+        Iterable iterable = StringsKt.split(normalized, new char[0], false, 0);
         ArrayList list = new ArrayList();
         for(Object part : iterable)
         {
@@ -24,6 +25,6 @@ public final class NormalizedName {
 
         tokens = list;
         // Normalized name with all spaces removed
-        compact = a5.s_2.v0(normalized, " ", "");
+        compact = StringsKt.replace(normalized, " ", "", false);
     }
 }

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -29,8 +31,8 @@ public final class ParentalPinGuard {
     /**
      * "xx" counts only as a whole token: "Movies XX" matches, "XXL Sports" does not.
      */
-    public static final a5.h_2 xxPattern = new a5.h_2("(^|[^a-z0-9])xx([^a-z0-9]|$)");
-    public static final a5.h_2 adultSwimPattern = new a5.h_2("adult[\\s\\-_]*swim");
+    public static final Regex xxPattern = new Regex("(^|[^a-z0-9])xx([^a-z0-9]|$)");
+    public static final Regex adultSwimPattern = new Regex("adult[\\s\\-_]*swim");
 
     static {
         F4.l_2.r0(new String[]{"NONE", "G", "PG", "PG-13", "R"});
@@ -48,7 +50,7 @@ public final class ParentalPinGuard {
         String lowerCase = str2.toLowerCase(Locale.ROOT);
         T4.h_2.e(lowerCase, "toLowerCase(...)");
         // "adult swim" matches are taken out so they don't count as adult content
-        String stripped = adultSwimPattern.c(lowerCase);
+        String stripped = adultSwimPattern.replace(lowerCase, "");
         List<String> list = adultKeywords;
         boolean z6 = false;
         if (!(list instanceof Collection) || !list.isEmpty()) {
@@ -57,7 +59,7 @@ public final class ParentalPinGuard {
                 if (!it.hasNext()) {
                     break;
                 }
-                if (a5.j.B0(stripped, (String) it.next(), false)) {
+                if (StringsKt.contains(stripped, (String) it.next(), false)) {
                     z6 = true;
                     break;
                 }
@@ -65,7 +67,7 @@ public final class ParentalPinGuard {
         }
         // The keyword list is checked first; the xx regex runs only when no keyword matched.
         if (!z6) {
-            z6 = xxPattern.a(stripped);
+            z6 = xxPattern.containsMatchIn(stripped);
         }
         return z6;
     }
@@ -198,10 +200,10 @@ public final class ParentalPinGuard {
             str = string;
         }
         // Without a stored PIN the default PIN 0000 applies
-        if (a5.j.K0(str)) {
+        if (StringsKt.isBlank(str)) {
             str = sha256("0000");
         }
-        return a5.s_2.s0(sha256, str);
+        return StringsKt.equals(sha256, str, true);
     }
 
     // Rethrows a checked exception without declaring it

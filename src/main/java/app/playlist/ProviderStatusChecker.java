@@ -51,7 +51,7 @@ public abstract class ProviderStatusChecker {
                         // Prefer the provider's M3U link, fall back to its portal address
                         ProviderInfo provider = response.getProvider();
                         String providerUrl = provider != null ? provider.getM3uUrl() : null;
-                        if (providerUrl != null && a5.j.K0(providerUrl)) {
+                        if (providerUrl != null && StringsKt.isBlank(providerUrl)) {
                             providerUrl = null;
                         }
                         if (providerUrl == null) {
@@ -177,7 +177,7 @@ public abstract class ProviderStatusChecker {
             }
             String savedUrl = prefs.getPlaylistUrl();
             String password = "";
-            String url = a5.j.b1(a5.j.a1(savedUrl == null ? "" : savedUrl).toString(), '/');
+            String url = StringsKt.trimEnd(StringsKt.trim(savedUrl == null ? "" : savedUrl).toString(), '/');
             if (url.length() == 0) {
                 return new ProviderResult(ProviderStatus.NOT_IPTV);
             }
@@ -234,7 +234,7 @@ public abstract class ProviderStatusChecker {
 
     public static ProviderResult loadSaved(PrefsManager prefs) {
         String saved = prefs.getPreferences().getString("provider_status", "");
-        List parts = a5.j.T0(saved != null ? saved : "", new char[]{});
+        List parts = StringsKt.split(saved != null ? saved : "", new char[]{}, false, 0);
         // Saved as status|httpCode|playlistKey, valid only for the current playlist
         if (parts.size() == 3 && T4.h_2.a(parts.get(2), prefs.getPlaylistKey())) {
             ProviderStatus status;
@@ -314,7 +314,7 @@ public abstract class ProviderStatusChecker {
     public static final String hostOf(String url) {
         String host;
         try {
-            String rawHost = new URI(a5.j.a1(url == null ? "" : url).toString()).getHost();
+            String rawHost = new URI(StringsKt.trim(url == null ? "" : url).toString()).getHost();
             host = rawHost != null ? rawHost.toLowerCase(Locale.ROOT) : null;
         } catch (Throwable e) {
             host = null;

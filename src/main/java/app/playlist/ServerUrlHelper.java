@@ -2,6 +2,7 @@ package app.playlist;
 
 import java.net.URL;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public class ServerUrlHelper {
 
@@ -28,20 +29,20 @@ public class ServerUrlHelper {
     }
 
     public static String normalizeUrl(String url) {
-        if (!a5.s_2.x0(url, "https://", true)) return url;
+        if (!StringsKt.startsWith(url, "https://", true)) return url;
         try {
             URL parsed = new URL(url);
             // An https URL without a port counts as 443, so only an explicit :80 or :8080 leads to
             // the rewrite below.
             int port = parsed.getPort() != -1 ? parsed.getPort() : 443;
-            if (port == 80 || port == 8080) return a5.s_2.w0(url, true);
+            if (port == 80 || port == 8080) return StringsKt.replaceFirst(url, "https://", "http://", true);
         } catch (Exception ignored) {}
         // Non-https input, other ports and unparsable URLs all come back unchanged.
         return url;
     }
 
     public static String originOf(String baseUrl) {
-        String trimmed = a5.j.b1(a5.j.a1(baseUrl).toString(), '/');
+        String trimmed = StringsKt.trimEnd(StringsKt.trim(baseUrl).toString(), '/');
         // Empty input is returned as is, without parsing.
         if (trimmed.length() == 0) return trimmed;
         try {
@@ -60,13 +61,13 @@ public class ServerUrlHelper {
     }
 
     public static String rebuildFromSaved(String savedUrl, String baseUrl, String username, String password) {
-        String savedTrimmed = a5.j.a1(savedUrl).toString();
+        String savedTrimmed = StringsKt.trim(savedUrl).toString();
         // The pattern requires the URL to end in a last segment with no '?', so saved URLs with a
         // query string never match.
         a5.e_2 match = urlPattern.b(0, savedTrimmed);
-        if (match == null || baseUrl == null || a5.j.K0(baseUrl)
-                || username == null || a5.j.K0(username)
-                || password == null || a5.j.K0(password)) {
+        if (match == null || baseUrl == null || StringsKt.isBlank(baseUrl)
+                || username == null || StringsKt.isBlank(username)
+                || password == null || StringsKt.isBlank(password)) {
             // The untrimmed saved URL is used here, not savedTrimmed.
             return normalizeUrl(savedUrl);
         }

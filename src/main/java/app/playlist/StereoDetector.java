@@ -1,31 +1,34 @@
 package app.playlist;
 
 import java.util.List;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 public abstract class StereoDetector {
-    public static final List<a5.h_2> stereo3dPatterns = F4.l_2.r0(new a5.h_2[]{
-            new a5.h_2("\\b3D[-_.]?DE\\b", 0),
-            new a5.h_2("\\bH[-_.]?SBS\\b", 0),
-            new a5.h_2("\\bHSBS\\b", 0),
-            new a5.h_2("\\bHALF[-_. ]SBS\\b", 0),
-            new a5.h_2("\\bSBS\\b", 0),
-            new a5.h_2("\\b3D[-_. ]?SBS\\b", 0),
-            new a5.h_2("[.(\\[]3D[.)\\]]", 0),
-            new a5.h_2("\\b3D[-_. ]?BluRay\\b", 0),
-            new a5.h_2("\\b3840x1080\\b"),
-            new a5.h_2("\\b1920x540\\b")
+    public static final List<Regex> stereo3dPatterns = F4.l_2.r0(new Regex[]{
+            new Regex("\\b3D[-_.]?DE\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bH[-_.]?SBS\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bHSBS\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bHALF[-_. ]SBS\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bSBS\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\b3D[-_. ]?SBS\\b", RegexOption.IGNORE_CASE),
+            new Regex("[.(\\[]3D[.)\\]]", RegexOption.IGNORE_CASE),
+            new Regex("\\b3D[-_. ]?BluRay\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\b3840x1080\\b"),
+            new Regex("\\b1920x540\\b")
     });
 
-    public static final List<a5.h_2> overUnderPatterns = F4.l_2.r0(new a5.h_2[]{
-            new a5.h_2("\\bH[-_.]?OU\\b", 0),
-            new a5.h_2("\\bOU\\b", 0),
-            new a5.h_2("\\bTAB\\b", 0),
-            new a5.h_2("\\bTOP[-_. ]BOTTOM\\b", 0),
-            new a5.h_2("\\b1920x2160\\b")
+    public static final List<Regex> overUnderPatterns = F4.l_2.r0(new Regex[]{
+            new Regex("\\bH[-_.]?OU\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bOU\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bTAB\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\bTOP[-_. ]BOTTOM\\b", RegexOption.IGNORE_CASE),
+            new Regex("\\b1920x2160\\b")
     });
 
-    public static final a5.h_2 pattern3d = new a5.h_2("\\b3D\\b", 0);
-    public static final a5.h_2 pattern2d = new a5.h_2("\\b2D\\b", 0);
+    public static final Regex pattern3d = new Regex("\\b3D\\b", RegexOption.IGNORE_CASE);
+    public static final Regex pattern2d = new Regex("\\b2D\\b", RegexOption.IGNORE_CASE);
 
     /**
      * Title and file name are joined by a space, so a token cannot run across the two. Blank input
@@ -33,28 +36,28 @@ public abstract class StereoDetector {
      */
     public static StereoMode detect(String title, String pathOrUrl) {
         StringBuilder combined = new StringBuilder();
-        if (title != null && !a5.j.K0(title)) {
+        if (title != null && !StringsKt.isBlank(title)) {
             combined.append(title);
         }
-        if (pathOrUrl != null && !a5.j.K0(pathOrUrl)) {
+        if (pathOrUrl != null && !StringsKt.isBlank(pathOrUrl)) {
             if (combined.length() > 0) combined.append(' ');
-            String filename = a5.j.W0(pathOrUrl, '/', pathOrUrl);
-            filename = a5.j.X0(filename, '?');
+            String filename = StringsKt.substringAfterLast(pathOrUrl, '/', pathOrUrl);
+            filename = StringsKt.substringBefore(filename, '?', filename);
             combined.append(filename);
         }
         String haystack = combined.toString();
-        if (a5.j.K0(haystack)) return StereoMode.NONE;
+        if (StringsKt.isBlank(haystack)) return StereoMode.NONE;
 
         boolean overUnder = false;
-        for (a5.h_2 pattern : overUnderPatterns) {
-            if (pattern.a(haystack)) {
+        for (Regex pattern : overUnderPatterns) {
+            if (pattern.containsMatchIn(haystack)) {
                 overUnder = true;
                 break;
             }
         }
         boolean sbs = false;
-        for (a5.h_2 pattern : stereo3dPatterns) {
-            if (pattern.a(haystack)) {
+        for (Regex pattern : stereo3dPatterns) {
+            if (pattern.containsMatchIn(haystack)) {
                 sbs = true;
                 break;
             }
@@ -65,7 +68,7 @@ public abstract class StereoDetector {
         if (sbs) return StereoMode.SBS;
 
         // A bare "3D" token counts as SBS unless "2D" also appears.
-        boolean has3d = pattern3d.a(haystack) && !pattern2d.a(haystack);
+        boolean has3d = pattern3d.containsMatchIn(haystack) && !pattern2d.containsMatchIn(haystack);
         return has3d ? StereoMode.SBS : StereoMode.NONE;
     }
 }

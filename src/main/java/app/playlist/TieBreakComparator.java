@@ -5,6 +5,7 @@ import com.beltaro.tv.data.model.VodItem;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.Comparator;
+import kotlin.text.StringsKt;
 
 public final class TieBreakComparator implements Comparator {
 
@@ -34,26 +35,26 @@ public final class TieBreakComparator implements Comparator {
             }
             case 2:
             {
-                String name = a5.j.a1(((VodItem)left).getName()).toString();
-                String name1 = a5.j.a1(((VodItem)right).getName()).toString();
+                String name = StringsKt.trim(((VodItem)left).getName()).toString();
+                String name1 = StringsKt.trim(((VodItem)right).getName()).toString();
                 return comparator.compare(name, name1);
             }
             case 3:
             {
-                String name = a5.j.a1(((VodItem)right).getName()).toString();
-                String name1 = a5.j.a1(((VodItem)left).getName()).toString();
+                String name = StringsKt.trim(((VodItem)right).getName()).toString();
+                String name1 = StringsKt.trim(((VodItem)left).getName()).toString();
                 return comparator.compare(name, name1);
             }
             case 4:
             {
-                String name = a5.j.a1(((SeriesItem)left).getName()).toString();
-                String name1 = a5.j.a1(((SeriesItem)right).getName()).toString();
+                String name = StringsKt.trim(((SeriesItem)left).getName()).toString();
+                String name1 = StringsKt.trim(((SeriesItem)right).getName()).toString();
                 return comparator.compare(name, name1);
             }
             case 5:
             {
-                String name = a5.j.a1(((SeriesItem)right).getName()).toString();
-                String name1 = a5.j.a1(((SeriesItem)left).getName()).toString();
+                String name = StringsKt.trim(((SeriesItem)right).getName()).toString();
+                String name1 = StringsKt.trim(((SeriesItem)left).getName()).toString();
                 return comparator.compare(name, name1);
             }
             case 6:

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
+import kotlin.text.StringsKt;
 
 public final class DeleteConfirmAction implements S4.a_2 {
     public final int variant;
@@ -43,7 +44,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
                 }
                 // Explain what deleting does for an imported video and for a finished
                 // download kept in public storage.
-                if (a5.s_2.x0(item.downloadId, "import:", false)) {
+                if (StringsKt.startsWith(item.downloadId, "import:", false)) {
                     sb.append("\n\nRemoves it from this list. Android may keep the video in the phone's Movies folder.");
                 } else if (item.isDone()) {
                     String storage = item.storage;

@@ -15,6 +15,7 @@ import app.coroutines.DispatchingFunction;
 import app.playlist.ClickHandler;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * One class, two adapters chosen by constructor. Payload is an ItemKind in mode 0 and a shared
@@ -62,7 +63,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                     subtitleView.setText(subtitle);
                 }
                 if (subtitleView != null) {
-                    subtitleView.setVisibility((subtitle == null || a5.j.K0(subtitle)) ? 8 : 0);
+                    subtitleView.setVisibility((subtitle == null || StringsKt.isBlank(subtitle)) ? 8 : 0);
                 }
                 // Badge label and color by ordinal: 0 MOVIE blue, 1 SERIES purple, 2 LIVE red. Any
                 // other ordinal throws, so a new ResultKind needs a branch here.
@@ -88,7 +89,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 int placeholderRes = resultKind2 == resultKind ? 2131231197 : 2131231151;
                 ImageView imageView = searchResultViewHolder.posterView;
                 String imageUrl = searchResultItem.imageUrl;
-                if (imageUrl != null && !a5.j.K0(imageUrl)) {
+                if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
                     com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView).load(imageUrl).centerCrop().placeholder(placeholderRes).error(placeholderRes);
                     request.into(imageView);
                 } else {

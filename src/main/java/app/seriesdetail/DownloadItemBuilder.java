@@ -9,6 +9,7 @@ import com.beltaro.tv.data.model.Episode;
 import com.beltaro.tv.data.model.Season;
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.series.SeriesDetailActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Called with a storage path to build the DownloadItem for one episode, using the episode and
@@ -54,7 +55,7 @@ public final class DownloadItemBuilder implements kotlin.jvm.functions.Function1
         if (episodeTitle != null) {
             // When this check is true, the episode title is dropped and the series title alone is
             // used.
-            if (!!a5.j.K0(episodeTitle)) {
+            if (!!StringsKt.isBlank(episodeTitle)) {
                 episodeTitle = null;
             }
             if (episodeTitle != null) {

@@ -81,7 +81,7 @@ public final class M3uUrlValidator extends j implements p_2 {
                     // A missing body or source gives empty text, which fails the #EXTM3U test
                     // below.
                     String text = body != null && (source = body.source()) != null ? source.peek().readUtf8() : null;
-                    String strTrim = a5.j.c1(text != null ? text : "").toString();
+                    String strTrim = StringsKt.trim(text != null ? text : "").toString();
                     result = StringsKt.startsWith(strTrim, "#EXTM3U", false) ? new Pair(Boolean.TRUE, null) : new Pair(Boolean.FALSE, "URL did not return a valid M3U playlist");
                 }
             } catch (Throwable th) {

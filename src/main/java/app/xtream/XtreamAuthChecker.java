@@ -65,7 +65,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
         Object result;
 
         v5.d_2.I(obj);
-        String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
+        String url = StringsKt.trimEnd(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
 
         try {
 
@@ -90,7 +90,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
                     // A missing body is treated as empty text, so it ends up as "not a valid
                     // Xtream response".
                     String text = body != null ? body.string() : null;
-                    String strTrim = a5.j.c1(text != null ? text : "").toString();
+                    String strTrim = StringsKt.trim(text != null ? text : "").toString();
 
                     // The order matters. A body containing both auth markers counts as success
                     // because this test runs first.

@@ -19,6 +19,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the episodes panel. The currently playing episode
@@ -65,9 +66,9 @@ public final class EpisodeAdapter extends X_2 {
         // as in S100E05.
         sb.append(String.format("S%02dE%02d", Arrays.copyOf(objArr, 2)));
         String title = episode.getTitle();
-        // The title follows a middle dot only when it is non-null and a5.j.K0 returns false for
+        // The title follows a middle dot only when it is non-null and isBlank returns false for
         // it.
-        if (title != null && !a5.j.K0(title)) {
+        if (title != null && !StringsKt.isBlank(title)) {
             sb.append(" \u00b7 ");
             sb.append(title);
         }

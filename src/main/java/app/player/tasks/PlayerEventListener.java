@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
@@ -312,7 +313,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             String errorCodeName = playbackException.getErrorCodeName();
             String message = playbackException.getMessage();
-            DevTelemetry.track(playerActivity, "player_error", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? a5.j.Z0(200, message) : "")}));
+            DevTelemetry.track(playerActivity, "player_error", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? StringsKt.take(message, 200) : "")}));
         } catch (Throwable unused2) {
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -383,7 +384,7 @@ public final class PlayerEventListener implements Player.Listener {
                 causeMessage = "";
             }
             String combinedMessage = message + " " + causeMessage;
-            if (a5.j.B0(combinedMessage, "Connection reset", true) || a5.j.B0(combinedMessage, "ECONNRESET", true) || a5.j.B0(combinedMessage, "Unable to resolve host", true)) {
+            if (StringsKt.contains(combinedMessage, "Connection reset", true) || StringsKt.contains(combinedMessage, "ECONNRESET", true) || StringsKt.contains(combinedMessage, "Unable to resolve host", true)) {
                 forgetHost = true;
             }
         }
@@ -751,10 +752,10 @@ public final class PlayerEventListener implements Player.Listener {
                 if (videoFormat == null || (mimeType = videoFormat.sampleMimeType) == null) {
                     mimeType = "";
                 }
-                String upperCase = a5.j.W0(mimeType, '/', mimeType).toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.substringAfterLast(mimeType, '/', mimeType).toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                String codecName = a5.s_2.v0(a5.s_2.v0(upperCase, "AVC", "H264"), "HEVC", "H265");
-                if (!a5.j.K0(codecName)) {
+                String codecName = StringsKt.replace(StringsKt.replace(upperCase, "AVC", "H264", false), "HEVC", "H265", false);
+                if (!StringsKt.isBlank(codecName)) {
                     parts.add(codecName);
                 }
                 int bitrate = videoFormat != null ? videoFormat.bitrate : -1;

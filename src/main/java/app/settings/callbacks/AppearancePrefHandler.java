@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Callback for appearance pickers; kind sets the key and the type obj must have. Kind 0 takes a
@@ -141,7 +142,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                         string = "#3B82F6";
                     }
                     // outline the currently selected accent color
-                    if (a5.s_2.s0(color, string)) {
+                    if (StringsKt.equals(color, string, true)) {
                         gradientDrawable.setStroke((int) (3 * density), -1);
                     }
                     view.setBackground(gradientDrawable);

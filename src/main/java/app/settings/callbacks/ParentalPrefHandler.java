@@ -8,6 +8,7 @@ import androidx.lifecycle.W_2;
 
 import app.events.ActionCallback;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
+import kotlin.text.StringsKt;
 
 /**
  * Callback for parental pickers. Kind 0 starts a PIN change, 1 launches ParentalChipCoroutine for
@@ -35,7 +36,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                     // The hash is read from the PIN store, separate from the enabled flag; a null
                     // hash counts as empty.
                     String pinHash = parentalFragment.getPrefs().getPinPreferences().getString("parental_pin_hash", "");
-                    if (!a5.j.K0(pinHash != null ? pinHash : "")) {
+                    if (!StringsKt.isBlank(pinHash != null ? pinHash : "")) {
                         parentalFragment.showPinDialog("Enter current PIN", new ActionCallback(parentalFragment, context, 17));
                         return E4.n_2.a;
                     }

@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Search + favorites + sort preference applied in-memory after loading channel table */
 public final class ChannelListFilter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -59,7 +60,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
         Category category = this.$category;
         // Keeps only channels whose category id equals the selected one; a null category or the id
         // "all" skips this filter.
-        if (!a5.j.K0(str) && category != null && !Intrinsics.areEqual(category.getId(), "all")) {
+        if (!StringsKt.isBlank(str) && category != null && !Intrinsics.areEqual(category.getId(), "all")) {
             List<CachedChannel> arrayList = new ArrayList<>();
             for (CachedChannel obj2 : list) {
                 if (Intrinsics.areEqual(obj2.getCategoryId(), category.getId())) {
@@ -78,7 +79,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
             }
             list = arrayList2;
         }
-        if (this.$favoritesOnly && !a5.j.K0(str)) {
+        if (this.$favoritesOnly && !StringsKt.isBlank(str)) {
             List<CachedChannel> arrayList3 = new ArrayList<>();
             for (CachedChannel obj4 : list) {
                 if (obj4.isFavorite()) {
@@ -95,7 +96,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
         }
         // The branches follow the SortOrder ordinal: 0 is NUMBER, with two key functions, and 1 is
         // NAME, with one.
-        if (this.$sortOrder == SortOrder.NAME || !a5.j.K0(str)) {
+        if (this.$sortOrder == SortOrder.NAME || !StringsKt.isBlank(str)) {
             int ordinal = this.$sortOrder.ordinal();
             if (ordinal == 0) {
                 java.util.Comparator scopedBoundedCache = kotlin.comparisons.ComparisonsKt.compareBy(new Function1[]{new DatabaseQueries(19), new DatabaseQueries(20)});

@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * One observer type serves several LiveTvFragment flows. handlerId picks the branch in e, and each
@@ -145,7 +146,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                             break;
                         }
                         firstPlayable = iterator.next();
-                    } while (liveTvFragment.leadingSymbolRegex.a(((Channel) firstPlayable).getName()));
+                    } while (liveTvFragment.leadingSymbolRegex.containsMatchIn(((Channel) firstPlayable).getName()));
                     Channel channel = (Channel) firstPlayable;
                     if (channel != null) {
                         liveTvFragment.playerReady = true;
@@ -263,8 +264,8 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         int allCount = allCategory != null ? allCategory.getChannelCount() : 0;
                         String playlistUrl = liveTvFragment.getPrefs().getPlaylistUrl();
                         // The XOR flips the 0/1 from the conditional, so hasPlaylist is 1 exactly
-                        // when playlistUrl is non-null and a5.j.K0 returns false for it.
-                        int hasPlaylist = (playlistUrl != null && !a5.j.K0(playlistUrl) ? 0 : 1) ^ 1;
+                        // when playlistUrl is non-null and isBlank returns false for it.
+                        int hasPlaylist = (playlistUrl != null && !StringsKt.isBlank(playlistUrl) ? 0 : 1) ^ 1;
                         // A reload happens only when the "all" category reports zero channels or
                         // is absent, and a playlist URL is set.
                         if (allCount == 0 && hasPlaylist != 0) {
@@ -486,7 +487,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
             default: {
                 // The default branch covers every other handlerId and expects an error message.
                 String str5 = (String) obj;
-                if (str5 != null && !a5.j.K0(str5)) {
+                if (str5 != null && !StringsKt.isBlank(str5)) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(liveTvFragment.requireContext(), str5, 0).show();
                     // The error state is set back to null after the toast so the same message is

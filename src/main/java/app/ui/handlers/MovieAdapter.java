@@ -13,6 +13,7 @@ import app.playlist.ClickHandler;
 
 import com.beltaro.tv.data.model.VodItem;
 import com.beltaro.tv.ui.main.MoviesFragment;
+import kotlin.text.StringsKt;
 
 /**
  * Rows are SeriesViewHolder, so onCreateViewHolder and onBindViewHolder must agree on that type.
@@ -49,9 +50,9 @@ public final class MovieAdapter extends ListAdapter {
         seriesViewHolder.subtitle.setVisibility(8);
         AppUtils.bindRating(seriesViewHolder.detail, vodItem.getRating());
         String coverUrl = vodItem.getCoverUrl();
-        // A null cover URL, or one a5.j.K0 holds for, gets the placeholder drawable and no image
+        // A null cover URL, or one isBlank holds for, gets the placeholder drawable and no image
         // request.
-        if (coverUrl != null && !a5.j.K0(coverUrl)) {
+        if (coverUrl != null && !StringsKt.isBlank(coverUrl)) {
             // Small low-resolution thumbnail shown while the full cover loads
             com.bumptech.glide.RequestBuilder thumbnailRequest = com.bumptech.glide.Glide.with(seriesViewHolder.itemView.getContext()).load(vodItem.getCoverUrl());
             com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;

@@ -10,6 +10,8 @@ import com.beltaro.tv.ui.main.MoviesFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
@@ -69,7 +71,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
             }
             list2 = arrayList;
         }
-        if (!a5.j.K0(moviesFragment.searchQuery)) {
+        if (!StringsKt.isBlank(moviesFragment.searchQuery)) {
             String query = moviesFragment.searchQuery;
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = list2.iterator();
@@ -78,7 +80,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                 VodItem vodItem2 = (VodItem) next2;
                 String plot;
                 // A null plot never matches, so such items are kept only on a name match.
-                if (a5.j.B0(vodItem2.getName(), query, true) || ((plot = vodItem2.getPlot()) != null && a5.j.B0(plot, query, true))) {
+                if (StringsKt.contains(vodItem2.getName(), query, true) || ((plot = vodItem2.getPlot()) != null && StringsKt.contains(plot, query, true))) {
                     arrayList2.add(next2);
                 }
             }
@@ -89,7 +91,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
         switch (strO.hashCode()) {
             case -934918565:
                 if (!strO.equals("recent")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                    list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 }
                 break;
             case 404979699:
@@ -99,17 +101,17 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                     list2 = AppUtils.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
             case 1233394629:
                 if (strO.equals("name_desc")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 3));
+                    list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 3));
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
             default:
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
         }
         // The rating filter runs after sorting, so kept items stay in sorted order. A value of 0

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.beltaro.tv.ui.main.LiveTvFragment;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Actions 0 and 1 forward the raw text to the view model. Any other action filters the category
@@ -67,7 +68,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (editable == null || (input = editable.toString()) == null) {
                     input = "";
                 }
-                String normalized = a5.j.a1(input).toString().toLowerCase(Locale.ROOT);
+                String normalized = StringsKt.trim(input).toString().toLowerCase(Locale.ROOT);
                 T4.h_2.e(normalized, "toLowerCase(...)");
                 LiveTvFragment liveTvFragment = this.fragment;
                 // searchQuery is stored before the list is rebuilt from categories and submitted.

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Builds the visible series list from the fragment's state. The steps run in order (category,
@@ -101,12 +102,12 @@ public final class SeriesFilterCoroutine extends SuspendLambda implements Functi
                 iterable = AppUtils.sortByKey(iterable, "rating_desc", (Object item) -> ((SeriesItem) item).getName(), (Object item) -> ((SeriesItem) item).getRating());
                 break;
             case "name_desc": {
-                Comparator comparator = a5.s_2.t0();
+                Comparator comparator = StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE);
                 iterable = CollectionsKt.sortedWith(iterable, new TieBreakComparator(comparator, 5));
                 break;
             }
             default: {
-                Comparator comparator = a5.s_2.t0();
+                Comparator comparator = StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE);
                 iterable = CollectionsKt.sortedWith(iterable, new TieBreakComparator(comparator, 4));
                 break;
             }

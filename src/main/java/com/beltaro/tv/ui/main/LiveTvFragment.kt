@@ -130,7 +130,7 @@ class LiveTvFragment : HiltFragment(0) {
     @JvmField var pendingCategoryId: String? = null
     @JvmField val categoryHandler = Handler(Looper.getMainLooper())
     @JvmField var categoryLoadTask: Runnable? = null
-    @JvmField val leadingSymbolRegex = a5.h_2("^[^\\p{L}\\p{N}]+")
+    @JvmField val leadingSymbolRegex = Regex("^[^\\p{L}\\p{N}]+")
 
     // Gesture state (VolumeBrightnessGestureListener, LiveTvTouchListener)
     @JvmField var brightnessLevel = 0f

@@ -67,6 +67,7 @@ import app.search.SearchClickListener;
 import app.search.SearchResultItem;
 import app.search.Section;
 import app.search.ItemKind;
+import kotlin.text.StringsKt;
 
 /**
  * Universal search: live channels, movies, and series in one place. Results are shown as a grid,
@@ -466,7 +467,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                                                 // A null query, or one rejected by the check, only
                                                 // focuses the field. playFromSearch is set nowhere
                                                 // else in this class, so otherwise it stays false.
-                                                if (q != null && !a5.j.K0(q)) {
+                                                if (q != null && !StringsKt.isBlank(q)) {
                                                     playFromSearch = "android.media.action.MEDIA_PLAY_FROM_SEARCH"
                                                             .equals(getIntent().getAction());
                                                     binding.searchField.setText(q);

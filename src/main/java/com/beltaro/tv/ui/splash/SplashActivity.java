@@ -78,6 +78,7 @@ import com.beltaro.tv.ui.login.XtreamLoginActivity;
 import app.dispatch.TaskDispatcher;
 
 import util.ViewUtils;
+import kotlin.text.StringsKt;
 
 @AndroidEntryPoint
 public final class SplashActivity extends k_2 implements GeneratedComponentManagerHolder {
@@ -171,7 +172,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
 
     public final void updateSubtitle() {
         String string = this.subtitleText;
-        if (string == null || a5.j.K0(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             TextView label = this.binding.labelThree;
             if (label != null) {
                 label.setVisibility(8);
@@ -324,7 +325,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
         }
         String webPin = this.webPinUrl;
         View webPinBadge = this.binding.layoutWebPinBadge;
-        if (webPin == null || a5.j.K0(webPin)) {
+        if (webPin == null || StringsKt.isBlank(webPin)) {
             webPinBadge.setVisibility(8);
         } else {
             webPinBadge.setVisibility(0);
@@ -532,7 +533,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
             box.setBackgroundColor(Color.parseColor((String)"#0E141D"));
             SplashActivity.addTextView(box, this, "Installation damaged", 22.0f, "#FFFFFF", 0);
             SplashActivity.addTextView(box, this, "Some of the app's files are missing from this device, so it can't start.\n\nPlease uninstall PlayDeck and install it again from playdeck.example \u2014 your subscription and playlists are kept on your account.", 15.0f, "#AFBACA", 12);
-            if (deviceCode != null && !a5.j.K0(deviceCode)) {
+            if (deviceCode != null && !StringsKt.isBlank(deviceCode)) {
                 SplashActivity.addTextView(box, this, "Device code: ".concat(deviceCode), 13.0f, "#7C8A9E", 16);
             }
             SplashActivity.addTextView(box, this, "v437", 12.0f, "#5A6675", 8);
