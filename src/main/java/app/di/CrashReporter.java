@@ -1,7 +1,7 @@
 package app.di;
 
-import app.data.query.QueryConstants;
-import app.data.query.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.playlist.DevTelemetry;
 
 import android.os.Build;
@@ -62,7 +62,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             pw.flush();
             File file = new File(app.getFilesDir(), "last_crash.txt");
             String report = sw.toString();
-            Charset charset = QueryConstants.CHARSET;
+            Charset charset = Charsets.UTF_8;
             // The file is overwritten, so only the latest crash is kept; try-with-resources closes
             // it even if writing fails.
             try (FileOutputStream stream = new FileOutputStream(file)) {
@@ -73,7 +73,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                     new Pair("thread", t.getName()),
                     new Pair("type", e.getClass().getSimpleName()),
                     new Pair("msg", e.getMessage() != null ? e.getMessage() : ""),
-                    new Pair("stack_head", StringUtils.truncate(2000, sw.toString()))}));
+                    new Pair("stack_head", StringsKt.take(sw.toString(), 2000))}));
         } catch (Throwable ignored) { /* reporting must never throw */ }
         // Outside the try so the previous handler still receives the exception when reporting
         // fails; with no previous handler it stops here.

@@ -9,7 +9,7 @@ import K4.j;
 
 import S4.p_2;
 
-import app.data.query.s_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -65,7 +65,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
         Object result;
 
         v5.d_2.I(obj);
-        String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
+        String url = StringsKt.trimEnd(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
 
         try {
 
@@ -90,7 +90,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
                     // A missing body is treated as empty text, so it ends up as "not a valid
                     // Xtream response".
                     String text = body != null ? body.string() : null;
-                    String strTrim = a5.j.c1(text != null ? text : "").toString();
+                    String strTrim = StringsKt.trim(text != null ? text : "").toString();
 
                     // The order matters. A body containing both auth markers counts as success
                     // because this test runs first.
@@ -101,7 +101,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
                     } else {
 
                         // any other JSON object carries no auth status, so the login is not confirmed
-                        if (s_2.x0(strTrim, "{", false)) {
+                        if (StringsKt.startsWith(strTrim, "{", false)) {
                             result = new Pair(Boolean.FALSE, "Server did not confirm the login");
                         } else {
                             result = new Pair(Boolean.FALSE, "Server did not return a valid Xtream response");

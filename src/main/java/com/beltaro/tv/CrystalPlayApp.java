@@ -7,8 +7,8 @@ import app.di.CrashFileCleaner;
 import app.di.CrashReporter;
 import app.di.ScaleFunction;
 import kotlin.text.MatchResult;
-import app.data.query.CharsetDefaults;
-import app.data.query.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.download.DownloadManager;
 import app.featured.FeaturedItem;
 import app.navigation.ActionClickListener;
@@ -98,7 +98,7 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             java.io.File crashFile = new java.io.File(getFilesDir(), "last_crash.txt");
             if (crashFile.exists()) {
-                Charset charset = CharsetDefaults.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 // The reader is closed on both the success and failure paths; any failure ends in
                 // the outer catch, so a missing or unreadable file never stops startup.
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(crashFile), charset);
@@ -184,14 +184,14 @@ public final class CrystalPlayApp extends AppBaseApplication {
         try {
             String lang = prefs != null ? prefs.getString("app_language", "system") : "system";
             LocaleOption locales;
-            if (lang == null || StringUtils.isBlank(lang) || lang.equalsIgnoreCase("system")) {
+            if (lang == null || StringsKt.isBlank(lang) || lang.equalsIgnoreCase("system")) {
                 locales = LocaleOption.SYSTEM;
             } else {
                 // A tag with no usable language, such as "und" or a malformed value, gives an
                 // empty language and falls back to the system locale. The full tag, not just the
                 // language, is passed on, so a region such as "pt-BR" is kept.
                 String langCode = java.util.Locale.forLanguageTag(lang).getLanguage();
-                if (langCode == null || StringUtils.isBlank(langCode)) {
+                if (langCode == null || StringsKt.isBlank(langCode)) {
                     locales = LocaleOption.SYSTEM;
                 } else {
                     locales = LocaleOption.of(lang);
