@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import sqlexec.ChipPicker;
+import androidx.sqlite.SQLite;
 
 /**
  * One delegate serves two databases. The constructor that ran fixes variant, and every callback
@@ -316,49 +316,49 @@ public final class SchemaCallback extends qrBitmap.Delegate {
                 // Every statement uses IF NOT EXISTS, so objects that already exist are skipped
                 // instead of failing. The key is composite, so the same streamId can appear once
                 // per providerToken.
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `channels` (`streamId` INTEGER NOT NULL, `providerToken` TEXT NOT NULL, `name` TEXT NOT NULL, `streamIcon` TEXT, `categoryId` TEXT, `categoryName` TEXT, `streamType` TEXT NOT NULL, `epgChannelId` TEXT, `num` INTEGER, `tvArchive` INTEGER, `tvArchiveDuration` INTEGER, `containerExtension` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatched` INTEGER, `addedTimestamp` INTEGER NOT NULL, `catchupDead` INTEGER NOT NULL, PRIMARY KEY(`streamId`, `providerToken`))");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_providerToken` ON `channels` (`providerToken`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_providerToken_categoryId` ON `channels` (`providerToken`, `categoryId`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_categoryId` ON `channels` (`categoryId`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_isFavorite` ON `channels` (`isFavorite`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_lastWatched` ON `channels` (`lastWatched`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_channels_epgChannelId` ON `channels` (`epgChannelId`)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `channels` (`streamId` INTEGER NOT NULL, `providerToken` TEXT NOT NULL, `name` TEXT NOT NULL, `streamIcon` TEXT, `categoryId` TEXT, `categoryName` TEXT, `streamType` TEXT NOT NULL, `epgChannelId` TEXT, `num` INTEGER, `tvArchive` INTEGER, `tvArchiveDuration` INTEGER, `containerExtension` TEXT, `isFavorite` INTEGER NOT NULL, `lastWatched` INTEGER, `addedTimestamp` INTEGER NOT NULL, `catchupDead` INTEGER NOT NULL, PRIMARY KEY(`streamId`, `providerToken`))");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_providerToken` ON `channels` (`providerToken`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_providerToken_categoryId` ON `channels` (`providerToken`, `categoryId`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_categoryId` ON `channels` (`categoryId`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_isFavorite` ON `channels` (`isFavorite`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_lastWatched` ON `channels` (`lastWatched`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_channels_epgChannelId` ON `channels` (`epgChannelId`)");
                 // Three-column key: one categoryId may recur under a different type or
                 // providerToken.
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `categories` (`categoryId` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `type` TEXT NOT NULL, `providerToken` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`categoryId`, `type`, `providerToken`))");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_categories_providerToken_type` ON `categories` (`providerToken`, `type`)");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `watch_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `providerToken` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `channelName` TEXT NOT NULL, `channelLogo` TEXT, `streamUrl` TEXT NOT NULL, `type` TEXT NOT NULL, `vodTitle` TEXT, `seasonNum` INTEGER, `episodeNum` INTEGER, `position` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `watchedAt` INTEGER NOT NULL, `audioLang` TEXT)");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `playlists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `serverUrl` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `type` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, `lastUsed` INTEGER NOT NULL, `expiryDate` INTEGER, `providerDisplayName` TEXT, `backendId` INTEGER, `isReseller` INTEGER NOT NULL, `pendingUpload` INTEGER NOT NULL)");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `epg_programs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelEpgId` TEXT NOT NULL, `streamId` INTEGER, `title` TEXT NOT NULL, `description` TEXT, `startUtcMs` INTEGER NOT NULL, `endUtcMs` INTEGER NOT NULL)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_channelEpgId_startUtcMs` ON `epg_programs` (`channelEpgId`, `startUtcMs`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_streamId_startUtcMs` ON `epg_programs` (`streamId`, `startUtcMs`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_startUtcMs` ON `epg_programs` (`startUtcMs`)");
-                ChipPicker.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_endUtcMs` ON `epg_programs` (`endUtcMs`)");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `epg_sync_meta` (`playlistId` INTEGER NOT NULL, `lastSyncUtcMs` INTEGER NOT NULL, `programCount` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `vod_info_cache` (`streamId` INTEGER NOT NULL, `title` TEXT, `plot` TEXT, `director` TEXT, `cast` TEXT, `genre` TEXT, `country` TEXT, `releaseYear` TEXT, `runtimeMinutes` TEXT, `imdbRating` TEXT, `tmdbId` TEXT, `coverBig` TEXT, `youtubeTrailer` TEXT, `fetchedAtUtcMs` INTEGER NOT NULL, PRIMARY KEY(`streamId`))");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `playlist_sync_meta` (`playlistId` INTEGER NOT NULL, `urlHash` TEXT NOT NULL, `channelsSyncedAt` INTEGER, `vodSyncedAt` INTEGER, `seriesSyncedAt` INTEGER, `expDateMs` INTEGER, `isTrial` INTEGER, `statusText` TEXT, `activeCons` INTEGER, `maxConnections` INTEGER, `createdAtMs` INTEGER, `serverUrl` TEXT, `serverProtocol` TEXT, `timezone` TEXT, `totalLive` INTEGER, `totalMovies` INTEGER, `totalSeries` INTEGER, `providerInfoSyncedAt` INTEGER, `nextProviderInfoFetchDue` INTEGER, `indexBuildAt` INTEGER, PRIMARY KEY(`playlistId`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categories` (`categoryId` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `type` TEXT NOT NULL, `providerToken` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`categoryId`, `type`, `providerToken`))");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_categories_providerToken_type` ON `categories` (`providerToken`, `type`)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `watch_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `providerToken` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `channelName` TEXT NOT NULL, `channelLogo` TEXT, `streamUrl` TEXT NOT NULL, `type` TEXT NOT NULL, `vodTitle` TEXT, `seasonNum` INTEGER, `episodeNum` INTEGER, `position` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `watchedAt` INTEGER NOT NULL, `audioLang` TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `playlists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `serverUrl` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `type` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, `lastUsed` INTEGER NOT NULL, `expiryDate` INTEGER, `providerDisplayName` TEXT, `backendId` INTEGER, `isReseller` INTEGER NOT NULL, `pendingUpload` INTEGER NOT NULL)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `epg_programs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channelEpgId` TEXT NOT NULL, `streamId` INTEGER, `title` TEXT NOT NULL, `description` TEXT, `startUtcMs` INTEGER NOT NULL, `endUtcMs` INTEGER NOT NULL)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_channelEpgId_startUtcMs` ON `epg_programs` (`channelEpgId`, `startUtcMs`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_streamId_startUtcMs` ON `epg_programs` (`streamId`, `startUtcMs`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_startUtcMs` ON `epg_programs` (`startUtcMs`)");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_epg_programs_endUtcMs` ON `epg_programs` (`endUtcMs`)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `epg_sync_meta` (`playlistId` INTEGER NOT NULL, `lastSyncUtcMs` INTEGER NOT NULL, `programCount` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `vod_info_cache` (`streamId` INTEGER NOT NULL, `title` TEXT, `plot` TEXT, `director` TEXT, `cast` TEXT, `genre` TEXT, `country` TEXT, `releaseYear` TEXT, `runtimeMinutes` TEXT, `imdbRating` TEXT, `tmdbId` TEXT, `coverBig` TEXT, `youtubeTrailer` TEXT, `fetchedAtUtcMs` INTEGER NOT NULL, PRIMARY KEY(`streamId`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `playlist_sync_meta` (`playlistId` INTEGER NOT NULL, `urlHash` TEXT NOT NULL, `channelsSyncedAt` INTEGER, `vodSyncedAt` INTEGER, `seriesSyncedAt` INTEGER, `expDateMs` INTEGER, `isTrial` INTEGER, `statusText` TEXT, `activeCons` INTEGER, `maxConnections` INTEGER, `createdAtMs` INTEGER, `serverUrl` TEXT, `serverProtocol` TEXT, `timezone` TEXT, `totalLive` INTEGER, `totalMovies` INTEGER, `totalSeries` INTEGER, `providerInfoSyncedAt` INTEGER, `nextProviderInfoFetchDue` INTEGER, `indexBuildAt` INTEGER, PRIMARY KEY(`playlistId`))");
                 // An FTS4 virtual table with the single column name. This text is repeated in
                 // validateSchema and must stay in step with it.
-                ChipPicker.execSql(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL)");
+                SQLite.execSQL(connection, "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL)");
                 // Keyed by providerToken, type and refId, so the same item for one provider and
                 // type occupies a single row.
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `favorites` (`providerToken` TEXT NOT NULL, `type` TEXT NOT NULL, `refId` TEXT NOT NULL, `displayName` TEXT NOT NULL, `posterUrl` TEXT, `streamUrl` TEXT, `categoryName` TEXT, `addedAt` INTEGER NOT NULL, `lastPosMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, PRIMARY KEY(`providerToken`, `type`, `refId`))");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `active_provider` (`id` INTEGER NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorites` (`providerToken` TEXT NOT NULL, `type` TEXT NOT NULL, `refId` TEXT NOT NULL, `displayName` TEXT NOT NULL, `posterUrl` TEXT, `streamUrl` TEXT, `categoryName` TEXT, `addedAt` INTEGER NOT NULL, `lastPosMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, PRIMARY KEY(`providerToken`, `type`, `refId`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `active_provider` (`id` INTEGER NOT NULL, `token` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 // Created in both branches with the same layout; only the stored hash differs.
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash is the same literal passed to super in the AppDatabase_Impl
                 // constructor, so change both together. INSERT OR REPLACE on the fixed id 42 keeps
                 // the table to a single row however often this runs.
-                ChipPicker.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bdc46ff3644ededd5319e1b737919cf2')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bdc46ff3644ededd5319e1b737919cf2')");
                 break;
             default:
                 // Keyed by the TEXT id. The column list must stay in step with the 23 specs in
                 // onValidate.
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS `downloads` (`id` TEXT NOT NULL, `kind` TEXT NOT NULL, `streamId` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `seriesId` INTEGER NOT NULL, `season` INTEGER, `episode` INTEGER, `posterUrl` TEXT, `sourceUrl` TEXT NOT NULL, `ext` TEXT NOT NULL, `providerToken` TEXT NOT NULL, `adult` INTEGER NOT NULL, `storage` TEXT NOT NULL, `location` TEXT, `status` TEXT NOT NULL, `resumable` INTEGER NOT NULL, `totalBytes` INTEGER NOT NULL, `downloadedBytes` INTEGER NOT NULL, `error` TEXT, `createdAt` INTEGER NOT NULL, `completedAt` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                ChipPicker.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `downloads` (`id` TEXT NOT NULL, `kind` TEXT NOT NULL, `streamId` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `seriesId` INTEGER NOT NULL, `season` INTEGER, `episode` INTEGER, `posterUrl` TEXT, `sourceUrl` TEXT NOT NULL, `ext` TEXT NOT NULL, `providerToken` TEXT NOT NULL, `adult` INTEGER NOT NULL, `storage` TEXT NOT NULL, `location` TEXT, `status` TEXT NOT NULL, `resumable` INTEGER NOT NULL, `totalBytes` INTEGER NOT NULL, `downloadedBytes` INTEGER NOT NULL, `error` TEXT, `createdAt` INTEGER NOT NULL, `completedAt` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Same rule for the downloads schema: this literal matches the one given to super
                 // in the DownloadsDatabase_Impl constructor. Id 42 keeps the table to one row.
-                ChipPicker.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e2c118f424338ed04e288c82505dda6')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e2c118f424338ed04e288c82505dda6')");
                 break;
         }
     }
@@ -370,22 +370,22 @@ public final class SchemaCallback extends qrBitmap.Delegate {
                 // SQLite drops a table's indexes with it, so only tables are listed.
                 // room_master_table is left in place. The list must name every table onCreate
                 // creates, the channels_fts virtual table included.
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `channels`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `categories`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `watch_history`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `playlists`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `epg_programs`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `epg_sync_meta`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `vod_info_cache`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `playlist_sync_meta`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `channels_fts`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `favorites`");
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `active_provider`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `channels`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categories`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `watch_history`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `playlists`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `epg_programs`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `epg_sync_meta`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `vod_info_cache`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `playlist_sync_meta`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `channels_fts`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorites`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `active_provider`");
                 break;
             default:
                 // The downloads schema has one table, so this clears everything onCreate made
                 // apart from room_master_table.
-                ChipPicker.execSql(connection, "DROP TABLE IF EXISTS `downloads`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `downloads`");
                 break;
         }
     }
