@@ -1,5 +1,7 @@
 package app.playlist;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import app.data.query2.CategoryCount;
 import app.data.query2.LiveCategoryRow;
 import com.beltaro.tv.data.model.CachedChannel;
@@ -47,20 +49,20 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
       D0.c_2 statement = ((D0.a_2) connection).j0("SELECT * FROM playlists WHERE isActive = 1 LIMIT 1");
       Object result;
       try {
-         int idIndex = A0.h_2.g(statement, "id");
-         int nameIndex = A0.h_2.g(statement, "name");
-         int serverUrlIndex = A0.h_2.g(statement, "serverUrl");
-         int usernameIndex = A0.h_2.g(statement, "username");
-         int passwordIndex = A0.h_2.g(statement, "password");
-         int typeIndex = A0.h_2.g(statement, "type");
-         int isActiveIndex = A0.h_2.g(statement, "isActive");
-         int addedAtIndex = A0.h_2.g(statement, "addedAt");
-         int lastUsedIndex = A0.h_2.g(statement, "lastUsed");
-         int expiryDateIndex = A0.h_2.g(statement, "expiryDate");
-         int providerDisplayNameIndex = A0.h_2.g(statement, "providerDisplayName");
-         int backendIdIndex = A0.h_2.g(statement, "backendId");
-         int isResellerIndex = A0.h_2.g(statement, "isReseller");
-         int pendingUploadIndex = A0.h_2.g(statement, "pendingUpload");
+         int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+         int serverUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "serverUrl");
+         int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "username");
+         int passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "password");
+         int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+         int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+         int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedAt");
+         int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
+         int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "expiryDate");
+         int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerDisplayName");
+         int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backendId");
+         int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isReseller");
+         int pendingUploadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pendingUpload");
          // Stays null when the first row test fails, so an empty result yields null rather than an
          // exception.
          result = null;
@@ -105,22 +107,22 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
       ArrayList<CachedChannel> list;
       try {
          // Column positions are looked up once, before any row is read, and reused for every row.
-         int streamIdIndex = A0.h_2.g(statement, "streamId");
-         int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-         int nameIndex = A0.h_2.g(statement, "name");
-         int streamIconIndex = A0.h_2.g(statement, "streamIcon");
-         int categoryIdIndex = A0.h_2.g(statement, "categoryId");
-         int categoryNameIndex = A0.h_2.g(statement, "categoryName");
-         int streamTypeIndex = A0.h_2.g(statement, "streamType");
-         int epgChannelIdIndex = A0.h_2.g(statement, "epgChannelId");
-         int numIndex = A0.h_2.g(statement, "num");
-         int tvArchiveIndex = A0.h_2.g(statement, "tvArchive");
-         int tvArchiveDurationIndex = A0.h_2.g(statement, "tvArchiveDuration");
-         int containerExtensionIndex = A0.h_2.g(statement, "containerExtension");
-         int isFavoriteIndex = A0.h_2.g(statement, "isFavorite");
-         int lastWatchedIndex = A0.h_2.g(statement, "lastWatched");
-         int addedTimestampIndex = A0.h_2.g(statement, "addedTimestamp");
-         int catchupDeadIndex = A0.h_2.g(statement, "catchupDead");
+         int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+         int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+         int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+         int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+         int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryName");
+         int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamType");
+         int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epgChannelId");
+         int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "num");
+         int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+         int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchiveDuration");
+         int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "containerExtension");
+         int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
+         int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastWatched");
+         int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedTimestamp");
+         int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchupDead");
          list = new ArrayList<>();
          while (statement.d0()) {
             // The cast keeps only the low 32 bits of the stored value.
@@ -312,22 +314,22 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
             D0.c_2 statement = ((D0.a_2) o).j0("SELECT * FROM channels WHERE tvArchive IS NOT NULL AND tvArchive > 0 AND catchupDead = 0 AND providerToken = (SELECT token FROM active_provider WHERE id = 0) ORDER BY name ASC");
             ArrayList<CachedChannel> list;
             try {
-               int streamIdIndex = A0.h_2.g(statement, "streamId");
-               int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-               int nameIndex = A0.h_2.g(statement, "name");
-               int streamIconIndex = A0.h_2.g(statement, "streamIcon");
-               int categoryIdIndex = A0.h_2.g(statement, "categoryId");
-               int categoryNameIndex = A0.h_2.g(statement, "categoryName");
-               int streamTypeIndex = A0.h_2.g(statement, "streamType");
-               int epgChannelIdIndex = A0.h_2.g(statement, "epgChannelId");
-               int numIndex = A0.h_2.g(statement, "num");
-               int tvArchiveIndex = A0.h_2.g(statement, "tvArchive");
-               int tvArchiveDurationIndex = A0.h_2.g(statement, "tvArchiveDuration");
-               int containerExtensionIndex = A0.h_2.g(statement, "containerExtension");
-               int isFavoriteIndex = A0.h_2.g(statement, "isFavorite");
-               int lastWatchedIndex = A0.h_2.g(statement, "lastWatched");
-               int addedTimestampIndex = A0.h_2.g(statement, "addedTimestamp");
-               int catchupDeadIndex = A0.h_2.g(statement, "catchupDead");
+               int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+               int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+               int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+               int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryName");
+               int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamType");
+               int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epgChannelId");
+               int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "num");
+               int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+               int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchiveDuration");
+               int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "containerExtension");
+               int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
+               int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastWatched");
+               int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedTimestamp");
+               int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchupDead");
                list = new ArrayList<>();
                while (statement.d0()) {
                   int streamId = (int) statement.P(streamIdIndex);
@@ -377,22 +379,22 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
             D0.c_2 statement = ((D0.a_2) o).j0("SELECT * FROM channels WHERE isFavorite = 1 AND providerToken = (SELECT token FROM active_provider WHERE id = 0) ORDER BY name ASC");
             ArrayList<CachedChannel> list;
             try {
-               int streamIdIndex = A0.h_2.g(statement, "streamId");
-               int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-               int nameIndex = A0.h_2.g(statement, "name");
-               int streamIconIndex = A0.h_2.g(statement, "streamIcon");
-               int categoryIdIndex = A0.h_2.g(statement, "categoryId");
-               int categoryNameIndex = A0.h_2.g(statement, "categoryName");
-               int streamTypeIndex = A0.h_2.g(statement, "streamType");
-               int epgChannelIdIndex = A0.h_2.g(statement, "epgChannelId");
-               int numIndex = A0.h_2.g(statement, "num");
-               int tvArchiveIndex = A0.h_2.g(statement, "tvArchive");
-               int tvArchiveDurationIndex = A0.h_2.g(statement, "tvArchiveDuration");
-               int containerExtensionIndex = A0.h_2.g(statement, "containerExtension");
-               int isFavoriteIndex = A0.h_2.g(statement, "isFavorite");
-               int lastWatchedIndex = A0.h_2.g(statement, "lastWatched");
-               int addedTimestampIndex = A0.h_2.g(statement, "addedTimestamp");
-               int catchupDeadIndex = A0.h_2.g(statement, "catchupDead");
+               int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+               int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+               int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+               int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryName");
+               int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamType");
+               int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epgChannelId");
+               int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "num");
+               int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+               int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchiveDuration");
+               int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "containerExtension");
+               int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
+               int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastWatched");
+               int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedTimestamp");
+               int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchupDead");
                list = new ArrayList<>();
                while (statement.d0()) {
                   int streamId = (int) statement.P(streamIdIndex);
@@ -424,22 +426,22 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
             D0.c_2 statement = ((D0.a_2) o).j0("SELECT * FROM channels WHERE providerToken = (SELECT token FROM active_provider WHERE id = 0) ORDER BY num ASC, name ASC");
             ArrayList<CachedChannel> list;
             try {
-               int streamIdIndex = A0.h_2.g(statement, "streamId");
-               int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-               int nameIndex = A0.h_2.g(statement, "name");
-               int streamIconIndex = A0.h_2.g(statement, "streamIcon");
-               int categoryIdIndex = A0.h_2.g(statement, "categoryId");
-               int categoryNameIndex = A0.h_2.g(statement, "categoryName");
-               int streamTypeIndex = A0.h_2.g(statement, "streamType");
-               int epgChannelIdIndex = A0.h_2.g(statement, "epgChannelId");
-               int numIndex = A0.h_2.g(statement, "num");
-               int tvArchiveIndex = A0.h_2.g(statement, "tvArchive");
-               int tvArchiveDurationIndex = A0.h_2.g(statement, "tvArchiveDuration");
-               int containerExtensionIndex = A0.h_2.g(statement, "containerExtension");
-               int isFavoriteIndex = A0.h_2.g(statement, "isFavorite");
-               int lastWatchedIndex = A0.h_2.g(statement, "lastWatched");
-               int addedTimestampIndex = A0.h_2.g(statement, "addedTimestamp");
-               int catchupDeadIndex = A0.h_2.g(statement, "catchupDead");
+               int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+               int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamIcon");
+               int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryId");
+               int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryName");
+               int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamType");
+               int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epgChannelId");
+               int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "num");
+               int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchive");
+               int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvArchiveDuration");
+               int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "containerExtension");
+               int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isFavorite");
+               int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastWatched");
+               int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedTimestamp");
+               int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchupDead");
                list = new ArrayList<>();
                while (statement.d0()) {
                   int streamId = (int) statement.P(streamIdIndex);
@@ -557,20 +559,20 @@ public final class LiveStreamLoadBlock implements Function1<Object, Object> {
             D0.c_2 statement = ((D0.a_2) o).j0("SELECT * FROM playlists ORDER BY lastUsed DESC");
             ArrayList<Playlist> list;
             try {
-               int idIndex = A0.h_2.g(statement, "id");
-               int nameIndex = A0.h_2.g(statement, "name");
-               int serverUrlIndex = A0.h_2.g(statement, "serverUrl");
-               int usernameIndex = A0.h_2.g(statement, "username");
-               int passwordIndex = A0.h_2.g(statement, "password");
-               int typeIndex = A0.h_2.g(statement, "type");
-               int isActiveIndex = A0.h_2.g(statement, "isActive");
-               int addedAtIndex = A0.h_2.g(statement, "addedAt");
-               int lastUsedIndex = A0.h_2.g(statement, "lastUsed");
-               int expiryDateIndex = A0.h_2.g(statement, "expiryDate");
-               int providerDisplayNameIndex = A0.h_2.g(statement, "providerDisplayName");
-               int backendIdIndex = A0.h_2.g(statement, "backendId");
-               int isResellerIndex = A0.h_2.g(statement, "isReseller");
-               int pendingUploadIndex = A0.h_2.g(statement, "pendingUpload");
+               int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int serverUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "serverUrl");
+               int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "username");
+               int passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "password");
+               int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+               int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedAt");
+               int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
+               int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "expiryDate");
+               int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerDisplayName");
+               int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backendId");
+               int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isReseller");
+               int pendingUploadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pendingUpload");
                list = new ArrayList<>();
                while (statement.d0()) {
                   long id = statement.P(idIndex);

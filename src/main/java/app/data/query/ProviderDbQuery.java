@@ -1,5 +1,7 @@
 package app.data.query;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.CachedCategory;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.Favorite;
@@ -39,20 +41,20 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
             } else {
                 stmt.R(1, param);
             }
-            int idIndex = A0.h_2.g(stmt, "id");
-            int nameIndex = A0.h_2.g(stmt, "name");
-            int serverUrlIndex = A0.h_2.g(stmt, "serverUrl");
-            int usernameIndex = A0.h_2.g(stmt, "username");
-            int passwordIndex = A0.h_2.g(stmt, "password");
-            int typeIndex = A0.h_2.g(stmt, "type");
-            int isActiveIndex = A0.h_2.g(stmt, "isActive");
-            int addedAtIndex = A0.h_2.g(stmt, "addedAt");
-            int lastUsedIndex = A0.h_2.g(stmt, "lastUsed");
-            int expiryDateIndex = A0.h_2.g(stmt, "expiryDate");
-            int providerDisplayNameIndex = A0.h_2.g(stmt, "providerDisplayName");
-            int backendIdIndex = A0.h_2.g(stmt, "backendId");
-            int isResellerIndex = A0.h_2.g(stmt, "isReseller");
-            int pendingUploadIndex = A0.h_2.g(stmt, "pendingUpload");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+            int serverUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "serverUrl");
+            int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "username");
+            int passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "password");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+            int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isActive");
+            int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedAt");
+            int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastUsed");
+            int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "expiryDate");
+            int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerDisplayName");
+            int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "backendId");
+            int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isReseller");
+            int pendingUploadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "pendingUpload");
             Playlist playlist = null;
             if (stmt.d0()) {
                 long id = (long) stmt.P(idIndex);
@@ -95,29 +97,29 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
             } else {
                 stmt.R(1, param);
             }
-            int idIndex = A0.h_2.g(stmt, "id");
-            int kindIndex = A0.h_2.g(stmt, "kind");
-            int streamIdIndex = A0.h_2.g(stmt, "streamId");
-            int titleIndex = A0.h_2.g(stmt, "title");
-            int subtitleIndex = A0.h_2.g(stmt, "subtitle");
-            int seriesIdIndex = A0.h_2.g(stmt, "seriesId");
-            int seasonIndex = A0.h_2.g(stmt, "season");
-            int episodeIndex = A0.h_2.g(stmt, "episode");
-            int posterUrlIndex = A0.h_2.g(stmt, "posterUrl");
-            int sourceUrlIndex = A0.h_2.g(stmt, "sourceUrl");
-            int extIndex = A0.h_2.g(stmt, "ext");
-            int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-            int adultIndex = A0.h_2.g(stmt, "adult");
-            int storageIndex = A0.h_2.g(stmt, "storage");
-            int locationIndex = A0.h_2.g(stmt, "location");
-            int statusIndex = A0.h_2.g(stmt, "status");
-            int resumableIndex = A0.h_2.g(stmt, "resumable");
-            int totalBytesIndex = A0.h_2.g(stmt, "totalBytes");
-            int downloadedBytesIndex = A0.h_2.g(stmt, "downloadedBytes");
-            int errorIndex = A0.h_2.g(stmt, "error");
-            int createdAtIndex = A0.h_2.g(stmt, "createdAt");
-            int completedAtIndex = A0.h_2.g(stmt, "completedAt");
-            int sortOrderIndex = A0.h_2.g(stmt, "sortOrder");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int kindIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "kind");
+            int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamId");
+            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "title");
+            int subtitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "subtitle");
+            int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "seriesId");
+            int seasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "season");
+            int episodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "episode");
+            int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "posterUrl");
+            int sourceUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sourceUrl");
+            int extIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "ext");
+            int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+            int adultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "adult");
+            int storageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "storage");
+            int locationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location");
+            int statusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status");
+            int resumableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "resumable");
+            int totalBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "totalBytes");
+            int downloadedBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "downloadedBytes");
+            int errorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "error");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "createdAt");
+            int completedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "completedAt");
+            int sortOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sortOrder");
             DownloadItem downloadItem = null;
             if (stmt.d0()) {
                 String id = stmt.a0(idIndex) ? null : stmt.l(idIndex);
@@ -203,11 +205,11 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                         } else {
                             stmt.R(1, param);
                         }
-                        int categoryIdIndex = A0.h_2.g(stmt, "categoryId");
-                        int categoryNameIndex = A0.h_2.g(stmt, "categoryName");
-                        int typeIndex = A0.h_2.g(stmt, "type");
-                        int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-                        int positionIndex = A0.h_2.g(stmt, "position");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryId");
+                        int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryName");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+                        int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "position");
                         ArrayList categories = new ArrayList();
                         while (stmt.d0()) {
                             String categoryId = stmt.a0(categoryIdIndex) ? null : stmt.l(categoryIdIndex);
@@ -232,22 +234,22 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                         } else {
                             stmt.R(1, param);
                         }
-                        int streamIdIndex = A0.h_2.g(stmt, "streamId");
-                        int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-                        int nameIndex = A0.h_2.g(stmt, "name");
-                        int streamIconIndex = A0.h_2.g(stmt, "streamIcon");
-                        int categoryIdIndex = A0.h_2.g(stmt, "categoryId");
-                        int categoryNameIndex = A0.h_2.g(stmt, "categoryName");
-                        int streamTypeIndex = A0.h_2.g(stmt, "streamType");
-                        int epgChannelIdIndex = A0.h_2.g(stmt, "epgChannelId");
-                        int numIndex = A0.h_2.g(stmt, "num");
-                        int tvArchiveIndex = A0.h_2.g(stmt, "tvArchive");
-                        int tvArchiveDurationIndex = A0.h_2.g(stmt, "tvArchiveDuration");
-                        int containerExtensionIndex = A0.h_2.g(stmt, "containerExtension");
-                        int isFavoriteIndex = A0.h_2.g(stmt, "isFavorite");
-                        int lastWatchedIndex = A0.h_2.g(stmt, "lastWatched");
-                        int addedTimestampIndex = A0.h_2.g(stmt, "addedTimestamp");
-                        int catchupDeadIndex = A0.h_2.g(stmt, "catchupDead");
+                        int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamId");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+                        int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamIcon");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryId");
+                        int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryName");
+                        int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamType");
+                        int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "epgChannelId");
+                        int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "num");
+                        int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchive");
+                        int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchiveDuration");
+                        int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "containerExtension");
+                        int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isFavorite");
+                        int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastWatched");
+                        int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedTimestamp");
+                        int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "catchupDead");
                         ArrayList channels = new ArrayList();
                         while (stmt.d0()) {
                             int streamId = (int) stmt.P(streamIdIndex);
@@ -286,22 +288,22 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                         } else {
                             stmt.R(1, param);
                         }
-                        int streamIdIndex = A0.h_2.g(stmt, "streamId");
-                        int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-                        int nameIndex = A0.h_2.g(stmt, "name");
-                        int streamIconIndex = A0.h_2.g(stmt, "streamIcon");
-                        int categoryIdIndex = A0.h_2.g(stmt, "categoryId");
-                        int categoryNameIndex = A0.h_2.g(stmt, "categoryName");
-                        int streamTypeIndex = A0.h_2.g(stmt, "streamType");
-                        int epgChannelIdIndex = A0.h_2.g(stmt, "epgChannelId");
-                        int numIndex = A0.h_2.g(stmt, "num");
-                        int tvArchiveIndex = A0.h_2.g(stmt, "tvArchive");
-                        int tvArchiveDurationIndex = A0.h_2.g(stmt, "tvArchiveDuration");
-                        int containerExtensionIndex = A0.h_2.g(stmt, "containerExtension");
-                        int isFavoriteIndex = A0.h_2.g(stmt, "isFavorite");
-                        int lastWatchedIndex = A0.h_2.g(stmt, "lastWatched");
-                        int addedTimestampIndex = A0.h_2.g(stmt, "addedTimestamp");
-                        int catchupDeadIndex = A0.h_2.g(stmt, "catchupDead");
+                        int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamId");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+                        int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamIcon");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryId");
+                        int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryName");
+                        int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamType");
+                        int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "epgChannelId");
+                        int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "num");
+                        int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchive");
+                        int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchiveDuration");
+                        int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "containerExtension");
+                        int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isFavorite");
+                        int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastWatched");
+                        int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedTimestamp");
+                        int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "catchupDead");
                         ArrayList channels = new ArrayList();
                         while (stmt.d0()) {
                             int streamId = (int) stmt.P(streamIdIndex);
@@ -353,22 +355,22 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                         } else {
                             stmt.R(1, param);
                         }
-                        int streamIdIndex = A0.h_2.g(stmt, "streamId");
-                        int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-                        int nameIndex = A0.h_2.g(stmt, "name");
-                        int streamIconIndex = A0.h_2.g(stmt, "streamIcon");
-                        int categoryIdIndex = A0.h_2.g(stmt, "categoryId");
-                        int categoryNameIndex = A0.h_2.g(stmt, "categoryName");
-                        int streamTypeIndex = A0.h_2.g(stmt, "streamType");
-                        int epgChannelIdIndex = A0.h_2.g(stmt, "epgChannelId");
-                        int numIndex = A0.h_2.g(stmt, "num");
-                        int tvArchiveIndex = A0.h_2.g(stmt, "tvArchive");
-                        int tvArchiveDurationIndex = A0.h_2.g(stmt, "tvArchiveDuration");
-                        int containerExtensionIndex = A0.h_2.g(stmt, "containerExtension");
-                        int isFavoriteIndex = A0.h_2.g(stmt, "isFavorite");
-                        int lastWatchedIndex = A0.h_2.g(stmt, "lastWatched");
-                        int addedTimestampIndex = A0.h_2.g(stmt, "addedTimestamp");
-                        int catchupDeadIndex = A0.h_2.g(stmt, "catchupDead");
+                        int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamId");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+                        int streamIconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamIcon");
+                        int categoryIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryId");
+                        int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryName");
+                        int streamTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamType");
+                        int epgChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "epgChannelId");
+                        int numIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "num");
+                        int tvArchiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchive");
+                        int tvArchiveDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "tvArchiveDuration");
+                        int containerExtensionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "containerExtension");
+                        int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isFavorite");
+                        int lastWatchedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastWatched");
+                        int addedTimestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedTimestamp");
+                        int catchupDeadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "catchupDead");
                         ArrayList channels = new ArrayList();
                         while (stmt.d0()) {
                             int streamId = (int) stmt.P(streamIdIndex);
@@ -418,16 +420,16 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                         } else {
                             stmt.R(1, param);
                         }
-                        int providerTokenIndex = A0.h_2.g(stmt, "providerToken");
-                        int typeIndex = A0.h_2.g(stmt, "type");
-                        int refIdIndex = A0.h_2.g(stmt, "refId");
-                        int displayNameIndex = A0.h_2.g(stmt, "displayName");
-                        int posterUrlIndex = A0.h_2.g(stmt, "posterUrl");
-                        int streamUrlIndex = A0.h_2.g(stmt, "streamUrl");
-                        int categoryNameIndex = A0.h_2.g(stmt, "categoryName");
-                        int addedAtIndex = A0.h_2.g(stmt, "addedAt");
-                        int lastPosMsIndex = A0.h_2.g(stmt, "lastPosMs");
-                        int durationMsIndex = A0.h_2.g(stmt, "durationMs");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerToken");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type");
+                        int refIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "refId");
+                        int displayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "displayName");
+                        int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "posterUrl");
+                        int streamUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streamUrl");
+                        int categoryNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "categoryName");
+                        int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedAt");
+                        int lastPosMsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastPosMs");
+                        int durationMsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "durationMs");
                         ArrayList favorites = new ArrayList();
                         while (stmt.d0()) {
                             String providerToken = stmt.a0(providerTokenIndex) ? null : stmt.l(providerTokenIndex);

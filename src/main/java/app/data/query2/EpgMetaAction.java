@@ -1,5 +1,7 @@
 package app.data.query2;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.data.model.EpgSyncMeta;
 import com.beltaro.tv.data.model.PlaylistSyncMeta;
@@ -37,9 +39,9 @@ public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
                     // Placeholder positions are 1-based, so the only ? is position 1.
                     final int idx_playlistId = 1;
                     stmt_insert.d(idx_playlistId, longArg);
-                    final int _cursorIndexOfPlaylistId = A0.h_2.g(stmt_insert, "playlistId");
-                    final int _cursorIndexOfLastSyncUtcMs = A0.h_2.g(stmt_insert, "lastSyncUtcMs");
-                    final int _cursorIndexOfProgramCount = A0.h_2.g(stmt_insert, "programCount");
+                    final int _cursorIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "playlistId");
+                    final int _cursorIndexOfLastSyncUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "lastSyncUtcMs");
+                    final int _cursorIndexOfProgramCount = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "programCount");
                     final EpgSyncMeta _result;
                     if (stmt_insert.d0()) {
                         final long _tmpPlaylistId;
@@ -87,26 +89,26 @@ public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
                 try {
                     final int idx_playlistId = 1;
                     stmt_insert.d(idx_playlistId, longArg);
-                    final int _cursorIndexOfPlaylistId = A0.h_2.g(stmt_insert, "playlistId");
-                    final int _cursorIndexOfUrlHash = A0.h_2.g(stmt_insert, "urlHash");
-                    final int _cursorIndexOfChannelsSyncedAt = A0.h_2.g(stmt_insert, "channelsSyncedAt");
-                    final int _cursorIndexOfVodSyncedAt = A0.h_2.g(stmt_insert, "vodSyncedAt");
-                    final int _cursorIndexOfSeriesSyncedAt = A0.h_2.g(stmt_insert, "seriesSyncedAt");
-                    final int _cursorIndexOfExpDateMs = A0.h_2.g(stmt_insert, "expDateMs");
-                    final int _cursorIndexOfIsTrial = A0.h_2.g(stmt_insert, "isTrial");
-                    final int _cursorIndexOfStatusText = A0.h_2.g(stmt_insert, "statusText");
-                    final int _cursorIndexOfActiveCons = A0.h_2.g(stmt_insert, "activeCons");
-                    final int _cursorIndexOfMaxConnections = A0.h_2.g(stmt_insert, "maxConnections");
-                    final int _cursorIndexOfCreatedAtMs = A0.h_2.g(stmt_insert, "createdAtMs");
-                    final int _cursorIndexOfServerUrl = A0.h_2.g(stmt_insert, "serverUrl");
-                    final int _cursorIndexOfServerProtocol = A0.h_2.g(stmt_insert, "serverProtocol");
-                    final int _cursorIndexOfTimezone = A0.h_2.g(stmt_insert, "timezone");
-                    final int _cursorIndexOfTotalLive = A0.h_2.g(stmt_insert, "totalLive");
-                    final int _cursorIndexOfTotalMovies = A0.h_2.g(stmt_insert, "totalMovies");
-                    final int _cursorIndexOfTotalSeries = A0.h_2.g(stmt_insert, "totalSeries");
-                    final int _cursorIndexOfProviderInfoSyncedAt = A0.h_2.g(stmt_insert, "providerInfoSyncedAt");
-                    final int _cursorIndexOfNextProviderInfoFetchDue = A0.h_2.g(stmt_insert, "nextProviderInfoFetchDue");
-                    final int _cursorIndexOfIndexBuildAt = A0.h_2.g(stmt_insert, "indexBuildAt");
+                    final int _cursorIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "playlistId");
+                    final int _cursorIndexOfUrlHash = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "urlHash");
+                    final int _cursorIndexOfChannelsSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelsSyncedAt");
+                    final int _cursorIndexOfVodSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "vodSyncedAt");
+                    final int _cursorIndexOfSeriesSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "seriesSyncedAt");
+                    final int _cursorIndexOfExpDateMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "expDateMs");
+                    final int _cursorIndexOfIsTrial = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "isTrial");
+                    final int _cursorIndexOfStatusText = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "statusText");
+                    final int _cursorIndexOfActiveCons = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "activeCons");
+                    final int _cursorIndexOfMaxConnections = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "maxConnections");
+                    final int _cursorIndexOfCreatedAtMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "createdAtMs");
+                    final int _cursorIndexOfServerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "serverUrl");
+                    final int _cursorIndexOfServerProtocol = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "serverProtocol");
+                    final int _cursorIndexOfTimezone = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "timezone");
+                    final int _cursorIndexOfTotalLive = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "totalLive");
+                    final int _cursorIndexOfTotalMovies = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "totalMovies");
+                    final int _cursorIndexOfTotalSeries = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "totalSeries");
+                    final int _cursorIndexOfProviderInfoSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "providerInfoSyncedAt");
+                    final int _cursorIndexOfNextProviderInfoFetchDue = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "nextProviderInfoFetchDue");
+                    final int _cursorIndexOfIndexBuildAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "indexBuildAt");
                     final PlaylistSyncMeta _result;
                     if (stmt_insert.d0()) {
                         final long _tmpPlaylistId;

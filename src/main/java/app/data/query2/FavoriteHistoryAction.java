@@ -1,5 +1,7 @@
 package app.data.query2;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.WatchHistoryItem;
 
 /**
@@ -137,20 +139,20 @@ public final class FavoriteHistoryAction implements kotlin.jvm.functions.Functio
                     } else {
                         stmt_insert.R(idx_seriesId, seriesId);
                     }
-                    final int _cursorIndexOfId = A0.h_2.g(stmt_insert, "id");
-                    final int _cursorIndexOfProviderToken = A0.h_2.g(stmt_insert, "providerToken");
-                    final int _cursorIndexOfChannelId = A0.h_2.g(stmt_insert, "channelId");
-                    final int _cursorIndexOfChannelName = A0.h_2.g(stmt_insert, "channelName");
-                    final int _cursorIndexOfChannelLogo = A0.h_2.g(stmt_insert, "channelLogo");
-                    final int _cursorIndexOfStreamUrl = A0.h_2.g(stmt_insert, "streamUrl");
-                    final int _cursorIndexOfType = A0.h_2.g(stmt_insert, "type");
-                    final int _cursorIndexOfVodTitle = A0.h_2.g(stmt_insert, "vodTitle");
-                    final int _cursorIndexOfSeasonNum = A0.h_2.g(stmt_insert, "seasonNum");
-                    final int _cursorIndexOfEpisodeNum = A0.h_2.g(stmt_insert, "episodeNum");
-                    final int _cursorIndexOfPosition = A0.h_2.g(stmt_insert, "position");
-                    final int _cursorIndexOfDuration = A0.h_2.g(stmt_insert, "duration");
-                    final int _cursorIndexOfWatchedAt = A0.h_2.g(stmt_insert, "watchedAt");
-                    final int _cursorIndexOfAudioLang = A0.h_2.g(stmt_insert, "audioLang");
+                    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "id");
+                    final int _cursorIndexOfProviderToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "providerToken");
+                    final int _cursorIndexOfChannelId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelId");
+                    final int _cursorIndexOfChannelName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelName");
+                    final int _cursorIndexOfChannelLogo = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelLogo");
+                    final int _cursorIndexOfStreamUrl = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "streamUrl");
+                    final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "type");
+                    final int _cursorIndexOfVodTitle = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "vodTitle");
+                    final int _cursorIndexOfSeasonNum = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "seasonNum");
+                    final int _cursorIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "episodeNum");
+                    final int _cursorIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "position");
+                    final int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "duration");
+                    final int _cursorIndexOfWatchedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "watchedAt");
+                    final int _cursorIndexOfAudioLang = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "audioLang");
                     final WatchHistoryItem _result;
                     if (stmt_insert.d0()) {
                         final long _tmpId;

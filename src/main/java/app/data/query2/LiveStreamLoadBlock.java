@@ -1,5 +1,7 @@
 package app.data.query2;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.Category;
 import com.beltaro.tv.data.model.Playlist;
@@ -37,20 +39,20 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     // catch before the error is rethrown.
                     D0.c_2 statement = ((D0.a_2) obj).j0("SELECT * FROM playlists");
                     try {
-                        int idIndex = A0.h_2.g(statement, "id");
-                        int nameIndex = A0.h_2.g(statement, "name");
-                        int serverUrlIndex = A0.h_2.g(statement, "serverUrl");
-                        int usernameIndex = A0.h_2.g(statement, "username");
-                        int passwordIndex = A0.h_2.g(statement, "password");
-                        int typeIndex = A0.h_2.g(statement, "type");
-                        int isActiveIndex = A0.h_2.g(statement, "isActive");
-                        int addedAtIndex = A0.h_2.g(statement, "addedAt");
-                        int lastUsedIndex = A0.h_2.g(statement, "lastUsed");
-                        int expiryDateIndex = A0.h_2.g(statement, "expiryDate");
-                        int providerDisplayNameIndex = A0.h_2.g(statement, "providerDisplayName");
-                        int backendIdIndex = A0.h_2.g(statement, "backendId");
-                        int isResellerIndex = A0.h_2.g(statement, "isReseller");
-                        int pendingUploadIndex = A0.h_2.g(statement, "pendingUpload");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int serverUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "serverUrl");
+                        int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "username");
+                        int passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "password");
+                        int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
+                        int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedAt");
+                        int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
+                        int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "expiryDate");
+                        int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerDisplayName");
+                        int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backendId");
+                        int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isReseller");
+                        int pendingUploadIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pendingUpload");
                         ArrayList playlists = new ArrayList();
                         while (statement.d0()) {
                             // isActive, isReseller and pendingUpload are stored as integers, and
@@ -161,29 +163,29 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     // Rows come back in ascending sortOrder, and the list keeps that order.
                     D0.c_2 statement = ((D0.a_2) obj).j0("SELECT * FROM downloads ORDER BY sortOrder");
                     try {
-                        int idIndex = A0.h_2.g(statement, "id");
-                        int kindIndex = A0.h_2.g(statement, "kind");
-                        int streamIdIndex = A0.h_2.g(statement, "streamId");
-                        int titleIndex = A0.h_2.g(statement, "title");
-                        int subtitleIndex = A0.h_2.g(statement, "subtitle");
-                        int seriesIdIndex = A0.h_2.g(statement, "seriesId");
-                        int seasonIndex = A0.h_2.g(statement, "season");
-                        int episodeIndex = A0.h_2.g(statement, "episode");
-                        int posterUrlIndex = A0.h_2.g(statement, "posterUrl");
-                        int sourceUrlIndex = A0.h_2.g(statement, "sourceUrl");
-                        int extIndex = A0.h_2.g(statement, "ext");
-                        int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-                        int adultIndex = A0.h_2.g(statement, "adult");
-                        int storageIndex = A0.h_2.g(statement, "storage");
-                        int locationIndex = A0.h_2.g(statement, "location");
-                        int statusIndex = A0.h_2.g(statement, "status");
-                        int resumableIndex = A0.h_2.g(statement, "resumable");
-                        int totalBytesIndex = A0.h_2.g(statement, "totalBytes");
-                        int downloadedBytesIndex = A0.h_2.g(statement, "downloadedBytes");
-                        int errorIndex = A0.h_2.g(statement, "error");
-                        int createdAtIndex = A0.h_2.g(statement, "createdAt");
-                        int completedAtIndex = A0.h_2.g(statement, "completedAt");
-                        int sortOrderIndex = A0.h_2.g(statement, "sortOrder");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int kindIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "kind");
+                        int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int subtitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                        int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seriesId");
+                        int seasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "season");
+                        int episodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "episode");
+                        int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "posterUrl");
+                        int sourceUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sourceUrl");
+                        int extIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ext");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+                        int adultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "adult");
+                        int storageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "storage");
+                        int locationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "location");
+                        int statusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status");
+                        int resumableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resumable");
+                        int totalBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "totalBytes");
+                        int downloadedBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadedBytes");
+                        int errorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "error");
+                        int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                        int completedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "completedAt");
+                        int sortOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
                         ArrayList downloads = new ArrayList();
                         while (statement.d0()) {
                             String id = statement.a0(idIndex) ? null : statement.l(idIndex);
@@ -225,29 +227,29 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     // Runs the same query and row mapping as mode 10.
                     D0.c_2 statement = ((D0.a_2) obj).j0("SELECT * FROM downloads ORDER BY sortOrder");
                     try {
-                        int idIndex = A0.h_2.g(statement, "id");
-                        int kindIndex = A0.h_2.g(statement, "kind");
-                        int streamIdIndex = A0.h_2.g(statement, "streamId");
-                        int titleIndex = A0.h_2.g(statement, "title");
-                        int subtitleIndex = A0.h_2.g(statement, "subtitle");
-                        int seriesIdIndex = A0.h_2.g(statement, "seriesId");
-                        int seasonIndex = A0.h_2.g(statement, "season");
-                        int episodeIndex = A0.h_2.g(statement, "episode");
-                        int posterUrlIndex = A0.h_2.g(statement, "posterUrl");
-                        int sourceUrlIndex = A0.h_2.g(statement, "sourceUrl");
-                        int extIndex = A0.h_2.g(statement, "ext");
-                        int providerTokenIndex = A0.h_2.g(statement, "providerToken");
-                        int adultIndex = A0.h_2.g(statement, "adult");
-                        int storageIndex = A0.h_2.g(statement, "storage");
-                        int locationIndex = A0.h_2.g(statement, "location");
-                        int statusIndex = A0.h_2.g(statement, "status");
-                        int resumableIndex = A0.h_2.g(statement, "resumable");
-                        int totalBytesIndex = A0.h_2.g(statement, "totalBytes");
-                        int downloadedBytesIndex = A0.h_2.g(statement, "downloadedBytes");
-                        int errorIndex = A0.h_2.g(statement, "error");
-                        int createdAtIndex = A0.h_2.g(statement, "createdAt");
-                        int completedAtIndex = A0.h_2.g(statement, "completedAt");
-                        int sortOrderIndex = A0.h_2.g(statement, "sortOrder");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int kindIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "kind");
+                        int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streamId");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int subtitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle");
+                        int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seriesId");
+                        int seasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "season");
+                        int episodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "episode");
+                        int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "posterUrl");
+                        int sourceUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sourceUrl");
+                        int extIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ext");
+                        int providerTokenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerToken");
+                        int adultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "adult");
+                        int storageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "storage");
+                        int locationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "location");
+                        int statusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status");
+                        int resumableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resumable");
+                        int totalBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "totalBytes");
+                        int downloadedBytesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadedBytes");
+                        int errorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "error");
+                        int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                        int completedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "completedAt");
+                        int sortOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
                         ArrayList downloads = new ArrayList();
                         while (statement.d0()) {
                             String id = statement.a0(idIndex) ? null : statement.l(idIndex);

@@ -1,5 +1,7 @@
 package app.data.query2;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import java.util.ArrayList;
@@ -63,13 +65,13 @@ public final class ProgramIdListQuery implements kotlin.jvm.functions.Function1 
                     final int _tmpEndUtcMs;
                     _tmpEndUtcMs = totalCols + 2;
                     _stmt.d(_tmpEndUtcMs, epgTimeMs);
-                    final int _cursorIndexOfId = A0.h_2.g(_stmt, "id");
-                    final int _cursorIndexOfChannelEpgId = A0.h_2.g(_stmt, "channelEpgId");
-                    final int _cursorIndexOfStreamId = A0.h_2.g(_stmt, "streamId");
-                    final int _cursorIndexOfTitle = A0.h_2.g(_stmt, "title");
-                    final int _cursorIndexOfDescription = A0.h_2.g(_stmt, "description");
-                    final int _cursorIndexOfStartUtcMs = A0.h_2.g(_stmt, "startUtcMs");
-                    final int _cursorIndexOfEndUtcMs = A0.h_2.g(_stmt, "endUtcMs");
+                    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _cursorIndexOfChannelEpgId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelEpgId");
+                    final int _cursorIndexOfStreamId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamId");
+                    final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                    final int _cursorIndexOfStartUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startUtcMs");
+                    final int _cursorIndexOfEndUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endUtcMs");
                     // When no row matches, the result is an empty list, never null.
                     final List<CachedEpgProgram> _result = new ArrayList<CachedEpgProgram>();
                     while (_stmt.d0()) {
@@ -138,13 +140,13 @@ public final class ProgramIdListQuery implements kotlin.jvm.functions.Function1 
                     _stmt.d(_tmpEndUtcMs, epgTimeMs);
                     // Row mapping is the same as in mode 0. The SQL must return columns with these
                     // names, since each one is looked up by name.
-                    final int _cursorIndexOfId = A0.h_2.g(_stmt, "id");
-                    final int _cursorIndexOfChannelEpgId = A0.h_2.g(_stmt, "channelEpgId");
-                    final int _cursorIndexOfStreamId = A0.h_2.g(_stmt, "streamId");
-                    final int _cursorIndexOfTitle = A0.h_2.g(_stmt, "title");
-                    final int _cursorIndexOfDescription = A0.h_2.g(_stmt, "description");
-                    final int _cursorIndexOfStartUtcMs = A0.h_2.g(_stmt, "startUtcMs");
-                    final int _cursorIndexOfEndUtcMs = A0.h_2.g(_stmt, "endUtcMs");
+                    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _cursorIndexOfChannelEpgId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelEpgId");
+                    final int _cursorIndexOfStreamId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamId");
+                    final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                    final int _cursorIndexOfStartUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startUtcMs");
+                    final int _cursorIndexOfEndUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endUtcMs");
                     final List<CachedEpgProgram> _result = new ArrayList<CachedEpgProgram>();
                     while (_stmt.d0()) {
                         final CachedEpgProgram _item_1;

@@ -1,5 +1,7 @@
 package app.data.query2;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import java.util.ArrayList;
@@ -59,13 +61,13 @@ public final class ProgramRangeQuery implements kotlin.jvm.functions.Function1 {
                     final long longTo = secondLong;
                     final int idx_longTo = 3;
                     stmt_insert.d(idx_longTo, longTo);
-                    final int _cursorIndexOfId = A0.h_2.g(stmt_insert, "id");
-                    final int _cursorIndexOfChannelEpgId = A0.h_2.g(stmt_insert, "channelEpgId");
-                    final int _cursorIndexOfStreamId = A0.h_2.g(stmt_insert, "streamId");
-                    final int _cursorIndexOfTitle = A0.h_2.g(stmt_insert, "title");
-                    final int _cursorIndexOfDescription = A0.h_2.g(stmt_insert, "description");
-                    final int _cursorIndexOfStartUtcMs = A0.h_2.g(stmt_insert, "startUtcMs");
-                    final int _cursorIndexOfEndUtcMs = A0.h_2.g(stmt_insert, "endUtcMs");
+                    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "id");
+                    final int _cursorIndexOfChannelEpgId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelEpgId");
+                    final int _cursorIndexOfStreamId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "streamId");
+                    final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "title");
+                    final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "description");
+                    final int _cursorIndexOfStartUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "startUtcMs");
+                    final int _cursorIndexOfEndUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "endUtcMs");
                     // When nothing overlaps, the result is an empty list, never null.
                     final List<CachedEpgProgram> _result = new ArrayList<CachedEpgProgram>();
                     while (stmt_insert.d0()) {
