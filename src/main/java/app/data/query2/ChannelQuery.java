@@ -6,7 +6,7 @@ import com.beltaro.tv.data.model.VodInfoCache;
 import core.Unit;
 import db.Database;
 import androidx.sqlite.SQLiteStatement;
-import dbutil.ColumnIndexes;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -60,22 +60,22 @@ public final class ChannelQuery implements Function1 {
                     _stmt.bindLong(1, id3);
                     // Column indexes are looked up by name because SELECT * fixes no column order
                     // in this code.
-                    int _columnIndexOfStreamId = ColumnIndexes.columnIndex(_stmt, "streamId");
-                    int _columnIndexOfProviderToken = ColumnIndexes.columnIndex(_stmt, "providerToken");
-                    int _columnIndexOfName = ColumnIndexes.columnIndex(_stmt, "name");
-                    int _columnIndexOfStreamIcon = ColumnIndexes.columnIndex(_stmt, "streamIcon");
-                    int _columnIndexOfCategoryId = ColumnIndexes.columnIndex(_stmt, "categoryId");
-                    int _columnIndexOfCategoryName = ColumnIndexes.columnIndex(_stmt, "categoryName");
-                    int _columnIndexOfStreamType = ColumnIndexes.columnIndex(_stmt, "streamType");
-                    int _columnIndexOfEpgChannelId = ColumnIndexes.columnIndex(_stmt, "epgChannelId");
-                    int _columnIndexOfNum = ColumnIndexes.columnIndex(_stmt, "num");
-                    int _columnIndexOfTvArchive = ColumnIndexes.columnIndex(_stmt, "tvArchive");
-                    int _columnIndexOfTvArchiveDuration = ColumnIndexes.columnIndex(_stmt, "tvArchiveDuration");
-                    int _columnIndexOfContainerExtension = ColumnIndexes.columnIndex(_stmt, "containerExtension");
-                    int _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_stmt, "isFavorite");
-                    int _columnIndexOfLastWatched = ColumnIndexes.columnIndex(_stmt, "lastWatched");
-                    int _columnIndexOfAddedTimestamp = ColumnIndexes.columnIndex(_stmt, "addedTimestamp");
-                    int _columnIndexOfCatchupDead = ColumnIndexes.columnIndex(_stmt, "catchupDead");
+                    int _columnIndexOfStreamId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamId");
+                    int _columnIndexOfProviderToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "providerToken");
+                    int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                    int _columnIndexOfStreamIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamIcon");
+                    int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryId");
+                    int _columnIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryName");
+                    int _columnIndexOfStreamType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamType");
+                    int _columnIndexOfEpgChannelId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "epgChannelId");
+                    int _columnIndexOfNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "num");
+                    int _columnIndexOfTvArchive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tvArchive");
+                    int _columnIndexOfTvArchiveDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tvArchiveDuration");
+                    int _columnIndexOfContainerExtension = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "containerExtension");
+                    int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFavorite");
+                    int _columnIndexOfLastWatched = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastWatched");
+                    int _columnIndexOfAddedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "addedTimestamp");
+                    int _columnIndexOfCatchupDead = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "catchupDead");
                     // Only the first matching row is read; when the active provider has no channel
                     // with this streamId the result is null.
                     if (_stmt.step()) {
@@ -113,20 +113,20 @@ public final class ChannelQuery implements Function1 {
                 try {
                     int id4 = this.streamId;
                     _stmt.bindLong(1, id4);
-                    int _columnIndexOfStreamId2 = ColumnIndexes.columnIndex(_stmt, "streamId");
-                    int _columnIndexOfTitle = ColumnIndexes.columnIndex(_stmt, "title");
-                    int _columnIndexOfPlot = ColumnIndexes.columnIndex(_stmt, "plot");
-                    int _columnIndexOfDirector = ColumnIndexes.columnIndex(_stmt, "director");
-                    int _columnIndexOfCast = ColumnIndexes.columnIndex(_stmt, "cast");
-                    int _columnIndexOfGenre = ColumnIndexes.columnIndex(_stmt, "genre");
-                    int _columnIndexOfCountry = ColumnIndexes.columnIndex(_stmt, "country");
-                    int _columnIndexOfReleaseYear = ColumnIndexes.columnIndex(_stmt, "releaseYear");
-                    int _columnIndexOfRuntimeMinutes = ColumnIndexes.columnIndex(_stmt, "runtimeMinutes");
-                    int _columnIndexOfImdbRating = ColumnIndexes.columnIndex(_stmt, "imdbRating");
-                    int _columnIndexOfTmdbId = ColumnIndexes.columnIndex(_stmt, "tmdbId");
-                    int _columnIndexOfCoverBig = ColumnIndexes.columnIndex(_stmt, "coverBig");
-                    int _columnIndexOfYoutubeTrailer = ColumnIndexes.columnIndex(_stmt, "youtubeTrailer");
-                    int _columnIndexOfFetchedAtUtcMs = ColumnIndexes.columnIndex(_stmt, "fetchedAtUtcMs");
+                    int _columnIndexOfStreamId2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamId");
+                    int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    int _columnIndexOfPlot = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "plot");
+                    int _columnIndexOfDirector = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "director");
+                    int _columnIndexOfCast = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cast");
+                    int _columnIndexOfGenre = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "genre");
+                    int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                    int _columnIndexOfReleaseYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "releaseYear");
+                    int _columnIndexOfRuntimeMinutes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "runtimeMinutes");
+                    int _columnIndexOfImdbRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imdbRating");
+                    int _columnIndexOfTmdbId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tmdbId");
+                    int _columnIndexOfCoverBig = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coverBig");
+                    int _columnIndexOfYoutubeTrailer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "youtubeTrailer");
+                    int _columnIndexOfFetchedAtUtcMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fetchedAtUtcMs");
                     if (_stmt.step()) {
                         int _tmpStreamId2 = (int) _stmt.getLong(_columnIndexOfStreamId2);
                         String _tmpTitle = _stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getText(_columnIndexOfTitle);

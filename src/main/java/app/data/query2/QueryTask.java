@@ -6,7 +6,7 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
 import core.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import dbutil.ColumnIndexes;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 
@@ -131,20 +131,20 @@ public final class QueryTask implements Function1 {
                     }
                     // Columns are looked up by name once, before stepping, because SELECT * leaves
                     // their positions to the table layout.
-                    final int idColumn = ColumnIndexes.columnIndexOf(statement, "id");
-                    final int nameColumn = ColumnIndexes.columnIndexOf(statement, "name");
-                    final int serverUrlColumn = ColumnIndexes.columnIndexOf(statement, "serverUrl");
-                    final int usernameColumn = ColumnIndexes.columnIndexOf(statement, "username");
-                    final int passwordColumn = ColumnIndexes.columnIndexOf(statement, "password");
-                    final int typeColumn = ColumnIndexes.columnIndexOf(statement, "type");
-                    final int isActiveColumn = ColumnIndexes.columnIndexOf(statement, "isActive");
-                    final int addedAtColumn = ColumnIndexes.columnIndexOf(statement, "addedAt");
-                    final int lastUsedColumn = ColumnIndexes.columnIndexOf(statement, "lastUsed");
-                    final int expiryDateColumn = ColumnIndexes.columnIndexOf(statement, "expiryDate");
-                    final int displayNameColumn = ColumnIndexes.columnIndexOf(statement, "providerDisplayName");
-                    final int backendIdColumn = ColumnIndexes.columnIndexOf(statement, "backendId");
-                    final int isResellerColumn = ColumnIndexes.columnIndexOf(statement, "isReseller");
-                    final int pendingUploadColumn = ColumnIndexes.columnIndexOf(statement, "pendingUpload");
+                    final int idColumn = SQLiteStatementUtil.columnIndexOf(statement, "id");
+                    final int nameColumn = SQLiteStatementUtil.columnIndexOf(statement, "name");
+                    final int serverUrlColumn = SQLiteStatementUtil.columnIndexOf(statement, "serverUrl");
+                    final int usernameColumn = SQLiteStatementUtil.columnIndexOf(statement, "username");
+                    final int passwordColumn = SQLiteStatementUtil.columnIndexOf(statement, "password");
+                    final int typeColumn = SQLiteStatementUtil.columnIndexOf(statement, "type");
+                    final int isActiveColumn = SQLiteStatementUtil.columnIndexOf(statement, "isActive");
+                    final int addedAtColumn = SQLiteStatementUtil.columnIndexOf(statement, "addedAt");
+                    final int lastUsedColumn = SQLiteStatementUtil.columnIndexOf(statement, "lastUsed");
+                    final int expiryDateColumn = SQLiteStatementUtil.columnIndexOf(statement, "expiryDate");
+                    final int displayNameColumn = SQLiteStatementUtil.columnIndexOf(statement, "providerDisplayName");
+                    final int backendIdColumn = SQLiteStatementUtil.columnIndexOf(statement, "backendId");
+                    final int isResellerColumn = SQLiteStatementUtil.columnIndexOf(statement, "isReseller");
+                    final int pendingUploadColumn = SQLiteStatementUtil.columnIndexOf(statement, "pendingUpload");
                     Object playlist;
                     // Only the first row is read. No row yields null.
                     if (statement.step()) {
@@ -240,20 +240,20 @@ public final class QueryTask implements Function1 {
                     else {
                         statement.bindText(2, providerToken);
                     }
-                    final int idColumn = ColumnIndexes.columnIndexOf(statement, "id");
-                    final int providerTokenColumn = ColumnIndexes.columnIndexOf(statement, "providerToken");
-                    final int channelIdColumn = ColumnIndexes.columnIndexOf(statement, "channelId");
-                    final int channelNameColumn = ColumnIndexes.columnIndexOf(statement, "channelName");
-                    final int channelLogoColumn = ColumnIndexes.columnIndexOf(statement, "channelLogo");
-                    final int streamUrlColumn = ColumnIndexes.columnIndexOf(statement, "streamUrl");
-                    final int typeColumn = ColumnIndexes.columnIndexOf(statement, "type");
-                    final int vodTitleColumn = ColumnIndexes.columnIndexOf(statement, "vodTitle");
-                    final int seasonNumColumn = ColumnIndexes.columnIndexOf(statement, "seasonNum");
-                    final int episodeNumColumn = ColumnIndexes.columnIndexOf(statement, "episodeNum");
-                    final int positionColumn = ColumnIndexes.columnIndexOf(statement, "position");
-                    final int durationColumn = ColumnIndexes.columnIndexOf(statement, "duration");
-                    final int watchedAtColumn = ColumnIndexes.columnIndexOf(statement, "watchedAt");
-                    final int audioLangColumn = ColumnIndexes.columnIndexOf(statement, "audioLang");
+                    final int idColumn = SQLiteStatementUtil.columnIndexOf(statement, "id");
+                    final int providerTokenColumn = SQLiteStatementUtil.columnIndexOf(statement, "providerToken");
+                    final int channelIdColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelId");
+                    final int channelNameColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelName");
+                    final int channelLogoColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelLogo");
+                    final int streamUrlColumn = SQLiteStatementUtil.columnIndexOf(statement, "streamUrl");
+                    final int typeColumn = SQLiteStatementUtil.columnIndexOf(statement, "type");
+                    final int vodTitleColumn = SQLiteStatementUtil.columnIndexOf(statement, "vodTitle");
+                    final int seasonNumColumn = SQLiteStatementUtil.columnIndexOf(statement, "seasonNum");
+                    final int episodeNumColumn = SQLiteStatementUtil.columnIndexOf(statement, "episodeNum");
+                    final int positionColumn = SQLiteStatementUtil.columnIndexOf(statement, "position");
+                    final int durationColumn = SQLiteStatementUtil.columnIndexOf(statement, "duration");
+                    final int watchedAtColumn = SQLiteStatementUtil.columnIndexOf(statement, "watchedAt");
+                    final int audioLangColumn = SQLiteStatementUtil.columnIndexOf(statement, "audioLang");
                     final ArrayList history = new ArrayList();
                     while (statement.step()) {
                         final long id = statement.getLong(idColumn);

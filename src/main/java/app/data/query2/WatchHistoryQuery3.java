@@ -5,7 +5,7 @@ import com.beltaro.tv.data.model.WatchHistoryItem;
 import core.Unit;
 import db.Database;
 import androidx.sqlite.SQLiteStatement;
-import dbutil.ColumnIndexes;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -75,20 +75,20 @@ public final class WatchHistoryQuery3 implements Function1 {
                     } else {
                         _stmt.bindText(3, str2);
                     }
-                    int _columnIndexOfId = ColumnIndexes.columnIndex(_stmt, "id");
-                    int _columnIndexOfProviderToken = ColumnIndexes.columnIndex(_stmt, "providerToken");
-                    int _columnIndexOfChannelId = ColumnIndexes.columnIndex(_stmt, "channelId");
-                    int _columnIndexOfChannelName = ColumnIndexes.columnIndex(_stmt, "channelName");
-                    int _columnIndexOfChannelLogo = ColumnIndexes.columnIndex(_stmt, "channelLogo");
-                    int _columnIndexOfStreamUrl = ColumnIndexes.columnIndex(_stmt, "streamUrl");
-                    int _columnIndexOfType = ColumnIndexes.columnIndex(_stmt, "type");
-                    int _columnIndexOfVodTitle = ColumnIndexes.columnIndex(_stmt, "vodTitle");
-                    int _columnIndexOfSeasonNum = ColumnIndexes.columnIndex(_stmt, "seasonNum");
-                    int _columnIndexOfEpisodeNum = ColumnIndexes.columnIndex(_stmt, "episodeNum");
-                    int _columnIndexOfPosition = ColumnIndexes.columnIndex(_stmt, "position");
-                    int _columnIndexOfDuration = ColumnIndexes.columnIndex(_stmt, "duration");
-                    int _columnIndexOfWatchedAt = ColumnIndexes.columnIndex(_stmt, "watchedAt");
-                    int _columnIndexOfAudioLang = ColumnIndexes.columnIndex(_stmt, "audioLang");
+                    int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    int _columnIndexOfProviderToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "providerToken");
+                    int _columnIndexOfChannelId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelId");
+                    int _columnIndexOfChannelName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelName");
+                    int _columnIndexOfChannelLogo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channelLogo");
+                    int _columnIndexOfStreamUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "streamUrl");
+                    int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                    int _columnIndexOfVodTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "vodTitle");
+                    int _columnIndexOfSeasonNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seasonNum");
+                    int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeNum");
+                    int _columnIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
+                    int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+                    int _columnIndexOfWatchedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "watchedAt");
+                    int _columnIndexOfAudioLang = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "audioLang");
                     // Only the newest row is read; null when none matches.
                     if (_stmt.step()) {
                         long _tmpId = _stmt.getLong(_columnIndexOfId);
