@@ -2,7 +2,7 @@ package app.data.query2;
 
 import com.beltaro.tv.data.model.WatchHistoryItem;
 
-import database.ColumnIndexes;
+import androidx.room.util.SQLiteStatementUtil;
 
 import kotlin.jvm.functions.Function1;
 
@@ -73,20 +73,20 @@ public final class WatchHistoryQuery implements Function1 {
         } else {
           statement.bindText(userIdIndex, user);
         }
-        final int idColumn = ColumnIndexes.columnIndexOf(statement, "id");
-        final int providerTokenColumn = ColumnIndexes.columnIndexOf(statement, "providerToken");
-        final int channelIdColumn = ColumnIndexes.columnIndexOf(statement, "channelId");
-        final int channelNameColumn = ColumnIndexes.columnIndexOf(statement, "channelName");
-        final int channelLogoColumn = ColumnIndexes.columnIndexOf(statement, "channelLogo");
-        final int streamUrlColumn = ColumnIndexes.columnIndexOf(statement, "streamUrl");
-        final int typeColumn = ColumnIndexes.columnIndexOf(statement, "type");
-        final int vodTitleColumn = ColumnIndexes.columnIndexOf(statement, "vodTitle");
-        final int seasonNumColumn = ColumnIndexes.columnIndexOf(statement, "seasonNum");
-        final int episodeNumColumn = ColumnIndexes.columnIndexOf(statement, "episodeNum");
-        final int positionColumn = ColumnIndexes.columnIndexOf(statement, "position");
-        final int durationColumn = ColumnIndexes.columnIndexOf(statement, "duration");
-        final int watchedAtColumn = ColumnIndexes.columnIndexOf(statement, "watchedAt");
-        final int audioLangColumn = ColumnIndexes.columnIndexOf(statement, "audioLang");
+        final int idColumn = SQLiteStatementUtil.columnIndexOf(statement, "id");
+        final int providerTokenColumn = SQLiteStatementUtil.columnIndexOf(statement, "providerToken");
+        final int channelIdColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelId");
+        final int channelNameColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelName");
+        final int channelLogoColumn = SQLiteStatementUtil.columnIndexOf(statement, "channelLogo");
+        final int streamUrlColumn = SQLiteStatementUtil.columnIndexOf(statement, "streamUrl");
+        final int typeColumn = SQLiteStatementUtil.columnIndexOf(statement, "type");
+        final int vodTitleColumn = SQLiteStatementUtil.columnIndexOf(statement, "vodTitle");
+        final int seasonNumColumn = SQLiteStatementUtil.columnIndexOf(statement, "seasonNum");
+        final int episodeNumColumn = SQLiteStatementUtil.columnIndexOf(statement, "episodeNum");
+        final int positionColumn = SQLiteStatementUtil.columnIndexOf(statement, "position");
+        final int durationColumn = SQLiteStatementUtil.columnIndexOf(statement, "duration");
+        final int watchedAtColumn = SQLiteStatementUtil.columnIndexOf(statement, "watchedAt");
+        final int audioLangColumn = SQLiteStatementUtil.columnIndexOf(statement, "audioLang");
         result = new ArrayList();
         // Nullable columns are checked with isNull first. id, channelId, position, duration and
         // watchedAt are read directly.
