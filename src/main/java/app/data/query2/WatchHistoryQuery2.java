@@ -2,7 +2,7 @@ package app.data.query2;
 
 import com.beltaro.tv.data.model.WatchHistoryItem;
 
-import dbutil.WatchHistoryKt;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -42,20 +42,20 @@ public final class WatchHistoryQuery2 implements Function1 {
                 stmt.bindLong(2, limit);
                 // Column indexes are resolved once per call, before stepping, and then reused for
                 // every row.
-                int columnIndexOfId = WatchHistoryKt.getColumnIndex(stmt, "id");
-                int columnIndexOfProviderToken = WatchHistoryKt.getColumnIndex(stmt, "providerToken");
-                int columnIndexOfChannelId = WatchHistoryKt.getColumnIndex(stmt, "channelId");
-                int columnIndexOfChannelName = WatchHistoryKt.getColumnIndex(stmt, "channelName");
-                int columnIndexOfChannelLogo = WatchHistoryKt.getColumnIndex(stmt, "channelLogo");
-                int columnIndexOfStreamUrl = WatchHistoryKt.getColumnIndex(stmt, "streamUrl");
-                int columnIndexOfType = WatchHistoryKt.getColumnIndex(stmt, "type");
-                int columnIndexOfVodTitle = WatchHistoryKt.getColumnIndex(stmt, "vodTitle");
-                int columnIndexOfSeasonNum = WatchHistoryKt.getColumnIndex(stmt, "seasonNum");
-                int columnIndexOfEpisodeNum = WatchHistoryKt.getColumnIndex(stmt, "episodeNum");
-                int columnIndexOfPosition = WatchHistoryKt.getColumnIndex(stmt, "position");
-                int columnIndexOfDuration = WatchHistoryKt.getColumnIndex(stmt, "duration");
-                int columnIndexOfWatchedAt = WatchHistoryKt.getColumnIndex(stmt, "watchedAt");
-                int columnIndexOfAudioLang = WatchHistoryKt.getColumnIndex(stmt, "audioLang");
+                int columnIndexOfId = SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                int columnIndexOfProviderToken = SQLiteStatementUtil.getColumnIndex(stmt, "providerToken");
+                int columnIndexOfChannelId = SQLiteStatementUtil.getColumnIndex(stmt, "channelId");
+                int columnIndexOfChannelName = SQLiteStatementUtil.getColumnIndex(stmt, "channelName");
+                int columnIndexOfChannelLogo = SQLiteStatementUtil.getColumnIndex(stmt, "channelLogo");
+                int columnIndexOfStreamUrl = SQLiteStatementUtil.getColumnIndex(stmt, "streamUrl");
+                int columnIndexOfType = SQLiteStatementUtil.getColumnIndex(stmt, "type");
+                int columnIndexOfVodTitle = SQLiteStatementUtil.getColumnIndex(stmt, "vodTitle");
+                int columnIndexOfSeasonNum = SQLiteStatementUtil.getColumnIndex(stmt, "seasonNum");
+                int columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(stmt, "episodeNum");
+                int columnIndexOfPosition = SQLiteStatementUtil.getColumnIndex(stmt, "position");
+                int columnIndexOfDuration = SQLiteStatementUtil.getColumnIndex(stmt, "duration");
+                int columnIndexOfWatchedAt = SQLiteStatementUtil.getColumnIndex(stmt, "watchedAt");
+                int columnIndexOfAudioLang = SQLiteStatementUtil.getColumnIndex(stmt, "audioLang");
                 // No matching rows gives an empty list, never null.
                 result = new ArrayList();
                 while (stmt.step()) {

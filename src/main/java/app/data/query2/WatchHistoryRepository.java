@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import cachekey.CacheKey;
 import callbacks.ResultCallback;
 import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
 import dbutil.WatchHistoryKt;
 import decode.BitmapDecodeListener;
 import decode.MarkableBufferedStream;
@@ -197,7 +198,7 @@ public class WatchHistoryRepository implements BitmapDecodeListener {
         // One placeholder is added per list element, and the token is bound after them.
         StringBuilder sb = new StringBuilder("SELECT * FROM watch_history WHERE type = 'series' AND channelId IN (");
         int size = list.size();
-        WatchHistoryKt.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(") AND (providerToken = ");
         sb.append("?");
         sb.append(" OR providerToken = '')");
