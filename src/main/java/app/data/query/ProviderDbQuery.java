@@ -51,7 +51,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
             int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isActive");
             int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "addedAt");
             int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastUsed");
-            int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "expiryDate");
+            int expiryDateIndex = A0.h_2.g(stmt, "expiryDate");
             int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "providerDisplayName");
             int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "backendId");
             int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isReseller");

@@ -94,8 +94,8 @@ public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
                     final int _cursorIndexOfChannelsSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "channelsSyncedAt");
                     final int _cursorIndexOfVodSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "vodSyncedAt");
                     final int _cursorIndexOfSeriesSyncedAt = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "seriesSyncedAt");
-                    final int _cursorIndexOfExpDateMs = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "expDateMs");
-                    final int _cursorIndexOfIsTrial = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "isTrial");
+                    final int _cursorIndexOfExpDateMs = A0.h_2.g(stmt_insert, "expDateMs");
+                    final int _cursorIndexOfIsTrial = A0.h_2.g(stmt_insert, "isTrial");
                     final int _cursorIndexOfStatusText = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "statusText");
                     final int _cursorIndexOfActiveCons = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "activeCons");
                     final int _cursorIndexOfMaxConnections = SQLiteStatementUtil.getColumnIndexOrThrow(stmt_insert, "maxConnections");

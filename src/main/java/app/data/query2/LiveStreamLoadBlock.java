@@ -48,7 +48,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                         int isActiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isActive");
                         int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addedAt");
                         int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
-                        int expiryDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "expiryDate");
+                        int expiryDateIndex = A0.h_2.g(statement, "expiryDate");
                         int providerDisplayNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "providerDisplayName");
                         int backendIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backendId");
                         int isResellerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isReseller");

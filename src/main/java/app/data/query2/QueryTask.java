@@ -7,6 +7,7 @@ import core.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
+import dbutil.ColumnIndexes;
 
 import java.util.ArrayList;
 
@@ -140,7 +141,7 @@ public final class QueryTask implements Function1 {
                     final int isActiveColumn = SQLiteStatementUtil.columnIndexOf(statement, "isActive");
                     final int addedAtColumn = SQLiteStatementUtil.columnIndexOf(statement, "addedAt");
                     final int lastUsedColumn = SQLiteStatementUtil.columnIndexOf(statement, "lastUsed");
-                    final int expiryDateColumn = SQLiteStatementUtil.columnIndexOf(statement, "expiryDate");
+                    final int expiryDateColumn = ColumnIndexes.columnIndexOf(statement, "expiryDate");
                     final int displayNameColumn = SQLiteStatementUtil.columnIndexOf(statement, "providerDisplayName");
                     final int backendIdColumn = SQLiteStatementUtil.columnIndexOf(statement, "backendId");
                     final int isResellerColumn = SQLiteStatementUtil.columnIndexOf(statement, "isReseller");
