@@ -5,10 +5,11 @@ import app.playlist.CrashDialogListener;
 import app.settings.callbacks.CheckedItemsListener;
 import app.ui.handlers.ImageDialogClick;
 
-import Q.E_2;
+import androidx.core.view.ViewCompat;
 import Q.N_2;
 
-import H2.AbsoluteCornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import H2.MaterialShapeDrawable;
 import H2.j;
 
@@ -152,7 +153,7 @@ public final class InsetDialogBuilder extends h_2 {
 
             // Touches N_2 so its static state is initialized first.
             WeakHashMap viewMap = N_2.a;
-            materialShapeDrawable.m(E_2.e(decorView));
+            materialShapeDrawable.m(ViewCompat.getElevation(decorView));
         }
 
         // InsetDrawable draws nothing in the margins. The shape therefore appears inset from the
@@ -185,7 +186,7 @@ public final class InsetDialogBuilder extends h_2 {
         int defStyleRes = 2132148556;
 
         // Apply the dialog's theme overlay to the context.
-        Context overlayedContext = N2.a_2.a(context, null, defStyleAttr, defStyleRes);
+        Context overlayedContext = MaterialThemeOverlay.wrap(context, null, defStyleAttr, defStyleRes);
 
         // Wrap it again with the resolved theme, if there is one.
         if (themeId != 0) {

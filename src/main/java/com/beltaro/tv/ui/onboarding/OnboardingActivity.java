@@ -25,7 +25,7 @@ import app.binding.OnboardingBinding;
 import h.j;
 import h.k_2;
 
-import app.tv.helpers.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import listener.ClickListener;
 
@@ -101,13 +101,13 @@ public final class OnboardingActivity extends k_2 implements GeneratedComponentM
         int missingId = 2131427518;
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent.
-        MaterialButton button = (MaterialButton) b_2.o(2131427518, view);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131427518);
         if (button != null) {
             missingId = 2131428039;
-            ImageView logoView = (ImageView) b_2.o(2131428039, view);
+            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131428039);
             if (logoView != null) {
                 missingId = 2131428737;
-                TextView skipView = (TextView) b_2.o(2131428737, view);
+                TextView skipView = (TextView) ViewBindings.findChildViewById(view, 2131428737);
                 if (skipView != null) {
                     FrameLayout root = (FrameLayout) view;
                     binding = new OnboardingBinding(root, button, logoView, skipView, 6);

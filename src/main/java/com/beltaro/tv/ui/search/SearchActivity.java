@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.exoplayer.analytics.v_2;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +53,7 @@ import h.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tv.helpers.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.repository.ChannelRepository;
 import app.repository.VodRepository;
@@ -395,34 +396,34 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent.
         int missingId = 2131427504;
-        ImageView avatarView = (ImageView) b_2.o(2131427504, view);
+        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(view, 2131427504);
         if (avatarView != null) {
             missingId = 2131427515;
-            ImageView logoView = (ImageView) b_2.o(2131427515, view);
+            ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131427515);
             if (logoView != null) {
                 missingId = 2131427570;
-                ImageView backView = (ImageView) b_2.o(2131427570, view);
+                ImageView backView = (ImageView) ViewBindings.findChildViewById(view, 2131427570);
                 if (backView != null) {
                     missingId = 2131427616;
-                    ImageView searchIcon = (ImageView) b_2.o(2131427616, view);
+                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, 2131427616);
                     if (searchIcon != null) {
                         missingId = 2131427823;
-                        EditText searchField = (EditText) b_2.o(2131427823, view);
+                        EditText searchField = (EditText) ViewBindings.findChildViewById(view, 2131427823);
                         if (searchField != null) {
                             missingId = 2131427983;
-                            LinearLayout emptyLayout = (LinearLayout) b_2.o(2131427983, view);
+                            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131427983);
                             if (emptyLayout != null) {
                                 missingId = 2131427984;
-                                TextView messageText = (TextView) b_2.o(2131427984, view);
+                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131427984);
                                 if (messageText != null) {
                                     missingId = 2131428351;
-                                    ProgressBar loadingBar = (ProgressBar) b_2.o(2131428351, view);
+                                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131428351);
                                     if (loadingBar != null) {
                                         missingId = 2131428416;
-                                        RecyclerView itemList = (RecyclerView) b_2.o(2131428416, view);
+                                        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131428416);
                                         if (itemList != null) {
                                             missingId = 2131428611;
-                                            LinearLayout headerLayout = (LinearLayout) b_2.o(2131428611, view);
+                                            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131428611);
                                             if (headerLayout != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 binding = new BrowseBinding(root, avatarView, logoView, backView,
@@ -437,7 +438,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                                                 int largePadding = (int) (16 * density);
                                                 int smallPadding = (int) (8 * density);
                                                 v_2 insetsListener = new v_2(this, largePadding, smallPadding);
-                                                Q.E_2.l(binding.root, insetsListener);
+                                                ViewCompat.setOnApplyWindowInsetsListener(binding.root, insetsListener);
 
                                                 // Both adapters route clicks to openItem. The two
                                                 // handlers differ only in their final argument.

@@ -34,7 +34,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import bindings.PrivacyBinding;
 
-import app.tv.helpers.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import toggles.CheckedChangeListener;
 
@@ -72,16 +72,16 @@ public final class PrivacyFragment extends y_2 implements GeneratedComponentMana
         int missingId = 2131427504;
         // Views are checked in order, and missingId is set just before each lookup, so the
         // exception names the first view that is absent.
-        ImageView backButton = (ImageView) b_2.o(2131427504, view);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131427504);
         if (backButton != null) {
             missingId = 2131428540;
-            SwitchMaterial analyticsSwitch = (SwitchMaterial) b_2.o(2131428540, view);
+            SwitchMaterial analyticsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131428540);
             if (analyticsSwitch != null) {
                 missingId = 2131428609;
                 // This view must exist, but it is not kept in the binding.
-                if ((LinearLayout) b_2.o(2131428609, view) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131428609) != null) {
                     missingId = 2131428823;
-                    TextView statusText = (TextView) b_2.o(2131428823, view);
+                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131428823);
                     if (statusText != null) {
                         CoordinatorLayout root;
                         binding = new PrivacyBinding(root = (CoordinatorLayout) view, backButton, analyticsSwitch, statusText);
