@@ -8,7 +8,7 @@ import lazyinit.UnsyncLazy
 
 import functions.Initializer
 
-import compat.ViewCompatHelper
+import androidx.core.view.ViewCompat
 
 import app.repository.TimeFormats
 
@@ -123,11 +123,11 @@ abstract class TvUtils {
                     view.chipBackgroundColor = ColorStateList(states, intArrayOf((color and 0x00FFFFFF) or 0x33000000, 0x00000000))
                     view.chipStrokeColor = ColorStateList(states, intArrayOf(color, 0x55888888))
                 }
-                is EditText -> ViewCompatHelper.setBackgroundTint(view, csl)
+                is EditText -> ViewCompat.setBackgroundTintList(view, csl)
             }
             // The tag tint runs after the type-specific tint, so a tagged view of one of these
             // types gets both.
-            if (view.tag == "accent_primary") ViewCompatHelper.setBackgroundTint(view, csl)
+            if (view.tag == "accent_primary") ViewCompat.setBackgroundTintList(view, csl)
             // This recurses into every descendant, so tinting a root recolours the whole tree.
             if (view is ViewGroup) {
                 for (i in 0 until view.childCount) {
