@@ -33,7 +33,7 @@ import tasks.RemoteAction;
 import tree.SupportTree;
 import ui.Padding;
 import ui.PaddingCallback;
-import util.ThreadCheck;
+import com.bumptech.glide.util.Util;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -191,8 +191,8 @@ public final class ItemSlotHolder implements com.bumptech.glide.load.data.d_2, R
     }
 
     public com.bumptech.glide.o_2 getOrCreate(Context context, com.bumptech.glide.c_2 glide, androidx.lifecycle.w_2 lifecycle, FragmentRegistry registry, boolean startImmediately) {
-        ThreadCheck.check();
-        ThreadCheck.check();
+        Util.assertMainThread();
+        Util.assertMainThread();
         HashMap map = (HashMap) this.first;
         com.bumptech.glide.o_2 manager = (com.bumptech.glide.o_2) map.get(lifecycle);
         // Managers are cached per lifecycle. Only a newly built manager gets the removal listener
