@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.ui.advanced.AdvancedGuideFragment;
@@ -58,7 +59,7 @@ public final class GuideChannelAdapter extends RecyclerView.Adapter {
             requestManager.clear(imageView);
             ((ImageView) binding.channelLogo).setImageResource(2131231094);
         } else {
-            Glide.with((ImageView) binding.channelLogo).load(ch.getStreamIcon()).diskCacheStrategy(U0.l_2.b).fitCenter().error(2131231094).into((ImageView) binding.channelLogo);
+            Glide.with((ImageView) binding.channelLogo).load(ch.getStreamIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().error(2131231094).into((ImageView) binding.channelLogo);
         }
         FrameLayout lane = (FrameLayout) binding.guideLane;
         // The lane is emptied first because a recycled row still holds the previous channel's

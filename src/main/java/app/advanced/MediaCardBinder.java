@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.playlist.LabelBinder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -174,7 +175,7 @@ public final class MediaCardBinder {
          }
 
          com.bumptech.glide.RequestBuilder options = com.bumptech.glide.Glide.with(backdrop)
-                 .load(url).diskCacheStrategy(U0.l_2.b).override(width, height).centerCrop().placeholder(this.buildPlaceholder()).error(this.buildPlaceholder());
+                 .load(url).diskCacheStrategy(DiskCacheStrategy.ALL).override(width, height).centerCrop().placeholder(this.buildPlaceholder()).error(this.buildPlaceholder());
          // Each buildPlaceholder call creates a separate drawable.
          com.bumptech.glide.RequestBuilder request = options;
          if (!lowResolution) {

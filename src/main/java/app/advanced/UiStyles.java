@@ -2,6 +2,7 @@ package app.advanced;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.RenderEffect;
 import android.graphics.Shader;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,7 +84,7 @@ public final class UiStyles {
       view.setImportantForAccessibility(2);
       // Render effects need API 31. On older releases the blur flag has no effect.
       if (blur && Build.VERSION.SDK_INT >= 31) {
-         view.setRenderEffect(androidx.media3.ui.k_2.b(Shader.TileMode.CLAMP));
+         view.setRenderEffect(RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.CLAMP));
       }
 
       return view;

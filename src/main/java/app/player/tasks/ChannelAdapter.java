@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x0_2;
 
 import com.beltaro.tv.data.model.Channel;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
         ImageView imageView = channelViewHolder.logoView;
         String logoUrl = channel.getLogoUrl();
         com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(imageView.getContext()).load(logoUrl);
-        ((com.bumptech.glide.RequestBuilder) request.diskCacheStrategy(U0.l_2.b).placeholder(2131231142).error(2131231142)).into(imageView);
+        ((com.bumptech.glide.RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231142).error(2131231142)).into(imageView);
         // A new click handler is attached on every bind and tied to this holder.
         channelViewHolder.background.setOnClickListener(new ClickHandler(this, channelViewHolder, 20));
     }

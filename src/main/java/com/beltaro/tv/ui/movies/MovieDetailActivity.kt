@@ -2,6 +2,7 @@ package com.beltaro.tv.ui.movies
 
 import android.app.SearchManager
 import android.content.Intent
+import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beltaro.tv.R
 import com.beltaro.tv.data.model.Favorite
 import com.beltaro.tv.download.ContentType
@@ -138,7 +140,7 @@ class MovieDetailActivity : AppCompatActivity() {
         if (!coverUrl.isNullOrBlank()) {
             Glide.with(this)
                 .load(coverUrl)
-                .diskCacheStrategy(U0.l_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.card_deep)
                 .error(R.drawable.card_deep)
                 .into(binding.ivPoster)
@@ -150,7 +152,7 @@ class MovieDetailActivity : AppCompatActivity() {
             // card_deep together.
             Glide.with(this)
                 .load(coverUrl)
-                .diskCacheStrategy(U0.l_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.card_deep)
                 .error(R.drawable.card_deep)
                 .into(binding.ivBackdrop)
@@ -158,7 +160,7 @@ class MovieDetailActivity : AppCompatActivity() {
             // the effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 binding.ivBackdrop.setRenderEffect(
-                    androidx.media3.ui.k_2.f(Shader.TileMode.CLAMP)
+                    RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.CLAMP)
                 )
             }
         } else {

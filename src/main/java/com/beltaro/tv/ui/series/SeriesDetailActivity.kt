@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import U0.l_2 as DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -260,14 +260,14 @@ class SeriesDetailActivity : AppCompatActivity() {
         }
 
         if (!coverUrl.isNullOrBlank()) {
-            Glide.with(this).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.b)
+            Glide.with(this).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_placeholder_poster)
                 .error(R.drawable.ic_placeholder_poster)
                 .into(binding.logoView)
             UiStyles.loadTitleBackground(
                 this, prefsManager, coverUrl,
                 binding.tvTitle, binding.castLayout, binding.runtimeText)
-            Glide.with(this).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.b)
+            Glide.with(this).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_placeholder_poster)
                 .error(R.drawable.ic_placeholder_poster)
                 .into(binding.backdropView)
