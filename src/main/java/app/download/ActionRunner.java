@@ -9,7 +9,8 @@ import app.playlist.PrefsManager;
 import app.recording.RecordingFormat;
 import app.recording.StreamRecorder;
 
-import app.coroutines.W_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.Channel;
@@ -87,7 +88,7 @@ public final class ActionRunner implements S4.a_2 {
         // Only an item still on public storage asks for the public-directory permission.
         boolean needsPublicDirs = Intrinsics.areEqual(item.getStorage(), "public");
         DownloadHelper2.requestNotificationPermissions(activity, needsPublicDirs);
-        c5.z_2.t(W_2.k, app.coroutines.I_2.b, null, new ResumeDownloadJob(item, null), 2);
+        c5.z_2.t(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ResumeDownloadJob(item, null), 2);
         Toast.makeText(activity,
                 "Added to Downloads. It starts when you go back to the Dashboard.",
                 Toast.LENGTH_LONG).show();
@@ -119,7 +120,7 @@ public final class ActionRunner implements S4.a_2 {
             }
         }
         DownloadHelper2.requestNotificationPermissions(activity, needsPublicDirs);
-        c5.z_2.t(W_2.k, app.coroutines.I_2.b, null, new QueueTimestampUpdater(items, null), 2);
+        c5.z_2.t(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new QueueTimestampUpdater(items, null), 2);
         // One item reads "1 episode", three read "3 episodes"; an empty list still shows "0
         // episodes".
         Toast.makeText(activity,

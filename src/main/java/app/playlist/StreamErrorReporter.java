@@ -14,6 +14,7 @@ import app.ranges.RangeUtils;
 import app.util.ArrayUtils2;
 import app.util.CollectionUtils;
 import app.util.ListUtils;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds error reports for playback failures. The stream URL is always masked before it goes into
@@ -158,6 +159,6 @@ public abstract class StreamErrorReporter {
         report.put("stream_url", maskUrl(streamUrl));
         String payload = report.toString();
         // The report is sent asynchronously, so this method returns before any network work.
-        Coroutines.launch(Coroutines.createScope(app.coroutines.I_2.b), null, null, new PlaybackErrorReporter(payload, null), 3);
+        Coroutines.launch(Coroutines.createScope(Dispatchers.getIO()), null, null, new PlaybackErrorReporter(payload, null), 3);
     }
 }

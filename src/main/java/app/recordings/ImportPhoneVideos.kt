@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import app.download.DownloadManager
 
-import app.coroutines.I_2
+import kotlinx.coroutines.Dispatchers
 
 import com.beltaro.tv.ui.recordings.RecordingsFragment
 
@@ -24,7 +24,7 @@ class ImportPhoneVideos(val fragment: RecordingsFragment) : (CoroutineScope, Con
     suspend fun invoke() {
         // The import runs on a different dispatcher; any failure counts as zero, so it shows the
         // same message as finding nothing.
-        val imported = withContext(I_2.b) {
+        val imported = withContext(Dispatchers.IO) {
             runCatching { DownloadManager.importLocalMovies() }.getOrDefault(0)
         }
         val context = fragment.requireContext()

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Map;
 
@@ -48,17 +49,17 @@ public final class PlaylistRepository {
     public final Object fetchPlaylist(Continuation completion) {
         // withContext suspends the caller until FetchPlaylistJob completes and hands back its
         // value.
-        return BuildersKt.withContext(app.coroutines.I_2.b, new FetchPlaylistJob(this, null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchPlaylistJob(this, null), completion);
     }
 
     /** POST api/my/playlists (SavePlaylistAction on the IO dispatcher): a PlaylistOkResult with the new playlist, or an ErrorResult. */
     public final Object createPlaylist(String name, String type, String serverUrl, String username, String password, String m3uUrl, Continuation completion) {
-        return BuildersKt.withContext(app.coroutines.I_2.b, new SavePlaylistAction(this, name, type, serverUrl, username, password, m3uUrl, null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new SavePlaylistAction(this, name, type, serverUrl, username, password, m3uUrl, null), completion);
     }
 
     /** PUT api/my/playlists/{backendId} (UpdatePlaylistJob on the IO dispatcher): a PlaylistOkResult, or an ErrorResult. */
     public final Object updatePlaylist(String name, String type, String serverUrl, String username, String password, String m3uUrl, long backendId, Continuation completion) {
-        return BuildersKt.withContext(app.coroutines.I_2.b, new UpdatePlaylistJob(this, name, type, serverUrl, username, password, m3uUrl, backendId, null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new UpdatePlaylistJob(this, name, type, serverUrl, username, password, m3uUrl, backendId, null), completion);
     }
 
     /** Makes the backend playlist {@code backendId} the device's active one; true when the backend accepted it. */

@@ -8,6 +8,8 @@ import com.beltaro.tv.ui.player.DispatchRunnable;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.os.Handler;
 import android.widget.TextView;
@@ -718,7 +720,7 @@ public final class PlayerEventListener implements Player.Listener {
                 if (playerActivity.seriesSeason != null && playerActivity.seriesEpisode != null) {
                     contentType = "series";
                 }
-                c5.z_2.t(app.coroutines.W_2.k, app.coroutines.I_2.b, null, new WatchHistoryLoader(playerActivity.streamId, playerActivity, contentType, playerActivity.getPrefsManager().getProfileId(), playerActivity.channelName, tracks, null), 2);
+                c5.z_2.t(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new WatchHistoryLoader(playerActivity.streamId, playerActivity, contentType, playerActivity.getPrefsManager().getProfileId(), playerActivity.channelName, tracks, null), 2);
             }
         }
     }

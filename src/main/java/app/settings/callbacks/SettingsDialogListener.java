@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.lifecycle.W_2;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the buttons of the settings dialogs; {@code action} selects the dialog action.
@@ -25,7 +26,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         // confirms the action.
         switch (action) {
             case 0:
-                c5.z_2.t(W_2.g(fragment.r()), app.coroutines.I_2.b, null, new ClearLocalDataCoroutine(fragment, null), 2);
+                c5.z_2.t(W_2.g(fragment.r()), Dispatchers.getIO(), null, new ClearLocalDataCoroutine(fragment, null), 2);
                 break;
             case 1:
                 // Action 1 deletes the cloud copy and action 2 keeps it, matching the buttons of
