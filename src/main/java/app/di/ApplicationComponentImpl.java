@@ -18,6 +18,7 @@ import com.beltaro.tv.data.local.AppDatabase;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -118,7 +119,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         CategoryDao epgProgramDao = db.getEpgProgramDao();
-        N0.a_2.g(epgProgramDao);
+        Preconditions.checkNotNullFromProvides(epgProgramDao);
         return epgProgramDao;
     }
 
@@ -126,7 +127,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         ItemSlotHolder categoryDao = db.getCategoryDao();
-        N0.a_2.g(categoryDao);
+        Preconditions.checkNotNullFromProvides(categoryDao);
         return categoryDao;
     }
 
@@ -134,7 +135,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         FavoriteDao watchHistoryDao = db.getWatchHistoryDao();
-        N0.a_2.g(watchHistoryDao);
+        Preconditions.checkNotNullFromProvides(watchHistoryDao);
         return watchHistoryDao;
     }
 
@@ -145,7 +146,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         PlaylistDao2 vodInfoCacheDao = db.getVodInfoCacheDao();
-        N0.a_2.g(vodInfoCacheDao);
+        Preconditions.checkNotNullFromProvides(vodInfoCacheDao);
         return vodInfoCacheDao;
     }
 
@@ -153,7 +154,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         PlayBillingLogger playlistSyncMetaDao = db.getPlaylistSyncMetaDao();
-        N0.a_2.g(playlistSyncMetaDao);
+        Preconditions.checkNotNullFromProvides(playlistSyncMetaDao);
         return playlistSyncMetaDao;
     }
 
@@ -161,7 +162,7 @@ public final class ApplicationComponentImpl extends SingletonEntryPoints {
         AppDatabase db = (AppDatabase) databaseProvider.get();
         Intrinsics.checkNotNullParameter(db, "db");
         WatchHistoryRepository epgSyncMetaDao = db.getEpgSyncMetaDao();
-        N0.a_2.g(epgSyncMetaDao);
+        Preconditions.checkNotNullFromProvides(epgSyncMetaDao);
         return epgSyncMetaDao;
     }
 

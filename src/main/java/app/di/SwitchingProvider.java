@@ -42,6 +42,7 @@ import com.beltaro.tv.data.api.DeviceTokenAuthenticator;
 import com.beltaro.tv.data.local.AppDatabase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Arrays;
 
@@ -94,7 +95,7 @@ public final class SwitchingProvider implements C4.c_2 {
                 AppDatabase db = (AppDatabase) component.databaseProvider.get();
                 Intrinsics.checkNotNullParameter(db, "db");
                 TransportBackendRegistry activeProviderDao = db.getActiveProviderDao();
-                N0.a_2.g(activeProviderDao);
+                Preconditions.checkNotNullFromProvides(activeProviderDao);
                 PlayBillingLogger sourceDao = component.getSourceDao();
                 return new VodRepository(context, prefsManager, activeProviderDao, sourceDao);
             }
@@ -170,7 +171,7 @@ public final class SwitchingProvider implements C4.c_2 {
                 AppDatabase db = (AppDatabase) component.databaseProvider.get();
                 Intrinsics.checkNotNullParameter(db, "db");
                 PlaylistDao favoritesDao = db.getFavoritesDao();
-                N0.a_2.g(favoritesDao);
+                Preconditions.checkNotNullFromProvides(favoritesDao);
                 return new ChannelRepository(context, database, playlistDao, catalogDao, prefsManager, sourceDao, subscriptionDao, favoritesDao);
             }
 
@@ -226,7 +227,7 @@ public final class SwitchingProvider implements C4.c_2 {
                 AppDatabase db = (AppDatabase) component.databaseProvider.get();
                 Intrinsics.checkNotNullParameter(db, "db");
                 ActivityAdvancedBinding playlistDao = db.getPlaylistDao();
-                N0.a_2.g(playlistDao);
+                Preconditions.checkNotNullFromProvides(playlistDao);
                 PrefsManager prefsManager = (PrefsManager) component.prefsProvider.get();
                 OkHttpClient client = (OkHttpClient) component.clientProvider.get();
                 return new EpgParser(database, playlistDao, prefsManager, client);

@@ -12,6 +12,7 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -90,7 +91,7 @@ public final class ActivityAdvancedBinding implements ActivityComponentBuilder {
 
     @Override
     public ActivityComponent build() {
-        N0.a_2.f(Activity.class, activity);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(singletonImpl, activityRetainedImpl);
     }
 }

@@ -26,7 +26,7 @@ import billinglog.LogTransport;
 
 import bitmappool.PoolSettings;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import collection.ArrayMapCache;
 import collection.ContainerMarkers;
@@ -70,7 +70,6 @@ import encodings.PayloadEncoding;
 
 import imaging.DecodeOptions;
 
-import inject.BuilderChecks;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -171,7 +170,7 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
     public ActivityRetainedComponent build() {
         // savedStateHandleHolder must be called before build, since secondary is checked here as
         // the required holder.
-        BuilderChecks.checkRequirement(SavedStateHandleHolder.class, (SavedStateHandleHolder) this.secondary);
+        Preconditions.checkBuilderRequirement((SavedStateHandleHolder) this.secondary, SavedStateHandleHolder.class);
         return new ActivityRetainedComponentImpl((ApplicationComponentImpl) this.primary);
     }
 
@@ -207,7 +206,7 @@ public final class PlayBillingLogger implements BillingEventSink, ActivityRetain
         final LockEntry lockEntry;
         synchronized (this) {
             Object value = ((HashMap) this.primary).get(str);
-            NullChecks.checkNotNull(value, "Argument must not be null");
+            Preconditions.checkNotNull(value, "Argument must not be null");
             lockEntry = (LockEntry) value;
             int i = lockEntry.interestedThreads;
             if (i < 1) {

@@ -35,7 +35,7 @@ import drawables.BitmapHolder;
 import imaging.DecodeOptions;
 import imaging.FileEncoder;
 
-import inject.BuilderChecks;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -192,7 +192,7 @@ public final class TransportBackendRegistry implements DeferredContinuation, Ser
     @Override
     public ServiceComponent build() {
         // service() must run first so that delegate holds the Service.
-        BuilderChecks.checkRequirement(Service.class, (Service) this.delegate);
+        Preconditions.checkBuilderRequirement((Service) this.delegate, Service.class);
         return new ServiceComponentImpl((ApplicationComponentImpl) this.context);
     }
 

@@ -11,7 +11,6 @@ import kotlin.collections.EmptyList;
 
 import auth.CachedAuthResult;
 
-import checks.NullChecks;
 
 import app.picker.ChipPicker;
 
@@ -482,7 +481,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         Intrinsics.checkNotNullParameter(db, "db");
         ActivityAdvancedBinding activityAdvancedBinding = db.getPlaylistDao();
         // db.playlistDao() must return non-null, or attachment fails here.
-        NullChecks.requireNonNull(activityAdvancedBinding);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activityAdvancedBinding);
         advancedGuideFragment.epgDao = activityAdvancedBinding;
         advancedGuideFragment.prefsManager = (PrefsManager) appComponent.prefsProvider.get();
     }
