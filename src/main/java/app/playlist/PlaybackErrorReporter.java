@@ -1,6 +1,7 @@
 package app.playlist;
 
 import java.util.concurrent.TimeUnit;
+import okhttp3.RequestBody;
 
 /**
  * Sends one playback error payload to the server. Errors are never thrown back to the caller.
@@ -46,7 +47,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
             requestBuilder.e("https://service.example/api/app/playback-error");
             okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
             // The payload is sent as given as the JSON body, with no checks or changes.
-            requestBuilder.c("POST", m5.L.a(str, mediaType));
+            requestBuilder.c("POST", RequestBody.create(str, mediaType));
             // The response is only closed; failures are swallowed
             v5.d_2.g(okHttpClient.newCall(requestBuilder.a()).execute(), null);
         } catch (Throwable th) {

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 public abstract class ProviderStatusChecker {
@@ -83,7 +84,7 @@ public abstract class ProviderStatusChecker {
                                 m5.H_2 builder = new m5.H_2();
                                 builder.e("https://status.example/api/app/playlist-status");
                                 okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
-                                builder.c("POST", m5.L.a(body, mediaType));
+                                builder.c("POST", RequestBody.create(body, mediaType));
                                 okhttp3.Request request = builder.a();
                                 okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                                 TimeUnit unit = TimeUnit.SECONDS;
