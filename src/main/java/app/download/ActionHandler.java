@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.W_2;
 
 import app.adapter.DialogClickAction;
@@ -188,7 +189,7 @@ public final class ActionHandler implements Function1 {
                         str7 = "android.permission.READ_MEDIA_VIDEO";
                     }
 
-                    if (F.b_2.a(ib.T(), str7) != 0) {
+                    if (ContextCompat.checkSelfPermission(ib.T(), str7) != 0) {
                         ib.permissionLauncher.a(str7, null);
                     } else {
                         c5.z_2.t(W_2.g(ib.r()), null, null, new ImportPhoneVideos(ib, null), 3);

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import androidx.core.content.ContextCompat
 import app.playlist.PrefsManager
 import app.playlist.SingletonFactory
 import com.google.android.gms.location.LocationServices
@@ -50,7 +51,7 @@ class WeatherRepository(
      */
     suspend fun resolveLocation(context: Context): Triple<Double, Double, String?>? {
         // 1) Device location — only if the permission is already granted
-        if (F.b_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED) {
             gpsLocation(context)?.let { return it }

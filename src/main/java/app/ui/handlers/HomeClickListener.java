@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import app.playlist.AppUtils;
 import app.playlist.MultiClickListener;
@@ -114,7 +115,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment6 = this.fragment;
                 // A result of 0 launches HomeSyncLoader at once; any other result only requests
                 // the permission, and nothing else runs on this click.
-                if (F.b_2.a(homeFragment6.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(homeFragment6.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment6.getViewLifecycleOwner()), null, null, new HomeSyncLoader(homeFragment6, null), 3);
                     break;
                 } else {
