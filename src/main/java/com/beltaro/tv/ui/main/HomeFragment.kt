@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import capability.CapabilityStore
-import com.bumptech.glide.e_2
+import androidx.appcompat.widget.TooltipCompat
 import com.beltaro.tv.R
 import com.beltaro.tv.data.model.Playlist
 import config.FeatureFlags
@@ -260,7 +260,7 @@ class HomeFragment : Fragment() {
 
         binding.btnProviderPanel?.apply {
             visibility = if (playlist == null) View.GONE else View.VISIBLE
-            e_2.k0(this, contentDescription)
+            TooltipCompat.setTooltipText(this, contentDescription)
             setOnClickListener(ClickHandler(playlist, this@HomeFragment, 11))
         }
 
@@ -360,7 +360,7 @@ class HomeFragment : Fragment() {
         binding.playlistInfoCard?.setOnClickListener(HomeClickListener(this, 10))
 
         binding.statsChannelsIcon?.setOnClickListener(HomeClickListener(this, 11))
-        binding.statsMoviesLabel?.let { e_2.k0(it, it.contentDescription) }
+        binding.statsMoviesLabel?.let { TooltipCompat.setTooltipText(it, it.contentDescription) }
         binding.statsMoviesLabel?.setOnClickListener(HomeClickListener(this, 12))
         binding.statsSeriesIcon?.setOnClickListener(HomeClickListener(this, 13))
         binding.statsMoreButton?.setOnClickListener(HomeClickListener(this, 14))
