@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
@@ -97,7 +98,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 // the choice equals the current theme.
                 appearanceSettingsFragment.getPrefs().getPreferences().edit().putString("app_theme", theme).apply();
                 // night mode: dark, light, or follow the system
-                h.q.o(theme.equals("dark") ? 2 : theme.equals("light") ? 1 : -1);
+                AppCompatDelegate.setDefaultNightMode(theme.equals("dark") ? 2 : theme.equals("light") ? 1 : -1);
                 try {
                     // A failing recreate is caught, so the stored theme and night mode stay
                     // applied.

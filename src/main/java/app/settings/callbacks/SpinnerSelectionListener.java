@@ -4,6 +4,7 @@ import app.playlist.PrefsManager;
 
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
@@ -72,7 +73,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     T4.h_2.f(value, "value");
                     prefs.getPreferences().edit().putString("app_theme", value).apply();
                     // night mode: dark, light, or follow the system
-                    h.q.o(value.equals("dark") ? 2 : value.equals("light") ? 1 : -1);
+                    AppCompatDelegate.setDefaultNightMode(value.equals("dark") ? 2 : value.equals("light") ? 1 : -1);
                     // A failing recreate is caught, so the stored theme and night mode change
                     // still stand.
                     try {
