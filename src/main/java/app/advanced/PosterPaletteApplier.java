@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,10 +99,10 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
             int intValue = accent;
             // -1 is opaque white as an ARGB int, so title and chip text use a mix of white and the
             // accent at 0.35.
-            int blend = H.a_2.b(-1, intValue, 0.35f);
+            int blend = ColorUtils.blendARGB(-1, intValue, 0.35f);
             TextView textView = this.titleView;
             textView.setTextColor(blend);
-            textView.setShadowLayer(18.0f, 0.0f, 0.0f, H.a_2.e(intValue, 179));
+            textView.setShadowLayer(18.0f, 0.0f, 0.0f, ColorUtils.setAlphaComponent(intValue, 179));
             TextView textView2 = this.subtitleView;
             // Subtitle and tag container are optional, and null ones are skipped.
             if (textView2 != null) {
@@ -119,11 +120,11 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         // A radius larger than half of any chip's height gives fully rounded ends.
                         gradientDrawable.setCornerRadius(999.0f);
-                        gradientDrawable.setColor(H.a_2.e(intValue, 51));
+                        gradientDrawable.setColor(ColorUtils.setAlphaComponent(intValue, 51));
                         // The stroke is 1.5dp truncated to whole pixels. For example, density 2.0
                         // gives 3px and density 0.75 gives 1px.
                         float density = tagView.getResources().getDisplayMetrics().density;
-                        gradientDrawable.setStroke((int) (density * 1.5f), H.a_2.e(intValue, 179));
+                        gradientDrawable.setStroke((int) (density * 1.5f), ColorUtils.setAlphaComponent(intValue, 179));
                         tagView.setBackground(gradientDrawable);
                     }
                 }

@@ -2,6 +2,7 @@ package app.glow;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
 
 import v5.d_2;
 
@@ -34,7 +35,7 @@ public final class GlowStyle {
         int glowAlpha = this.glowAlpha;
         if (this.enabled) {
             float glowIntensity = 0.0f;
-            boolean matchesAlpha = H.a_2.e(color, 255) == glowAlpha;
+            boolean matchesAlpha = ColorUtils.setAlphaComponent(color, 255) == glowAlpha;
             if (matchesAlpha) {
                 float density = this.density;
                 // A zero or negative distance or density leaves the intensity at 0, which also
@@ -47,16 +48,16 @@ public final class GlowStyle {
                 float clampedIntensity = Math.min(glowIntensity, 1.0f);
                 int edgeAlpha = Color.alpha(color);
                 int glowColor = this.glowColor;
-                int edgeColor = H.a_2.e(color, 255);
+                int edgeColor = ColorUtils.setAlphaComponent(color, 255);
                 int result = d_2.B(edgeColor, glowColor, clampedIntensity);
                 // A tint color of 0 means no tint step.
                 if (clampedIntensity > 0.0f && this.tintColor != 0) {
                     int tintColor = this.tintColor;
-                    int tintWithAlpha = H.a_2.e(tintColor, GLOW_BLEND_ALPHA);
-                    result = H.a_2.c(tintWithAlpha, result);
+                    int tintWithAlpha = ColorUtils.setAlphaComponent(tintColor, GLOW_BLEND_ALPHA);
+                    result = ColorUtils.compositeColors(tintWithAlpha, result);
                 }
                 int alpha = edgeAlpha;
-                return H.a_2.e(result, alpha);
+                return ColorUtils.setAlphaComponent(result, alpha);
             }
         }
         // Returned unchanged when glow is disabled or the color doesn't match glowAlpha.
