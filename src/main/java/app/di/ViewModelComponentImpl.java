@@ -2,6 +2,7 @@ package app.di;
 
 import Q2.H0_2;
 import Q2.y_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return H0_2.q;
+        return ImmutableMap.of();
     }
 
     /**
