@@ -34,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.O_2;
 import androidx.recyclerview.widget.x0_2;
 
@@ -151,7 +151,7 @@ public final class MediaListAdapter extends O_2 {
                         // The view is tagged with the requested id, because recycled holders can
                         // be rebound to a different item before the loader finishes. "Movie #<id>"
                         // is shown in the meantime.
-                        c5.z_2.t(W_2.g(watchLibraryFragment.getViewLifecycleOwner()), null, null, new VodTitleLoader(watchLibraryFragment, channelId, historyHolder, null), 3);
+                        c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(watchLibraryFragment.getViewLifecycleOwner()), null, null, new VodTitleLoader(watchLibraryFragment, channelId, historyHolder, null), 3);
                         titleView.setTag(Integer.valueOf(channelId));
                         titleView.setText("Movie #" + channelId);
                     }

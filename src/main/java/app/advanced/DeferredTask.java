@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.data.model.Category;
 import com.beltaro.tv.data.model.Favorite;
@@ -175,7 +176,7 @@ public final class DeferredTask implements S4.a_2 {
                 boolean z2 = Intrinsics.a(favorite.getType(), "MOVIE") || Intrinsics.a(favorite.getType(), "SERIES");
                 Number num2 = a5.r_2.p0(favorite.getRefId());
                 int intValue3 = num2 != null ? num2.intValue() : -1;
-                c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);
                 return unit;
             case 2:
                 ((WatchLibraryFragment) target).openPlayer((WatchHistoryItem) obj2);
@@ -229,7 +230,7 @@ public final class DeferredTask implements S4.a_2 {
                 Context context = (Context) obj2;
                 // The auth coroutine is launched only when u() is true.
                 if (settingsFragment.isAdded()) {
-                    c5.z_2.t(androidx.lifecycle.W_2.g(settingsFragment), null, null, new AuthRequestCoroutine(settingsFragment, context, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(settingsFragment), null, null, new AuthRequestCoroutine(settingsFragment, context, null), 3);
                 }
                 return unit;
         }

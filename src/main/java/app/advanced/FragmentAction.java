@@ -2,7 +2,7 @@ package app.advanced;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.z_2;
 
@@ -71,7 +71,7 @@ public final class FragmentAction implements ChannelLongClickAction {
          Toast.makeText(fragment.getContext(), fragment.getString(2132083156), 0).show();
       } else {
          // With an id, ChannelEpgLoader runs as a coroutine started through z_2.t.
-         z_2.t(W_2.g(fragment.getViewLifecycleOwner()), null, null,
+         z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
                new ChannelEpgLoader(fragment, epgChannelId, channel, null), 3);
       }
 

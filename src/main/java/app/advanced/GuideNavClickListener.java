@@ -1,6 +1,7 @@
 package app.advanced;
 
 import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.CachedEpgProgram;
@@ -53,7 +54,7 @@ public final class GuideNavClickListener implements View.OnClickListener {
                     CachedEpgProgram program = advancedGuideFragment4.selectedProgram;
                     // The catch-up check runs only when both a channel and a program are selected.
                     if (program != null) {
-                        c5.z_2.t(androidx.lifecycle.W_2.g(advancedGuideFragment4.r()), null, null, new CatchupAvailabilityCheck(advancedGuideFragment4, channel2, program, null), 3);
+                        c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(advancedGuideFragment4.r()), null, null, new CatchupAvailabilityCheck(advancedGuideFragment4, channel2, program, null), 3);
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package app.advanced;
 import android.os.BaseBundle;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.CachedEpgProgram;
@@ -47,7 +48,7 @@ public final class GuideRefreshRunnable implements Runnable {
                     if (string != null) {
                         str = string;
                     }
-                    c5.z_2.t(androidx.lifecycle.W_2.g(guide.r()), null, null, new GuideChannelJob(guide, str, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(guide.r()), null, null, new GuideChannelJob(guide, str, null), 3);
                 }
                 break;
             default:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.ui.advanced.AdvancedHomeFragment;
 
@@ -108,7 +109,7 @@ public final class HomeStateHandler implements FlowCollector {
                   // bannerVisible still holds the previous emission's state here, so the hero
                   // loads only on a switch from no block to a block.
                   if (!homeFragment.bannerVisible) {
-                     c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment.getViewLifecycleOwner()), null, null, new LoadHeroSuspend(homeFragment, null), 3);
+                     c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(homeFragment.getViewLifecycleOwner()), null, null, new LoadHeroSuspend(homeFragment, null), 3);
                   }
                } else if (homeFragment.bannerVisible) {
                   homeFragment.homeData = null;
@@ -162,7 +163,7 @@ public final class HomeStateHandler implements FlowCollector {
                      homeFragment.showContent();
                      // Health is refreshed only when a health state already exists.
                      if (homeFragment.getPlaylistHealth().getStatus().getValue() != null) {
-                        c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment.getViewLifecycleOwner()), null, null, new RefreshHealthSuspend(homeFragment, null), 3);
+                        c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(homeFragment.getViewLifecycleOwner()), null, null, new RefreshHealthSuspend(homeFragment, null), 3);
                      }
 
                      homeFragment.homeData = null;

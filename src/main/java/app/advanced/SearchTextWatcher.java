@@ -3,7 +3,7 @@ package app.advanced;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.BrowseBinding;
@@ -225,7 +225,7 @@ public final class SearchTextWatcher implements TextWatcher {
                   activity.updateEmptyState(true, false, false);
                } else {
                   // The new job is stored so the next keystroke reaches it.
-                  activity.job = z_2.t(W_2.g(activity), null, null, new SearchTask(activity, query, null), 3);
+                  activity.job = z_2.t(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SearchTask(activity, query, null), 3);
                }
                return;
             }

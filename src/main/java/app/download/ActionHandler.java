@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.adapter.DialogClickAction;
 import app.events.ActionCallback;
@@ -192,7 +192,7 @@ public final class ActionHandler implements Function1 {
                     if (ContextCompat.checkSelfPermission(ib.T(), str7) != 0) {
                         ib.permissionLauncher.a(str7, null);
                     } else {
-                        c5.z_2.t(W_2.g(ib.r()), null, null, new ImportPhoneVideos(ib, null), 3);
+                        c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(ib.r()), null, null, new ImportPhoneVideos(ib, null), 3);
                     }
                     return unit;
                 }

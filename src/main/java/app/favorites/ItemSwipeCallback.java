@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.F_2;
 import androidx.recyclerview.widget.O_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +116,7 @@ public final class ItemSwipeCallback extends F_2 {
                 // comes back for it.
                 Favorite favorite = (Favorite) ListUtils.getOrNull(viewHolder.getBindingAdapterPosition(), currentList);
                 if (favorite != null) {
-                    Coroutines.launch(W_2.g(favoritesFragment.r()), null, null, new RemoveFavoriteSuspend(null, favorite, favoritesFragment), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(favoritesFragment.r()), null, null, new RemoveFavoriteSuspend(null, favorite, favoritesFragment), 3);
                     return;
                 }
                 return;
@@ -135,7 +135,7 @@ public final class ItemSwipeCallback extends F_2 {
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 WatchHistoryItem watchHistoryItem = (WatchHistoryItem) ListUtils.getOrNull(adapterPosition, currentList2);
                 if (watchHistoryItem != null) {
-                    Coroutines.launch(W_2.g(watchLibraryFragment.getViewLifecycleOwner()), null, null, new WatchHistoryRemoveSnackbar(watchLibraryFragment, watchHistoryItem, null), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(watchLibraryFragment.getViewLifecycleOwner()), null, null, new WatchHistoryRemoveSnackbar(watchLibraryFragment, watchHistoryItem, null), 3);
                     return;
                 }
                 return;

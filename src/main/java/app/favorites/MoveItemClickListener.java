@@ -2,7 +2,7 @@ package app.favorites;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import collections.ArrayUtils2;
 
@@ -55,6 +55,6 @@ public final class MoveItemClickListener implements DialogInterface.OnClickListe
         }
         FavoritesFragment favoritesFragment = this.fragment;
         // The ArrayList cast holds because the constructor only accepts an ArrayList.
-        Coroutines.launch(W_2.g(favoritesFragment.r()), null, null, new ReorderFavoritesSuspend(i2, favoritesFragment, this.favorite, i3, (ArrayList) list, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(favoritesFragment.r()), null, null, new ReorderFavoritesSuspend(i2, favoritesFragment, this.favorite, i3, (ArrayList) list, null), 3);
     }
 }

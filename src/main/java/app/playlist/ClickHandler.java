@@ -59,6 +59,7 @@ import app.coroutines.Coroutines;
 import app.data.query.StringUtils;
 import app.dialog.AlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.favorites.FavoritesAdapter;
 import app.internal.DialogHolder;
 import app.player.tasks.EpisodeAdapter;
@@ -174,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 WatchLibraryFragment watchLibraryFragment = (WatchLibraryFragment) target;
-                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.W_2.g(watchLibraryFragment.getViewLifecycleOwner());
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(watchLibraryFragment.getViewLifecycleOwner());
                 Coroutines.launch(scope, null, null, (scope2, cont) -> WatchHistoryItemRemoverKt.removeItem(watchLibraryFragment, (WatchHistoryItem) data, cont), 3);
                 return;
             case 11:
@@ -429,7 +430,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AlertDialog progressDialog = progressBuilder.setView(progressLayout).setCancelable(true).create();
                 progressDialog.show();
                 PlaylistFragment playlistFragment = (PlaylistFragment) data;
-                Coroutines.launch(androidx.lifecycle.W_2.g(playlistFragment.getViewLifecycleOwner()), null, null, (scope2, cont) -> ShowUserInfoCoroutineKt.showUserInfo(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, cont), 3);
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment.getViewLifecycleOwner()), null, null, (scope2, cont) -> ShowUserInfoCoroutineKt.showUserInfo(progressDialog, playlistFragment, urlHolder, usernameHolder, passwordHolder, cont), 3);
                 return;
             case 18:
                 ((MediaListAdapter) target).clickListener.invoke((Playlist) data);

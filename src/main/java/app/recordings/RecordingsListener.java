@@ -3,7 +3,7 @@ package app.recordings;
 import android.util.LruCache;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.z_2;
 
@@ -30,7 +30,7 @@ public final class RecordingsListener implements e.b_2, r2.j {
         boolean granted = grantedResult;
         RecordingsFragment recordingsFragment = this.fragment;
         if (granted) {
-            z_2.t(W_2.g(recordingsFragment.r()), null, null, new ImportPhoneVideos(recordingsFragment, null), 3);
+            z_2.t(LifecycleOwnerKt.getLifecycleScope(recordingsFragment.r()), null, null, new ImportPhoneVideos(recordingsFragment, null), 3);
         } else {
             Toast.makeText(recordingsFragment.T(), "Can't look for videos without that permission.", 1).show();
         }

@@ -5,7 +5,7 @@ import app.playlist.MultiClickListener;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.z_2;
 
@@ -62,7 +62,7 @@ public final class SeriesDetailClickListener implements View.OnClickListener {
                     _this.isFavorite = !_this.isFavorite;
                     _this.updateFavoriteIcon();
                     String seriesIdString = String.valueOf(_this.seriesId);
-                    z_2.t(W_2.g(_this), null, null, new FavoriteToggler(_this, seriesIdString, null), 3);
+                    z_2.t(LifecycleOwnerKt.getLifecycleScope(_this), null, null, new FavoriteToggler(_this, seriesIdString, null), 3);
                 }
                 return;
             default:

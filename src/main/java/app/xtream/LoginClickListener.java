@@ -9,7 +9,7 @@ import app.binding.ActivityLoginBinding;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.z_2;
 
@@ -103,7 +103,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
 
                     activitylogin6.statusText.setText("Connecting to server...");
-                    z_2.t(W_2.g(xtreamloginactivity), null, null, new XtreamLoginCoroutine(null, xtreamloginactivity, serverUrl, username, password), 3);
+                    z_2.t(LifecycleOwnerKt.getLifecycleScope(xtreamloginactivity), null, null, new XtreamLoginCoroutine(null, xtreamloginactivity, serverUrl, username, password), 3);
                     // Leaving here skips the toast, which is only for validation failures.
                     break;
                 } else {

@@ -1,6 +1,6 @@
 package app.catchup.tasks;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.Coroutines;
 
@@ -34,7 +34,7 @@ public final class CatchUpCallbacks implements Function1 {
                 CatchUpFragment host = this.fragment;
                 // Runs on the fragment's view lifecycle scope, so the work does not outlive the
                 // view.
-                Coroutines.launch(W_2.g(host.r()), null, null, new SelectCatchUpChannel(host, channel, null), 3);
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(host.r()), null, null, new SelectCatchUpChannel(host, channel, null), 3);
                 return Unit.a;
             }
             case 1: {
@@ -59,7 +59,7 @@ public final class CatchUpCallbacks implements Function1 {
                 CachedChannel cachedChannel = host.selectedChannel;
                 // A program click does nothing until a channel is selected.
                 if (cachedChannel != null) {
-                    Coroutines.launch(W_2.g(host.r()), null, null, new PlayProgramTask(host, cachedChannel, program, null), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(host.r()), null, null, new PlayProgramTask(host, cachedChannel, program, null), 3);
                 }
                 return Unit.a;
             }

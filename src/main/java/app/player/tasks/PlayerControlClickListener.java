@@ -12,6 +12,7 @@ import android.util.Rational;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.Player;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
@@ -59,13 +60,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // Favourite toggling and the stream URL load do nothing when streamId is 0 or
                 // negative.
                 if (activity.streamId > 0) {
-                    Coroutines.launch(androidx.lifecycle.W_2.g(activity), null, null, new FavoriteToggler(activity, null), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new FavoriteToggler(activity, null), 3);
                     return;
                 }
                 return;
             case 4:
                 if (activity.streamId > 0) {
-                    Coroutines.launch(androidx.lifecycle.W_2.g(activity), null, null, new StreamUrlLoader(activity, null), 3);
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StreamUrlLoader(activity, null), 3);
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.events.ActionCallback;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
@@ -50,7 +50,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                 T4.h_2.f(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
-                c5.z_2.t(W_2.g(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
                 return E4.n_2.a;
             }
             case 2: {

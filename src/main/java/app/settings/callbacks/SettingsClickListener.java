@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.beltaro.tv.ui.settings.SettingsFragment;
@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         final SettingsFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                c5.z_2.t(W_2.g(fragment.r()), null, null, new FavoritesRestoreTask(fragment, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null, new FavoritesRestoreTask(fragment, null), 3);
                 break;
             case 1:
                 final Context context = fragment.T();
@@ -204,12 +204,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // clicked again meanwhile.
                 if (string2 == null || a5.j.K0(string2)) {
                     view.setEnabled(false);
-                    c5.z_2.t(W_2.g(fragment.r()), null, null, new ManageAccountCoroutine(fragment, view, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null, new ManageAccountCoroutine(fragment, view, null), 3);
                     break;
                 }
                 // A stored URL opens at once, and LoadDeviceIdCoroutine is still started after it.
                 fragment.openUrl(string2);
-                c5.z_2.t(W_2.g(fragment.r()), null, null, new LoadDeviceIdCoroutine(fragment, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null, new LoadDeviceIdCoroutine(fragment, null), 3);
                 break;
             case 22:
                 // Read from the secure prefs; null means no PIN has been set.
@@ -234,7 +234,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 24:
                 final boolean b = fragment.i() instanceof MainActivity2;
-                c5.z_2.t(W_2.g(fragment.r()), null, null, new UpdateChecker(fragment, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null, new UpdateChecker(fragment, null), 3);
                 break;
             case 25:
                 // Same destination as action 6, but an exception here is not caught.
@@ -255,7 +255,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             // Any action above 26 launches SettingsActionTask.
             default:
-                c5.z_2.t(W_2.g(fragment.r()), null, null, new SettingsActionTask(fragment, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null, new SettingsActionTask(fragment, null), 3);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.settings.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
 import kotlinx.coroutines.Dispatchers;
@@ -26,7 +26,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         // confirms the action.
         switch (action) {
             case 0:
-                c5.z_2.t(W_2.g(fragment.r()), Dispatchers.getIO(), null, new ClearLocalDataCoroutine(fragment, null), 2);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), Dispatchers.getIO(), null, new ClearLocalDataCoroutine(fragment, null), 2);
                 break;
             case 1:
                 // Action 1 deletes the cloud copy and action 2 keeps it, matching the buttons of
@@ -37,7 +37,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 fragment.startSync(false, false);
                 break;
             case 3:
-                c5.z_2.t(W_2.g(fragment), null, null, new CacheClearer(fragment, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new CacheClearer(fragment, null), 3);
                 break;
             // Action 4 and above closes every activity of this task.
             default:

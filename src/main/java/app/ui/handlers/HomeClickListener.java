@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.playlist.AppUtils;
 import app.playlist.MultiClickListener;
@@ -116,7 +117,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // A result of 0 launches HomeSyncLoader at once; any other result only requests
                 // the permission, and nothing else runs on this click.
                 if (ContextCompat.checkSelfPermission(homeFragment6.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment6.getViewLifecycleOwner()), null, null, new HomeSyncLoader(homeFragment6, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(homeFragment6.getViewLifecycleOwner()), null, null, new HomeSyncLoader(homeFragment6, null), 3);
                     break;
                 } else {
                     String[] strArr = {"android.permission.ACCESS_COARSE_LOCATION"};
@@ -149,7 +150,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Dialog createDialog = new h.h_2(context2, 2132148932).setTitle("Notifications").setView(scrollView)
                         .g("Clear all", new MultiClickListener(context2, homeFragment7, 3)).e("Close", null).create();
                 // Launched before show(); the coroutine gets the views directly, not the dialog.
-                c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment7.getViewLifecycleOwner()), null, null, new LoadNotificationsCoroutine(homeFragment7, uuid, textView, context2, linearLayout, null), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(homeFragment7.getViewLifecycleOwner()), null, null, new LoadNotificationsCoroutine(homeFragment7, uuid, textView, context2, linearLayout, null), 3);
                 createDialog.show();
                 break;
             case 9:
@@ -168,7 +169,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (progressHeaderRefresh.getVisibility() != 0) {
                     ivHeaderRefresh.setVisibility(8);
                     progressHeaderRefresh.setVisibility(0);
-                    c5.z_2.t(androidx.lifecycle.W_2.g(homeFragment9.getViewLifecycleOwner()), null, null, new HomeLogoRevealer(homeFragment9, ivHeaderRefresh, progressHeaderRefresh, null), 3);
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(homeFragment9.getViewLifecycleOwner()), null, null, new HomeLogoRevealer(homeFragment9, ivHeaderRefresh, progressHeaderRefresh, null), 3);
                     break;
                 }
                 break;

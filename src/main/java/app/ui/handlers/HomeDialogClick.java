@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.beltaro.tv.R;
 
 public final class HomeDialogClick implements android.content.DialogInterface.OnClickListener {
@@ -29,7 +30,7 @@ public final class HomeDialogClick implements android.content.DialogInterface.On
                     android.widget.Toast.makeText(home.requireContext(), 2132083184, 0).show();
                     // The task is launched after the toast is shown, in the scope taken from
                     // home.r().
-                    app.coroutines.Coroutines.launch(androidx.lifecycle.W_2.g(home.getViewLifecycleOwner()), null, null, new HomeActivityTask(activity, home, null), 3);
+                    app.coroutines.Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(home.getViewLifecycleOwner()), null, null, new HomeActivityTask(activity, home, null), 3);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.main.PlaylistFragment;
@@ -78,7 +79,7 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
                     // The progress dialog is shown before the task starts and is handed to
                     // PlaylistSwitchTask.
                     progressDialog.show();
-                    c5.z_2.t(androidx.lifecycle.W_2.g(fragment.r()), null, null,
+                    c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null,
                             new PlaylistSwitchTask(fragment, deviceId, id, progressDialog, null), 3);
                 }
                 return;
@@ -110,7 +111,7 @@ public final class PlaylistActionClickListener implements View.OnClickListener {
             case 3: {
                 List list = PlaylistFragment.cachedSlots;
                 dialog.dismiss();
-                c5.z_2.t(androidx.lifecycle.W_2.g(fragment.r()), null, null,
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment.r()), null, null,
                         (scope, cont) -> new PlaylistActivationJob(fragment, playlist).run(cont), 3);
                 return;
             }

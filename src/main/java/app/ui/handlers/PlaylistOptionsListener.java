@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.content.DialogInterface;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.main.PlaylistFragment;
@@ -35,7 +36,7 @@ public final class PlaylistOptionsListener implements DialogInterface.OnClickLis
         switch (this.action) {
             case 0:
                 List list = PlaylistFragment.cachedSlots;
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> PlaylistSyncCoroutineKt.playlistSync(playlist, playlistFragment, cont), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(playlistFragment), null, null, (scope, cont) -> PlaylistSyncCoroutineKt.playlistSync(playlist, playlistFragment, cont), 3);
                 return;
             case 1:
                 List list2 = PlaylistFragment.cachedSlots;
@@ -47,7 +48,7 @@ public final class PlaylistOptionsListener implements DialogInterface.OnClickLis
                 return;
             default:
                 List list3 = PlaylistFragment.cachedSlots;
-                c5.z_2.t(androidx.lifecycle.W_2.g(playlistFragment), null, null, (scope, cont) -> PlaylistSwitchCoroutineKt.playlistSwitch(playlist, playlistFragment, cont), 3);
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(playlistFragment), null, null, (scope, cont) -> PlaylistSwitchCoroutineKt.playlistSwitch(playlist, playlistFragment, cont), 3);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.beltaro.tv.data.model.Playlist;
@@ -57,7 +58,7 @@ public final class PlaylistSaveClickListener implements DialogInterface.OnClickL
         } else if (StringsKt.isBlank(url)) {
             Toast.makeText(fragment.T(), 2132083322, 0).show();
         } else {
-            c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new PlaylistSaveCoroutine(playlist, fragment, url, username, password, type, name, isEditing).invoke(scope, cont), 3);
+            c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> new PlaylistSaveCoroutine(playlist, fragment, url, username, password, type, name, isEditing).invoke(scope, cont), 3);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.beltaro.tv.ui.main.PlaylistFragment;
 import com.beltaro.tv.ui.splash.SplashActivity;
@@ -52,7 +53,7 @@ public final class RequestClickListener implements View.OnClickListener {
                 TextView messageView = this.messageView;
                 messageView.setText("Requesting\u2026");
                 PlaylistFragment fragment = (PlaylistFragment) host;
-                c5.z_2.t(androidx.lifecycle.W_2.g(fragment), null, null, (scope, cont) -> new
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, cont) -> new
                         RegenerateCountdownUpdater(fragment, url, statusView, messageView, button,
                                 successCallback, errorCallback).invoke(scope, cont), 3);
                 break;
@@ -68,7 +69,7 @@ public final class RequestClickListener implements View.OnClickListener {
                 TextView messageView = this.messageView;
                 messageView.setText("Requesting\u2026");
                 SplashActivity activity = (SplashActivity) host;
-                c5.z_2.t(androidx.lifecycle.W_2.g(activity), null, null,
+                c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                         (scope, cont) -> app.splash.ProviderClaimJobKt.providerClaimJob(activity, url, statusView,
                                 messageView, button, successCallback, errorCallback, cont),
                         3);

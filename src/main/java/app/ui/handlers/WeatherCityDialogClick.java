@@ -22,6 +22,6 @@ public final class WeatherCityDialogClick implements android.content.DialogInter
         prefsManager.getPreferences().edit().putString("weather_city_override", cityName).apply();
         // Weather is refetched in the fragment's lifecycle scope. apply() has already updated the
         // in-memory prefs, so the fetch sees the new city.
-        app.coroutines.Coroutines.launch(androidx.lifecycle.W_2.g(home), null, null, new WeatherFetchCoroutine(home, this.context, null), 3);
+        app.coroutines.Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(home), null, null, new WeatherFetchCoroutine(home, this.context, null), 3);
     }
 }

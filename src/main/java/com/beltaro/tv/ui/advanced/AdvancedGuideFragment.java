@@ -39,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -702,7 +702,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
             return;
         }
         if (jCurrentTimeMillis >= program.getEndUtcMs()) {
-            Coroutines.launch(W_2.g(r()), null, null, new CatchupAvailabilityCheck(this, channel, program, null), 3);
+            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(r()), null, null, new CatchupAvailabilityCheck(this, channel, program, null), 3);
             return;
         }
         Context contextT = T();

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -403,7 +403,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
         }
         // The job is scoped to the view lifecycle, so it ends with the view even if onDestroyView
         // were not reached.
-        this.loadJob = Coroutines.launch(W_2.g(getViewLifecycleOwner()), null, null, new LoadSeriesJob(this, null), 3);
+        this.loadJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new LoadSeriesJob(this, null), 3);
         // The root is padded by the system bar and cutout insets (edge to edge above).
         utils.ViewUtils.configure(view);
     }
@@ -413,7 +413,7 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
      * called while a view exists, because getViewLifecycleOwner throws otherwise.
      */
     public final void reloadSeries() {
-        Coroutines.launch(W_2.g(getViewLifecycleOwner()), null, null, new SeriesLoader(this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new SeriesLoader(this, null), 3);
     }
 
     /**
