@@ -11,7 +11,6 @@ import kotlin.collections.EmptyList;
 
 import auth.CachedAuthResult;
 
-import checks.NullChecks;
 
 import app.picker.ChipPicker;
 
@@ -40,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -482,7 +481,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
         Intrinsics.checkNotNullParameter(db, "db");
         ActivityAdvancedBinding activityAdvancedBinding = db.getPlaylistDao();
         // db.playlistDao() must return non-null, or attachment fails here.
-        NullChecks.requireNonNull(activityAdvancedBinding);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activityAdvancedBinding);
         advancedGuideFragment.epgDao = activityAdvancedBinding;
         advancedGuideFragment.prefsManager = (PrefsManager) appComponent.prefsProvider.get();
     }
@@ -703,7 +702,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
             return;
         }
         if (jCurrentTimeMillis >= program.getEndUtcMs()) {
-            Coroutines.launch(W_2.g(r()), null, null, new CatchupAvailabilityCheck(this, channel, program, null), 3);
+            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(r()), null, null, new CatchupAvailabilityCheck(this, channel, program, null), 3);
             return;
         }
         Context contextT = T();
