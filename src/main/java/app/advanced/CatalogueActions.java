@@ -2,7 +2,7 @@ package app.advanced;
 
 import app.playlist.PrefsManager;
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import E4.Unit;
 
 /**
@@ -24,17 +24,17 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
             case 0: {
                 // Kinds 0 and 1 expect a non-null AdvPoster.
                 AdvPoster it = (AdvPoster) obj;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.openDetails(it);
                 return Unit.a;
             }
             case 1: {
                 AdvPoster it = (AdvPoster) obj;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AdvancedCatalogueFragment fragment = this.fragment;
                 // A different poster, with G false, replaces any queued refresh so only the newest
                 // scheduled selection stays pending.
-                if (!R1.a_2.G(fragment.T()) && !Intrinsics.a(it.key(), fragment.heroKey)) {
+                if (!R1.a_2.G(fragment.T()) && !Intrinsics.areEqual(it.key(), fragment.heroKey)) {
                     Runnable runnable = fragment.pendingRefresh;
                     if (runnable != null) {
                         fragment.handler.removeCallbacks(runnable);
@@ -51,7 +51,7 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                 // Sort order and minimum rating are stored under separate series and movies keys,
                 // chosen by the current tab.
                 String it = (String) obj;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AdvancedCatalogueFragment fragment = this.fragment;
                 boolean isSeriesTab = fragment.isSeriesTab();
                 PrefsManager prefsManager = fragment.getPrefsManager();

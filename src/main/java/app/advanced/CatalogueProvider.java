@@ -3,7 +3,7 @@ package app.advanced;
 import app.playlist.SpeechLauncher;
 import binding.FragmentAdvCatalogueBinding;
 import app.playlist.PrefsManager;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import E4.Unit;
 
 import android.view.View;
@@ -62,7 +62,7 @@ public final class CatalogueProvider implements S4.a_2 {
                         // throws.
                         CategoryTabAdapter categoryTabAdapter = fragment2.categoryAdapter;
                         if (categoryTabAdapter == null) {
-                            Intrinsics.i("categoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                             throw null;
                         }
                         // Gives null when no holder is returned for the selected tab position.

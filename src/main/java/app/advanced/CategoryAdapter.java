@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SectionBinding;
 import com.beltaro.tv.R;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Lists sections of posters as rows, each with a title and a horizontal list. */
 public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
@@ -38,10 +38,10 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
 
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.x0_2 holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SectionViewHolder sectionHolder = (SectionViewHolder) holder;
         Object item = a(position);
-        Intrinsics.e(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         AdvSection section = (AdvSection) item;
         ((TextView) sectionHolder.binding.titleView).setText(section.title);
         sectionHolder.adapter.submitList(section.items);
@@ -49,7 +49,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
 
     @Override
     public final androidx.recyclerview.widget.x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_section, parent, false);
         // i records which required child is being looked up, so the exception below names the view
         // that was missing.

@@ -8,7 +8,7 @@ import app.search.SearchResultItem;
 import kotlin.Pair;
 import kotlin.Result.Failure;
 import E4.Unit;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class DeferredTask implements S4.a_2 {
                         break;
                     }
                     Object next = it.next();
-                    if (Intrinsics.a(((AdvPoster) next).key(), ((AdvPoster) obj2).key())) {
+                    if (Intrinsics.areEqual(((AdvPoster) next).key(), ((AdvPoster) obj2).key())) {
                         obj = next;
                         break;
                     }
@@ -83,7 +83,7 @@ public final class DeferredTask implements S4.a_2 {
                 favoritesFragment.getClass();
                 Favorite favorite = (Favorite) obj2;
                 // Series without a stored stream open their detail page instead
-                if (Intrinsics.a(favorite.getType(), "SERIES")) {
+                if (Intrinsics.areEqual(favorite.getType(), "SERIES")) {
                     String streamUrl = favorite.getStreamUrl();
                     if (streamUrl == null || a5.j.K0(streamUrl)) {
                         Number number = a5.r_2.p0(favorite.getRefId());
@@ -172,7 +172,7 @@ public final class DeferredTask implements S4.a_2 {
                     return unit;
                 }
                 // An unparsable refId is passed on as -1.
-                boolean z2 = Intrinsics.a(favorite.getType(), "MOVIE") || Intrinsics.a(favorite.getType(), "SERIES");
+                boolean z2 = Intrinsics.areEqual(favorite.getType(), "MOVIE") || Intrinsics.areEqual(favorite.getType(), "SERIES");
                 Number num2 = a5.r_2.p0(favorite.getRefId());
                 int intValue3 = num2 != null ? num2.intValue() : -1;
                 c5.z_2.t(androidx.lifecycle.W_2.g(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);

@@ -14,6 +14,7 @@ import app.util.BaseInsertAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sizes the guide, builds the time ruler and loads channels. Any other mode selects the
@@ -77,7 +78,7 @@ public final class GuideRefreshRunnable implements Runnable {
                     guide2.showSelection(channel, currentProgram);
                     if (BaseInsertAdapter.isReady(guide2.T())) {
                         ChannelListBinding channelListBinding2 = guide2.binding;
-                        T4.h_2.c(channelListBinding2);
+                        Intrinsics.checkNotNull(channelListBinding2);
                         // Focus goes into the first attached child of the channel list.
                         View childAt = channelListBinding2.channelRecyclerView.getChildAt(0);
                         ViewGroup viewGroup = childAt != null ? (ViewGroup) childAt.findViewById(2131427952) : null;
@@ -87,7 +88,7 @@ public final class GuideRefreshRunnable implements Runnable {
                         Iterator it2 = indices.iterator();
                         while (it2.hasNext()) {
                             int next = ((kotlin.collections.IntIterator) it2).nextInt();
-                            T4.h_2.c(viewGroup);
+                            Intrinsics.checkNotNull(viewGroup);
                             arrayList.add(viewGroup.getChildAt(next));
                         }
                         // Prefer the activated cell, otherwise the first cell of the row

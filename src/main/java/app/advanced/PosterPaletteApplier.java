@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Derives an accent colour from a loaded poster and tints the title, subtitle and tag chips with it. */
 public final class PosterPaletteApplier extends com.bumptech.glide.request.target.CustomTarget {
@@ -49,7 +50,7 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
                 if (hsv[1] > 0.35f && hsv[2] > 0.25f) {
                     // Copy, because hsv is overwritten by the next pixel.
                     float[] copyOf = Arrays.copyOf(hsv, 3);
-                    T4.h_2.e(copyOf, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
                     vividPixels.add(copyOf);
                 }
             }

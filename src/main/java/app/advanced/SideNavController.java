@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controls the collapsible side menu: width animation, labels, selection and focus. The fields are
@@ -52,7 +53,7 @@ public final class SideNavController {
     public Cloneable animator;
 
     public SideNavController(ViewGroup tabContainer, androidx.navigation.NavController navController, kotlin.jvm.functions.Function1 appSettings, DispatchLambda tabSelectionCallback) {
-        T4.h_2.f(navController, "navController");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         this.tabContainer = tabContainer;
         this.navController = navController;
         this.appSettings = appSettings;

@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.beltaro.tv.ui.main.MainActivity;
 
 import app.data.query2.TransportBackendRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 syncs the side menu selection with the new destination. Any other kind makes the main
@@ -25,8 +26,8 @@ public final class TabNavigationListener implements o0.k_2 {
         String str;
         switch (this.kind) {
             case 0:
-                T4.h_2.f(controller, "<unused var>");
-                T4.h_2.f(destination, "destination");
+                Intrinsics.checkNotNullParameter(controller, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "destination");
                 int destinationId = destination.getId();
                 if (arguments != null) {
                     str = arguments.getString("tab");
@@ -35,19 +36,19 @@ public final class TabNavigationListener implements o0.k_2 {
                 }
                 // A "tab" argument of "downloads" selects the downloads item in place of the
                 // destination's own item.
-                boolean isDownloads = T4.h_2.a(str, "downloads");
+                boolean isDownloads = Intrinsics.areEqual(str, "downloads");
                 ((SideNavController) this.payload).updateSelection(destinationId, isDownloads);
                 break;
             default:
                 int unsetIndex = MainActivity.UNSET_INDEX;
-                T4.h_2.f(controller, "<unused var>");
-                T4.h_2.f(destination, "<unused var>");
+                Intrinsics.checkNotNullParameter(controller, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "<unused var>");
                 com.beltaro.tv.databinding.ActivityMainBinding transportBackendRegistry = ((MainActivity) this.payload).binding;
                 if (transportBackendRegistry != null) {
                     ((BottomNavigationView) transportBackendRegistry.bottomNav).setVisibility(0);
                     break;
                 } else {
-                    T4.h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

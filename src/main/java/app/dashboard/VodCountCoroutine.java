@@ -5,6 +5,7 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This suspend lambda returns the movie count from the fragment's repository, boxed as an Integer.
@@ -23,7 +24,7 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
         VodRepository vodRepository = fragment.vodRepository;
         if (vodRepository == null) {
             // lateinit property read before it was set
-            T4.h_2.i("vodRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("vodRepository");
             throw null;
         }
         int movieCount = vodRepository.movieCount();

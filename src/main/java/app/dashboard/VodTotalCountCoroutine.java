@@ -5,6 +5,7 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This suspend lambda returns the series count from the fragment's repository, boxed as an
@@ -25,7 +26,7 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
         VodRepository vodRepository = fragment.vodRepository;
         if (vodRepository == null) {
             // lateinit property read before it was set
-            T4.h_2.i("vodRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("vodRepository");
             throw null;
         }
         int seriesCount = vodRepository.seriesCount();

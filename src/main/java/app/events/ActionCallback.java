@@ -46,6 +46,7 @@ import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many call sites. kind picks the branch and fixes how target, payload and the
@@ -161,7 +162,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 String pin = (String) this.target;
                 ParentalSettingsFragment pf = (ParentalSettingsFragment) this.payload;
                 String confirm = (String) obj;
-                T4.h_2.f(confirm, "confirm");
+                Intrinsics.checkNotNullParameter(confirm, "confirm");
                 Context context;
                 String message;
                 // The confirmation must match the first entry exactly. On a mismatch nothing is
@@ -174,7 +175,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     // Only the SHA-256 hash is kept, in the secure prefs; the enabled flag goes to
                     // the default prefs.
                     String hash = ParentalPinGuard.sha256(pin);
-                    T4.h_2.f(hash, "value");
+                    Intrinsics.checkNotNullParameter(hash, "value");
                     prefs.securePrefs().edit().putString("parental_pin_hash", hash).apply();
                     pf.getPrefs().defaultPrefs().edit().putBoolean("parental_pin_enabled", true).apply();
                     // Setting a PIN leaves the guard unlocked.
@@ -191,7 +192,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
             // Checks the entered current PIN before offering to change or disable it.
             default: {
                 String current = (String) obj;
-                T4.h_2.f(current, "current");
+                Intrinsics.checkNotNullParameter(current, "current");
                 ParentalSettingsFragment pf2 = (ParentalSettingsFragment) this.target;
                 SharedPreferences preferences = pf2.getPrefs().securePrefs();
                 // A null stored value is treated as empty.

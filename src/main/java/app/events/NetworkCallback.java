@@ -3,6 +3,7 @@ package app.events;
 import app.repository.CleanupHandler;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Response;
 
@@ -39,15 +40,15 @@ public final class NetworkCallback implements
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        T4.h_2.f(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         Object result = v5.d_2.j(e);
         continuation.resumeWith(result);
     }
 
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
-        T4.h_2.f(call, "call");
-        T4.h_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         CleanupHandler onCancel = new CleanupHandler(1, response);
         // The response is handed over together with a cancel handler built around it.
         continuation.resume(response, onCancel);

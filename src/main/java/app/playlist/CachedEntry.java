@@ -1,6 +1,7 @@
 package app.playlist;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedEntry {
 
@@ -20,7 +21,7 @@ public final class CachedEntry {
                 return false;
             }
             obj = (CachedEntry)obj;
-            if(!T4.h_2.a(ips, ((CachedEntry) (obj)).ips) || expiresAt != ((CachedEntry) (obj)).expiresAt)
+            if(!Intrinsics.areEqual(ips, ((CachedEntry) (obj)).ips) || expiresAt != ((CachedEntry) (obj)).expiresAt)
             {
                 return false;
             }

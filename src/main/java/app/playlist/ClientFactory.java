@@ -1,8 +1,8 @@
 package app.playlist;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.Request;
-import runtime.Intrinsics;
 
 public final class ClientFactory implements Call.Factory {
    @Override

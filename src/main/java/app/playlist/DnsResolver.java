@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves hostnames through DNS-over-HTTPS, trying Cloudflare, then Google, then Quad9, then the
@@ -53,7 +54,7 @@ public final class DnsResolver implements okhttp3.Dns {
             }
         }
         okhttp3.OkHttpClient oClient = (okhttp3.OkHttpClient) client.getValue();
-        intrinsics.Intrinsics.checkNotNullParameter(oClient, "client");
+        Intrinsics.checkNotNullParameter(oClient, "client");
         okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
         builder.parse$okhttp(null, url);
         okhttp3.HttpUrl request = builder.build();
@@ -72,7 +73,7 @@ public final class DnsResolver implements okhttp3.Dns {
 
     @Override
     public final List lookup(String hostname) {
-        intrinsics.Intrinsics.checkNotNullParameter(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         long now = System.currentTimeMillis();
 
         CachedEntry existing = (CachedEntry) cache.get(hostname);
@@ -136,7 +137,7 @@ public final class DnsResolver implements okhttp3.Dns {
             try {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    intrinsics.Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                    Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                     systemResult = kotlin.collections.ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     // A NullPointerException from getAllByName becomes an UnknownHostException.

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.playlist;
 
 import core.LazyValue;
 import com.google.gson.Gson;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * gson is a plain converter. gsonWithTypeAdapters adds the lenient episode-map adapter and the

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.view.View;
 
 import collection.AnimatorCollection;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import transitions.AnimatedTransition;
 import viewcompat.ProgressHolder;
 import viewcompat.ViewUtils;

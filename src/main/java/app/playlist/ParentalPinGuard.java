@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -45,7 +46,7 @@ public final class ParentalPinGuard {
         // Locale.ROOT keeps the lowercasing the same on every device language, so the lowercase
         // patterns still match.
         String lowerCase = str2.toLowerCase(Locale.ROOT);
-        T4.h_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // "adult swim" matches are taken out so they don't count as adult content
         String stripped = adultSwimPattern.c(lowerCase);
         List<String> list = adultKeywords;
@@ -78,8 +79,8 @@ public final class ParentalPinGuard {
      * with no dialog.
      */
     public static void showPinPrompt(Context context, PrefsManager prefs, boolean z6, final kotlin.jvm.functions.Function0 onDenied, kotlin.jvm.functions.Function0 onAllowed) {
-        T4.h_2.f(context, "context");
-        T4.h_2.f(onDenied, "onDenied");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
         if (unlocked || !z6) {
             onAllowed.invoke();
             return;
@@ -101,7 +102,7 @@ public final class ParentalPinGuard {
         create.setOnShowListener(new UnlockDialogShowListener(prefs, onAllowed, booleanFlag, dialogHolder, context, editText));
         Object dialog = dialogHolder.k;
         if (dialog == null) {
-            T4.h_2.i("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         ((androidx.appcompat.app.AlertDialog) dialog).show();
@@ -150,7 +151,7 @@ public final class ParentalPinGuard {
             ((androidx.appcompat.app.AlertDialog) alertDialog).dismiss();
             action.invoke();
         } else {
-            T4.h_2.i("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }
@@ -171,12 +172,12 @@ public final class ParentalPinGuard {
      */
     public static String sha256(String pin) {
         try {
-            T4.h_2.f(pin, "pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = pin.getBytes(a5.a_2.a);
-            T4.h_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
-            T4.h_2.c(digest);
+            Intrinsics.checkNotNull(digest);
             return F4.i.d0(digest, new HexFormatter(1));
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -188,7 +189,7 @@ public final class ParentalPinGuard {
      */
     public static boolean checkPin(PrefsManager prefsManager, String pin) {
         String str;
-        T4.h_2.f(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         String sha256 = sha256(pin);
         String string = prefsManager.getParentalPrefs().getString("parental_pin_hash", "");
         if (string == null) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Method;

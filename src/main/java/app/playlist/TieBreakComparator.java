@@ -5,6 +5,7 @@ import com.beltaro.tv.data.model.VodItem;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TieBreakComparator implements Comparator {
 
@@ -61,8 +62,8 @@ public final class TieBreakComparator implements Comparator {
                 // Ties put running downloads first
                 int compare = comparator.compare(left, right);
                 return compare == 0
-                        ? k3.b_2.j(Boolean.valueOf(!T4.h_2.a(((DownloadItem)left).status, "running")),
-                        Boolean.valueOf(!T4.h_2.a(((DownloadItem)right).status, "running"))) : compare;
+                        ? k3.b_2.j(Boolean.valueOf(!Intrinsics.areEqual(((DownloadItem)left).status, "running")),
+                        Boolean.valueOf(!Intrinsics.areEqual(((DownloadItem)right).status, "running"))) : compare;
             }
             default:
             {

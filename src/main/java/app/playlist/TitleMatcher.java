@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scores catalogue names against a query after both have gone through normalizeTitle.
@@ -55,7 +56,7 @@ public final class TitleMatcher {
             // 1 edit away, so the result is 1.
             for (int i = b.length() - 1; i <= Math.min(a.length(), b.length() + 1); i++) {
                 String truncated = a.substring(0, i);
-                intrinsics.Intrinsics.checkNotNullExpressionValue(truncated, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(truncated, "substring(...)");
                 if (levenshteinBounded(1, truncated, b) <= 1) {
                     return 1;
                 }
@@ -99,16 +100,16 @@ public final class TitleMatcher {
     }
 
     public static final String normalizeTitle(String s) {
-        intrinsics.Intrinsics.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String lower = s.toLowerCase(Locale.ROOT);
-        intrinsics.Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
         String base = lower;
         // NFD decomposition runs only when a non-ASCII char is present, e.g. "café" becomes
         // "cafe".
         for (int i = 0; i < base.length(); i++) {
             if (base.charAt(i) > 127) {
                 String normalized = Normalizer.normalize(base, Normalizer.Form.NFD);
-                intrinsics.Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
+                Intrinsics.checkNotNullExpressionValue(normalized, "normalize(...)");
                 base = diacriticPattern.replace(normalized);
                 break;
             }
@@ -152,7 +153,7 @@ public final class TitleMatcher {
         flushToken(token, sb);
 
         String result = sb.toString();
-        intrinsics.Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -161,7 +162,7 @@ public final class TitleMatcher {
             return;
         }
         String s = token.toString();
-        intrinsics.Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         if (!noiseTags.contains(s)) {
             if (sb.length() > 0) {
                 sb.append(' ');
@@ -176,8 +177,8 @@ public final class TitleMatcher {
      * an empty list.
      */
     public static final <T> List<T> search(int limit, String query, List entries) {
-        intrinsics.Intrinsics.checkNotNullParameter(entries, "entries");
-        intrinsics.Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(query, "query");
 
         String normalizedQuery = normalizeTitle(query);
         Iterable split = text.StringsKt__StringsKt.split(normalizedQuery, new char[]{' '});
@@ -198,7 +199,7 @@ public final class TitleMatcher {
 
         for (Object obj : (List) entries) {
             NormalizedName entry = (NormalizedName) obj;
-            intrinsics.Intrinsics.checkNotNullParameter(entry, "e");
+            Intrinsics.checkNotNullParameter(entry, "e");
 
             int score = 0;
             String normalizedName = entry.normalized;
@@ -225,7 +226,7 @@ public final class TitleMatcher {
                     boolean foundExact = false;
                     if (!(tokenWords instanceof Collection) || !tokenWords.isEmpty()) {
                         for (String w : (ArrayList<String>) tokenWords) {
-                            if (intrinsics.Intrinsics.areEqual(w, token)) {
+                            if (Intrinsics.areEqual(w, token)) {
                                 foundExact = true;
                                 break;
                             }

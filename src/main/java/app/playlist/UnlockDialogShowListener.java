@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the dialog appears, replaces the Unlock button's handler so a wrong PIN keeps the dialog
@@ -33,7 +34,7 @@ public final class UnlockDialogShowListener implements DialogInterface.OnShowLis
         // The holder is filled before show() is called, so a missing dialog here is a broken setup
         // and fails fast.
         if (alertDialog == null) {
-            T4.h_2.i("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         // The positive button checks the PIN instead of closing the dialog right away

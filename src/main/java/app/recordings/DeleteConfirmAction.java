@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmAction implements S4.a_2 {
     public final int variant;
@@ -47,7 +48,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
                     sb.append("\n\nRemoves it from this list. Android may keep the video in the phone's Movies folder.");
                 } else if (item.isDone()) {
                     String storage = item.storage;
-                    T4.h_2.f(storage, "storage");
+                    Intrinsics.checkNotNullParameter(storage, "storage");
                     if (storage.equals("public") || storage.equals("public_sd")) {
                         sb.append("\n\nThe file is also removed from the phone's Movies folder.");
                     }

@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 
 import app.download.DismissDownload;
 import app.download.DownloadManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Dialog confirm handler for a download: variant 0 cancels it, any other variant dismisses it. */
 public final class DownloadActionListener implements DialogInterface.OnClickListener {
@@ -47,7 +48,7 @@ public final class DownloadActionListener implements DialogInterface.OnClickList
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
                 DownloadManager downloadManager = DownloadManager.INSTANCE;
                 String id = downloadItem.downloadId;
-                T4.h_2.f(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 z_2.t(DownloadManager.scope, null, null, new DismissDownload(id, null), 3);
                 break;
             }

@@ -2,6 +2,7 @@ package app.recordings;
 
 import app.download.LiveProgress;
 import com.beltaro.tv.download.DownloadItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row in the download list: the download plus its live progress, its
@@ -32,13 +33,13 @@ public final class DownloadRow {
             return false;
         }
         DownloadRow other = (DownloadRow) o;
-        if (!T4.h_2.a(item, other.item)) {
+        if (!Intrinsics.areEqual(item, other.item)) {
             return false;
         }
-        if (!T4.h_2.a(liveSource, other.liveSource)) {
+        if (!Intrinsics.areEqual(liveSource, other.liveSource)) {
             return false;
         }
-        if (!T4.h_2.a(waiting, other.waiting)) {
+        if (!Intrinsics.areEqual(waiting, other.waiting)) {
             return false;
         }
         return otherPlaylist == other.otherPlaylist;

@@ -17,6 +17,7 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -37,7 +38,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
         switch (this.variant) {
             case 0: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 final Context context = fragment.T();
                 // Telemetry is sent before anything is checked, so a missing file is logged too,
                 // with size 0 and exists false.
@@ -74,7 +75,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 h.h_2 builder = new h.h_2(fragment.T(), 2132148932);
                 builder.j(2132083290);
                 builder.a.f = file.getName();
@@ -85,7 +86,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
             }
             default: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 Context context2 = fragment.T();
                 String message;
                 // Only an existing, non-empty file is shared; otherwise the user sees "Nothing to
@@ -101,7 +102,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                         return unit;
                     }
                     String lowerCase = P4.a_2.F(file).toLowerCase(Locale.ROOT);
-                    T4.h_2.e(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String str = "video/*";
                     switch (lowerCase) {
                         case "mp4":

@@ -1,6 +1,7 @@
 package app.recordings;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A recording's thumbnail and duration. */
 public final class RecordingMeta {
@@ -24,7 +25,7 @@ public final class RecordingMeta {
             return false;
         }
         RecordingMeta other = (RecordingMeta) o;
-        if (!T4.h_2.a(bitmap, other.bitmap)) {
+        if (!Intrinsics.areEqual(bitmap, other.bitmap)) {
             return false;
         }
         return durationMs == other.durationMs;

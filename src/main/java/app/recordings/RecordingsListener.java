@@ -11,6 +11,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Handles the video permission result and the filter chip selection. */
 public final class RecordingsListener implements e.b_2, r2.j {
@@ -26,7 +27,7 @@ public final class RecordingsListener implements e.b_2, r2.j {
         // nothing.
         Boolean grantedResult = (Boolean) obj;
         LruCache cache = RecordingsFragment.THUMB_CACHE;
-        T4.h_2.f(grantedResult, "granted");
+        Intrinsics.checkNotNullParameter(grantedResult, "granted");
         boolean granted = grantedResult;
         RecordingsFragment recordingsFragment = this.fragment;
         if (granted) {
@@ -39,7 +40,7 @@ public final class RecordingsListener implements e.b_2, r2.j {
     @Override
     public final void c(ChipGroup chipGroup, ArrayList arrayList) {
         LruCache cache = RecordingsFragment.THUMB_CACHE;
-        T4.h_2.f(chipGroup, "<unused var>");
+        Intrinsics.checkNotNullParameter(chipGroup, "<unused var>");
         // When the selection yields no id, the fixed default id 2131427678 is used. applyFilter
         // then re-runs the filter with the new id.
         Integer num = (Integer) F4.k_2.F0(arrayList);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsSaveListener implements DialogInterface.OnClickListener {
     public final Context context;
@@ -38,7 +39,7 @@ public final class SettingsSaveListener implements DialogInterface.OnClickListen
         RecordingsFragment recordingsFragment = this.fragment;
         PrefsManager prefs = recordingsFragment.getAppPreferences();
         String quality = this.qualityValues[this.qualitySpinner.getSelectedItemPosition()];
-        T4.h_2.f(quality, "value");
+        Intrinsics.checkNotNullParameter(quality, "value");
         // Each setting is a separate edit. apply() writes it in the background, so the three keys
         // are not stored atomically.
         prefs.getPrefs().edit().putString("recording_quality", quality).apply();

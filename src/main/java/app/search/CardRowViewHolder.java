@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a section title and a nested RecyclerView. ResultsAdapter gives it a new adapter and the
@@ -16,10 +17,10 @@ public final class CardRowViewHolder extends RecyclerView.ViewHolder {
     public CardRowViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131428458);
-        T4.h_2.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.titleView = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131428456);
-        T4.h_2.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.recyclerView = (RecyclerView) viewFindViewById2;
     }
 }

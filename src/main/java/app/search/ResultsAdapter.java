@@ -15,6 +15,7 @@ import app.coroutines.DispatchingFunction;
 import app.playlist.ClickHandler;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class, two adapters chosen by constructor. Payload is an ItemKind in mode 0 and a shared
@@ -48,7 +49,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 SearchResultViewHolder searchResultViewHolder = (SearchResultViewHolder) viewHolder;
-                T4.h_2.f(searchResultViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(searchResultViewHolder, "holder");
                 SearchResultItem searchResultItem = (SearchResultItem) this.items.get(position);
                 searchResultViewHolder.titleView.setText(searchResultItem.title);
                 TextView subtitleView = searchResultViewHolder.subtitleView;
@@ -102,7 +103,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 CardRowViewHolder cardRowViewHolder = (CardRowViewHolder) viewHolder;
-                T4.h_2.f(cardRowViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(cardRowViewHolder, "holder");
                 Section section = (Section) this.items.get(position);
                 String title = section.title;
                 cardRowViewHolder.titleView.setText(title);
@@ -128,7 +129,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                T4.h_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 // Section rows always inflate a single row layout; only mode 0 varies by view
                 // type.
                 int ordinal = ((ItemKind) ItemKind.KINDS.get(viewType)).ordinal();
@@ -144,23 +145,23 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                     layoutRes = 2131624065;
                 }
                 View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutRes, viewGroup, false);
-                T4.h_2.c(viewInflate);
+                Intrinsics.checkNotNull(viewInflate);
                 return new SearchResultViewHolder(viewInflate);
             default:
-                T4.h_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131624068, viewGroup, false);
-                T4.h_2.c(viewInflate2);
+                Intrinsics.checkNotNull(viewInflate2);
                 return new CardRowViewHolder(viewInflate2);
         }
     }
 
     /**
-     * Mode 0 constructor: onClick is passed to the T4.h_2.f check, and kind becomes the payload
+     * Mode 0 constructor: onClick is passed to the Intrinsics.checkNotNullParameter check, and kind becomes the payload
      * used as view type.
      */
     public ResultsAdapter(kotlin.jvm.functions.Function1 onClick, ItemKind kind) {
         this.mode = 0;
-        T4.h_2.f(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
         this.payload = kind;
         this.items = new ArrayList();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.beltaro.tv.ui.search.SearchActivity;
 
 import app.binding.BrowseBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchClickListener implements View.OnClickListener {
     public final int action;
@@ -39,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     binding.searchField.setText("");
                     break;
                 } else {
-                    T4.h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default: {

@@ -1,5 +1,7 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResultItem {
     public final boolean adult;
     public final ResultKind kind;
@@ -13,11 +15,11 @@ public final class SearchResultItem {
     public final String title;
 
     /**
-     * Only kind and title go to the T4.h_2.f check; every other string may be null.
+     * Only kind and title go to the Intrinsics.checkNotNullParameter check; every other string may be null.
      */
     public SearchResultItem(ResultKind kind, int id, String title, String subtitle, String imageUrl, String streamUrl, String rating, String plot, String genre, boolean adult) {
-        T4.h_2.f(kind, "kind");
-        T4.h_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.kind = kind;
         this.id = id;
         this.title = title;
@@ -45,25 +47,25 @@ public final class SearchResultItem {
         if (this.id != searchResultItem.id) {
             return false;
         }
-        if (!T4.h_2.a(this.title, searchResultItem.title)) {
+        if (!Intrinsics.areEqual(this.title, searchResultItem.title)) {
             return false;
         }
-        if (!T4.h_2.a(this.subtitle, searchResultItem.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, searchResultItem.subtitle)) {
             return false;
         }
-        if (!T4.h_2.a(this.imageUrl, searchResultItem.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, searchResultItem.imageUrl)) {
             return false;
         }
-        if (!T4.h_2.a(this.streamUrl, searchResultItem.streamUrl)) {
+        if (!Intrinsics.areEqual(this.streamUrl, searchResultItem.streamUrl)) {
             return false;
         }
-        if (!T4.h_2.a(this.rating, searchResultItem.rating)) {
+        if (!Intrinsics.areEqual(this.rating, searchResultItem.rating)) {
             return false;
         }
-        if (!T4.h_2.a(this.plot, searchResultItem.plot)) {
+        if (!Intrinsics.areEqual(this.plot, searchResultItem.plot)) {
             return false;
         }
-        if (!T4.h_2.a(this.genre, searchResultItem.genre)) {
+        if (!Intrinsics.areEqual(this.genre, searchResultItem.genre)) {
             return false;
         }
         if (this.adult != searchResultItem.adult) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used for all three result card layouts that ResultsAdapter inflates in mode 0.
@@ -18,17 +19,17 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     public SearchResultViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131428000);
-        T4.h_2.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         ImageView imageView = (ImageView) viewFindViewById;
         this.posterView = imageView;
         View viewFindViewById2 = view.findViewById(2131428601);
-        T4.h_2.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.titleView = (TextView) viewFindViewById2;
-        // This is the only lookup not passed to T4.h_2.e, and ResultsAdapter null-checks it, so a
+        // This is the only lookup not passed to Intrinsics.checkNotNullExpressionValue, and ResultsAdapter null-checks it, so a
         // layout may omit the subtitle view.
         this.subtitleView = (TextView) view.findViewById(2131428531);
         View viewFindViewById3 = view.findViewById(2131427467);
-        T4.h_2.e(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.badgeView = (TextView) viewFindViewById3;
     }
 }

@@ -1,6 +1,7 @@
 package app.search;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A titled row of results that ResultsAdapter in mode 1 turns into a nested card list.
@@ -11,7 +12,7 @@ public final class Section {
 
     public Section(String title, List items) {
         // Only title goes to the check.
-        T4.h_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.items = items;
     }
@@ -25,7 +26,7 @@ public final class Section {
             return false;
         }
         Section section = (Section) obj;
-        return T4.h_2.a(this.title, section.title) && T4.h_2.a(this.items, section.items);
+        return Intrinsics.areEqual(this.title, section.title) && Intrinsics.areEqual(this.items, section.items);
     }
 
     public final int hashCode() {

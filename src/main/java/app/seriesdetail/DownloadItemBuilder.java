@@ -9,6 +9,7 @@ import com.beltaro.tv.data.model.Episode;
 import com.beltaro.tv.data.model.Season;
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.series.SeriesDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with a storage path to build the DownloadItem for one episode, using the episode and
@@ -35,13 +36,13 @@ public final class DownloadItemBuilder implements kotlin.jvm.functions.Function1
     public final Object invoke(Object storage) {
         String storagePath = (String) storage;
         int defaultZero = SeriesDetailActivity.defaultZero;
-        T4.h_2.f(storagePath, "storage");
+        Intrinsics.checkNotNullParameter(storagePath, "storage");
         SeriesDetailActivity _this = this.activity;
         String providerToken = _this.getPrefsManager().getProviderToken();
         Episode episode = this.episode;
         String streamId = episode.getStreamId();
-        T4.h_2.f(providerToken, "providerToken");
-        T4.h_2.f(streamId, "streamId");
+        Intrinsics.checkNotNullParameter(providerToken, "providerToken");
+        Intrinsics.checkNotNullParameter(streamId, "streamId");
         // Example: token "abc" and stream "42" give "episode:abc:42". The same stream under
         // another provider token gets a separate id.
         String downloadId = "episode:" + providerToken + ":" + streamId;

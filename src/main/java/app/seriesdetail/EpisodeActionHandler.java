@@ -12,6 +12,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import app.download.DownloadHelper2;
 
 import app.playlist.DispatchLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives (episode, season). actionId 0 plays from the start; any other value starts a download.
@@ -35,14 +36,14 @@ public final class EpisodeActionHandler implements p_2 {
         switch (actionId) {
             case 0:
                 int defaultZero = SeriesDetailActivity.defaultZero;
-                T4.h_2.f(episode, "episode");
-                T4.h_2.f(season, "season");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(season, "season");
                 _this.playEpisode(season, episode, 0L);
                 return unit;
             default:
                 int d = SeriesDetailActivity.defaultZero;
-                T4.h_2.f(episode, "episode");
-                T4.h_2.f(season, "season");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(season, "season");
                 DownloadItemBuilder builder = _this.createDownloadTask(season, episode);
                 // A null builder means the episode cannot be downloaded, so only a toast is shown.
                 if (builder == null) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.beltaro.tv.data.model.Episode;
 import com.beltaro.tv.data.model.Season;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on an episode row or its button. Action 0 goes to playCallback, any other action
@@ -32,7 +33,7 @@ public final class SeasonClickListener implements View.OnClickListener {
                 if (season != null) {
                     p_2 playCallback = this.handler.playCallback;
                     Episode episode = this.episode;
-                    T4.h_2.c(episode);
+                    Intrinsics.checkNotNull(episode);
                     playCallback.d(episode, season);
                 }
                 return;

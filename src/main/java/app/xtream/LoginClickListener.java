@@ -1,6 +1,6 @@
 package app.xtream;
 
-import T4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.query.j;
 
@@ -39,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // A null binding ends the click with an exception before any input is read. The
                 // same check repeats before every later use of binding.
                 if (activitylogin == null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 ActivityLoginBinding activitylogin1 = xtreamloginactivity.binding;
 
                 if (activitylogin1 == null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -55,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 ActivityLoginBinding activitylogin2 = xtreamloginactivity.binding;
 
                 if (activitylogin2 == null) {
-                    h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -71,7 +71,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ActivityLoginBinding activitylogin3 = xtreamloginactivity.binding;
 
                     if (activitylogin3 == null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -81,7 +81,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ActivityLoginBinding activitylogin4 = xtreamloginactivity.binding;
 
                     if (activitylogin4 == null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -90,7 +90,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ActivityLoginBinding activitylogin5 = xtreamloginactivity.binding;
 
                     if (activitylogin5 == null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -98,7 +98,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ActivityLoginBinding activitylogin6 = xtreamloginactivity.binding;
 
                     if (activitylogin6 == null) {
-                        h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -16,7 +16,7 @@ import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedChannel;
 
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +65,7 @@ public final class CatchUpAdapter extends O_2 {
                 // The old row is found before the field is overwritten; after that the previous
                 // highlight could not be located to clear it.
                 List currentList = a.f;
-                Intrinsics.e(currentList, "getCurrentList(...)");
+                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 Iterator it = currentList.iterator();
                 int oldPos = 0;
                 while (true) {
@@ -83,7 +83,7 @@ public final class CatchUpAdapter extends O_2 {
                 }
                 this.selectedStreamId = streamId;
                 List currentList2 = a.f;
-                Intrinsics.e(currentList2, "getCurrentList(...)");
+                Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 Iterator it2 = currentList2.iterator();
                 int newPos = 0;
                 while (true) {
@@ -110,7 +110,7 @@ public final class CatchUpAdapter extends O_2 {
             }
             default: {
                 List currentList = a.f;
-                Intrinsics.e(currentList, "getCurrentList(...)");
+                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 Iterator it = currentList.iterator();
                 int oldPos = 0;
                 while (true) {
@@ -127,7 +127,7 @@ public final class CatchUpAdapter extends O_2 {
                 }
                 this.selectedStreamId = streamId;
                 List currentList2 = a.f;
-                Intrinsics.e(currentList2, "getCurrentList(...)");
+                Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 Iterator it2 = currentList2.iterator();
                 int newPos = 0;
                 while (true) {
@@ -157,15 +157,15 @@ public final class CatchUpAdapter extends O_2 {
     public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
-                Intrinsics.f(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catchup_channel, parent, false);
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 return new ChannelViewHolder(view);
             }
             default: {
-                Intrinsics.f(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catchup_day_tab, parent, false);
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 return new DayViewHolder(view);
             }
         }
@@ -176,7 +176,7 @@ public final class CatchUpAdapter extends O_2 {
         switch (this.mode) {
             case 0: {
                 ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
-                Intrinsics.f(channelViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(channelViewHolder, "holder");
                 CachedChannel channel = (CachedChannel) a(position);
                 String channelName = channel.getName();
                 channelViewHolder.nameView.setText(channelName);
@@ -197,7 +197,7 @@ public final class CatchUpAdapter extends O_2 {
             }
             default: {
                 DayViewHolder dayViewHolder = (DayViewHolder) holder;
-                Intrinsics.f(dayViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
                 DayEntry entry = (DayEntry) a(position);
                 Date date = new Date(entry.dayMs);
                 // Formats use the default locale, so month names follow the device language.

@@ -10,7 +10,7 @@ import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
 import core.Unit;
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click callback shared by the catch-up lists; kind picks what p0 is: 0 a channel, 1 a day offset,
@@ -30,7 +30,7 @@ public final class CatchUpCallbacks implements Function1 {
         switch (this.kind) {
             case 0: {
                 CachedChannel channel = (CachedChannel) p0;
-                Intrinsics.f(channel, "channel");
+                Intrinsics.checkNotNullParameter(channel, "channel");
                 CatchUpFragment host = this.fragment;
                 // Runs on the fragment's view lifecycle scope, so the work does not outlive the
                 // view.
@@ -45,7 +45,7 @@ public final class CatchUpCallbacks implements Function1 {
                 CatchUpAdapter dayAdapter = host.dayAdapter;
                 if (dayAdapter == null) {
                     // Throws if the day list was never created.
-                    Intrinsics.i("dayAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dayAdapter");
                     throw null;
                 }
                 dayAdapter.setSelectedStreamId(offset);
@@ -54,7 +54,7 @@ public final class CatchUpCallbacks implements Function1 {
             }
             default: {
                 CachedEpgProgram program = (CachedEpgProgram) p0;
-                Intrinsics.f(program, "program");
+                Intrinsics.checkNotNullParameter(program, "program");
                 CatchUpFragment host = this.fragment;
                 CachedChannel cachedChannel = host.selectedChannel;
                 // A program click does nothing until a channel is selected.

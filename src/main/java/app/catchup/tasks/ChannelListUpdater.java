@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
 import core.Unit;
 import kotlin.jvm.functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import results.ResultKt;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         List items = (List) this.items;
         List visible;
         ChannelFilter channelFilter = ChannelFilter.INSTANCE;
-        Intrinsics.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         if (ChannelFilter.isUnlocked()) {
             ArrayList filtered = new ArrayList();
             for (Object element : items) {
@@ -83,7 +83,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         CatchUpFragment host = this.fragment;
         O_2 channelAdapter = host.channelAdapter;
         if (channelAdapter == null) {
-            Intrinsics.i("channelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
             throw null;
         }
         // Submits the list that the filter branch above produced.
@@ -95,18 +95,18 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         // infoText is shown.
         if (empty) {
             PlaylistBinding playlistBinding = host.binding;
-            Intrinsics.c(playlistBinding);
+            Intrinsics.checkNotNull(playlistBinding);
             ((TextView) playlistBinding.emptyText).setVisibility(0);
             PlaylistBinding playlistBinding2 = host.binding;
-            Intrinsics.c(playlistBinding2);
+            Intrinsics.checkNotNull(playlistBinding2);
             ((TextView) playlistBinding2.emptyText).setText(R.string.catchup_no_channels);
             PlaylistBinding playlistBinding3 = host.binding;
-            Intrinsics.c(playlistBinding3);
+            Intrinsics.checkNotNull(playlistBinding3);
             label = (TextView) playlistBinding3.infoText;
             visibility = 8;
         } else {
             PlaylistBinding playlistBinding = host.binding;
-            Intrinsics.c(playlistBinding);
+            Intrinsics.checkNotNull(playlistBinding);
             label = (TextView) playlistBinding.infoText;
         }
         label.setVisibility(visibility);
@@ -120,7 +120,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
             host.selectedChannel = (CachedChannel) ListUtils.first(visible);
             CatchUpAdapter selectedAdapter = host.channelAdapter;
             if (selectedAdapter == null) {
-                Intrinsics.i("channelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                 throw null;
             }
             // Highlights the same first channel and loads its EPG at once.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x0_2;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * Holds the name and logo views of one catch-up channel row.
@@ -21,10 +21,10 @@ public final class ChannelViewHolder extends x0_2 {
         super(itemView);
         // Each lookup fails fast if the layout lacks the id.
         View findViewById = itemView.findViewById(R.id.channelName);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.logoImage);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.logoView = (ImageView) findViewById2;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x0_2;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * Holds the year, date and selection-indicator views of one day tab.
@@ -23,13 +23,13 @@ public final class DayViewHolder extends x0_2 {
     public DayViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.year);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.yearView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.date);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.dateView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.indicator);
-        Intrinsics.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.indicatorView = findViewById3;
     }
 }

@@ -15,7 +15,7 @@ import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringTemplates;
 
 import java.text.SimpleDateFormat;
@@ -33,16 +33,16 @@ public final class ProgramAdapter extends O_2 {
 
     @Override
     public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_catchup_program, parent, false);
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         return new ProgramViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(x0_2 holder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
-        Intrinsics.f(programViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(programViewHolder, "holder");
         CachedEpgProgram program = (CachedEpgProgram) a(position);
         String titleStr = program.getTitle();
         // A blank title is shown as "Untitled".

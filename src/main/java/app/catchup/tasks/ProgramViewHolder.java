@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x0_2;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 /**
  * Holds the title, duration, start and end views of one program row.
@@ -25,16 +25,16 @@ public final class ProgramViewHolder extends x0_2 {
     public ProgramViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.programTitle);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.programDuration);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.durationView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.programStart);
-        Intrinsics.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.startView = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.programEnd);
-        Intrinsics.e(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.endView = (TextView) findViewById4;
     }
 }

@@ -7,6 +7,7 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several prepared statements, chosen by variant, with argument bound as its only parameter.
 public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
@@ -163,9 +164,9 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                     // Variant 0 receives a String, not a D0.a_2. Any other type fails this cast
                     // with ClassCastException, which invoke rethrows.
                     String it = (String) obj;
-                    T4.h_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (!j.K0(it)) {
-                        return c4.a_2.k(argument, it);
+                        return Intrinsics.stringPlus(argument, it);
                     }
                     // Returns the longer of the two strings and keeps it on a tie. For example, it
                     // "ab" and argument "xy" gives "ab".

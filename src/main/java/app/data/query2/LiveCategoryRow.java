@@ -1,6 +1,7 @@
 package app.data.query2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Value row for one live category and its item count; equality and hash cover all three fields.

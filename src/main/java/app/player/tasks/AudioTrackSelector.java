@@ -11,7 +11,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 import E4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ListIterator;
 
@@ -63,7 +63,7 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
                     if (i2 < i) {
                         // Groups and tracks are scanned in order, and unsupported tracks are
                         // skipped, so the first supported match wins.
-                        if (group.isTrackSupported(i2) && Intrinsics.a(group.getTrackFormat(i2).language, this.language)) {
+                        if (group.isTrackSupported(i2) && Intrinsics.areEqual(group.getTrackFormat(i2).language, this.language)) {
                             // lastStreamUrl changes only when a matching track is found.
                             playerActivity.lastStreamUrl = this.language;
                             TrackSelectionParameters.Builder buildUpon = exoPlayer.getTrackSelectionParameters().buildUpon();

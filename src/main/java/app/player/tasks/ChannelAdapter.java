@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.x0_2;
 import com.beltaro.tv.data.model.Channel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Highlights the channel at selectedIndex. An index outside the list, such as -1, highlights no
@@ -25,7 +26,7 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
     public final kotlin.jvm.functions.Function1 onChannelClick;
 
     public ChannelAdapter(List list, int i, kotlin.jvm.functions.Function1 onChannelClick) {
-        T4.h_2.f(list, "channels");
+        Intrinsics.checkNotNullParameter(list, "channels");
         this.channels = list;
         this.selectedIndex = i;
         this.onChannelClick = onChannelClick;
@@ -39,7 +40,7 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
     @Override
     public final void onBindViewHolder(x0_2 holder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
-        T4.h_2.f(channelViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(channelViewHolder, "holder");
         Channel channel = (Channel) this.channels.get(i);
         channelViewHolder.nameView.setText(channel.getName());
         String epgNowPlaying = channel.getEpgNowPlaying();
@@ -74,9 +75,9 @@ public final class ChannelAdapter extends androidx.recyclerview.widget.X_2 {
 
     @Override
     public final x0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        T4.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624046, viewGroup, false);
-        T4.h_2.c(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new ChannelViewHolder(viewInflate);
     }
 

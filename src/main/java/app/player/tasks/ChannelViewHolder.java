@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.x0_2;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the six child views once per inflated channel row, so binding does no further lookups.
@@ -24,22 +25,22 @@ public final class ChannelViewHolder extends x0_2 {
         // The layout must contain all six ids. The casts require logo and favourite to be
         // ImageViews and name and EPG to be TextViews, or construction throws.
         View viewFindViewById = view.findViewById(R.id.channelBackground);
-        T4.h_2.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.background = viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.playingIndicator);
-        T4.h_2.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.playingIndicator = viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.channelLogo);
-        T4.h_2.e(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.logoView = (ImageView) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(R.id.channelName);
-        T4.h_2.e(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.nameView = (TextView) viewFindViewById4;
         View viewFindViewById5 = view.findViewById(R.id.channelEpg);
-        T4.h_2.e(viewFindViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.epgView = (TextView) viewFindViewById5;
         View viewFindViewById6 = view.findViewById(R.id.favoriteIndicator);
-        T4.h_2.e(viewFindViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.favoriteView = (ImageView) viewFindViewById6;
     }
 }

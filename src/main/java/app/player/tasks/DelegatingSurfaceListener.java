@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another surface texture listener: records the time of each frame
@@ -26,7 +27,7 @@ public final class DelegatingSurfaceListener implements TextureView.SurfaceTextu
      */
     @Override // Landroid/view/TextureView$SurfaceTextureListener;->onSurfaceTextureAvailable(Landroid/graphics/SurfaceTexture;II)V
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        T4.h_2.f(surfaceTexture, "s");
+        Intrinsics.checkNotNullParameter(surfaceTexture, "s");
         TextureView.SurfaceTextureListener surfaceTextureListener = this.delegate;
         if (surfaceTextureListener != null) {
             surfaceTextureListener.onSurfaceTextureAvailable(surfaceTexture, i, i2);
@@ -39,14 +40,14 @@ public final class DelegatingSurfaceListener implements TextureView.SurfaceTextu
      */
     @Override // Landroid/view/TextureView$SurfaceTextureListener;->onSurfaceTextureDestroyed(Landroid/graphics/SurfaceTexture;)Z
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        T4.h_2.f(surfaceTexture, "s");
+        Intrinsics.checkNotNullParameter(surfaceTexture, "s");
         TextureView.SurfaceTextureListener surfaceTextureListener = this.delegate;
         return surfaceTextureListener != null ? surfaceTextureListener.onSurfaceTextureDestroyed(surfaceTexture) : true;
     }
 
     @Override // Landroid/view/TextureView$SurfaceTextureListener;->onSurfaceTextureSizeChanged(Landroid/graphics/SurfaceTexture;II)V
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        T4.h_2.f(surfaceTexture, "s");
+        Intrinsics.checkNotNullParameter(surfaceTexture, "s");
         TextureView.SurfaceTextureListener surfaceTextureListener = this.delegate;
         if (surfaceTextureListener != null) {
             surfaceTextureListener.onSurfaceTextureSizeChanged(surfaceTexture, i, i2);
@@ -59,7 +60,7 @@ public final class DelegatingSurfaceListener implements TextureView.SurfaceTextu
      */
     @Override // Landroid/view/TextureView$SurfaceTextureListener;->onSurfaceTextureUpdated(Landroid/graphics/SurfaceTexture;)V
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        T4.h_2.f(surfaceTexture, "s");
+        Intrinsics.checkNotNullParameter(surfaceTexture, "s");
         long currentTimeMillis = System.currentTimeMillis();
         PlayerActivity playerActivity = this.activity;
         playerActivity.lastSurfaceFrameAt = currentTimeMillis;

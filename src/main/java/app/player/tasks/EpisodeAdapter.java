@@ -19,6 +19,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the episodes panel. The currently playing episode
@@ -49,7 +50,7 @@ public final class EpisodeAdapter extends X_2 {
     @Override // X_2
     public final void onBindViewHolder(x0_2 viewHolder, int i) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) viewHolder;
-        T4.h_2.f(episodeViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(episodeViewHolder, "holder");
         Object[] objArr = new Object[2];
         // Every item must be an EpisodeRow; anything else throws ClassCastException.
         EpisodeRow epRow = (EpisodeRow) this.episodes.get(i);
@@ -93,7 +94,7 @@ public final class EpisodeAdapter extends X_2 {
      */
     @Override // X_2
     public final x0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        T4.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = this.activity.getLayoutInflater().inflate(2131624053, viewGroup, false);
 
         MaterialCardView materialCardView = (MaterialCardView) inflate;

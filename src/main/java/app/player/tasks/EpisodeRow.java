@@ -1,6 +1,7 @@
 package app.player.tasks;
 
 import com.beltaro.tv.data.model.Episode;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Flat row for the episodes adapter: one series episode paired with its season. */
 public final class EpisodeRow {
@@ -8,7 +9,7 @@ public final class EpisodeRow {
     public final int season;
 
     public EpisodeRow(int i, Episode episode) {
-        T4.h_2.f(episode, "ep");
+        Intrinsics.checkNotNullParameter(episode, "ep");
         this.season = i;
         this.episode = episode;
     }
@@ -25,7 +26,7 @@ public final class EpisodeRow {
             return false;
         }
         EpisodeRow episodeRow = (EpisodeRow) obj;
-        return this.season == episodeRow.season && T4.h_2.a(this.episode, episodeRow.episode);
+        return this.season == episodeRow.season && Intrinsics.areEqual(this.episode, episodeRow.episode);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.player.tasks;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Views of one gesture panel (brightness or volume) plus the panel on the other side. */
 public final class GestureViews {
@@ -33,7 +34,7 @@ public final class GestureViews {
             return false;
         }
         GestureViews gestureViews = (GestureViews) obj;
-        return T4.h_2.a(this.panel, gestureViews.panel) && T4.h_2.a(this.icon, gestureViews.icon) && T4.h_2.a(this.track, gestureViews.track) && T4.h_2.a(this.fill, gestureViews.fill) && T4.h_2.a(this.percentText, gestureViews.percentText) && T4.h_2.a(this.otherPanel, gestureViews.otherPanel);
+        return Intrinsics.areEqual(this.panel, gestureViews.panel) && Intrinsics.areEqual(this.icon, gestureViews.icon) && Intrinsics.areEqual(this.track, gestureViews.track) && Intrinsics.areEqual(this.fill, gestureViews.fill) && Intrinsics.areEqual(this.percentText, gestureViews.percentText) && Intrinsics.areEqual(this.otherPanel, gestureViews.otherPanel);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerCompanion;
 
@@ -37,9 +38,9 @@ public final class InsetsPaddingListener implements Q.p_2 {
     @Override // Q.p_2
     public final l0_2 j(View view, l0_2 insets) {
         PlayerCompanion companion = PlayerActivity.Companion;
-        T4.h_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         H.c_2 f = insets.a.f(135);
-        T4.h_2.e(f, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(f, "getInsets(...)");
         // The view's own left and right padding is forced to 0.
         view.setPadding(0, f.b, 0, f.d);
         LinearLayout linearLayout = this.panel;

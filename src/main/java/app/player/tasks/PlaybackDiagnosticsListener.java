@@ -10,6 +10,7 @@ import app.playlist.DevTelemetry;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for Media3 player events: reports decoder initialization telemetry
@@ -28,8 +29,8 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
      */
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
     public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String str, long j, long j2) {
-        T4.h_2.f(eventTime, "eventTime");
-        T4.h_2.f(str, "decoderName");
+        Intrinsics.checkNotNullParameter(eventTime, "eventTime");
+        Intrinsics.checkNotNullParameter(str, "decoderName");
         Runtime runtime = Runtime.getRuntime();
         PlayerActivity playerActivity = this.activity;
         try {
@@ -44,8 +45,8 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
 
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
     public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
-        T4.h_2.f(eventTime, "eventTime");
-        T4.h_2.f(format, "format");
+        Intrinsics.checkNotNullParameter(eventTime, "eventTime");
+        Intrinsics.checkNotNullParameter(format, "format");
         // height can be Format.NO_VALUE (-1) when unknown. A missing MIME type is sent as an empty
         // string, and the update is posted to the UI thread.
         int i = format.height;

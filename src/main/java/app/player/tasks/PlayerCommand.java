@@ -3,6 +3,7 @@ package app.player.tasks;
 import android.content.ActivityNotFoundException;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commands 0 and 3 switch one channel back. Command 1 and any other id switch one channel forward.
@@ -35,7 +36,7 @@ public final class PlayerCommand implements S4.a_2 {
                     playerActivity.subtitlePickerLauncher.launch(new String[]{"application/x-subrip", "text/vtt", "text/srt", "text/plain", "application/octet-stream", "*/*"}, null);
                 } catch (ActivityNotFoundException e) {
                     String string = playerActivity.getString(2132083157);
-                    T4.h_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     playerActivity.showOverlayMessage(string);
                 }
                 return unit;

@@ -17,6 +17,7 @@ import androidx.media3.common.Player;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.net.URI;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.videolan.libvlc.MediaPlayer;
 
@@ -135,13 +136,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     activity.handler.removeCallbacks(activity.freezeTimerTask);
                     PlayerBinding playerBinding = activity.binding;
                     if (playerBinding == null) {
-                        T4.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     playerBinding.hintText.setVisibility(8);
                     PlayerBinding playerBinding2 = activity.binding;
                     if (playerBinding2 == null) {
-                        T4.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     playerBinding2.freezeIcon.setImageResource(2131231169);
@@ -170,13 +171,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         activity.freezeStartedAt = System.currentTimeMillis();
                         PlayerBinding playerBinding3 = activity.binding;
                         if (playerBinding3 == null) {
-                            T4.h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         playerBinding3.hintText.setText(activity.getString(2132083289, 0, 0));
                         PlayerBinding playerBinding4 = activity.binding;
                         if (playerBinding4 == null) {
-                            T4.h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         playerBinding4.hintText.setVisibility(0);
@@ -185,14 +186,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         activity.handler.post(activity.freezeTimerTask);
                         PlayerBinding playerBinding5 = activity.binding;
                         if (playerBinding5 == null) {
-                            T4.h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         playerBinding5.freezeIcon.setImageResource(2131231170);
                         Toast.makeText(activity, 2132083285, 0).show();
                         PlayerBinding playerBinding6 = activity.binding;
                         if (playerBinding6 == null) {
-                            T4.h_2.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The button fades to 0.55 alpha over 700 ms, and PlayerTask 12 runs at
@@ -281,16 +282,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     PlayerBinding playerBinding7 = activity.binding;
                     EpisodeAdapter episodeAdapter = null;
                     if (playerBinding7 == null) {
-                        T4.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view2 = playerBinding7.episodesPanel;
-                    T4.h_2.e(view2, "episodesPanel");
+                    Intrinsics.checkNotNullExpressionValue(view2, "episodesPanel");
                     activity.episodesPanelVisible = true;
                     activity.episodesPanelBackCallback.setEnabled(true);
                     PlayerBinding playerBinding8 = activity.binding;
                     if (playerBinding8 == null) {
-                        T4.h_2.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     androidx.recyclerview.widget.RecyclerView.Adapter adapter = playerBinding8.episodesList.getAdapter();
@@ -342,7 +343,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
                 PlayerBinding playerBinding9 = activity.binding;
                 if (playerBinding9 == null) {
-                    T4.h_2.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 playerBinding9.timeText.setText(PlayerActivity.playbackSpeedLabels[activity.speedIndex]);

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save writes every proxy field, even when the proxy is switched off. Host, user and password go
@@ -49,7 +50,7 @@ public final class ProxySaveClickListener implements View.OnClickListener {
         PrefsManager prefsManager2 = owner.settings;
         prefsManager2.getPrefs().edit().putString("custom_proxy_type", str).apply();
         String str2 = StringUtils.a1(hostField.getText().toString()).toString();
-        T4.h_2.f(str2, "value");
+        Intrinsics.checkNotNullParameter(str2, "value");
         prefsManager2.getSecurePrefs().edit().putString("custom_proxy_host", str2).apply();
         Integer port = TimestampParser.p0(StringUtils.a1(portField.getText().toString()).toString());
         // When p0 yields null for the port text, the port is stored as 0.
@@ -57,10 +58,10 @@ public final class ProxySaveClickListener implements View.OnClickListener {
         prefsManager2.getPrefs().edit().putInt("custom_proxy_port", portValue).apply();
         // User and password are stored as typed, without the a1 step that host and port get.
         String string = userField.getText().toString();
-        T4.h_2.f(string, "value");
+        Intrinsics.checkNotNullParameter(string, "value");
         prefsManager2.getSecurePrefs().edit().putString("custom_proxy_user", string).apply();
         String string2 = passField.getText().toString();
-        T4.h_2.f(string2, "value");
+        Intrinsics.checkNotNullParameter(string2, "value");
         prefsManager2.getSecurePrefs().edit().putString("custom_proxy_pass", string2).apply();
         // This is called only after every proxy value has been written.
         AppUtils.secondary.reset();

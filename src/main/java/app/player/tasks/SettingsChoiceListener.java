@@ -3,6 +3,7 @@ package app.player.tasks;
 import app.playlist.PrefsManager;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three choice lists. Kind 0 writes the auto-hide delay, 1 the buffer size,
@@ -45,7 +46,7 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 PrefsManager prefsManager2 = playerSettingsSheet2.settings;
                 String str = (String) list2.get(iIntValue);
                 prefsManager2.getClass();
-                T4.h_2.f(str, "value");
+                Intrinsics.checkNotNullParameter(str, "value");
                 prefsManager2.getPrefs().edit().putString("buffer_size", str).apply();
                 playerSettingsSheet2.hideSubScreen();
                 playerSettingsSheet2.populateRootContent();

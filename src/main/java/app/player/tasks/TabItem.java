@@ -1,5 +1,7 @@
 package app.player.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash cover all four fields, so two tabs match only when id, label, icon and colour
  * all agree.
@@ -26,7 +28,7 @@ public final class TabItem {
             return false;
         }
         TabItem tabItem = (TabItem) obj;
-        return this.id == tabItem.id && T4.h_2.a(this.label, tabItem.label) && this.iconRes == tabItem.iconRes && this.color == tabItem.color;
+        return this.id == tabItem.id && Intrinsics.areEqual(this.label, tabItem.label) && this.iconRes == tabItem.iconRes && this.color == tabItem.color;
     }
 
     @Override

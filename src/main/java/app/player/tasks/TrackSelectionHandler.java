@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerCompanion;
 
@@ -57,7 +58,7 @@ public final class TrackSelectionHandler implements kotlin.jvm.functions.Functio
                 if (i == 0) {
                     player2.setTrackSelectionParameters(player2.getTrackSelectionParameters().buildUpon().clearOverridesOfType(3).setTrackTypeDisabled(3, true).build());
                     String j = playerActivity.getString(2132083377);
-                    T4.h_2.e(j, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(j, "getString(...)");
                     playerActivity.showOverlayMessage(j);
                 } else {
                     // Options are shifted by one for the off entry, so option 2 selects list item
@@ -66,7 +67,7 @@ public final class TrackSelectionHandler implements kotlin.jvm.functions.Functio
                     Tracks.Group group = (Tracks.Group) trackOption.getSecond();
                     int intValue = ((Number) trackOption.getThird()).intValue();
                     TrackGroup mediaTrackGroup = group.getMediaTrackGroup();
-                    T4.h_2.e(mediaTrackGroup, "getMediaTrackGroup(...)");
+                    Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
                     // Text is re-enabled in the same build, so picking a track after "off" turns
                     // subtitles back on. The override replaces any earlier one of the same type.
                     player2.setTrackSelectionParameters(player2.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, false).setOverrideForType(new TrackSelectionOverride(mediaTrackGroup, intValue)).build());
@@ -81,7 +82,7 @@ public final class TrackSelectionHandler implements kotlin.jvm.functions.Functio
                 Tracks.Group group2 = (Tracks.Group) trackOption2.getSecond();
                 int intValue2 = ((Number) trackOption2.getThird()).intValue();
                 TrackGroup mediaTrackGroup2 = group2.getMediaTrackGroup();
-                T4.h_2.e(mediaTrackGroup2, "getMediaTrackGroup(...)");
+                Intrinsics.checkNotNullExpressionValue(mediaTrackGroup2, "getMediaTrackGroup(...)");
                 playerActivity.audioPickedAt = System.currentTimeMillis();
                 String str = (String) ((kotlin.Triple) list.get(i)).getFirst();
                 playerActivity.selectedAudioLanguage = group2.getTrackFormat(intValue2).language;

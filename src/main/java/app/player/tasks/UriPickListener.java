@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.media3.common.Player;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
@@ -46,7 +47,7 @@ public final class UriPickListener implements e.b_2, MediaPlayer.EventListener {
                 player.setPlayWhenReady(true);
             }
             String string = playerActivity.getString(2132083374);
-            T4.h_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             playerActivity.showOverlayMessage(string);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a ChipPicker for one appearance setting. Each kind reads the current value with the same
@@ -32,7 +33,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
         switch (kind) {
             case 0: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 // Haptic feedback counts as on when never set.
                 Boolean enabled = appearanceFragment.getPrefs().getPreferences().getBoolean("haptic_feedback", true);
@@ -42,7 +43,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
             }
             case 1: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 String style = appearanceFragment.getPrefs().getPreferences().getString("pref_live_filter_style", "hierarchical");
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 4);
@@ -52,7 +53,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
             }
             case 2: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 // The theme comes from getAppTheme rather than a direct key read.
                 String theme = appearanceFragment.getPrefs().getAppTheme();
@@ -62,7 +63,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
             }
             case 3: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 // Defaults: 16 dp radius here, 1.0 animation scale in kind 4.
                 Integer radius = appearanceFragment.getPrefs().getPreferences().getInt("card_corner_radius_dp", 16);
@@ -72,7 +73,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
             }
             case 4: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 Float scale = appearanceFragment.getPrefs().getPreferences().getFloat("ui_animation_scale", 1.0f);
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 0);
@@ -81,7 +82,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
             }
             default: {
                 final TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 String string = appearanceFragment.getPrefs().getPreferences().getString("tile_layout_density", "COMFORTABLE");
                 // Falls back to COMFORTABLE when unset or null.

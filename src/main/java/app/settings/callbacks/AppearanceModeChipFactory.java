@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker for a mode setting with a caller-supplied title. Kind 0 edits pref_performance_mode
@@ -33,7 +34,7 @@ public final class AppearanceModeChipFactory implements kotlin.jvm.functions.Fun
         switch (kind) {
             case 0: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 // Both modes count as auto when unset or null.
                 String string = appearanceFragment.getPrefs().getPreferences().getString("pref_performance_mode", "auto");
@@ -42,7 +43,7 @@ public final class AppearanceModeChipFactory implements kotlin.jvm.functions.Fun
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 String string = appearanceFragment.getPrefs().getPreferences().getString("pref_3d_mode", "auto");
                 ChipPicker.showPicker(context, title, options, string == null ? "auto" : string, chip, new AppearancePrefHandler(appearanceFragment, 3));

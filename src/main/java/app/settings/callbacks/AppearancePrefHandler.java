@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for appearance pickers; kind sets the key and the type obj must have. Kind 0 takes a
@@ -57,20 +58,20 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
             }
             case 2: {
                 String mode = (String) obj;
-                T4.h_2.f(mode, "it");
+                Intrinsics.checkNotNullParameter(mode, "it");
                 // Kinds 2 to 4 only persist the choice; nothing live is published here.
                 fragment.getPrefs().getPreferences().edit().putString("pref_performance_mode", mode).apply();
                 return E4.n_2.a;
             }
             case 3: {
                 String mode = (String) obj;
-                T4.h_2.f(mode, "it");
+                Intrinsics.checkNotNullParameter(mode, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_3d_mode", mode).apply();
                 return E4.n_2.a;
             }
             case 4: {
                 String style = (String) obj;
-                T4.h_2.f(style, "it");
+                Intrinsics.checkNotNullParameter(style, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_live_filter_style", style).apply();
                 return E4.n_2.a;
             }
@@ -81,7 +82,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
             }
             case 6: {
                 String density = (String) obj;
-                T4.h_2.f(density, "it");
+                Intrinsics.checkNotNullParameter(density, "it");
                 fragment.getPrefs().getPreferences().edit().putString("tile_layout_density", density).apply();
                 f5.L tileLayoutDensity = AppearancePrefs.tileLayoutDensity;
                 tileLayoutDensity.getClass();
@@ -91,7 +92,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
             }
             case 7: {
                 String theme = (String) obj;
-                T4.h_2.f(theme, "it");
+                Intrinsics.checkNotNullParameter(theme, "it");
                 AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
                 // Unlike the spinner path, the theme is written and the screen recreated even when
                 // the choice equals the current theme.
@@ -109,7 +110,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
                 Context context = appearanceSettingsFragment.T();
                 // Eight preset swatches; the first is also the accent used when none is stored.
@@ -127,7 +128,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 // dialog.
                 androidx.appcompat.app.AlertDialog dialog = new h.h_2(context, 2132148932).setTitle("Accent color").setView(linearLayout)
                         .setNegativeButton(2132082805, null).create();
-                T4.h_2.e(dialog, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 for (String color : presetColors) {
                     View view = new View(context);
                     GradientDrawable gradientDrawable = new GradientDrawable();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker for one language setting, with the title from the caller. Kind 0 pairs with handler 2
@@ -34,7 +35,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
         switch (kind) {
             case 0: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 LanguageSettingsFragment languageFragment = fragment;
                 // Defaults when unset: DEFAULT here, then system, original, off and 1.0 in the
                 // later kinds. A null string maps to the same default.
@@ -44,7 +45,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
             }
             case 1: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("app_language", "system");
                 ChipPicker.showPicker(context, title, options, string == null ? "system" : string, chip, new LanguagePrefHandler(languageFragment, 0));
@@ -52,7 +53,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
             }
             case 2: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("preferred_audio_language", "original");
                 ChipPicker.showPicker(context, title, options, string == null ? "original" : string, chip, new LanguagePrefHandler(languageFragment, 1));
@@ -60,7 +61,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
             }
             case 3: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("preferred_subtitle_language", "off");
                 ChipPicker.showPicker(context, title, options, string == null ? "off" : string, chip, new LanguagePrefHandler(languageFragment, 3));
@@ -68,7 +69,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 LanguageSettingsFragment languageFragment = fragment;
                 Float size = languageFragment.getPrefs().getPreferences().getFloat("subtitle_text_size", 1.0f);
                 ChipPicker.showPicker(context, title, options, size, chip, new LanguagePrefHandler(languageFragment, 4));

@@ -1,6 +1,7 @@
 package app.settings.callbacks;
 
 import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for language pickers. Kinds 0 to 3 take a String, any other kind a Float subtitle
@@ -20,7 +21,7 @@ public final class LanguagePrefHandler implements kotlin.jvm.functions.Function1
         switch (kind) {
             case 0: {
                 String language = (String) obj;
-                T4.h_2.f(language, "it");
+                Intrinsics.checkNotNullParameter(language, "it");
                 // The preference is written before the locale change is applied.
                 fragment.getPrefs().getPreferences().edit().putString("app_language", language).apply();
                 M.d_2 locales;
@@ -30,25 +31,25 @@ public final class LanguagePrefHandler implements kotlin.jvm.functions.Function1
                 } else {
                     locales = M.d_2.a(language);
                 }
-                T4.h_2.c(locales);
+                Intrinsics.checkNotNull(locales);
                 h.q.k(locales);
                 return E4.n_2.a;
             }
             case 1: {
                 String language = (String) obj;
-                T4.h_2.f(language, "it");
+                Intrinsics.checkNotNullParameter(language, "it");
                 fragment.getPrefs().getPreferences().edit().putString("preferred_audio_language", language).apply();
                 return E4.n_2.a;
             }
             case 2: {
                 String style = (String) obj;
-                T4.h_2.f(style, "it");
+                Intrinsics.checkNotNullParameter(style, "it");
                 fragment.getPrefs().getPreferences().edit().putString("subtitle_style", style).apply();
                 return E4.n_2.a;
             }
             case 3: {
                 String language = (String) obj;
-                T4.h_2.f(language, "it");
+                Intrinsics.checkNotNullParameter(language, "it");
                 fragment.getPrefs().getPreferences().edit().putString("preferred_subtitle_language", language).apply();
                 return E4.n_2.a;
             }

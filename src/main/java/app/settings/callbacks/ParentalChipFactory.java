@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker for parental options. Kind 0 edits the rating threshold through handler kind 2. Other
@@ -31,7 +32,7 @@ public final class ParentalChipFactory implements kotlin.jvm.functions.Function1
         switch (kind) {
             case 0: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 // The threshold counts as NONE when unset or null; auto-lock defaults to 60
                 // minutes.
@@ -42,7 +43,7 @@ public final class ParentalChipFactory implements kotlin.jvm.functions.Function1
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Integer minutes = parentalFragment.getPrefs().getPreferences().getInt("parental_auto_lock_min", 60);
                 ParentalPrefHandler handler = new ParentalPrefHandler(parentalFragment, 3);

@@ -8,6 +8,7 @@ import androidx.lifecycle.W_2;
 
 import app.events.ActionCallback;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for parental pickers. Kind 0 starts a PIN change, 1 launches ParentalChipCoroutine for
@@ -27,7 +28,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                T4.h_2.f((TextView) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((TextView) obj, "<unused var>");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
                 // an existing PIN must be confirmed before it can be replaced
@@ -47,7 +48,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
             }
             case 1: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
                 c5.z_2.t(W_2.g(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
@@ -55,7 +56,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
             }
             case 2: {
                 String threshold = (String) obj;
-                T4.h_2.f(threshold, "it");
+                Intrinsics.checkNotNullParameter(threshold, "it");
                 fragment.getPrefs().getPreferences().edit().putString("parental_rating_threshold", threshold).apply();
                 return E4.n_2.a;
             }
@@ -67,7 +68,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
             }
             default: {
                 String newPin = (String) obj;
-                T4.h_2.f(newPin, "newPin");
+                Intrinsics.checkNotNullParameter(newPin, "newPin");
                 ParentalSettingsFragment parentalFragment = fragment;
                 // Needs exactly four chars, each passing Character.isDigit, which also accepts
                 // non-ASCII digits. E.g. "0429" goes on to confirmation, while "12a4" or "123"

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import app.binding.SettingsBinding2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates and stores a new parental PIN entered in the PIN dialog.
@@ -29,7 +30,7 @@ public final class PinChangeListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // With no stored PIN the current-PIN field is hidden and its content ignored.
-        if (currentPin == null || T4.h_2.a(currentPinInput.getText().toString(), currentPin)) {
+        if (currentPin == null || Intrinsics.areEqual(currentPinInput.getText().toString(), currentPin)) {
             final String string = newPinInput.getText().toString();
             final String string2 = confirmPinInput.getText().toString();
             // Checks run in order, first length and then match, each with its own toast. Only the
@@ -43,7 +44,7 @@ public final class PinChangeListener implements DialogInterface.OnClickListener 
                     fragment.getPrefsManager().getSecurePrefs().edit().putString("parental_pin", string)
                             .putString("parental_pin_hash", app.playlist.ParentalPinGuard.sha256(string)).apply();
                     final SettingsBinding2 binding = fragment.binding;
-                    T4.h_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.parentalPinStatus.setText("Enabled");
                     Toast.makeText(fragment.T(), "PIN set successfully", 0).show();
                 }

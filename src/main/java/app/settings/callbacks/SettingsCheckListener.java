@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import app.binding.SettingsBinding2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the state of a settings switch; {@code action} selects which switch.
@@ -29,11 +30,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // state never lags the text.
                 fragment.getPrefsManager().getSettings().edit().putBoolean("crystal_shield_enabled", b).apply();
                 final SettingsBinding2 binding = fragment.binding;
-                T4.h_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 final String s = b ? "Active" : "Disabled";
                 binding.crystalShieldStatus.setText(s);
                 final SettingsBinding2 binding2 = fragment.binding;
-                T4.h_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 final int color = fragment.T().getColor(b ? 2131100535 : 2131100552);
                 binding2.crystalShieldStatus.setTextColor(color);
                 break;

@@ -22,6 +22,7 @@ import app.download.DownloadHelper2;
 import app.events.BillingManager;
 import app.playlist.CancelDispatcher;
 import app.ui.handlers.MainActivity2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the controls of the settings screen; {@code action} selects the control.
@@ -100,12 +101,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     break;
                 }
                 final SettingsBinding2 binding = fragment.binding;
-                T4.h_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // 8 is View.GONE and 0 is View.VISIBLE, so leaving a section hides its content and
                 // shows the menu again.
                 binding.sectionContent.setVisibility(8);
                 final SettingsBinding2 binding2 = fragment.binding;
-                T4.h_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.sectionMenu.setVisibility(0);
                 break;
             case 4:
@@ -242,7 +243,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 26:
                 final SettingsBinding2 binding3 = fragment.binding;
-                T4.h_2.c(binding3);
+                Intrinsics.checkNotNull(binding3);
                 // A switch toggles before its click listener runs, so isChecked is the new state:
                 // on starts sync, off asks about the cloud copy.
                 if (binding3.favoritesBackupSwitch.isChecked()) {

@@ -3,6 +3,7 @@ package app.settings.callbacks;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import app.binding.SettingsBinding2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred UI actions of the settings screen; {@code action} selects which one runs.
@@ -22,7 +23,7 @@ public final class SettingsRunnable implements Runnable {
         switch (action) {
             case 0:
                 final SettingsBinding2 binding = fragment.binding;
-                T4.h_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.initialFocusView.requestFocus();
                 break;
             case 1:
@@ -32,7 +33,7 @@ public final class SettingsRunnable implements Runnable {
             // Every action other than 0 and 1 clicks deferredClickView.
             default:
                 final SettingsBinding2 binding2 = fragment.binding;
-                T4.h_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.deferredClickView.performClick();
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per settings spinner; kind picks the preference key. Kinds 0 to 3 need values to be
@@ -44,21 +45,21 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("buffer_size", value).apply();
                 break;
             }
             case 1: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("stream_quality", value).apply();
                 break;
             }
             case 2: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("aspect_ratio", value).apply();
                 break;
             }
@@ -69,7 +70,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // equality check, the recreated screen would store the theme and recreate again.
                 if (!settingsFragment.getPrefsManager().getAppTheme().equals(value)) {
                     PrefsManager prefs = settingsFragment.getPrefsManager();
-                    T4.h_2.f(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     prefs.getPreferences().edit().putString("app_theme", value).apply();
                     // night mode: dark, light, or follow the system
                     h.q.o(value.equals("dark") ? 2 : value.equals("light") ? 1 : -1);

@@ -10,6 +10,7 @@ import com.beltaro.tv.R;
 import com.beltaro.tv.ui.main.PlaylistFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Styles the bottom sheet once the dialog is shown, but only when its container view exists.
@@ -35,7 +36,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // Zero is a fully transparent color, so only the sheet's own content is painted.
         highlightOuterView.setBackgroundColor(0);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(highlightOuterView);
-        T4.h_2.e(behavior, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
         behavior.setSkipCollapsed(true);
         behavior.setState(3);
         PlaylistFragment playlistFragment = this.fragment;

@@ -18,6 +18,7 @@ import app.advanced.FocusChangeListener;
 import app.advanced.ItemClickListener;
 import tv.BaseInsertAdapter;
 import app.playlist.TitleFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists categories in a compact or full layout, fixed at construction. The click callback is
@@ -52,10 +53,10 @@ public final class CategoryAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        T4.h_2.f(categoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         Category category = (Category) getItem(position);
         boolean selected = position == this.selectedPosition;
-        T4.h_2.c(category);
+        Intrinsics.checkNotNull(category);
         Context context = categoryViewHolder.itemView.getContext();
         // The compact row always shows a count, so an empty category reads "· 0".
         if (categoryViewHolder.compact) {
@@ -95,25 +96,25 @@ public final class CategoryAdapter extends ListAdapter {
             categoryViewHolder.itemView.setOnKeyListener(new DpadKeyListener(categoryViewHolder, this, 1));
         }
         Context context2 = categoryViewHolder.itemView.getContext();
-        T4.h_2.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         boolean isTv = BaseInsertAdapter.isTv(context2);
         // Rows are always focusable, but focusable in touch mode only on TV devices.
         categoryViewHolder.itemView.setFocusable(true);
         categoryViewHolder.itemView.setFocusableInTouchMode(isTv);
         View itemView = categoryViewHolder.itemView;
-        T4.h_2.e(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         v5.d_2.b(itemView, isTv);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from;
-        T4.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int layoutId = this.compact ? 2131624042 : 2131624041;
         from = LayoutInflater.from(viewGroup.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View inflate = from.inflate(layoutId, viewGroup, false);
-        T4.h_2.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new CategoryViewHolder(inflate, this.compact);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final boolean compact;
@@ -20,10 +21,10 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.compact = compact;
         View findViewById = view.findViewById(R.id.navTitleSpan);
-        T4.h_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.navCount);
-        T4.h_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.countView = (TextView) findViewById2;
         // Unlike the two text views, the indicator is optional and may be null. The adapter checks
         // before use.

@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.beltaro.tv.data.model.Channel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action 0 handles a plain click. Any other action calls onChannelLongClick, or onChannelFocus
@@ -26,7 +27,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 ChannelAdapter channelAdapter = this.adapter;
                 kotlin.jvm.functions.Function1 onChannelClick = channelAdapter.onChannelClick;
                 Channel channel = this.channel;
-                T4.h_2.c(channel);
+                Intrinsics.checkNotNull(channel);
                 // onChannelClick must be set for action 0.
                 onChannelClick.invoke(channel);
                 return;

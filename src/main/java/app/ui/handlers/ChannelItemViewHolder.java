@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelItemViewHolder extends RecyclerView.ViewHolder {
     public final ChannelAdapter adapter;
@@ -27,19 +28,19 @@ public final class ChannelItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = channelAdapter;
         View findViewById = view.findViewById(R.id.channelLogo);
-        T4.h_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.logoView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.channelName);
-        T4.h_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.programTitle);
-        T4.h_2.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitleView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.favoriteIcon);
-        T4.h_2.e(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.iconView = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.randomBadge);
-        T4.h_2.e(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.badgeView = (TextView) findViewById5;
         // channelGroup is read into priceView here, unlike ChannelViewHolder, which shows it as
         // the subtitle.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
@@ -16,10 +17,10 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain navTitleSpan as a TextView and also categoryDivider. A wrong
         // type fails the cast.
         View findViewById = view.findViewById(R.id.navTitleSpan);
-        T4.h_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.categoryDivider);
-        T4.h_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.dividerView = findViewById2;
     }
 }

@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type serves several LiveTvFragment flows. handlerId picks the branch in e, and each
@@ -77,7 +78,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 List list2 = liveTvFragment.filterChannels(list);
                 ListAdapter categoryAdapter = liveTvFragment.categoryAdapter;
                 if (categoryAdapter == null) {
-                    T4.h_2.i("categoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                     throw null;
                 }
                 categoryAdapter.submitList(list2);
@@ -103,7 +104,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     LoadingIndicator loadingIndicator = liveTvFragment.loadingHelper;
                     if (loadingIndicator != null) {
                         String string = liveTvFragment.getString(i);
-                        T4.h_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         loadingIndicator.updateProgress(15, string);
                     }
                 }
@@ -118,7 +119,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 if (liveTvFragment.pendingCategoryId != null && !list3.isEmpty()) {
                     String str = liveTvFragment.pendingCategoryId;
                     Category category = (Category) liveTvFragment.getViewModel().getSelectedChannelFlow().getValue();
-                    z2 = T4.h_2.a(str, category != null ? category.getId() : null);
+                    z2 = Intrinsics.areEqual(str, category != null ? category.getId() : null);
                 } else {
                     z2 = false;
                 }
@@ -127,7 +128,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 }
                 ListAdapter channelAdapter = liveTvFragment.channelAdapter;
                 if (channelAdapter == null) {
-                    T4.h_2.i("channelAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("channelAdapter");
                     throw null;
                 }
                 // The flag reaches the callback that ListAdapter runs after the diff is committed,
@@ -156,7 +157,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     LoadingIndicator loadingIndicator2 = liveTvFragment.loadingHelper;
                     if (loadingIndicator2 != null) {
                         String string2 = liveTvFragment.getString(i);
-                        T4.h_2.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         loadingIndicator2.updateProgress(45, string2);
                     }
                 }
@@ -173,7 +174,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                             break;
                         }
                         allEntry = iterator2.next();
-                    } while (!T4.h_2.a(((Category) allEntry).getId(), "all"));
+                    } while (!Intrinsics.areEqual(((Category) allEntry).getId(), "all"));
                     Category category2 = (Category) allEntry;
                     // The current category is empty although channels exist: switch to "all" once
                     if ((category2 != null ? category2.getChannelCount() : 0) > 0 && !liveTvFragment.pendingRetry) {
@@ -188,7 +189,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                                 break;
                             }
                             candidate = iterator3.next();
-                        } while (!T4.h_2.a(((Category) candidate).getId(), "all"));
+                        } while (!Intrinsics.areEqual(((Category) candidate).getId(), "all"));
                         Category category3 = (Category) candidate;
                         // When channelListState has no "all" entry, the fallback is taken from
                         // that whole list. With no fallback either, null goes to the state.
@@ -227,7 +228,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 }
                 if (list3.isEmpty()) {
                     RecordingsBinding recordingsBinding = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding);
+                    Intrinsics.checkNotNull(recordingsBinding);
                     recordingsBinding.emptyText.setVisibility(0);
                     ChannelFilter channelFilter = (ChannelFilter) liveTvFragment.getViewModel().getRailFilterFlow().getValue();
                     int hadChannels;
@@ -237,7 +238,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         hadChannels = 0;
                     }
                     RecordingsBinding recordingsBinding2 = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding2);
+                    Intrinsics.checkNotNull(recordingsBinding2);
                     String message;
                     // The favourite and recent filters get fixed guidance text. Other filters
                     // choose between two string resources, depending on whether channels were seen
@@ -248,13 +249,13 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         message = "No recently watched channels yet.\nPlay a channel and it will land here.";
                     } else {
                         message = liveTvFragment.getString(hadChannels != 0 ? 2132083154 : i);
-                        T4.h_2.e(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     recordingsBinding2.emptyText.setText(message);
                     // No channels at all while a playlist is configured: request a reload once
                     if (hadChannels != 0 && !liveTvFragment.playlistReloadRequested) {
                         for (Object entry : (Iterable) liveTvFragment.getViewModel().getChannelListFlow().getValue()) {
-                            if (T4.h_2.a(((Category) entry).getId(), "all")) {
+                            if (Intrinsics.areEqual(((Category) entry).getId(), "all")) {
                                 obj2 = entry;
                                 break;
                             }
@@ -274,11 +275,11 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     }
                 } else {
                     RecordingsBinding recordingsBinding = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding);
+                    Intrinsics.checkNotNull(recordingsBinding);
                     recordingsBinding.emptyText.setVisibility(8);
                 }
                 RecordingsBinding recordingsBinding3 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding3);
+                Intrinsics.checkNotNull(recordingsBinding3);
                 // When empty, the list is GONE rather than hidden, so it takes no layout space.
                 recordingsBinding3.channelList.setVisibility(!list3.isEmpty() ? 0 : i2);
                 RecordingsBinding recordingsBinding4 = liveTvFragment.binding;
@@ -300,14 +301,14 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
             case 2: {
                 Category category = (Category) obj;
                 List list5 = (List) liveTvFragment.getViewModel().getChannelListFlow().getValue();
-                T4.h_2.f(list5, "<this>");
+                Intrinsics.checkNotNullParameter(list5, "<this>");
                 int indexOf = list5.indexOf(category);
                 // A category not found in channelListFlow (indexOf -1) leaves the highlight where
                 // it was.
                 if (indexOf >= 0) {
                     CategoryAdapter categoryAdapter = liveTvFragment.categoryAdapter;
                     if (categoryAdapter == null) {
-                        T4.h_2.i("categoryAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                         throw null;
                     }
                     int previous = categoryAdapter.selectedPosition;
@@ -326,11 +327,11 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // its icon.
                 boolean zBooleanValue = (Boolean) obj;
                 RecordingsBinding recordingsBinding2 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding2);
+                Intrinsics.checkNotNull(recordingsBinding2);
                 recordingsBinding2.favoriteButton.setSelected(zBooleanValue);
                 int i3 = zBooleanValue ? 2131231194 : 2131231195;
                 RecordingsBinding recordingsBinding3 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding3);
+                Intrinsics.checkNotNull(recordingsBinding3);
                 recordingsBinding3.favoriteButton.setIconResource(i3);
                 return unit;
             }
@@ -349,12 +350,12 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     str3 = "Sort: #";
                 }
                 RecordingsBinding recordingsBinding5 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding5);
+                Intrinsics.checkNotNull(recordingsBinding5);
                 recordingsBinding5.sortButton.setContentDescription(str3);
                 // NAME gets the first tint, and every other order shares the second.
                 int i6 = sortOrder == SortOrder.NAME ? 2131100513 : 2131100554;
                 RecordingsBinding recordingsBinding6 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding6);
+                Intrinsics.checkNotNull(recordingsBinding6);
                 recordingsBinding6.sortButton.setIconTintResource(i6);
                 return unit;
             }
@@ -362,7 +363,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // Branch 5 receives the loading flag. The small progress bar follows it directly.
                 boolean zBooleanValue2 = (Boolean) obj;
                 RecordingsBinding recordingsBinding7 = liveTvFragment.binding;
-                T4.h_2.c(recordingsBinding7);
+                Intrinsics.checkNotNull(recordingsBinding7);
                 ((ProgressBar) recordingsBinding7.progressBar).setVisibility(zBooleanValue2 ? 0 : i2);
                 // The full loading indicator shows only while loading with no visible channels.
                 // Otherwise it is finished, even if loading continues.
@@ -371,7 +372,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     LoadingIndicator loadingIndicator3 = liveTvFragment.loadingHelper;
                     if (loadingIndicator3 != null) {
                         String string3 = liveTvFragment.getString(i);
-                        T4.h_2.e(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         LoadingIndicator.startProgress(loadingIndicator3, string3);
                     }
                 } else {
@@ -384,10 +385,10 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // instead of an older message.
                 if (zBooleanValue2 && ((Collection) liveTvFragment.getViewModel().getVisibleChannelsFlow().getValue()).isEmpty()) {
                     RecordingsBinding recordingsBinding8 = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding8);
+                    Intrinsics.checkNotNull(recordingsBinding8);
                     recordingsBinding8.emptyText.setText(liveTvFragment.getString(i));
                     RecordingsBinding recordingsBinding9 = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding9);
+                    Intrinsics.checkNotNull(recordingsBinding9);
                     recordingsBinding9.emptyText.setVisibility(0);
                 }
                 return unit;
@@ -397,10 +398,10 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                 // A null message leaves the empty text unchanged.
                 if (str4 != null) {
                     RecordingsBinding recordingsBinding10 = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding10);
+                    Intrinsics.checkNotNull(recordingsBinding10);
                     recordingsBinding10.emptyText.setText(str4);
                     RecordingsBinding recordingsBinding11 = liveTvFragment.binding;
-                    T4.h_2.c(recordingsBinding11);
+                    Intrinsics.checkNotNull(recordingsBinding11);
                     recordingsBinding11.emptyText.setVisibility(0);
                 }
                 return unit;

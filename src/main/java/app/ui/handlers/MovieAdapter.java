@@ -13,6 +13,7 @@ import app.playlist.ClickHandler;
 
 import com.beltaro.tv.data.model.VodItem;
 import com.beltaro.tv.ui.main.MoviesFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are SeriesViewHolder, so onCreateViewHolder and onBindViewHolder must agree on that type.
@@ -31,9 +32,9 @@ public final class MovieAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SeriesViewHolder seriesViewHolder = (SeriesViewHolder) viewHolder;
-        T4.h_2.f(seriesViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(seriesViewHolder, "holder");
         VodItem vodItem = (VodItem) getItem(i);
-        T4.h_2.c(vodItem);
+        Intrinsics.checkNotNull(vodItem);
         MovieAdapter movieAdapter = seriesViewHolder.adapter;
         // extras is keyed by the raw streamId, while selectedItems below uses its String form.
         // Each key must stay in that form.
@@ -58,7 +59,7 @@ public final class MovieAdapter extends ListAdapter {
             // The thumbnail request is overridden to 40 x 60 and uses the same cache strategy as
             // the full request.
             com.bumptech.glide.request.BaseRequestOptions thumbnailOptions = thumbnailRequest.diskCacheStrategy(cacheStrategy).override(40, 60);
-            T4.h_2.e(thumbnailOptions, "override(...)");
+            Intrinsics.checkNotNullExpressionValue(thumbnailOptions, "override(...)");
             com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> thumbnail = (com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>) thumbnailOptions;
             com.bumptech.glide.Glide.with(seriesViewHolder.itemView.getContext())
                     .load(vodItem.getCoverUrl()).diskCacheStrategy(cacheStrategy).thumbnail(thumbnail).placeholder(2131231151).error(2131231151).into(seriesViewHolder.poster);
@@ -73,15 +74,15 @@ public final class MovieAdapter extends ListAdapter {
             seriesViewHolder.itemView.setFocusableInTouchMode(true);
         }
         View view = seriesViewHolder.itemView;
-        T4.h_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         v5.d_2.b(view, moviesFragment.isWideLayout());
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        T4.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624071, viewGroup, false);
-        T4.h_2.c(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new SeriesViewHolder(this, viewInflate);
     }
 }

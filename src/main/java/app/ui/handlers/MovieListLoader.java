@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.main.MoviesFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
@@ -48,14 +49,14 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (T4.h_2.a(((VodItem) next).getCategoryName(), str2)) {
+                if (Intrinsics.areEqual(((VodItem) next).getCategoryName(), str2)) {
                     arrayList.add(next);
                 }
             }
             list2 = arrayList;
         }
         ParentalPinGuard guard = ParentalPinGuard.INSTANCE;
-        T4.h_2.f(list2, "items");
+        Intrinsics.checkNotNullParameter(list2, "items");
         // Blocked categories are dropped only while the parental guard is active.
         if (!ParentalPinGuard.unlocked) {
             ArrayList arrayList = new ArrayList();

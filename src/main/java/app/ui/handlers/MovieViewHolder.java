@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.x0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holder caches the four views of a movie row. Each id must exist in the layout the view was
@@ -20,16 +21,16 @@ public final class MovieViewHolder extends x0_2 {
     public MovieViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(2131428043);
-        T4.h_2.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.poster = (ImageView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(2131428814);
-        T4.h_2.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.title = (TextView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(2131428784);
-        T4.h_2.e(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.genre = (TextView) viewFindViewById3;
         View viewFindViewById4 = view.findViewById(2131428785);
-        T4.h_2.e(viewFindViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.rating = (TextView) viewFindViewById4;
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.ui.main.PlaylistFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebinds one playlist row when the dialog is cancelled rather than answered.
@@ -26,7 +27,7 @@ public final class PlaylistItemRefreshCancelListener implements DialogInterface.
         if (adapter == null) {
             // Without an adapter the branch ends in a throw, so notifyItemChanged is never
             // reached.
-            T4.h_2.i("playlistAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
             throw null;
         }
         // position is fixed at construction, so it must still index the same row when the cancel

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.ui.main.PlaylistFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebinds one playlist row when a dialog button is clicked, whichever button it is.
@@ -25,7 +26,7 @@ public final class PlaylistItemRefreshClickListener implements DialogInterface.O
         RecyclerView.Adapter adapter = this.fragment.playlistAdapter;
         // Without an adapter the branch ends in a throw, so notifyItemChanged is never reached.
         if (adapter == null) {
-            T4.h_2.i("playlistAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
             throw null;
         }
         // position is fixed at construction, so it must still index the same row when the click

@@ -4,6 +4,7 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.main.PlaylistFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the options menu for a tapped playlist. Both action branches behave the same, so any
@@ -26,7 +27,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
             case 0:
                 Playlist playlist = (Playlist) item;
                 List list = PlaylistFragment.cachedSlots;
-                T4.h_2.f(playlist, "playlist");
+                Intrinsics.checkNotNullParameter(playlist, "playlist");
                 // Negative ids get the simple menu, and zero or positive ids get the full one.
                 // item must be a Playlist or the cast fails.
                 if (playlist.getId() < 0L) {
@@ -39,7 +40,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
             default:
                 Playlist playlist2 = (Playlist) item;
                 List list2 = PlaylistFragment.cachedSlots;
-                T4.h_2.f(playlist2, "playlist");
+                Intrinsics.checkNotNullParameter(playlist2, "playlist");
                 if (playlist2.getId() < 0L) {
                     playlistFragment.showSimplePlaylistOptions(playlist2);
                     break;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.beltaro.tv.ui.main.LiveTvFragment;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions 0 and 1 forward the raw text to the view model. Any other action filters the category
@@ -68,13 +69,13 @@ public final class SearchTextWatcher implements TextWatcher {
                     input = "";
                 }
                 String normalized = a5.j.a1(input).toString().toLowerCase(Locale.ROOT);
-                T4.h_2.e(normalized, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(normalized, "toLowerCase(...)");
                 LiveTvFragment liveTvFragment = this.fragment;
                 // searchQuery is stored before the list is rebuilt from categories and submitted.
                 liveTvFragment.searchQuery = normalized;
                 ListAdapter adapter = liveTvFragment.categoryAdapter;
                 if (adapter == null) {
-                    T4.h_2.i("categoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                     throw null;
                 }
                 adapter.submitList(liveTvFragment.filterCategories(liveTvFragment.categories));

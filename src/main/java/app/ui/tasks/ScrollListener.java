@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import collections.ListUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.BaseInsertAdapter;
 
@@ -46,11 +46,11 @@ public final class ScrollListener extends k0_2 {
         Object obj = this.target;
         switch (listenerKind) {
             case 2:
-                Intrinsics.f(recyclerView, "rv");
+                Intrinsics.checkNotNullParameter(recyclerView, "rv");
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs only after scrolling stops.
                 if (i == 0) {
                     Context context = recyclerView.getContext();
-                    Intrinsics.e(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // Without focus navigation, select the first visible poster once scrolling stops.
                     if (BaseInsertAdapter.isTv(context) || recyclerView.findFocus() != null) {
                         return;
@@ -85,11 +85,11 @@ public final class ScrollListener extends k0_2 {
                     AdvancedCatalogueFragment advancedCatalogueFragment = (AdvancedCatalogueFragment) obj;
                     androidx.recyclerview.widget.ListAdapter gridAdapter = advancedCatalogueFragment.gridAdapter;
                     if (gridAdapter == null) {
-                        Intrinsics.i("gridAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                         throw null;
                     }
                     List currentList = gridAdapter.getCurrentList();
-                    Intrinsics.e(currentList, "getCurrentList(...)");
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     // getOrNull returns null for a position beyond the current list, so a list
                     // that shrank during the scroll does not throw.
                     AdvPoster advPoster = (AdvPoster) ListUtils.getOrNull(position, currentList);
@@ -109,7 +109,7 @@ public final class ScrollListener extends k0_2 {
     public void b(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f(recyclerView, "rv");
+                Intrinsics.checkNotNullParameter(recyclerView, "rv");
                 AlphaFastScrollHandle alphaFastScrollHandle = (AlphaFastScrollHandle) this.target;
                 // Position updates are skipped while the handle is being dragged, so the scroll
                 // does not fight the drag.

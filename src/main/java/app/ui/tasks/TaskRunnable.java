@@ -14,7 +14,7 @@ import androidx.emoji2.text.MetadataRepo;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import emoji.EmojiLoader;
 
@@ -268,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 10:
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
-                Intrinsics.f(lifecycleOwner, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "this$0");
                 // ON_PAUSE when no activity is resumed, then ON_STOP when none is started either.
                 lifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
                 lifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
@@ -281,7 +281,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 13:
                 DrawnReporter drawnReporter = (DrawnReporter) this.target;
-                Intrinsics.f(drawnReporter, "this$0");
+                Intrinsics.checkNotNullParameter(drawnReporter, "this$0");
                 Runnable runnable = drawnReporter.pendingTask;
                 if (runnable != null) {
                     runnable.run();
@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                 // The binding must already be set. A null binding ends in an exception here and
                 // again below.
                 if (detailBinding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MaterialButton materialButton = detailBinding.shareButton;
@@ -384,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                 List actionButtons = ArrayUtils2.listOf(new MaterialButton[]{materialButton2, materialButton});
                 ActivitySeriesDetailBinding detailBinding2 = seriesDetailActivity.binding;
                 if (detailBinding2 == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MaterialButton materialButton3 = detailBinding2.infoButton;
@@ -395,7 +395,7 @@ public final class TaskRunnable implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 SettingsBinding settingsBinding = splashActivity.binding;
                 if (settingsBinding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = settingsBinding.codeHint;
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 SettingsBinding settingsBinding2 = splashActivity.binding;
                 if (settingsBinding2 == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView2 = settingsBinding2.codeHint;

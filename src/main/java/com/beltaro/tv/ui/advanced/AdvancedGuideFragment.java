@@ -15,7 +15,7 @@ import checks.NullChecks;
 
 import app.picker.ChipPicker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;

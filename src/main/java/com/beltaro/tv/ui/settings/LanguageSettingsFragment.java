@@ -38,7 +38,7 @@ import listeners.ActionClickListener;
 
 import views.ViewUtils;
 
-import T4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hilt fragment for the language settings screen. Both A and z run the same setup, and flags keep
@@ -71,9 +71,9 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
 
     @Override
     public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131624027, viewGroup, false);
-        h_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
@@ -88,7 +88,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
     // Builds the app language, audio, subtitle language, subtitle size and subtitle style rows.
     @Override // androidx.fragment.app.Fragment
     public final void O(View view, Bundle bundle) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewUtils.prepareRoot(view);
         ((TextView) view.findViewById(2131428814)).setText(p(2132083338));
         view.findViewById(2131427504).setOnClickListener(new ActionClickListener(12, this));
@@ -98,8 +98,8 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         // nothing has been saved.
         List languages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083356), "system"), new kotlin.Pair("English", "en"), new kotlin.Pair("Español", "es"), new kotlin.Pair("Français", "fr"), new kotlin.Pair("Deutsch", "de"), new kotlin.Pair("Italiano", "it"), new kotlin.Pair("Português", "pt"), new kotlin.Pair("العربية", "ar"), new kotlin.Pair("اردو", "ur"), new kotlin.Pair("हिन्दी", "hi"), new kotlin.Pair("中文", "zh"), new kotlin.Pair("日本語", "ja"), new kotlin.Pair("Türkçe", "tr"), new kotlin.Pair("Русский", "ru")});
         String languageTitle = p(2132083331);
-        h_2.e(languageTitle, "getString(...)");
-        h_2.c(linearLayout);
+        Intrinsics.checkNotNullExpressionValue(languageTitle, "getString(...)");
+        Intrinsics.checkNotNull(linearLayout);
         String savedLanguage = getPrefs().v().getString("app_language", "system");
         String selectedLanguage = "system";
         // If the lookup still yields null, the value stays "system".
@@ -112,7 +112,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (h_2.a(((kotlin.Pair) next).getSecond(), selectedLanguage)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) next).getSecond(), selectedLanguage)) {
                     obj = next;
                     break;
                 }
@@ -125,14 +125,14 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         // a raw code.
         if (pair == null || (languageLabel = (String) pair.getFirst()) == null) {
             languageLabel = p(2132083356);
-            h_2.e(languageLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(languageLabel, "getString(...)");
         }
         // Each row passes a different trailing int (1 here, 2 audio, 3 subtitle language, 4 size,
         // 0 style). Apart from the title and list, that int is what tells the factories apart.
         ChipPicker.addPicker(linearLayout, languageTitle, languageLabel, new LanguageChipFactory(context, languageTitle, languages, this, 1));
         final List audioLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083334), "original"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String audioTitle = p(2132083333);
-        h_2.e(audioTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(audioTitle, "getString(...)");
         String savedAudioLang = getPrefs().v().getString("preferred_audio_language", "original");
         String preferredAudioLang = "original";
         if (savedAudioLang != null) {
@@ -143,7 +143,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
-                if (h_2.a(((kotlin.Pair) next).getSecond(), preferredAudioLang)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) next).getSecond(), preferredAudioLang)) {
                     obj2 = next;
                     break;
                 }
@@ -160,7 +160,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addPicker(linearLayout, audioTitle, audioLabel, new LanguageChipFactory(context, audioTitle, audioLanguages, this, 2));
         final List subtitleLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083353), "off"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String subtitleTitle = p(2132083352);
-        h_2.e(subtitleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(subtitleTitle, "getString(...)");
         String savedSubtitleLang = getPrefs().v().getString("preferred_subtitle_language", "off");
         String preferredSubtitleLang = "off";
         if (savedSubtitleLang != null) {
@@ -171,7 +171,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it3.hasNext()) {
                 Object next = it3.next();
-                if (h_2.a(((kotlin.Pair) next).getSecond(), preferredSubtitleLang)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) next).getSecond(), preferredSubtitleLang)) {
                     obj3 = next;
                     break;
                 }
@@ -189,7 +189,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         // saved from this list compares equal with ==.
         List subtitleSizes = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083349), Float.valueOf(0.75f)), new kotlin.Pair(p(2132083348), Float.valueOf(1.0f)), new kotlin.Pair(p(2132083347), Float.valueOf(1.25f)), new kotlin.Pair(p(2132083350), Float.valueOf(1.5f)), new kotlin.Pair(p(2132083346), Float.valueOf(2.0f))});
         String subSizeTitle = p(2132083354);
-        h_2.e(subSizeTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(subSizeTitle, "getString(...)");
         float subtitleSize = getPrefs().v().getFloat("subtitle_text_size", 1.0f);
         Iterator it4 = subtitleSizes.iterator();
         Object obj4 = null;
@@ -213,7 +213,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addPicker(linearLayout, subSizeTitle, sizeLabel, new LanguageChipFactory(context, subSizeTitle, subtitleSizes, this, 4));
         List subtitleStyles = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083351), "DEFAULT"), new kotlin.Pair("White on black", "WHITE_ON_BLACK"), new kotlin.Pair("Yellow on black", "YELLOW_ON_BLACK"), new kotlin.Pair("Black on white", "BLACK_ON_WHITE"), new kotlin.Pair("Outline only", "OUTLINE")});
         String subStyleTitle = p(2132083355);
-        h_2.e(subStyleTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(subStyleTitle, "getString(...)");
         String str = "DEFAULT";
         String savedStyle = getPrefs().v().getString("subtitle_style", "DEFAULT");
         if (savedStyle != null) {
@@ -224,7 +224,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it5.hasNext()) {
                 Object next2 = it5.next();
-                if (h_2.a(((kotlin.Pair) next2).getSecond(), str)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) next2).getSecond(), str)) {
                     obj5 = next2;
                     break;
                 }
@@ -261,7 +261,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
     public final PrefsManager getPrefs() {
         PrefsManager prefsManager = this.prefs;
         if (prefsManager == null) {
-            h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         return prefsManager;

@@ -11,7 +11,7 @@ import listeners.ActionClickListener;
 
 import app.ui.ChipPicker;
 
-import T4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ApplicationComponentImpl;
 
@@ -86,9 +86,9 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
 
     @Override
     public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131624027, viewGroup, false);
-        h_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
@@ -101,13 +101,13 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
     // Builds the PIN, blocked categories, rating threshold and auto-lock rows.
     @Override // androidx.fragment.app.Fragment
     public final void O(View view, Bundle bundle) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewUtils.prepareRoot(view);
         ((TextView) view.findViewById(2131428814)).setText("Parental");
         view.findViewById(2131427504).setOnClickListener(new ActionClickListener(13, this));
         LinearLayout linearLayout = (LinearLayout) view.findViewById(2131428393);
         Context context = T();
-        h_2.c(linearLayout);
+        Intrinsics.checkNotNull(linearLayout);
         // The label reflects only the enabled flag and is never derived from the PIN.
         this.pinStatusView = ChipPicker.addPicker(linearLayout, "PIN", getPrefs().v().getBoolean("parental_pin_enabled", false) ? "Enabled" : "Off", new ParentalPrefHandler(this, 0));
         Set emptySet = v_2.k;
@@ -127,7 +127,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (h_2.a(((kotlin.Pair) next).getSecond(), selectedRating)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) next).getSecond(), selectedRating)) {
                     obj2 = next;
                     break;
                 }
@@ -192,7 +192,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
     public final PrefsManager getPrefs() {
         PrefsManager prefsManager = this.prefs;
         if (prefsManager == null) {
-            h_2.i("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         return prefsManager;

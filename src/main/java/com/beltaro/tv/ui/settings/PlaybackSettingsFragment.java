@@ -8,7 +8,7 @@ import listeners.ActionClickListener;
 
 import app.ui.ChipPicker;
 
-import T4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,9 +66,9 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
 
     @Override
     public final View C(LayoutInflater inflater, ViewGroup group) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131624027, group, false);
-        h_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return view;
     }
 
@@ -85,15 +85,15 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         if (prefsManager != null) {
             return prefsManager;
         }
-        // If h_2.i returns, throw null still raises a NullPointerException, so this method never
+        // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises a NullPointerException, so this method never
         // returns null.
-        h_2.i("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
     @Override
     public final void O(View view, Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewUtils.setUpRootView(view);
         TextView tvTitle = (TextView) view.findViewById(2131428814);
         tvTitle.setText("Playback");
@@ -104,7 +104,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         // The labels are what the row shows; the paired int is what is stored under
         // player_aspect_ratio_int.
         List aspectOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("Fit", 0), new kotlin.Pair("Fill", 1), new kotlin.Pair("Zoom", 2), new kotlin.Pair("16:9", 3), new kotlin.Pair("4:3", 4)});
-        h_2.c(sectionList);
+        Intrinsics.checkNotNull(sectionList);
         // An absent key reads as 1, which matches Fill. A stored value with no matching option,
         // say 7, shows as Fit.
         int aspectRatio = getPrefs().getPreferences().getInt("player_aspect_ratio_int", 1);
@@ -144,7 +144,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
                 break;
             } else {
                 decoderMatch = it2.next();
-                if (h_2.a(((kotlin.Pair) decoderMatch).getSecond(), decoder)) {
+                if (Intrinsics.areEqual(((kotlin.Pair) decoderMatch).getSecond(), decoder)) {
                     break;
                 }
             }

@@ -4,7 +4,7 @@ import app.playlist.PrefsManager;
 
 import listeners.ActionClickListener;
 
-import T4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +66,7 @@ public final class PrivacyFragment extends y_2 implements GeneratedComponentMana
 
     @Override
     public final View C(LayoutInflater inflater, ViewGroup group) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131624023, group, false);
         // id of the view that is checked next, reported if it is missing
         int missingId = 2131427504;
@@ -85,7 +85,7 @@ public final class PrivacyFragment extends y_2 implements GeneratedComponentMana
                     if (statusText != null) {
                         CoordinatorLayout root;
                         binding = new PrivacyBinding(root = (CoordinatorLayout) view, backButton, analyticsSwitch, statusText);
-                        h_2.e(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }
@@ -111,26 +111,26 @@ public final class PrivacyFragment extends y_2 implements GeneratedComponentMana
 
     @Override
     public final void O(View view, Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewUtils.setUpRootView(view);
         PrivacyBinding privacyBinding = this.binding;
-        h_2.c(privacyBinding);
+        Intrinsics.checkNotNull(privacyBinding);
         ((ImageView) privacyBinding.backButton).setOnClickListener(new ActionClickListener(15, this));
         PrefsManager prefsManager = this.prefsManager;
         if (prefsManager == null) {
-            h_2.i("prefsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsManager");
             throw null;
         }
         // An absent key reads as true, so consent shows as on until it is switched off.
         boolean consent = prefsManager.getPreferences().getBoolean("analytics_consent", true);
         PrivacyBinding privacyBinding2 = this.binding;
-        h_2.c(privacyBinding2);
+        Intrinsics.checkNotNull(privacyBinding2);
         ((SwitchMaterial) privacyBinding2.analyticsSwitch).setChecked(consent);
         PrivacyBinding privacyBinding3 = this.binding;
-        h_2.c(privacyBinding3);
+        Intrinsics.checkNotNull(privacyBinding3);
         ((TextView) privacyBinding3.statusText).setText(p(consent ? 2132083420 : 2132083419));
         PrivacyBinding privacyBinding4 = this.binding;
-        h_2.c(privacyBinding4);
+        Intrinsics.checkNotNull(privacyBinding4);
         ((SwitchMaterial) privacyBinding4.analyticsSwitch).setOnCheckedChangeListener(new CheckedChangeListener(1, this));
     }
 
