@@ -2,8 +2,8 @@ package app.advanced;
 
 import app.playlist.PrefsManager;
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import E4.Unit;
 
 /**
  * One callback class for several actions; kind, fixed at construction, picks the action and the
@@ -26,7 +26,7 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                 AdvPoster it = (AdvPoster) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 fragment.openDetails(it);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 AdvPoster it = (AdvPoster) obj;
@@ -40,12 +40,12 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                         fragment.handler.removeCallbacks(runnable);
                     }
                     fragment.scheduleSelect(it);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 // The poster that is already selected, or G true, is selected at once without
                 // scheduling.
                 fragment.select(it);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Sort order and minimum rating are stored under separate series and movies keys,
@@ -57,10 +57,10 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                 PrefsManager prefsManager = fragment.getPrefsManager();
                 if (isSeriesTab) {
                     prefsManager.context.getSharedPreferences("beltaro_tv_prefs", 0).edit().putString("series_sort_order", it).apply();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 prefsManager.getPrefs().edit().putString("movies_sort_order", it).apply();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any kind other than 0 to 2 lands here and needs an Integer argument; anything
@@ -71,10 +71,10 @@ public final class CatalogueActions implements kotlin.jvm.functions.Function1 {
                 PrefsManager prefsManager2 = fragment.getPrefsManager();
                 if (isSeriesTab2) {
                     prefsManager2.getPrefs().edit().putInt("series_min_rating", intValue).apply();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 prefsManager2.getPrefs().edit().putInt("movies_min_rating", intValue).apply();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

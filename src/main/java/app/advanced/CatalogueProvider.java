@@ -4,7 +4,7 @@ import app.playlist.SpeechLauncher;
 import binding.FragmentAdvCatalogueBinding;
 import app.playlist.PrefsManager;
 import kotlin.jvm.internal.Intrinsics;
-import E4.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -34,15 +34,15 @@ public final class CatalogueProvider implements S4.a_2 {
                 // being reloaded.
                 if (!fragment.searchQuery.isEmpty()) {
                     fragment.applySearch(fragment.searchQuery, false);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 String str = (String) F4.k_2.G0(fragment.selectedTab, fragment.categories);
                 // When the lookup by selectedCategoryIndex gives null, nothing is reloaded.
                 if (str != null) {
                     fragment.selectCategory(fragment.selectedTab, str);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // A new launcher is built on every call.
                 return new SpeechLauncher(this.fragment);

@@ -7,7 +7,7 @@ import app.settings.callbacks.AuthRequestCoroutine;
 import app.search.SearchResultItem;
 import kotlin.Pair;
 import kotlin.Result.Failure;
-import E4.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -51,7 +51,7 @@ public final class DeferredTask implements S4.a_2 {
         // Cases 0 and 7 use obj to hold the first match from their search; it stays null when
         // nothing matches.
         Object obj = null;
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object obj2 = this.argument;
         Object target = this.target;
         switch (kind) {

@@ -5,6 +5,7 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,6 +41,6 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
     @Override
     public final Object d(Object scope, Object continuation) {
         // Invoking the lambda creates a new instance and runs it at once.
-        return ((VodCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(E4.n_2.a);
+        return ((VodCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.beltaro.tv.CrystalPlayApp;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,6 +27,6 @@ public final class CrashFileCleaner implements Function1 {
                 new File(app.getFilesDir(), "last_crash.txt").delete();
             } catch (Throwable ignored) {
             }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

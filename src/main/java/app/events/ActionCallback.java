@@ -46,6 +46,7 @@ import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,37 +81,37 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
             // passed first as D0.a_2.
             case 1:
                 ((EntityInsertAdapter) ((PlaylistDao) this.target).activeProviderAdapter).insert((D0.a_2) obj, (ActiveProvider) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((EntityInsertAdapter) ((CategoryDao) this.target).categoryAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ((EntityInsertAdapter) ((ItemSlotHolder) this.target).second).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).itemsAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).syncMetaAdapter).insert((D0.a_2) obj, (EpgSyncMeta) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 6:
                 ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 7:
                 ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insert((D0.a_2) obj, (Favorite) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ((EntityInsertAdapter) ((PlayBillingLogger) this.target).secondary).insert((D0.a_2) obj, (PlaylistSyncMeta) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 9:
                 ((EntityInsertAdapter) ((TransportBackendRegistry) this.target).delegate).insert((D0.a_2) obj, (VodInfoCache) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 10:
                 ((EntityInsertAdapter) ((WatchHistoryRepository) this.target).second).insert((D0.a_2) obj, (WatchHistoryItem) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 11:
                 ((ContentRepository) this.target).cache.insert((D0.a_2) obj, (DownloadItem) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 12: {
                 // Choice index 0 means Wi-Fi only; any other index allows every network.
                 boolean wifiOnly = ((Integer) obj).intValue() == 0;
@@ -121,7 +122,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 prefs.defaultPrefs().edit().putBoolean("downloads_setup_done", true).apply();
                 DownloadManager.INSTANCE.wakeQueue();
                 ((kotlin.jvm.functions.Function0) this.payload).invoke();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 int newIdx = (Integer) obj;
@@ -136,7 +137,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
                         .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex))
                         .build());
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 int newIdx = (Integer) obj;
@@ -147,7 +148,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     activity.showSwitchingOverlay(new ActivityAction(newIdx, activity));
                 }
                 activity.hideChannelPanel();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int index = (Integer) obj;
@@ -156,7 +157,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 ((kotlin.jvm.functions.Function1) this.target).invoke(value);
                 sheet.hideSubScreen();
                 sheet.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 String pin = (String) this.target;
@@ -187,7 +188,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, message, 0).show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             // Checks the entered current PIN before offering to change or disable it.
             default: {
@@ -217,7 +218,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                             .setNegativeButton(2132082805, null)
                             .k();
                 }
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

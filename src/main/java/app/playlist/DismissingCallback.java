@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.app.AlertDialog;
+import kotlin.Unit;
 
 /**
  * Passes the chosen index to the callback, then closes the dialog if asked.
@@ -26,6 +27,6 @@ public final class DismissingCallback implements kotlin.jvm.functions.Function1 
         if (this.dismissAfter) {
             this.dialog.dismiss();
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.playlist;
 
+import kotlin.Unit;
+
 /** Measures the latency to a public connectivity-check endpoint. */
 public final class Generate204Probe extends K4.j implements S4.p_2 {
     public Generate204Probe(int arity, kotlin.coroutines.Continuation continuation) {
@@ -14,7 +16,7 @@ public final class Generate204Probe extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((Generate204Probe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((Generate204Probe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 /**
  * Sends one playback error payload to the server. Errors are never thrown back to the caller.
@@ -24,7 +25,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
     @Override
     public final Object d(Object obj, Object obj2) {
         PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so the request finishes before this returns.
         playbackErrorReporter.invokeSuspend(unit);
         return unit;
@@ -52,6 +53,6 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
         } catch (Throwable th) {
             v5.d_2.j(th);
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.beltaro.tv.data.api.DeviceSession;
 import com.beltaro.tv.data.model.XtreamVodInfoData;
 import com.beltaro.tv.data.model.XtreamVodMovieData;
 import core.LazyValue;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import com.google.gson.Gson;

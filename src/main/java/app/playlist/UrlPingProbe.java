@@ -1,5 +1,7 @@
 package app.playlist;
 
+import kotlin.Unit;
+
 /** Measures the latency to the root of [url]; yields null when no url is given. */
 public final class UrlPingProbe extends K4.j implements S4.p_2 {
     public final String url;
@@ -17,7 +19,7 @@ public final class UrlPingProbe extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((UrlPingProbe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((UrlPingProbe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

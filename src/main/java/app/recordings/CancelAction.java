@@ -6,6 +6,7 @@ import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
 
 import app.download.DownloadManager;
+import kotlin.Unit;
 
 public final class CancelAction implements S4.a_2 {
     public final int variant;
@@ -37,7 +38,7 @@ public final class CancelAction implements S4.a_2 {
 
     @Override
     public final Object a() {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         DownloadItem downloadItem = this.item;
         // The variant is passed on as 0, 1 or 2 with the download id. Any value above 2 is treated
         // as 2.

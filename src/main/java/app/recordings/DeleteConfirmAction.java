@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmAction implements S4.a_2 {
@@ -23,7 +24,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
     public final Object a() {
         final DownloadItem item = this.item;
         final RecordingsFragment fragment = this.fragment;
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Variant 0 removes the item at once. Any other value first asks for confirmation in a
         // dialog.
         switch (this.variant) {

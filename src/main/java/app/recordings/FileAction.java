@@ -17,6 +17,7 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
@@ -30,7 +31,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         final RecordingsFragment fragment = this.fragment;
         final File file = (File) obj;
         // Variant 0 plays the file, 1 asks to confirm an action on it, and any other value shares

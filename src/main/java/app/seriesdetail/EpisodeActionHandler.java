@@ -12,6 +12,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import app.download.DownloadHelper2;
 
 import app.playlist.DispatchLambda;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +29,7 @@ public final class EpisodeActionHandler implements p_2 {
 
     @Override
     public final Object d(Object episodeObject, Object seasonObject) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         SeriesDetailActivity _this = this.activity;
         int actionId = this.actionId;
         Episode episode = (Episode) episodeObject;

@@ -1,7 +1,7 @@
 package app.xtream;
 
 import kotlin.Pair;
-import E4.n_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -48,7 +48,7 @@ public final class M3uUrlValidator extends j implements p_2 {
         // Each call builds a fresh copy bound to the given continuation, so runs share only url
         // and activity.
         result = (M3uUrlValidator) create((CoroutineScope) obj, (Continuation) obj2);
-        return ((M3uUrlValidator) result).invokeSuspend(n_2.a);
+        return ((M3uUrlValidator) result).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

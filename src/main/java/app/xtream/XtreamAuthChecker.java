@@ -1,7 +1,7 @@
 package app.xtream;
 
 import kotlin.Pair;
-import E4.n_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -57,7 +57,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
         // Each call builds a fresh copy bound to the given continuation, carrying over server,
         // username, password and activity.
         result = (XtreamAuthChecker) create((CoroutineScope) obj, (Continuation) obj2);
-        return ((XtreamAuthChecker) result).invokeSuspend(n_2.a);
+        return ((XtreamAuthChecker) result).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

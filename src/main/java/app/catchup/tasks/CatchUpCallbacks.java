@@ -7,8 +7,8 @@ import app.coroutines.Coroutines;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
+import kotlin.Unit;
 
-import core.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class CatchUpCallbacks implements Function1 {
                 // Runs on the fragment's view lifecycle scope, so the work does not outlive the
                 // view.
                 Coroutines.launch(W_2.g(host.r()), null, null, new SelectCatchUpChannel(host, channel, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int offset = (Integer) p0;
@@ -50,7 +50,7 @@ public final class CatchUpCallbacks implements Function1 {
                 }
                 dayAdapter.setSelectedStreamId(offset);
                 host.loadEpg();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CachedEpgProgram program = (CachedEpgProgram) p0;
@@ -61,7 +61,7 @@ public final class CatchUpCallbacks implements Function1 {
                 if (cachedChannel != null) {
                     Coroutines.launch(W_2.g(host.r()), null, null, new PlayProgramTask(host, cachedChannel, program, null), 3);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -21,7 +21,7 @@ import com.beltaro.tv.ui.catchup.CatchUpFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import results.ResultKt;
@@ -56,7 +56,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object p2) {
         ChannelListUpdater updater = (ChannelListUpdater) create((List) p1, (Continuation) p2);
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -127,6 +127,6 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
             selectedAdapter.setSelectedStreamId(((CachedChannel) ListUtils.first(visible)).getStreamId());
             host.loadEpg();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several prepared statements, chosen by variant, with argument bound as its only parameter.
@@ -188,7 +189,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -458,7 +459,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -476,7 +477,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -491,7 +492,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -508,7 +509,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }

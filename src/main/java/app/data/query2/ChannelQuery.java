@@ -3,7 +3,7 @@ package app.data.query2;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.VodInfoCache;
 
-import core.Unit;
+import kotlin.Unit;
 import db.Database;
 import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;

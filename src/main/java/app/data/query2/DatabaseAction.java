@@ -2,7 +2,7 @@ package app.data.query2;
 
 import D0.a_2;
 import D0.c_2;
-import E4.n_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.io.IOException;
 import java.io.Serializable;
@@ -48,7 +48,7 @@ public final class DatabaseAction implements Function1 {
                         _argIndex = 2;
                         _stmt.d(_argIndex, key);
                         _stmt.d0();
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         _stmt.close();
                     }
@@ -68,7 +68,7 @@ public final class DatabaseAction implements Function1 {
                         }
 
                         _stmt.d0();
-                        kotlin.Unit result = n_2.a;
+                        kotlin.Unit result = Unit.INSTANCE;
                         return result;
                     } finally {
                         _stmt.close();
@@ -92,7 +92,7 @@ public final class DatabaseAction implements Function1 {
                         pos += (long)n;
                     }
 
-                    return n_2.a;
+                    return Unit.INSTANCE;
                     }
             }
         } catch (Throwable t) {

@@ -3,6 +3,7 @@ package app.data.query2;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.data.model.EpgSyncMeta;
 import com.beltaro.tv.data.model.PlaylistSyncMeta;
+import kotlin.Unit;
 
 /**
  * Holds one long argument and a mode that picks what invoke does. Modes 0 to 3 cast arg0 to D0.a_2
@@ -73,8 +74,8 @@ public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
                     // The return value of d0 is ignored, so the caller never learns how many rows
                     // were removed.
                     stmt_insert.d0();
-                    // Returns E4.n_2.a whether zero or many rows matched.
-                    return E4.n_2.a;
+                    // Returns Unit.INSTANCE whether zero or many rows matched.
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }
@@ -252,14 +253,14 @@ public final class EpgMetaAction implements kotlin.jvm.functions.Function1 {
             }
             case 3: {
                 // Deletes the watch_history row whose id equals longArg. If no row matches,
-                // nothing changes and E4.n_2.a is still returned.
+                // nothing changes and Unit.INSTANCE is still returned.
                 final String sql_insert = "DELETE FROM watch_history WHERE id = ?";
                 final D0.c_2 stmt_insert = ((D0.a_2) arg0).j0(sql_insert);
                 try {
                     final int idx_playlistId = 1;
                     stmt_insert.d(idx_playlistId, longArg);
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }

@@ -1,6 +1,7 @@
 package app.data.query2;
 
 import com.beltaro.tv.data.model.WatchHistoryItem;
+import kotlin.Unit;
 
 /**
  * Mode 0 reports whether a favorite exists. Mode 1 deletes matching favorites. Mode 2 fetches the
@@ -104,7 +105,7 @@ public final class FavoriteHistoryAction implements kotlin.jvm.functions.Functio
                         stmt_insert.R(idx_token, token);
                     }
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }
@@ -259,7 +260,7 @@ public final class FavoriteHistoryAction implements kotlin.jvm.functions.Functio
                         stmt_insert.R(idx_itemId, itemId);
                     }
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }

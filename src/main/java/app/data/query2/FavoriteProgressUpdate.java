@@ -1,7 +1,7 @@
 package app.data.query2;
 
 import kotlin.jvm.functions.Function1;
-import core.Unit;
+import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 

@@ -1,6 +1,6 @@
 package app.data.query2;
 
-import core.Unit;
+import kotlin.Unit;
 import db.Database;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;

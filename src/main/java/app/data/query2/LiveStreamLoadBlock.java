@@ -10,6 +10,7 @@ import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.Unit;
 
 /** Database queries and sort keys, chosen by {@link #mode}. */
 public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1 {
@@ -78,7 +79,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -109,7 +110,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -152,7 +153,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }

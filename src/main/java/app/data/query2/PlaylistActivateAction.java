@@ -2,7 +2,7 @@ package app.data.query2;
 
 import D0.a_2;
 import D0.c_2;
-import E4.n_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,7 +32,7 @@ public final class PlaylistActivateAction implements Function1 {
                 _argIndex = 2;
                 _stmt.d(_argIndex, playlistId);
                 _stmt.d0();
-                result = n_2.a;
+                result = Unit.INSTANCE;
             } finally {
                 // The statement is closed even when binding or stepping throws.
                 _stmt.close();

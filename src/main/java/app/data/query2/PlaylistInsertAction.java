@@ -3,7 +3,7 @@ package app.data.query2;
 import A0.h_2;
 import D0.a_2;
 import D0.c_2;
-import E4.n_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.beltaro.tv.data.model.Playlist;
 
@@ -32,7 +32,7 @@ public final class PlaylistInsertAction implements Function1 {
                 HomeListShowJob obj = (HomeListShowJob)repository.deleteAdapter;
 
                 obj.K(_connection, playlist);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             case 1:{
                 EntityInsertAdapter obj = (EntityInsertAdapter)repository.insertAdapter;
@@ -89,7 +89,7 @@ public final class PlaylistInsertAction implements Function1 {
                 HomeListShowJob obj = (HomeListShowJob)repository.updateAdapter;
 
                 obj.K(_connection, playlist);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
         }

@@ -4,6 +4,7 @@ import com.beltaro.tv.data.model.CachedEpgProgram;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Mode 0 lists one channel's programs that overlap a time window. Mode 1 marks a download as done.
@@ -132,7 +133,7 @@ public final class ProgramRangeQuery implements kotlin.jvm.functions.Function1 {
                         stmt_insert.R(idx_downloadId, downloadId);
                     }
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }
@@ -156,9 +157,9 @@ public final class ProgramRangeQuery implements kotlin.jvm.functions.Function1 {
                     } else {
                         stmt_insert.R(idx_downloadId, downloadId);
                     }
-                    // If no download has this id, no row changes and E4.n_2.a is still returned.
+                    // If no download has this id, no row changes and Unit.INSTANCE is still returned.
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }

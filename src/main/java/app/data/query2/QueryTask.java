@@ -3,7 +3,7 @@ package app.data.query2;
 import kotlin.jvm.functions.Function1;
 import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.data.model.WatchHistoryItem;
-import core.Unit;
+import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;

@@ -2,7 +2,7 @@ package app.data.query2;
 
 import com.beltaro.tv.data.model.WatchHistoryItem;
 
-import core.Unit;
+import kotlin.Unit;
 import db.Database;
 import androidx.sqlite.SQLiteStatement;
 import dbutil.ColumnIndexes;

@@ -1,6 +1,7 @@
 package app.player.tasks;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.Unit;
 
 import player.PlayerCompanion;
 
@@ -16,13 +17,13 @@ public final class ActivityAction implements S4.a_2 {
 
     /**
      * Always plays the index fixed at construction, so one instance plays the same channel on
-     * every call. Returns E4.n_2.a.
+     * every call. Returns Unit.INSTANCE.
      */
     @Override // S4.a_2
     public final Object a() {
         PlayerActivity playerActivity = this.activity;
         PlayerCompanion companion = PlayerActivity.Companion;
         playerActivity.playChannelAt(this.index);
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.common.Tracks;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
-import E4.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioTrackSelector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((AudioTrackSelector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
         v5.d_2.I(obj);
         PlayerActivity playerActivity = this.activity;
         Player exoPlayer = playerActivity.player;
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         if (exoPlayer == null) {
             return unit;
         }

@@ -3,6 +3,7 @@ package app.player.tasks;
 import android.content.ActivityNotFoundException;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +20,7 @@ public final class PlayerCommand implements S4.a_2 {
 
     @Override
     public final Object a() {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         PlayerActivity playerActivity = this.activity;
         switch (this.commandId) {
             case 0:

@@ -3,6 +3,7 @@ package app.player.tasks;
 import app.playlist.PrefsManager;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 // can show the stored value.
                 playerSettingsSheet.hideSubScreen();
                 playerSettingsSheet.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PlayerSettingsSheet playerSettingsSheet2 = this.owner;
                 List list2 = this.choices;
@@ -50,7 +51,7 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 prefsManager2.getPrefs().edit().putString("buffer_size", str).apply();
                 playerSettingsSheet2.hideSubScreen();
                 playerSettingsSheet2.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             default:
                 PlayerSettingsSheet playerSettingsSheet3 = this.owner;
                 List list3 = this.choices;
@@ -60,7 +61,7 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 prefsManager3.getPrefs().edit().putInt("sleep_timer_minutes", iIntValue3).apply();
                 playerSettingsSheet3.hideSubScreen();
                 playerSettingsSheet3.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import player.PlayerCompanion;
@@ -44,7 +45,7 @@ public final class TrackSelectionHandler implements kotlin.jvm.functions.Functio
 
     @Override // S4.l_2
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Player player2 = this.player;
         PlayerActivity playerActivity = this.activity;
         List list = this.tracks;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 Boolean enabled = appearanceFragment.getPrefs().getPreferences().getBoolean("haptic_feedback", true);
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 5);
                 ChipPicker.showPicker(context, "Haptic feedback", options, enabled, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final TextView chip = (TextView) obj;
@@ -49,7 +50,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 4);
                 // A null result also falls back to hierarchical.
                 ChipPicker.showPicker(context, "Live TV filter style", options, style == null ? "hierarchical" : style, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final TextView chip = (TextView) obj;
@@ -59,7 +60,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 String theme = appearanceFragment.getPrefs().getAppTheme();
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 7);
                 ChipPicker.showPicker(context, "Theme", options, theme, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final TextView chip = (TextView) obj;
@@ -69,7 +70,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 Integer radius = appearanceFragment.getPrefs().getPreferences().getInt("card_corner_radius_dp", 16);
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 1);
                 ChipPicker.showPicker(context, "Card corner radius", options, radius, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final TextView chip = (TextView) obj;
@@ -78,7 +79,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 Float scale = appearanceFragment.getPrefs().getPreferences().getFloat("ui_animation_scale", 1.0f);
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 0);
                 ChipPicker.showPicker(context, "Animation scale", options, scale, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final TextView chip = (TextView) obj;
@@ -89,7 +90,7 @@ public final class AppearanceChipFactory implements kotlin.jvm.functions.Functio
                 String density = string == null ? "COMFORTABLE" : string;
                 AppearancePrefHandler handler = new AppearancePrefHandler(appearanceFragment, 6);
                 ChipPicker.showPicker(context, "Tile layout density", options, density, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

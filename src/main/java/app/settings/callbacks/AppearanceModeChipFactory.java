@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class AppearanceModeChipFactory implements kotlin.jvm.functions.Fun
                 // Both modes count as auto when unset or null.
                 String string = appearanceFragment.getPrefs().getPreferences().getString("pref_performance_mode", "auto");
                 ChipPicker.showPicker(context, title, options, string == null ? "auto" : string, chip, new AppearancePrefHandler(appearanceFragment, 2));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
@@ -47,7 +48,7 @@ public final class AppearanceModeChipFactory implements kotlin.jvm.functions.Fun
                 AppearanceSettingsFragment appearanceFragment = fragment;
                 String string = appearanceFragment.getPrefs().getPreferences().getString("pref_3d_mode", "auto");
                 ChipPicker.showPicker(context, title, options, string == null ? "auto" : string, chip, new AppearancePrefHandler(appearanceFragment, 3));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +44,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 Float valueOf = Float.valueOf(ChipPicker.clampFloat(floatValue, 0.0f, 3.0f));
                 animationScale.getClass();
                 animationScale.i(null, valueOf);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = ((Integer) obj).intValue();
@@ -54,31 +55,31 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 Integer valueOf = Integer.valueOf(ChipPicker.clampInt(intValue, 0, 64));
                 cardCornerRadius.getClass();
                 cardCornerRadius.i(null, valueOf);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String mode = (String) obj;
                 Intrinsics.checkNotNullParameter(mode, "it");
                 // Kinds 2 to 4 only persist the choice; nothing live is published here.
                 fragment.getPrefs().getPreferences().edit().putString("pref_performance_mode", mode).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String mode = (String) obj;
                 Intrinsics.checkNotNullParameter(mode, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_3d_mode", mode).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String style = (String) obj;
                 Intrinsics.checkNotNullParameter(style, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_live_filter_style", style).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 fragment.getPrefs().getPreferences().edit().putBoolean("haptic_feedback", booleanValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String density = (String) obj;
@@ -88,7 +89,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 tileLayoutDensity.getClass();
                 // The density string is published as given, with no check against known values.
                 tileLayoutDensity.i(null, density);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 String theme = (String) obj;
@@ -106,7 +107,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 } catch (Throwable throwable) {
                     v5.d_2.j(throwable);
                 }
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
@@ -155,7 +156,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                     linearLayout.addView(view, layoutParams);
                 }
                 dialog.show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

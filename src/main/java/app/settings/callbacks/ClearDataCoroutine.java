@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.Unit;
 
 /**
  * Shows a notice, closes this task's activities with finishAffinity and, when the package has a
@@ -24,7 +25,7 @@ public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearDataCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +49,6 @@ public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
         if (launchIntentForPackage != null) {
             fragment.X(launchIntentForPackage);
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.settings.callbacks;
 import android.os.Looper;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.Unit;
 
 /**
  * Clears Glide's disk cache. It must run on a dispatcher off the main thread, or invokeSuspend
@@ -23,7 +24,7 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +44,6 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
         } else {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

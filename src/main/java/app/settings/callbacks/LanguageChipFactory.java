@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +42,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
                 // later kinds. A null string maps to the same default.
                 String string = languageFragment.getPrefs().getPreferences().getString("subtitle_style", "DEFAULT");
                 ChipPicker.showPicker(context, title, options, string == null ? "DEFAULT" : string, chip, new LanguagePrefHandler(languageFragment, 2));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TextView chip = (TextView) obj;
@@ -49,7 +50,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("app_language", "system");
                 ChipPicker.showPicker(context, title, options, string == null ? "system" : string, chip, new LanguagePrefHandler(languageFragment, 0));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 TextView chip = (TextView) obj;
@@ -57,7 +58,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("preferred_audio_language", "original");
                 ChipPicker.showPicker(context, title, options, string == null ? "original" : string, chip, new LanguagePrefHandler(languageFragment, 1));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 TextView chip = (TextView) obj;
@@ -65,7 +66,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
                 LanguageSettingsFragment languageFragment = fragment;
                 String string = languageFragment.getPrefs().getPreferences().getString("preferred_subtitle_language", "off");
                 ChipPicker.showPicker(context, title, options, string == null ? "off" : string, chip, new LanguagePrefHandler(languageFragment, 3));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
@@ -73,7 +74,7 @@ public final class LanguageChipFactory implements kotlin.jvm.functions.Function1
                 LanguageSettingsFragment languageFragment = fragment;
                 Float size = languageFragment.getPrefs().getPreferences().getFloat("subtitle_text_size", 1.0f);
                 ChipPicker.showPicker(context, title, options, size, chip, new LanguagePrefHandler(languageFragment, 4));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.settings.callbacks;
 
 import com.beltaro.tv.ui.settings.LanguageSettingsFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,31 +34,31 @@ public final class LanguagePrefHandler implements kotlin.jvm.functions.Function1
                 }
                 Intrinsics.checkNotNull(locales);
                 h.q.k(locales);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String language = (String) obj;
                 Intrinsics.checkNotNullParameter(language, "it");
                 fragment.getPrefs().getPreferences().edit().putString("preferred_audio_language", language).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String style = (String) obj;
                 Intrinsics.checkNotNullParameter(style, "it");
                 fragment.getPrefs().getPreferences().edit().putString("subtitle_style", style).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String language = (String) obj;
                 Intrinsics.checkNotNullParameter(language, "it");
                 fragment.getPrefs().getPreferences().edit().putString("preferred_subtitle_language", language).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 float floatValue = (Float) obj;
                 // Subtitle size is stored as given, with no range check.
                 fragment.getPrefs().getPreferences().edit().putFloat("subtitle_text_size", floatValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

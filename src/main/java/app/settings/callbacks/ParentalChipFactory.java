@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class ParentalChipFactory implements kotlin.jvm.functions.Function1
                 String string = parentalFragment.getPrefs().getPreferences().getString("parental_rating_threshold", "NONE");
                 ParentalPrefHandler handler = new ParentalPrefHandler(parentalFragment, 2);
                 ChipPicker.showPicker(context, "Block rating threshold", options, string == null ? "NONE" : string, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
@@ -48,7 +49,7 @@ public final class ParentalChipFactory implements kotlin.jvm.functions.Function1
                 Integer minutes = parentalFragment.getPrefs().getPreferences().getInt("parental_auto_lock_min", 60);
                 ParentalPrefHandler handler = new ParentalPrefHandler(parentalFragment, 3);
                 ChipPicker.showPicker(context, "Auto-lock timeout", options, minutes, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

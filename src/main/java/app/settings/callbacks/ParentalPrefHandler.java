@@ -8,6 +8,7 @@ import androidx.lifecycle.W_2;
 
 import app.events.ActionCallback;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,13 +39,13 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                     String pinHash = parentalFragment.getPrefs().getPinPreferences().getString("parental_pin_hash", "");
                     if (!a5.j.K0(pinHash != null ? pinHash : "")) {
                         parentalFragment.showPinDialog("Enter current PIN", new ActionCallback(parentalFragment, context, 17));
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Otherwise the user goes straight to entering a new PIN, which the default kind
                 // below checks.
                 parentalFragment.showPinDialog("Set new 4-digit PIN", new ParentalPrefHandler(parentalFragment, 4));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TextView chip = (TextView) obj;
@@ -52,19 +53,19 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
                 c5.z_2.t(W_2.g(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String threshold = (String) obj;
                 Intrinsics.checkNotNullParameter(threshold, "it");
                 fragment.getPrefs().getPreferences().edit().putString("parental_rating_threshold", threshold).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int intValue = ((Integer) obj).intValue();
                 // Minutes are stored as given.
                 fragment.getPrefs().getPreferences().edit().putInt("parental_auto_lock_min", intValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String newPin = (String) obj;
@@ -80,7 +81,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                             // The first entry is carried in ActionCallback so the confirm step can
                             // compare against it.
                             parentalFragment.showPinDialog("Confirm PIN", new ActionCallback(newPin, parentalFragment, 16));
-                            return E4.n_2.a;
+                            return Unit.INSTANCE;
                         } else if (!Character.isDigit(newPin.charAt(index))) {
                             break;
                         } else {
@@ -89,7 +90,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                     }
                 }
                 Toast.makeText(parentalFragment.T(), "Must be 4 digits", 0).show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import com.beltaro.tv.ui.settings.PlaybackSettingsFragment;
 import app.ui.ChipPicker;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Opens the picker for a playback setting chip; {@code action} selects the setting.
@@ -42,17 +43,17 @@ public final class PlaybackChipClickHandler implements kotlin.jvm.functions.Func
                 // decoder AUTO, autoplay on, resume 30 s and seek 10 s.
                 final Float value = fragment.getPrefs().getSettings().getFloat("default_playback_speed", 1.0f);
                 ChipPicker.show(context, "Playback speed default", options, value, anchor, new PlaybackPreferenceSetter(fragment, 3));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 final TextView anchor2 = (TextView) o;
                 final Boolean value2 = fragment.getPrefs().getSettings().getBoolean("background_playback", false);
                 ChipPicker.show(context, "Background playback", options, value2, anchor2, new PlaybackPreferenceSetter(fragment, 0));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 final TextView anchor3 = (TextView) o;
                 final Integer value3 = fragment.getPrefs().getSettings().getInt("player_aspect_ratio_int", 1);
                 ChipPicker.show(context, "Default aspect ratio", options, value3, anchor3, new PlaybackPreferenceSetter(fragment, 4));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 final TextView anchor4 = (TextView) o;
                 final String decoder = fragment.getPrefs().getSettings().getString("preferred_decoder", "AUTO");
@@ -60,23 +61,23 @@ public final class PlaybackChipClickHandler implements kotlin.jvm.functions.Func
                 // current value.
                 final String value4 = decoder == null ? "AUTO" : decoder;
                 ChipPicker.show(context, "Preferred decoder", options, value4, anchor4, new PlaybackPreferenceSetter(fragment, 5));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 final TextView anchor5 = (TextView) o;
                 final Boolean value5 = fragment.getPrefs().getSettings().getBoolean("autoplay_next_episode", true);
                 ChipPicker.show(context, "Autoplay next episode", options, value5, anchor5, new PlaybackPreferenceSetter(fragment, 1));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 final TextView anchor6 = (TextView) o;
                 final Integer value6 = fragment.getPrefs().getSettings().getInt("resume_threshold_sec", 30);
                 ChipPicker.show(context, "Resume threshold", options, value6, anchor6, new PlaybackPreferenceSetter(fragment, 6));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             // Any action above 5 opens the seek step picker.
             default:
                 final TextView anchor7 = (TextView) o;
                 final Integer value7 = fragment.getPrefs().getSettings().getInt("seek_step_sec", 10);
                 ChipPicker.show(context, "Seek step", options, value7, anchor7, new PlaybackPreferenceSetter(fragment, 2));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

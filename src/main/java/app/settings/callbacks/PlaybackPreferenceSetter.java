@@ -1,6 +1,7 @@
 package app.settings.callbacks;
 
 import com.beltaro.tv.ui.settings.PlaybackSettingsFragment;
+import kotlin.Unit;
 
 /**
  * Stores the value picked for a playback setting; {@code action} selects the preference.
@@ -26,31 +27,31 @@ public final class PlaybackPreferenceSetter implements kotlin.jvm.functions.Func
             case 0:
                 final boolean booleanValue = (Boolean) o;
                 fragment.getPrefs().getSettings().edit().putBoolean("background_playback", booleanValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 final boolean booleanValue2 = (Boolean) o;
                 fragment.getPrefs().getSettings().edit().putBoolean("autoplay_next_episode", booleanValue2).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 final int intValue = (Integer) o;
                 fragment.getPrefs().getSettings().edit().putInt("seek_step_sec", intValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 final float floatValue = (Float) o;
                 fragment.getPrefs().getSettings().edit().putFloat("default_playback_speed", floatValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 final int intValue2 = (Integer) o;
                 fragment.getPrefs().getSettings().edit().putInt("player_aspect_ratio_int", intValue2).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 final String s = (String) o;
                 fragment.getPrefs().getSettings().edit().putString("preferred_decoder", s).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             default:
                 final int intValue3 = (Integer) o;
                 fragment.getPrefs().getSettings().edit().putInt("resume_threshold_sec", intValue3).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +69,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
         int i2 = 8;
         Object obj2 = null;
         LiveTvFragment liveTvFragment = this.fragment;
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (this.handlerId) {
             case 0: {
                 List list = (List) obj;

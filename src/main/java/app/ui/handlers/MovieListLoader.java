@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.main.MoviesFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +34,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(E4.n_2.a);
+        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

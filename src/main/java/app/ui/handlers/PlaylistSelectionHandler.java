@@ -4,6 +4,7 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.main.PlaylistFragment;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +22,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke(Object item) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         PlaylistFragment playlistFragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -49,7 +50,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
                     break;
                 }
         }
-        // Returns the same E4.n_2.a value whichever branch ran.
+        // Returns the same Unit.INSTANCE value whichever branch ran.
         return unit;
     }
 }
