@@ -30,6 +30,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import java.util.Iterator;
+import kotlin.ResultKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -158,13 +159,13 @@ public final class DeferredTask implements S4.a_2 {
                         // reported as an empty string.
                         host = Uri.parse(str).getHost();
                     } catch (Throwable th2) {
-                        host = v5.d_2.j(th2);
+                        host = ResultKt.createFailure(th2);
                     }
                     String hostName = (String) (host instanceof Failure ? null : host);
                     Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !a5.j.K0(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !a5.j.K0(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
                     DevTelemetry.track(context, "favorite_tap", F4.y_2.M(pairArr));
                 } catch (Throwable th) {
-                    v5.d_2.j(th);
+                    ResultKt.createFailure(th);
                 }
                 // Unresolvable favorites stop here with a long toast; nothing is launched.
                 if (str == null || a5.j.K0(str)) {

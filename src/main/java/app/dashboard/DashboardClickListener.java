@@ -16,10 +16,11 @@ import app.binding.DashboardBinding;
 
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
-import v5.d_2;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.io.CloseableKt;
 
 /**
  * One listener class serves several dashboard buttons. The action value given at construction
@@ -75,10 +76,10 @@ public final class DashboardClickListener implements android.view.View.OnClickLi
                                 // PNG is lossless, so the quality value 100 has no effect.
                                 boolean ignored2 = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             } catch (Throwable th) {
-                                d_2.g(out, th);
+                                CloseableKt.closeFinally(out, th);
                                 throw th;
                             }
-                            d_2.g(out, null);
+                            CloseableKt.closeFinally(out, null);
                         } catch (Exception e) {
                             // Toast length 1 is LENGTH_LONG. When saving fails, no share sheet is
                             // opened.
@@ -122,7 +123,7 @@ public final class DashboardClickListener implements android.view.View.OnClickLi
                 try {
                     N0.a_2.t(dashboard).m(2131428336, null, null);
                 } catch (Throwable e) {
-                    d_2.j(e);
+                    ResultKt.createFailure(e);
                 }
             }
         }

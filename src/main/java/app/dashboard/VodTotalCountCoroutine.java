@@ -5,6 +5,7 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         VodRepository vodRepository = fragment.vodRepository;
         if (vodRepository == null) {
             // lateinit property read before it was set

@@ -3,6 +3,7 @@ package app.events;
 import app.repository.CleanupHandler;
 
 import java.io.IOException;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Response;
@@ -41,7 +42,7 @@ public final class NetworkCallback implements
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Object result = v5.d_2.j(e);
+        Object result = ResultKt.createFailure(e);
         continuation.resumeWith(result);
     }
 

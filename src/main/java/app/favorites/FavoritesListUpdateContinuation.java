@@ -18,7 +18,7 @@ import databinding.FavoritesBinding;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import text.StringTemplates;
 

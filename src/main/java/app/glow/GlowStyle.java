@@ -2,8 +2,9 @@ package app.glow;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 
-import v5.d_2;
 
 public final class GlowStyle {
     /**
@@ -19,9 +20,9 @@ public final class GlowStyle {
     public GlowStyle(Context appContext) {
         // Each attribute falls back to false or 0 when unset.
         boolean useGlow = R1.a_2.M(appContext, 2130969053, false);
-        int glowColor = d_2.r(appContext, 2130969052, 0);
-        int tintColor = d_2.r(appContext, 2130969051, 0);
-        int glowAlpha = d_2.r(appContext, 2130968902, 0);
+        int glowColor = MaterialColors.getColor(appContext, 2130969052, 0);
+        int tintColor = MaterialColors.getColor(appContext, 2130969051, 0);
+        int glowAlpha = MaterialColors.getColor(appContext, 2130968902, 0);
         float density = appContext.getResources().getDisplayMetrics().density;
         this.enabled = useGlow;
         this.glowColor = glowColor;
@@ -48,7 +49,7 @@ public final class GlowStyle {
                 int edgeAlpha = Color.alpha(color);
                 int glowColor = this.glowColor;
                 int edgeColor = H.a_2.e(color, 255);
-                int result = d_2.B(edgeColor, glowColor, clampedIntensity);
+                int result = ColorUtils.blendARGB(edgeColor, glowColor, clampedIntensity);
                 // A tint color of 0 means no tint step.
                 if (clampedIntensity > 0.0f && this.tintColor != 0) {
                     int tintColor = this.tintColor;

@@ -2,6 +2,7 @@ package app.playlist;
 
 import android.content.Context;
 import android.os.SystemClock;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +31,7 @@ public final class AdvertisingIdLoader extends SuspendLambda implements Function
     // Returns the advertising id, or null when it cannot be read or is blank
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         String id = null;
         E1.b_2 client;
         try {

@@ -78,6 +78,7 @@ import app.util.CollectionUtils;
 import app.util.ListUtils;
 import epg.EpgAdapter;
 import epg.EpgChannelItem;
+import kotlin.ResultKt;
 
 /**
  * One click listener shared by many screens. `type` picks the branch and fixes how `target` and
@@ -272,7 +273,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // a crash.
                             started = recordingManager.start(recordContext, name) != null;
                         } catch (Throwable e) {
-                            started = v5.d_2.j(e);
+                            started = ResultKt.createFailure(e);
                         }
                         Context toastContext;
                         String toastText;
@@ -306,7 +307,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Errors from stop are swallowed, and the UI below is reset either way.
                         recordingManager.stop();
                     } catch (Throwable e) {
-                        v5.d_2.j(e);
+                        ResultKt.createFailure(e);
                     }
                     recordingFragment.isPreviewFrozen = false;
                     handler.removeCallbacks(clockTicker);

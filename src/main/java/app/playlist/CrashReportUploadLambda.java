@@ -3,10 +3,11 @@ package app.playlist;
 import java.util.concurrent.TimeUnit;
 
 import app.net.HttpHelpers;
-import app.util.CommonUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -46,7 +47,7 @@ public final class CrashReportUploadLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean success;
         // Any exception while building, sending or reading the request ends as success=false, so
         // nothing from the upload reaches the caller.
@@ -74,10 +75,10 @@ public final class CrashReportUploadLambda extends SuspendLambda implements Func
                 try {
                     throw th;
                 } finally {
-                    CommonUtils.closeFinally(response, th);
+                    CloseableKt.closeFinally(response, th);
                 }
             }
-            CommonUtils.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             success = ok;
         } catch (Throwable th2) {
             success = false;

@@ -1,5 +1,6 @@
 package app.playlist;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /** Measures the latency to a public connectivity-check endpoint. */
@@ -21,7 +22,7 @@ public final class Generate204Probe extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         // Yields null on any failure, as measureLatency does.
         return LatencyProbe.measureLatency("https://www.gstatic.com/generate_204");
     }

@@ -1,5 +1,8 @@
 package app.playlist;
 
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+
 /** Shared latency measurement over a lazily created HTTP client. */
 public final class LatencyProbe {
 
@@ -17,11 +20,11 @@ public final class LatencyProbe {
             m5.H_2 builder = new m5.H_2();
             builder.e(url);
             builder.c("GET", null);
-            v5.d_2.g(client.newCall(builder.a()).execute(), null);
+            CloseableKt.closeFinally(client.newCall(builder.a()).execute(), null);
             // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250.
             safe = (System.nanoTime() - start) / 1_000_000L;
         } catch (Throwable th) {
-            safe = v5.d_2.j(th);
+            safe = ResultKt.createFailure(th);
         }
         if (safe instanceof kotlin.Result.Failure) {
             return null;

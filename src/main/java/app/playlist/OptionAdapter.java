@@ -37,7 +37,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         OptionViewHolder vh = (OptionViewHolder) viewHolder;
         View view = vh.itemView;
         Context context = vh.itemView.getContext();
-        v5.d_2.b(view, BaseInsertAdapter.isTv(context));
+        view.setFocusableInTouchMode(BaseInsertAdapter.isTv(context));
         vh.label.setText(this.items[position]);
         if (this.showIndicator) {
             vh.indicator.setVisibility(0);

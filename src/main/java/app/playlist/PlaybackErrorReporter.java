@@ -1,7 +1,9 @@
 package app.playlist;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Sends one playback error payload to the server. Errors are never thrown back to the caller.
@@ -33,7 +35,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         String str = this.$payload;
         try {
@@ -49,9 +51,9 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
             // The payload is sent as given as the JSON body, with no checks or changes.
             requestBuilder.c("POST", m5.L.a(str, mediaType));
             // The response is only closed; failures are swallowed
-            v5.d_2.g(okHttpClient.newCall(requestBuilder.a()).execute(), null);
+            CloseableKt.closeFinally(okHttpClient.newCall(requestBuilder.a()).execute(), null);
         } catch (Throwable th) {
-            v5.d_2.j(th);
+            ResultKt.createFailure(th);
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.handlers.FocusRequester;
 import databinding.ActivityMovieDetailBinding;
 import databinding.ActivitySeriesDetailBinding;
-import app.util.CommonUtils;
+import androidx.core.view.ViewKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -150,7 +150,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 ConstraintLayout overlay = b.detailContent;
                 Intrinsics.checkNotNullExpressionValue(overlay, "getRoot(...)");
-                CommonUtils.setVisible(overlay, flag);
+                ViewKt.setVisible(overlay, flag);
                 // The button is focusable in touch mode only around requestFocus, so focus can
                 // land on it even in touch mode, then that is turned off again.
                 if (flag) {
@@ -185,7 +185,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 ConstraintLayout overlay = b.detailContent;
                 Intrinsics.checkNotNullExpressionValue(overlay, "getRoot(...)");
-                CommonUtils.setVisible(overlay, flag);
+                ViewKt.setVisible(overlay, flag);
                 if (flag) {
                     // Once the overlay is visible, focus goes to the first enabled button and
                     // posterView gets the D-pad key listener.

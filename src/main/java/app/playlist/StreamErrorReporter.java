@@ -14,6 +14,7 @@ import app.ranges.RangeUtils;
 import app.util.ArrayUtils2;
 import app.util.CollectionUtils;
 import app.util.ListUtils;
+import kotlin.ResultKt;
 
 /**
  * Builds error reports for playback failures. The stream URL is always masked before it goes into
@@ -136,7 +137,7 @@ public abstract class StreamErrorReporter {
         try {
             result = AppUtils.getShortCode(applicationContext);
         } catch (Throwable e) {
-            result = v5.d_2.j(e);
+            result = ResultKt.createFailure(e);
         }
         // If the device ID lookup throws, the report is still sent with an empty device_id.
         if (result instanceof kotlin.Result.Failure) {

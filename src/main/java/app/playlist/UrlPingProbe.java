@@ -1,5 +1,6 @@
 package app.playlist;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /** Measures the latency to the root of [url]; yields null when no url is given. */
@@ -24,7 +25,7 @@ public final class UrlPingProbe extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.url;
         if (str != null) {
             return LatencyProbe.measureLatency(str + "/");

@@ -17,6 +17,7 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -134,7 +135,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                     } catch (Throwable th) {
                         // If starting the chooser throws, the user gets the "No app available to
                         // share" toast.
-                        result = v5.d_2.j(th);
+                        result = ResultKt.createFailure(th);
                     }
                     if (E4.j.a(result) == null) {
                         return unit;

@@ -1,6 +1,7 @@
 package app.repository;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,7 +31,7 @@ public final class ManageUrlFetchAction extends SuspendLambda implements S4.p_2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      v5.d_2.I(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope coroutineScope = (CoroutineScope)this.scope;
       PlaylistRepository playlistRepository = this.repository;
 
@@ -40,7 +41,7 @@ public final class ManageUrlFetchAction extends SuspendLambda implements S4.p_2 
       try {
          manageUrl = playlistRepository.session.fetchManageUrlBlocking();
       } catch (Throwable e) {
-         manageUrl = v5.d_2.j(e);
+         manageUrl = ResultKt.createFailure(e);
       }
 
       Object outcome;

@@ -4,6 +4,7 @@ import com.beltaro.tv.data.api.DsPlaylist;
 import com.beltaro.tv.data.api.DsPlaylistBody;
 import com.beltaro.tv.data.api.DsPlaylistResponse;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,7 +54,7 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       PlaylistRepository playlistRepository = this.repository;
-      v5.d_2.I(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope coroutineScope = (CoroutineScope)this.scope;
 
       SyncOutcome outcome;
@@ -82,7 +83,7 @@ public final class SavePlaylistAction extends SuspendLambda implements S4.p_2 {
                   playlist = null;
                }
             } catch (Throwable e) {
-               playlist = v5.d_2.j(e);
+               playlist = ResultKt.createFailure(e);
             }
 
             playlist = !(playlist instanceof Result.Failure) ? playlist : fallback;

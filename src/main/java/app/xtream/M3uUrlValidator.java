@@ -17,6 +17,8 @@ import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import m5.H_2;
 import okhttp3.Response;
@@ -55,7 +57,7 @@ public final class M3uUrlValidator extends j implements p_2 {
     public final Object invokeSuspend(Object obj) {
         Object result;
 
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
 
         try {
 
@@ -87,10 +89,10 @@ public final class M3uUrlValidator extends j implements p_2 {
             } catch (Throwable th) {
                 // The response is closed with the failure attached and then rethrown. If it is an
                 // Exception, the outer handlers still turn it into a message.
-                v5.d_2.g(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            v5.d_2.g(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (UnknownHostException unused) {
             result = new Pair(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
         } catch (SocketTimeoutException unused) {

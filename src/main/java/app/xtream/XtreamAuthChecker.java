@@ -20,6 +20,8 @@ import java.net.UnknownHostException;
 import java.util.regex.Pattern;
 
 import android.net.Uri;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import m5.H_2;
 import okhttp3.Response;
@@ -64,7 +66,7 @@ public final class XtreamAuthChecker extends j implements p_2 {
     public final Object invokeSuspend(Object obj) {
         Object result;
 
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         String url = a5.j.b1(this.server, new char[]{'/'}) + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password);
 
         try {
@@ -111,10 +113,10 @@ public final class XtreamAuthChecker extends j implements p_2 {
             } catch (Throwable th) {
                 // The response is closed with the failure attached and then rethrown. If it is an
                 // Exception, the outer catches below still turn it into a message.
-                v5.d_2.g(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            v5.d_2.g(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (UnknownHostException unused) {
             result = new Pair(Boolean.FALSE, "Can't reach the server. Check your internet or the URL.");
         } catch (SocketTimeoutException unused) {

@@ -24,7 +24,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.I(result);
+        ResultKt.throwOnFailure(result);
         List items = (List) this.items;
         List visible;
         ChannelFilter channelFilter = ChannelFilter.INSTANCE;

@@ -11,6 +11,7 @@ import com.beltaro.tv.download.DownloadItem;
 import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /** Database queries and sort keys, chosen by {@link #mode}. */
 public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1 {
@@ -342,7 +343,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     // wrap.
                     ids.add((int) ((D0.c_2) obj).P(0));
                 }
-                return v5.d_2.c(ids);
+                return CollectionsKt.build(ids);
         }
     }
 

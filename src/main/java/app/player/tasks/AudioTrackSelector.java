@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ListIterator;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that selects the first supported audio track whose language equals language. It
@@ -46,7 +47,7 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivity playerActivity = this.activity;
         Player exoPlayer = playerActivity.player;
         kotlin.Unit unit = Unit.INSTANCE;

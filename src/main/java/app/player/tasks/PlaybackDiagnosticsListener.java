@@ -10,6 +10,7 @@ import app.playlist.DevTelemetry;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +25,7 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
     }
 
     /**
-     * Any Throwable from building or sending the telemetry is caught and passed to v5.d_2.j rather
+     * Any Throwable from building or sending the telemetry is caught and passed to ResultKt.createFailure rather
      * than thrown from this callback.
      */
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -39,7 +40,7 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
             // in use reports 190.
             DevTelemetry.track(playerActivity, "video_decoder", F4.y_2.M(new kotlin.Pair("decoder", str), new kotlin.Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new kotlin.Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new kotlin.Pair("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
         } catch (Throwable th) {
-            v5.d_2.j(th);
+            ResultKt.createFailure(th);
         }
     }
 

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
 
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
@@ -789,7 +790,7 @@ public final class PlayerEventListener implements Player.Listener {
                 DevTelemetry.track(playerActivity, "video_format", F4.y_2.M(new Pair[]{new Pair("w", Integer.valueOf(videoSize.width)), new Pair("h", Integer.valueOf(videoSize.height)), new Pair("codec", codecMimeType), new Pair("bitrate", Integer.valueOf(videoFormat != null ? videoFormat.bitrate : -1)), new Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new Pair("lowram", Boolean.valueOf(android.support.v4.media.session.b_2.v(playerActivity)))}));
                 return;
             } catch (Throwable th2) {
-                v5.d_2.j(th2);
+                ResultKt.createFailure(th2);
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import v5.d_2;
+import kotlin.ResultKt;
 
 /**
  * Applies the value picked for the settings entry selected by itemId; o is the chosen Integer.
@@ -40,7 +40,7 @@ public final class SettingsChangeHandler implements Function1 {
                 // stands.
                 try {
                     if (settings.host.vlcPlayer != null) settings.host.vlcPlayer.setSpuDelay(newVolumeLevel * 1000L);
-                } catch (Throwable e) { d_2.j(e); }
+                } catch (Throwable e) { ResultKt.createFailure(e); }
                 break;
             case 1:
                 int newAspectMode = ((Integer)o).intValue();
@@ -89,7 +89,7 @@ public final class SettingsChangeHandler implements Function1 {
                 }
                 try {
                     if (settings.host.vlcPlayer != null) settings.host.vlcPlayer.setAudioDelay(newVolumeStep * 1000L);
-                } catch (Throwable e) { d_2.j(e); }
+                } catch (Throwable e) { ResultKt.createFailure(e); }
                 break;
             case 4:
                 int selectedOption = ((Integer)o).intValue();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +106,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                     // applied.
                     appearanceSettingsFragment.S().recreate();
                 } catch (Throwable throwable) {
-                    v5.d_2.j(throwable);
+                    ResultKt.createFailure(throwable);
                 }
                 return Unit.INSTANCE;
             }

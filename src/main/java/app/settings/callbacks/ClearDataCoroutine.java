@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -36,7 +37,7 @@ public final class ClearDataCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         Toast.makeText(fragment.T(), "Data cleared. Restarting…", 0).show();
         Intent launchIntentForPackage = fragment.T().getPackageManager().getLaunchIntentForPackage(fragment.T().getPackageName());
         if (launchIntentForPackage != null) {

@@ -3,6 +3,7 @@ package app.settings.callbacks;
 import android.os.Looper;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -35,7 +36,7 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.fragment.T());
         glide.getClass();
         // the disk cache may only be cleared off the main thread

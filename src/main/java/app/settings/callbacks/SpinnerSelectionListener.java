@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +80,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     try {
                         settingsFragment.S().recreate();
                     } catch (Throwable throwable) {
-                        v5.d_2.j(throwable);
+                        ResultKt.createFailure(throwable);
                     }
                 }
             }

@@ -103,7 +103,7 @@ public final class CategoryAdapter extends ListAdapter {
         categoryViewHolder.itemView.setFocusableInTouchMode(isTv);
         View itemView = categoryViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        v5.d_2.b(itemView, isTv);
+        itemView.setFocusableInTouchMode(isTv);
     }
 
     @Override

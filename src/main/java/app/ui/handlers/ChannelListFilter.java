@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,7 +54,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         List scopedLruTimeoutWithFactory;
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         List<CachedChannel> list = this.$items;
         String str = this.$query;
         Category category = this.$category;

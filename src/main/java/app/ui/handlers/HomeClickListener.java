@@ -22,6 +22,7 @@ import com.beltaro.tv.ui.search.SearchActivity;
 
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.ResultKt;
 
 /** Click handlers for the home screen, selected by action id */
 public final class HomeClickListener implements View.OnClickListener {
@@ -195,7 +196,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // A count above zero gives true; zero gives false.
                         hasChannels = ((Number) c5.z_2.x(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, channelCountLoader)).intValue() > 0 ? true : z;
                     } catch (Throwable e) {
-                        hasChannels = v5.d_2.j(e);
+                        hasChannels = ResultKt.createFailure(e);
                     }
                     final Object loadedChannels = hasChannels;
                     view.post(() -> {

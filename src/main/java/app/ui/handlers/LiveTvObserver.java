@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +84,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                     throw null;
                 }
                 categoryAdapter.submitList(list2);
-                // Telemetry sits in its own try, so a failure there goes to v5.d_2.j and the
+                // Telemetry sits in its own try, so a failure there goes to ResultKt.createFailure and the
                 // progress update below still runs.
                 try {
                     Set enabledEvents = DevTelemetry.enabledEvents;
@@ -97,7 +98,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         DevTelemetry.track(context, "live_categories", F4.y_2.M(pairs));
                     }
                 } catch (Throwable th) {
-                    v5.d_2.j(th);
+                    ResultKt.createFailure(th);
                 }
                 // Progress moves only while the loading flag is set and something arrived: 15
                 // here, 45 once channels arrive.

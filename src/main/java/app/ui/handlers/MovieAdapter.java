@@ -75,7 +75,7 @@ public final class MovieAdapter extends ListAdapter {
         }
         View view = seriesViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        v5.d_2.b(view, moviesFragment.isWideLayout());
+        view.setFocusableInTouchMode(moviesFragment.isWideLayout());
     }
 
     @Override

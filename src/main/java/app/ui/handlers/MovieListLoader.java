@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.main.MoviesFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         MoviesFragment moviesFragment = this.fragment;
         List list2 = moviesFragment.movies;
         String str2 = moviesFragment.searchText;

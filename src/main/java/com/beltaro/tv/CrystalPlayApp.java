@@ -17,7 +17,7 @@ import app.playlist.FocusScaleListener;
 import app.playlist.AppearancePrefs;
 import app.repository.VodRepository;
 import app.text.TextStreams;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 import app.util.ViewUtils;
 
 import android.app.Activity;
@@ -43,6 +43,8 @@ import dagger.hilt.components.SingletonComponent;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 @HiltAndroidApp
 public final class CrystalPlayApp extends AppBaseApplication {
@@ -104,12 +106,12 @@ public final class CrystalPlayApp extends AppBaseApplication {
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(crashFile), charset);
                 String crashText;
                 try {
-                    crashText = TextStreams.readText(reader);
+                    crashText = TextStreamsKt.readText(reader);
                 } catch (Throwable t) {
-                    ResultUtils.closeFinally(reader, t);
+                    CloseableKt.closeFinally(reader, t);
                     throw t;
                 }
-                ResultUtils.closeFinally(reader, null);
+                CloseableKt.closeFinally(reader, null);
                 // The version is the text after "App version: " up to whitespace or "(", so "App
                 // version: 1.4.2 (88)" yields "1.4.2"; with no match it is empty.
                 java.util.regex.Pattern vPat = java.util.regex.Pattern
@@ -126,13 +128,13 @@ public final class CrystalPlayApp extends AppBaseApplication {
                     try {
                         ViewUtils.showCrashReport(this, crashText, new CrashFileCleaner(this, 1));
                     } catch (Throwable t) {
-                        ResultUtils.createFailure(t);
+                        ResultKt.createFailure(t);
                     }
                 } else {
                     try {
                         ViewUtils.showCrashReport(this, crashText, new CrashFileCleaner(this, 0));
                     } catch (Throwable t) {
-                        ResultUtils.createFailure(t);
+                        ResultKt.createFailure(t);
                     }
                 }
             }

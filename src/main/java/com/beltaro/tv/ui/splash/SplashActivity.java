@@ -76,6 +76,7 @@ import app.splash.ProviderClaimJobKt;
 import com.beltaro.tv.ui.login.XtreamLoginActivity;
 
 import app.dispatch.TaskDispatcher;
+import kotlin.ResultKt;
 
 import util.ViewUtils;
 
@@ -516,13 +517,13 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
             try {
                 object = AppUtils.getShortCode(this);
             } catch (Throwable failed) {
-                object = v5.d_2.j(failed);
+                object = ResultKt.createFailure(failed);
             }
             String deviceCode = (String)(object instanceof kotlin.Result.Failure ? null : object);
             try {
                 ViewUtils.logCrash(this, "Splash inflate failed (damaged install)\n" + Log.getStackTraceString((Throwable)e), null);
             } catch (Throwable failed) {
-                v5.d_2.j(failed);
+                ResultKt.createFailure(failed);
             }
             int pad = (int)(24 * this.getResources().getDisplayMetrics().density);
             LinearLayout box = new LinearLayout((Context)this);
@@ -540,7 +541,7 @@ public final class SplashActivity extends k_2 implements GeneratedComponentManag
                 this.setContentView((View)box);
             }
             catch (Throwable failed) {
-                v5.d_2.j(failed);
+                ResultKt.createFailure(failed);
             }
             ViewUtils.applyInsets((View)box);
             return;
