@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -414,7 +415,7 @@ public final class MediaListAdapter extends O_2 {
                 // The trailing "_<8 digits>-<6 digits>" pattern is anchored at the end, so only a
                 // suffix is removed. Example: "news_12345678-123456" becomes "news". A name
                 // without the suffix is shown unchanged.
-                String baseName = P4.a_2.G(file);
+                String baseName = FilesKt.getNameWithoutExtension(file);
                 // Strips the "_yyyyMMdd-HHmmss" timestamp suffix from the file name
                 Pattern pattern = Pattern.compile("_\\d{8}-\\d{6}$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");

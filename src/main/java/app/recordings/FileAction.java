@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
@@ -47,7 +48,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                 Set set = DevTelemetry.allowedDevices;
                 kotlin.Pair[] pairs = new kotlin.Pair[4];
                 pairs[0] = new kotlin.Pair("filename", file.getName());
-                pairs[1] = new kotlin.Pair("ext", P4.a_2.F(file));
+                pairs[1] = new kotlin.Pair("ext", FilesKt.getExtension(file));
                 Long size = file.length();
                 pairs[2] = new kotlin.Pair("size_bytes", size);
                 Boolean exists = file.exists();
@@ -103,7 +104,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                         Toast.makeText(context2, message, 0).show();
                         return unit;
                     }
-                    String lowerCase = P4.a_2.F(file).toLowerCase(Locale.ROOT);
+                    String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String str = "video/*";
                     switch (lowerCase) {

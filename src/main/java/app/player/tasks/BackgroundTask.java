@@ -20,6 +20,7 @@ import app.recordings.FrameCallback;
 import app.recordings.RecordingMeta;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 
 /**
  * A multiplexed Runnable. The meaning of subject and extra depends on kind, and a mismatch fails
@@ -78,7 +79,7 @@ public final class BackgroundTask implements Runnable {
                 Bitmap bitmap2 = null;
                 // A side-by-side .jpg in the same directory is used when present. An empty file is
                 // ignored.
-                File file2 = new File(file.getParentFile(), P4.a_2.G(file).concat(".jpg"));
+                File file2 = new File(file.getParentFile(), FilesKt.getNameWithoutExtension(file).concat(".jpg"));
                 if (file2.exists() && file2.length() > 0) {
                     try {
                         bitmap2 = BitmapFactory.decodeFile(file2.getAbsolutePath());
