@@ -8,6 +8,7 @@ import Y0.r_2;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 public final class d_2 implements r_2 {
 
@@ -37,8 +38,8 @@ public final class d_2 implements r_2 {
     @Override
     public final boolean b(Object model) {
         Uri uri = (Uri) model;
-        // A Uri is handled only on Android Q (API 29) or newer, and only when d_2.x accepts it.
+        // A Uri is handled only on Android Q (API 29) or newer, and only when MediaStoreUtil.isMediaStoreUri accepts it.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && com.bumptech.glide.d_2.x(uri);
+                && MediaStoreUtil.isMediaStoreUri(uri);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.UserManager;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -31,26 +32,26 @@ public final class UnlockAwareStore implements CachedAuthResult, StoreScheduler 
     public final Task awaitUnlock() {
         // Storage is unreadable until the user unlocks the device, so answer with an empty result.
         if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
-            return com.bumptech.glide.d_2.s("");
+            return Tasks.forResult("");
         }
         UnlockAwareStoreTask binding = new UnlockAwareStoreTask(this, 0);
-        return com.bumptech.glide.d_2.g(executor, binding);
+        return Tasks.call(executor, binding);
     }
 
     public final void scheduleWhenUnlocked() {
         // An empty name set means there is nothing to schedule, so this returns before the lock
         // state is checked.
         if (names.size() <= 0) {
-            com.bumptech.glide.d_2.s(null);
+            Tasks.forResult(null);
             return;
         }
         if (!context.getSystemService(UserManager.class).isUserUnlocked()) {
-            com.bumptech.glide.d_2.s(null);
+            Tasks.forResult(null);
             return;
         }
         // Mode 1 marks this task apart from the one awaitUnlock submits with mode 0 on the same
         // executor.
         UnlockAwareStoreTask binding = new UnlockAwareStoreTask(this, 1);
-        com.bumptech.glide.d_2.g(executor, binding);
+        Tasks.call(executor, binding);
     }
 }

@@ -6,6 +6,7 @@ import D0.c_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.beltaro.tv.data.model.Playlist;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * kind 0 passes the playlist to deleteAdapter, kind 1 inserts it and returns the new row id, and
@@ -53,13 +54,13 @@ public final class PlaylistInsertAction implements Function1 {
                         try {
                             throw e;
                         } finally {
-                            com.bumptech.glide.d_2.o(stmt, e);
+                            AutoCloseableKt.closeFinally(stmt, e);
                         }
                     }
 
                     // This is reached only on success. It closes the insert before a second
                     // statement is prepared.
-                    com.bumptech.glide.d_2.o(stmt, null);
+                    AutoCloseableKt.closeFinally(stmt, null);
                     if (h_2.i(_connection) != 0) {
                         stmt = _connection.j0("SELECT last_insert_rowid()");
 
@@ -72,11 +73,11 @@ public final class PlaylistInsertAction implements Function1 {
                             try {
                                 throw e;
                             } finally {
-                                com.bumptech.glide.d_2.o(stmt, e);
+                                AutoCloseableKt.closeFinally(stmt, e);
                             }
                         }
 
-                        com.bumptech.glide.d_2.o(stmt, null);
+                        AutoCloseableKt.closeFinally(stmt, null);
                         return rowId;
                     } else {
                         // A null playlist also returns -1, so the caller sees the same value in

@@ -1,6 +1,5 @@
 package app.data.query2;
 
-import com.bumptech.glide.d_2;
 import com.beltaro.tv.data.local.AppDatabase_Impl;
 import com.beltaro.tv.download.DownloadsDatabase_Impl;
 
@@ -8,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jdk7.AutoCloseableKt;
 
 import sqlexec.ChipPicker;
 
@@ -241,10 +241,10 @@ public final class SchemaCallback extends qrBitmap.Delegate {
             try {
                 throw th2;
             } finally {
-                d_2.o(_query, th2);
+                AutoCloseableKt.closeFinally(_query, th2);
             }
         }
-        d_2.o(_query, null);
+        AutoCloseableKt.closeFinally(_query, null);
         builders.BuildableSet set = setutil.SetBuilders.build(ftsColumns);
         // sqlite_master holds the stored CREATE text of each table. A missing row is passed on as
         // an empty string rather than failing here.
@@ -256,10 +256,10 @@ public final class SchemaCallback extends qrBitmap.Delegate {
             try {
                 throw th;
             } finally {
-                d_2.o(_query2, th);
+                AutoCloseableKt.closeFinally(_query2, th);
             }
         }
-        d_2.o(_query2, null);
+        AutoCloseableKt.closeFinally(_query2, null);
         Set ftsOptions = schema.SchemaUtils.parseCreateSql(string);
         schema.FtsSchema foundFts = new schema.FtsSchema(set, ftsOptions);
         if (!expectedFts.equals(foundFts)) {

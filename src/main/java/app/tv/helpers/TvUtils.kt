@@ -26,6 +26,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.common.base.Preconditions
 import com.beltaro.tv.data.model.CachedEpgProgram
 import com.beltaro.tv.data.model.XtreamChannel
 import com.beltaro.tv.data.model.XtreamEpgItem
@@ -170,10 +171,10 @@ abstract class TvUtils {
             var totalLong = 0L
             arrays.forEach { totalLong += it.size }
             val total = totalLong.toInt()
-            com.bumptech.glide.d_2.h(
+            Preconditions.checkArgument(
+                totalLong == total.toLong(),
                 "the total number of elements (%s) in the arrays must fit in an int",
-                totalLong,
-                totalLong == total.toLong()
+                totalLong
             )
             val result = LongArray(total)
             var offset = 0
