@@ -3,8 +3,8 @@ package app.advanced;
 import app.playlist.SpeechLauncher;
 import binding.FragmentAdvCatalogueBinding;
 import app.playlist.PrefsManager;
-import T4.Intrinsics;
-import E4.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -34,15 +34,15 @@ public final class CatalogueProvider implements S4.a_2 {
                 // being reloaded.
                 if (!fragment.searchQuery.isEmpty()) {
                     fragment.applySearch(fragment.searchQuery, false);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 String str = (String) F4.k_2.G0(fragment.selectedTab, fragment.categories);
                 // When the lookup by selectedTab (the index into categories) gives null, nothing is reloaded.
                 if (str != null) {
                     fragment.selectCategory(fragment.selectedTab, str);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // A new launcher is built on every call.
                 return new SpeechLauncher(this.fragment);
@@ -62,7 +62,7 @@ public final class CatalogueProvider implements S4.a_2 {
                         // throws.
                         CategoryTabAdapter categoryTabAdapter = fragment2.categoryAdapter;
                         if (categoryTabAdapter == null) {
-                            Intrinsics.i("categoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                             throw null;
                         }
                         // Gives null when no holder is returned for the selected tab position.

@@ -7,8 +7,8 @@ import app.settings.callbacks.AuthRequestCoroutine;
 import app.search.SearchResultItem;
 import kotlin.Pair;
 import kotlin.Result.Failure;
-import E4.Unit;
-import T4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -32,6 +32,7 @@ import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import java.util.Iterator;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -53,7 +54,7 @@ public final class DeferredTask implements S4.a_2 {
         // Cases 0 and 7 use obj to hold the first match from their search; it stays null when
         // nothing matches.
         Object obj = null;
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         Object obj2 = this.argument;
         Object target = this.target;
         switch (kind) {
@@ -70,7 +71,7 @@ public final class DeferredTask implements S4.a_2 {
                         break;
                     }
                     Object next = it.next();
-                    if (Intrinsics.a(((AdvPoster) next).key(), ((AdvPoster) obj2).key())) {
+                    if (Intrinsics.areEqual(((AdvPoster) next).key(), ((AdvPoster) obj2).key())) {
                         obj = next;
                         break;
                     }
@@ -85,7 +86,7 @@ public final class DeferredTask implements S4.a_2 {
                 favoritesFragment.getClass();
                 Favorite favorite = (Favorite) obj2;
                 // Series without a stored stream open their detail page instead
-                if (Intrinsics.a(favorite.getType(), "SERIES")) {
+                if (Intrinsics.areEqual(favorite.getType(), "SERIES")) {
                     String streamUrl = favorite.getStreamUrl();
                     if (streamUrl == null || StringsKt.isBlank(streamUrl)) {
                         Number number = StringsKt.toIntOrNull(favorite.getRefId());
@@ -160,13 +161,13 @@ public final class DeferredTask implements S4.a_2 {
                         // reported as an empty string.
                         host = Uri.parse(str).getHost();
                     } catch (Throwable th2) {
-                        host = v5.d_2.j(th2);
+                        host = ResultKt.createFailure(th2);
                     }
                     String hostName = (String) (host instanceof Failure ? null : host);
                     Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !StringsKt.isBlank(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !StringsKt.isBlank(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
                     DevTelemetry.track(context, "favorite_tap", F4.y_2.M(pairArr));
                 } catch (Throwable th) {
-                    v5.d_2.j(th);
+                    ResultKt.createFailure(th);
                 }
                 // Unresolvable favorites stop here with a long toast; nothing is launched.
                 if (str == null || StringsKt.isBlank(str)) {
@@ -174,7 +175,7 @@ public final class DeferredTask implements S4.a_2 {
                     return unit;
                 }
                 // An unparsable refId is passed on as -1.
-                boolean z2 = Intrinsics.a(favorite.getType(), "MOVIE") || Intrinsics.a(favorite.getType(), "SERIES");
+                boolean z2 = Intrinsics.areEqual(favorite.getType(), "MOVIE") || Intrinsics.areEqual(favorite.getType(), "SERIES");
                 Number num2 = StringsKt.toIntOrNull(favorite.getRefId());
                 int intValue3 = num2 != null ? num2.intValue() : -1;
                 c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(favoritesFragment.getViewLifecycleOwner()), null, null, new FavoriteLaunchJob(z2, favorite, intValue3, favoritesFragment, str, null), 3);

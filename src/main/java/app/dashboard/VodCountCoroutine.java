@@ -5,6 +5,9 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This suspend lambda returns the movie count from the fragment's repository, boxed as an Integer.
@@ -19,11 +22,11 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         VodRepository vodRepository = fragment.vodRepository;
         if (vodRepository == null) {
             // lateinit property read before it was set
-            T4.h_2.i("vodRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("vodRepository");
             throw null;
         }
         int movieCount = vodRepository.movieCount();
@@ -39,6 +42,6 @@ public final class VodCountCoroutine extends K4.j implements p_2 {
     @Override
     public final Object d(Object scope, Object continuation) {
         // Invoking the lambda creates a new instance and runs it at once.
-        return ((VodCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(E4.n_2.a);
+        return ((VodCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

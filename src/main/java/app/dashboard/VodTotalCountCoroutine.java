@@ -5,6 +5,9 @@ import S4.p_2;
 import com.beltaro.tv.ui.dashboard.DashboardFragment;
 
 import app.repository.VodRepository;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This suspend lambda returns the series count from the fragment's repository, boxed as an
@@ -21,11 +24,11 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         VodRepository vodRepository = fragment.vodRepository;
         if (vodRepository == null) {
             // lateinit property read before it was set
-            T4.h_2.i("vodRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("vodRepository");
             throw null;
         }
         int seriesCount = vodRepository.seriesCount();
@@ -41,6 +44,6 @@ public final class VodTotalCountCoroutine extends K4.j implements p_2 {
     @Override
     public final Object d(Object scope, Object continuation) {
         // Invoking the lambda creates a new instance and runs it at once.
-        return ((VodTotalCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(E4.n_2.a);
+        return ((VodTotalCountCoroutine) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -47,6 +47,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many call sites. kind picks the branch and fixes how target, payload and the
@@ -80,37 +82,37 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
             // passed first as D0.a_2.
             case 1:
                 ((EntityInsertAdapter) ((PlaylistDao) this.target).activeProviderAdapter).insert((D0.a_2) obj, (ActiveProvider) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((EntityInsertAdapter) ((CategoryDao) this.target).categoryAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ((EntityInsertAdapter) ((ItemSlotHolder) this.target).second).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).itemsAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 5:
                 ((EntityInsertAdapter) ((ActivityAdvancedBinding) this.target).syncMetaAdapter).insert((D0.a_2) obj, (EpgSyncMeta) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 6:
                 ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insertAll((D0.a_2) obj, (List) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 7:
                 ((EntityInsertAdapter) ((FavoriteDao) this.target).favoriteAdapter).insert((D0.a_2) obj, (Favorite) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ((EntityInsertAdapter) ((PlayBillingLogger) this.target).secondary).insert((D0.a_2) obj, (PlaylistSyncMeta) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 9:
                 ((EntityInsertAdapter) ((TransportBackendRegistry) this.target).delegate).insert((D0.a_2) obj, (VodInfoCache) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 10:
                 ((EntityInsertAdapter) ((WatchHistoryRepository) this.target).second).insert((D0.a_2) obj, (WatchHistoryItem) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 11:
                 ((ContentRepository) this.target).cache.insert((D0.a_2) obj, (DownloadItem) this.payload);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 12: {
                 // Choice index 0 means Wi-Fi only; any other index allows every network.
                 boolean wifiOnly = ((Integer) obj).intValue() == 0;
@@ -121,7 +123,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 prefs.defaultPrefs().edit().putBoolean("downloads_setup_done", true).apply();
                 DownloadManager.INSTANCE.wakeQueue();
                 ((kotlin.jvm.functions.Function0) this.payload).invoke();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 int newIdx = (Integer) obj;
@@ -136,7 +138,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
                         .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex))
                         .build());
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 int newIdx = (Integer) obj;
@@ -147,7 +149,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     activity.showSwitchingOverlay(new ActivityAction(newIdx, activity));
                 }
                 activity.hideChannelPanel();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int index = (Integer) obj;
@@ -156,13 +158,13 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 ((kotlin.jvm.functions.Function1) this.target).invoke(value);
                 sheet.hideSubScreen();
                 sheet.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 String pin = (String) this.target;
                 ParentalSettingsFragment pf = (ParentalSettingsFragment) this.payload;
                 String confirm = (String) obj;
-                T4.h_2.f(confirm, "confirm");
+                Intrinsics.checkNotNullParameter(confirm, "confirm");
                 Context context;
                 String message;
                 // The confirmation must match the first entry exactly. On a mismatch nothing is
@@ -175,7 +177,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                     // Only the SHA-256 hash is kept, in the secure prefs; the enabled flag goes to
                     // the default prefs.
                     String hash = ParentalPinGuard.sha256(pin);
-                    T4.h_2.f(hash, "value");
+                    Intrinsics.checkNotNullParameter(hash, "value");
                     prefs.securePrefs().edit().putString("parental_pin_hash", hash).apply();
                     pf.getPrefs().defaultPrefs().edit().putBoolean("parental_pin_enabled", true).apply();
                     // Setting a PIN leaves the guard unlocked.
@@ -187,12 +189,12 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, message, 0).show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             // Checks the entered current PIN before offering to change or disable it.
             default: {
                 String current = (String) obj;
-                T4.h_2.f(current, "current");
+                Intrinsics.checkNotNullParameter(current, "current");
                 ParentalSettingsFragment pf2 = (ParentalSettingsFragment) this.target;
                 SharedPreferences preferences = pf2.getPrefs().securePrefs();
                 // A null stored value is treated as empty.
@@ -217,7 +219,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                             .setNegativeButton(2132082805, null)
                             .k();
                 }
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,8 @@ package app.events;
 import app.repository.CleanupHandler;
 
 import java.io.IOException;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Response;
 
@@ -39,15 +41,15 @@ public final class NetworkCallback implements
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        T4.h_2.f(call, "call");
-        Object result = v5.d_2.j(e);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Object result = ResultKt.createFailure(e);
         continuation.resumeWith(result);
     }
 
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
-        T4.h_2.f(call, "call");
-        T4.h_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         CleanupHandler onCancel = new CleanupHandler(1, response);
         // The response is handed over together with a cancel handler built around it.
         continuation.resume(response, onCancel);

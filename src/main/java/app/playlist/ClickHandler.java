@@ -79,6 +79,7 @@ import app.util.CollectionUtils;
 import app.util.ListUtils;
 import epg.EpgAdapter;
 import epg.EpgChannelItem;
+import kotlin.ResultKt;
 
 /**
  * One click listener shared by many screens. `type` picks the branch and fixes how `target` and
@@ -273,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // a crash.
                             started = recordingManager.start(recordContext, name) != null;
                         } catch (Throwable e) {
-                            started = v5.d_2.j(e);
+                            started = ResultKt.createFailure(e);
                         }
                         Context toastContext;
                         String toastText;
@@ -307,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Errors from stop are swallowed, and the UI below is reset either way.
                         recordingManager.stop();
                     } catch (Throwable e) {
-                        v5.d_2.j(e);
+                        ResultKt.createFailure(e);
                     }
                     recordingFragment.isPreviewFrozen = false;
                     handler.removeCallbacks(clockTicker);

@@ -13,6 +13,7 @@ import java.util.Locale;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -48,7 +49,7 @@ public final class ParentalPinGuard {
         // Locale.ROOT keeps the lowercasing the same on every device language, so the lowercase
         // patterns still match.
         String lowerCase = str2.toLowerCase(Locale.ROOT);
-        T4.h_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // "adult swim" matches are taken out so they don't count as adult content
         String stripped = adultSwimPattern.replace(lowerCase, "");
         List<String> list = adultKeywords;
@@ -81,8 +82,8 @@ public final class ParentalPinGuard {
      * with no dialog.
      */
     public static void showPinPrompt(Context context, PrefsManager prefs, boolean z6, final kotlin.jvm.functions.Function0 onDenied, kotlin.jvm.functions.Function0 onAllowed) {
-        T4.h_2.f(context, "context");
-        T4.h_2.f(onDenied, "onDenied");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
         if (unlocked || !z6) {
             onAllowed.invoke();
             return;
@@ -104,7 +105,7 @@ public final class ParentalPinGuard {
         create.setOnShowListener(new UnlockDialogShowListener(prefs, onAllowed, booleanFlag, dialogHolder, context, editText));
         Object dialog = dialogHolder.k;
         if (dialog == null) {
-            T4.h_2.i("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         ((androidx.appcompat.app.AlertDialog) dialog).show();
@@ -153,7 +154,7 @@ public final class ParentalPinGuard {
             ((androidx.appcompat.app.AlertDialog) alertDialog).dismiss();
             action.invoke();
         } else {
-            T4.h_2.i("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
     }
@@ -174,12 +175,12 @@ public final class ParentalPinGuard {
      */
     public static String sha256(String pin) {
         try {
-            T4.h_2.f(pin, "pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = pin.getBytes(Charsets.UTF_8);
-            T4.h_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
-            T4.h_2.c(digest);
+            Intrinsics.checkNotNull(digest);
             return F4.i.d0(digest, new HexFormatter(1));
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -191,7 +192,7 @@ public final class ParentalPinGuard {
      */
     public static boolean checkPin(PrefsManager prefsManager, String pin) {
         String str;
-        T4.h_2.f(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         String sha256 = sha256(pin);
         String string = prefsManager.getParentalPrefs().getString("parental_pin_hash", "");
         if (string == null) {

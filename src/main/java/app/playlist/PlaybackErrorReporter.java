@@ -2,6 +2,9 @@ package app.playlist;
 
 import java.util.concurrent.TimeUnit;
 import okhttp3.RequestBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Sends one playback error payload to the server. Errors are never thrown back to the caller.
@@ -25,7 +28,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
     @Override
     public final Object d(Object obj, Object obj2) {
         PlaybackErrorReporter playbackErrorReporter = (PlaybackErrorReporter) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so the request finishes before this returns.
         playbackErrorReporter.invokeSuspend(unit);
         return unit;
@@ -33,7 +36,7 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         String str = this.$payload;
         try {
@@ -49,10 +52,10 @@ public final class PlaybackErrorReporter extends K4.j implements S4.p_2 {
             // The payload is sent as given as the JSON body, with no checks or changes.
             requestBuilder.c("POST", RequestBody.create(str, mediaType));
             // The response is only closed; failures are swallowed
-            v5.d_2.g(okHttpClient.newCall(requestBuilder.a()).execute(), null);
+            CloseableKt.closeFinally(okHttpClient.newCall(requestBuilder.a()).execute(), null);
         } catch (Throwable th) {
-            v5.d_2.j(th);
+            ResultKt.createFailure(th);
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

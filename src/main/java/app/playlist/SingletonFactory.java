@@ -12,12 +12,12 @@ import com.beltaro.tv.data.api.DeviceSession;
 import com.beltaro.tv.data.model.XtreamVodInfoData;
 import com.beltaro.tv.data.model.XtreamVodMovieData;
 import core.LazyValue;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Method;

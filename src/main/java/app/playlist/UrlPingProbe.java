@@ -1,5 +1,8 @@
 package app.playlist;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /** Measures the latency to the root of [url]; yields null when no url is given. */
 public final class UrlPingProbe extends K4.j implements S4.p_2 {
     public final String url;
@@ -17,12 +20,12 @@ public final class UrlPingProbe extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((UrlPingProbe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((UrlPingProbe) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.url;
         if (str != null) {
             return LatencyProbe.measureLatency(str + "/");

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.beltaro.tv.download.DownloadItem;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmAction implements S4.a_2 {
     public final int variant;
@@ -23,7 +25,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
     public final Object a() {
         final DownloadItem item = this.item;
         final RecordingsFragment fragment = this.fragment;
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Variant 0 removes the item at once. Any other value first asks for confirmation in a
         // dialog.
         switch (this.variant) {
@@ -48,7 +50,7 @@ public final class DeleteConfirmAction implements S4.a_2 {
                     sb.append("\n\nRemoves it from this list. Android may keep the video in the phone's Movies folder.");
                 } else if (item.isDone()) {
                     String storage = item.storage;
-                    T4.h_2.f(storage, "storage");
+                    Intrinsics.checkNotNullParameter(storage, "storage");
                     if (storage.equals("public") || storage.equals("public_sd")) {
                         sb.append("\n\nThe file is also removed from the phone's Movies folder.");
                     }

@@ -17,6 +17,10 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -29,7 +33,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         final RecordingsFragment fragment = this.fragment;
         final File file = (File) obj;
         // Variant 0 plays the file, 1 asks to confirm an action on it, and any other value shares
@@ -37,14 +41,14 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
         switch (this.variant) {
             case 0: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 final Context context = fragment.T();
                 // Telemetry is sent before anything is checked, so a missing file is logged too,
                 // with size 0 and exists false.
                 Set set = DevTelemetry.allowedDevices;
                 kotlin.Pair[] pairs = new kotlin.Pair[4];
                 pairs[0] = new kotlin.Pair("filename", file.getName());
-                pairs[1] = new kotlin.Pair("ext", P4.a_2.F(file));
+                pairs[1] = new kotlin.Pair("ext", FilesKt.getExtension(file));
                 Long size = file.length();
                 pairs[2] = new kotlin.Pair("size_bytes", size);
                 Boolean exists = file.exists();
@@ -74,7 +78,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 h.h_2 builder = new h.h_2(fragment.T(), 2132148932);
                 builder.j(2132083290);
                 builder.a.f = file.getName();
@@ -85,7 +89,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
             }
             default: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                T4.h_2.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 Context context2 = fragment.T();
                 String message;
                 // Only an existing, non-empty file is shared; otherwise the user sees "Nothing to
@@ -100,8 +104,8 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                         Toast.makeText(context2, message, 0).show();
                         return unit;
                     }
-                    String lowerCase = P4.a_2.F(file).toLowerCase(Locale.ROOT);
-                    T4.h_2.e(lowerCase, "toLowerCase(...)");
+                    String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String str = "video/*";
                     switch (lowerCase) {
                         case "mp4":
@@ -132,7 +136,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                     } catch (Throwable th) {
                         // If starting the chooser throws, the user gets the "No app available to
                         // share" toast.
-                        result = v5.d_2.j(th);
+                        result = ResultKt.createFailure(th);
                     }
                     if (E4.j.a(result) == null) {
                         return unit;

@@ -12,6 +12,8 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import app.download.DownloadHelper2;
 
 import app.playlist.DispatchLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives (episode, season). actionId 0 plays from the start; any other value starts a download.
@@ -27,7 +29,7 @@ public final class EpisodeActionHandler implements p_2 {
 
     @Override
     public final Object d(Object episodeObject, Object seasonObject) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         SeriesDetailActivity _this = this.activity;
         int actionId = this.actionId;
         Episode episode = (Episode) episodeObject;
@@ -35,14 +37,14 @@ public final class EpisodeActionHandler implements p_2 {
         switch (actionId) {
             case 0:
                 int defaultZero = SeriesDetailActivity.defaultZero;
-                T4.h_2.f(episode, "episode");
-                T4.h_2.f(season, "season");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(season, "season");
                 _this.playEpisode(season, episode, 0L);
                 return unit;
             default:
                 int d = SeriesDetailActivity.defaultZero;
-                T4.h_2.f(episode, "episode");
-                T4.h_2.f(season, "season");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(season, "season");
                 DownloadItemBuilder builder = _this.createDownloadTask(season, episode);
                 // A null builder means the episode cannot be downloaded, so only a toast is shown.
                 if (builder == null) {

@@ -7,10 +7,10 @@ import app.coroutines.Coroutines;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.data.model.CachedEpgProgram;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
+import kotlin.Unit;
 
-import core.Unit;
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click callback shared by the catch-up lists; kind picks what p0 is: 0 a channel, 1 a day offset,
@@ -30,12 +30,12 @@ public final class CatchUpCallbacks implements Function1 {
         switch (this.kind) {
             case 0: {
                 CachedChannel channel = (CachedChannel) p0;
-                Intrinsics.f(channel, "channel");
+                Intrinsics.checkNotNullParameter(channel, "channel");
                 CatchUpFragment host = this.fragment;
                 // Runs on the fragment's view lifecycle scope, so the work does not outlive the
                 // view.
                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(host.r()), null, null, new SelectCatchUpChannel(host, channel, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int offset = (Integer) p0;
@@ -45,23 +45,23 @@ public final class CatchUpCallbacks implements Function1 {
                 CatchUpAdapter dayAdapter = host.dayAdapter;
                 if (dayAdapter == null) {
                     // Throws if the day list was never created.
-                    Intrinsics.i("dayAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dayAdapter");
                     throw null;
                 }
                 dayAdapter.setSelectedStreamId(offset);
                 host.loadEpg();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CachedEpgProgram program = (CachedEpgProgram) p0;
-                Intrinsics.f(program, "program");
+                Intrinsics.checkNotNullParameter(program, "program");
                 CatchUpFragment host = this.fragment;
                 CachedChannel cachedChannel = host.selectedChannel;
                 // A program click does nothing until a channel is selected.
                 if (cachedChannel != null) {
                     Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(host.r()), null, null, new PlayProgramTask(host, cachedChannel, program, null), 3);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

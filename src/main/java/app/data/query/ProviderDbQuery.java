@@ -10,6 +10,8 @@ import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several prepared statements, chosen by variant, with argument bound as its only parameter.
 public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
@@ -166,9 +168,9 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                     // Variant 0 receives a String, not a D0.a_2. Any other type fails this cast
                     // with ClassCastException, which invoke rethrows.
                     String it = (String) obj;
-                    T4.h_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (!StringsKt.isBlank(it)) {
-                        return c4.a_2.k(argument, it);
+                        return Intrinsics.stringPlus(argument, it);
                     }
                     // Returns the longer of the two strings and keeps it on a tie. For example, it
                     // "ab" and argument "xy" gives "ab".
@@ -190,7 +192,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -460,7 +462,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -478,7 +480,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -493,7 +495,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }
@@ -510,7 +512,7 @@ public final class ProviderDbQuery implements kotlin.jvm.functions.Function1 {
                             stmt.R(1, param);
                         }
                         stmt.d0();
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         stmt.close();
                     }

@@ -3,6 +3,7 @@ package app.data.query2;
 import androidx.room.util.SQLiteStatementUtil;
 
 import com.beltaro.tv.data.model.WatchHistoryItem;
+import kotlin.Unit;
 
 /**
  * Mode 0 reports whether a favorite exists. Mode 1 deletes matching favorites. Mode 2 fetches the
@@ -106,7 +107,7 @@ public final class FavoriteHistoryAction implements kotlin.jvm.functions.Functio
                         stmt_insert.R(idx_token, token);
                     }
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }
@@ -261,7 +262,7 @@ public final class FavoriteHistoryAction implements kotlin.jvm.functions.Functio
                         stmt_insert.R(idx_itemId, itemId);
                     }
                     stmt_insert.d0();
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     stmt_insert.close();
                 }

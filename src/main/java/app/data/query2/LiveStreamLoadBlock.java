@@ -12,6 +12,8 @@ import com.beltaro.tv.download.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /** Database queries and sort keys, chosen by {@link #mode}. */
 public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1 {
@@ -80,7 +82,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -111,7 +113,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -154,7 +156,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     } finally {
                         statement.close();
                     }
-                    return E4.n_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -343,7 +345,7 @@ public final class LiveStreamLoadBlock implements kotlin.jvm.functions.Function1
                     // wrap.
                     ids.add((int) ((D0.c_2) obj).P(0));
                 }
-                return v5.d_2.c(ids);
+                return CollectionsKt.build(ids);
         }
     }
 

@@ -8,12 +8,13 @@ import androidx.media3.common.Tracks;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
-import E4.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import T4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ListIterator;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that selects the first supported audio track whose language equals language. It
@@ -41,15 +42,15 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioTrackSelector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((AudioTrackSelector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivity playerActivity = this.activity;
         Player exoPlayer = playerActivity.player;
-        kotlin.Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         if (exoPlayer == null) {
             return unit;
         }
@@ -63,7 +64,7 @@ public final class AudioTrackSelector extends K4.j implements Function2<Object, 
                     if (i2 < i) {
                         // Groups and tracks are scanned in order, and unsupported tracks are
                         // skipped, so the first supported match wins.
-                        if (group.isTrackSupported(i2) && Intrinsics.a(group.getTrackFormat(i2).language, this.language)) {
+                        if (group.isTrackSupported(i2) && Intrinsics.areEqual(group.getTrackFormat(i2).language, this.language)) {
                             // lastStreamUrl changes only when a matching track is found.
                             playerActivity.lastStreamUrl = this.language;
                             TrackSelectionParameters.Builder buildUpon = exoPlayer.getTrackSelectionParameters().buildUpon();

@@ -10,6 +10,8 @@ import app.playlist.DevTelemetry;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for Media3 player events: reports decoder initialization telemetry
@@ -23,13 +25,13 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
     }
 
     /**
-     * Any Throwable from building or sending the telemetry is caught and passed to v5.d_2.j rather
+     * Any Throwable from building or sending the telemetry is caught and passed to ResultKt.createFailure rather
      * than thrown from this callback.
      */
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
     public final void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String str, long j, long j2) {
-        T4.h_2.f(eventTime, "eventTime");
-        T4.h_2.f(str, "decoderName");
+        Intrinsics.checkNotNullParameter(eventTime, "eventTime");
+        Intrinsics.checkNotNullParameter(str, "decoderName");
         Runtime runtime = Runtime.getRuntime();
         PlayerActivity playerActivity = this.activity;
         try {
@@ -38,14 +40,14 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
             // in use reports 190.
             DevTelemetry.track(playerActivity, "video_decoder", F4.y_2.M(new kotlin.Pair("decoder", str), new kotlin.Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new kotlin.Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new kotlin.Pair("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
         } catch (Throwable th) {
-            v5.d_2.j(th);
+            ResultKt.createFailure(th);
         }
     }
 
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
     public final void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
-        T4.h_2.f(eventTime, "eventTime");
-        T4.h_2.f(format, "format");
+        Intrinsics.checkNotNullParameter(eventTime, "eventTime");
+        Intrinsics.checkNotNullParameter(format, "format");
         // height can be Format.NO_VALUE (-1) when unknown. A missing MIME type is sent as an empty
         // string, and the update is posted to the UI thread.
         int i = format.height;

@@ -3,6 +3,8 @@ package app.player.tasks;
 import android.content.ActivityNotFoundException;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commands 0 and 3 switch one channel back. Command 1 and any other id switch one channel forward.
@@ -18,7 +20,7 @@ public final class PlayerCommand implements S4.a_2 {
 
     @Override
     public final Object a() {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         PlayerActivity playerActivity = this.activity;
         switch (this.commandId) {
             case 0:
@@ -35,7 +37,7 @@ public final class PlayerCommand implements S4.a_2 {
                     playerActivity.subtitlePickerLauncher.launch(new String[]{"application/x-subrip", "text/vtt", "text/srt", "text/plain", "application/octet-stream", "*/*"}, null);
                 } catch (ActivityNotFoundException e) {
                     String string = playerActivity.getString(2132083157);
-                    T4.h_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     playerActivity.showOverlayMessage(string);
                 }
                 return unit;

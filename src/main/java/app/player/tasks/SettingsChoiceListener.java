@@ -3,6 +3,8 @@ package app.player.tasks;
 import app.playlist.PrefsManager;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three choice lists. Kind 0 writes the auto-hide delay, 1 the buffer size,
@@ -38,18 +40,18 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 // can show the stored value.
                 playerSettingsSheet.hideSubScreen();
                 playerSettingsSheet.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PlayerSettingsSheet playerSettingsSheet2 = this.owner;
                 List list2 = this.choices;
                 PrefsManager prefsManager2 = playerSettingsSheet2.settings;
                 String str = (String) list2.get(iIntValue);
                 prefsManager2.getClass();
-                T4.h_2.f(str, "value");
+                Intrinsics.checkNotNullParameter(str, "value");
                 prefsManager2.getPrefs().edit().putString("buffer_size", str).apply();
                 playerSettingsSheet2.hideSubScreen();
                 playerSettingsSheet2.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             default:
                 PlayerSettingsSheet playerSettingsSheet3 = this.owner;
                 List list3 = this.choices;
@@ -59,7 +61,7 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 prefsManager3.getPrefs().edit().putInt("sleep_timer_minutes", iIntValue3).apply();
                 playerSettingsSheet3.hideSubScreen();
                 playerSettingsSheet3.populateRootContent();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,6 +17,9 @@ import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for appearance pickers; kind sets the key and the type obj must have. Kind 0 takes a
@@ -44,7 +47,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 Float valueOf = Float.valueOf(ChipPicker.clampFloat(floatValue, 0.0f, 3.0f));
                 animationScale.getClass();
                 animationScale.i(null, valueOf);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = ((Integer) obj).intValue();
@@ -55,45 +58,45 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 Integer valueOf = Integer.valueOf(ChipPicker.clampInt(intValue, 0, 64));
                 cardCornerRadius.getClass();
                 cardCornerRadius.i(null, valueOf);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String mode = (String) obj;
-                T4.h_2.f(mode, "it");
+                Intrinsics.checkNotNullParameter(mode, "it");
                 // Kinds 2 to 4 only persist the choice; nothing live is published here.
                 fragment.getPrefs().getPreferences().edit().putString("pref_performance_mode", mode).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String mode = (String) obj;
-                T4.h_2.f(mode, "it");
+                Intrinsics.checkNotNullParameter(mode, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_3d_mode", mode).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String style = (String) obj;
-                T4.h_2.f(style, "it");
+                Intrinsics.checkNotNullParameter(style, "it");
                 fragment.getPrefs().getPreferences().edit().putString("pref_live_filter_style", style).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 fragment.getPrefs().getPreferences().edit().putBoolean("haptic_feedback", booleanValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String density = (String) obj;
-                T4.h_2.f(density, "it");
+                Intrinsics.checkNotNullParameter(density, "it");
                 fragment.getPrefs().getPreferences().edit().putString("tile_layout_density", density).apply();
                 f5.L tileLayoutDensity = AppearancePrefs.tileLayoutDensity;
                 tileLayoutDensity.getClass();
                 // The density string is published as given, with no check against known values.
                 tileLayoutDensity.i(null, density);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 String theme = (String) obj;
-                T4.h_2.f(theme, "it");
+                Intrinsics.checkNotNullParameter(theme, "it");
                 AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
                 // Unlike the spinner path, the theme is written and the screen recreated even when
                 // the choice equals the current theme.
@@ -105,13 +108,13 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                     // applied.
                     appearanceSettingsFragment.S().recreate();
                 } catch (Throwable throwable) {
-                    v5.d_2.j(throwable);
+                    ResultKt.createFailure(throwable);
                 }
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
                 Context context = appearanceSettingsFragment.T();
                 // Eight preset swatches; the first is also the accent used when none is stored.
@@ -129,7 +132,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 // dialog.
                 androidx.appcompat.app.AlertDialog dialog = new h.h_2(context, 2132148932).setTitle("Accent color").setView(linearLayout)
                         .setNegativeButton(2132082805, null).create();
-                T4.h_2.e(dialog, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                 for (String color : presetColors) {
                     View view = new View(context);
                     GradientDrawable gradientDrawable = new GradientDrawable();
@@ -156,7 +159,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                     linearLayout.addView(view, layoutParams);
                 }
                 dialog.show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

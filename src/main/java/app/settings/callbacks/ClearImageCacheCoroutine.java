@@ -3,6 +3,8 @@ package app.settings.callbacks;
 import android.os.Looper;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Clears Glide's disk cache. It must run on a dispatcher off the main thread, or invokeSuspend
@@ -23,7 +25,7 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object scope, Object completion) {
-        return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(E4.n_2.a);
+        return ((ClearImageCacheCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        v5.d_2.I(result);
+        ResultKt.throwOnFailure(result);
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this.fragment.T());
         glide.getClass();
         // the disk cache may only be cleared off the main thread
@@ -43,6 +45,6 @@ public final class ClearImageCacheCoroutine extends K4.j implements S4.p_2 {
         } else {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        return E4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker for parental options. Kind 0 edits the rating threshold through handler kind 2. Other
@@ -31,23 +33,23 @@ public final class ParentalChipFactory implements kotlin.jvm.functions.Function1
         switch (kind) {
             case 0: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 // The threshold counts as NONE when unset or null; auto-lock defaults to 60
                 // minutes.
                 String string = parentalFragment.getPrefs().getPreferences().getString("parental_rating_threshold", "NONE");
                 ParentalPrefHandler handler = new ParentalPrefHandler(parentalFragment, 2);
                 ChipPicker.showPicker(context, "Block rating threshold", options, string == null ? "NONE" : string, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Integer minutes = parentalFragment.getPrefs().getPreferences().getInt("parental_auto_lock_min", 60);
                 ParentalPrefHandler handler = new ParentalPrefHandler(parentalFragment, 3);
                 ChipPicker.showPicker(context, "Auto-lock timeout", options, minutes, chip, handler);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.events.ActionCallback;
 import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for parental pickers. Kind 0 starts a PIN change, 1 launches ParentalChipCoroutine for
@@ -28,7 +30,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                T4.h_2.f((TextView) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((TextView) obj, "<unused var>");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
                 // an existing PIN must be confirmed before it can be replaced
@@ -38,37 +40,37 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                     String pinHash = parentalFragment.getPrefs().getPinPreferences().getString("parental_pin_hash", "");
                     if (!StringsKt.isBlank(pinHash != null ? pinHash : "")) {
                         parentalFragment.showPinDialog("Enter current PIN", new ActionCallback(parentalFragment, context, 17));
-                        return E4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Otherwise the user goes straight to entering a new PIN, which the default kind
                 // below checks.
                 parentalFragment.showPinDialog("Set new 4-digit PIN", new ParentalPrefHandler(parentalFragment, 4));
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TextView chip = (TextView) obj;
-                T4.h_2.f(chip, "chip");
+                Intrinsics.checkNotNullParameter(chip, "chip");
                 ParentalSettingsFragment parentalFragment = fragment;
                 Context context = parentalFragment.T();
                 c5.z_2.t(LifecycleOwnerKt.getLifecycleScope(parentalFragment.r()), null, null, new ParentalChipCoroutine(context, parentalFragment, chip, null), 3);
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String threshold = (String) obj;
-                T4.h_2.f(threshold, "it");
+                Intrinsics.checkNotNullParameter(threshold, "it");
                 fragment.getPrefs().getPreferences().edit().putString("parental_rating_threshold", threshold).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int intValue = ((Integer) obj).intValue();
                 // Minutes are stored as given.
                 fragment.getPrefs().getPreferences().edit().putInt("parental_auto_lock_min", intValue).apply();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String newPin = (String) obj;
-                T4.h_2.f(newPin, "newPin");
+                Intrinsics.checkNotNullParameter(newPin, "newPin");
                 ParentalSettingsFragment parentalFragment = fragment;
                 // Needs exactly four chars, each passing Character.isDigit, which also accepts
                 // non-ASCII digits. E.g. "0429" goes on to confirmation, while "12a4" or "123"
@@ -80,7 +82,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                             // The first entry is carried in ActionCallback so the confirm step can
                             // compare against it.
                             parentalFragment.showPinDialog("Confirm PIN", new ActionCallback(newPin, parentalFragment, 16));
-                            return E4.n_2.a;
+                            return Unit.INSTANCE;
                         } else if (!Character.isDigit(newPin.charAt(index))) {
                             break;
                         } else {
@@ -89,7 +91,7 @@ public final class ParentalPrefHandler implements kotlin.jvm.functions.Function1
                     }
                 }
                 Toast.makeText(parentalFragment.T(), "Must be 4 digits", 0).show();
-                return E4.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.beltaro.tv.ui.settings.SettingsFragment;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per settings spinner; kind picks the preference key. Kinds 0 to 3 need values to be
@@ -45,21 +47,21 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("buffer_size", value).apply();
                 break;
             }
             case 1: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("stream_quality", value).apply();
                 break;
             }
             case 2: {
                 PrefsManager prefs = this.fragment.getPrefsManager();
                 String value = ((String[]) values)[position];
-                T4.h_2.f(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 prefs.getPreferences().edit().putString("aspect_ratio", value).apply();
                 break;
             }
@@ -70,7 +72,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // equality check, the recreated screen would store the theme and recreate again.
                 if (!settingsFragment.getPrefsManager().getAppTheme().equals(value)) {
                     PrefsManager prefs = settingsFragment.getPrefsManager();
-                    T4.h_2.f(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     prefs.getPreferences().edit().putString("app_theme", value).apply();
                     // night mode: dark, light, or follow the system
                     AppCompatDelegate.setDefaultNightMode(value.equals("dark") ? 2 : value.equals("light") ? 1 : -1);
@@ -79,7 +81,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     try {
                         settingsFragment.S().recreate();
                     } catch (Throwable throwable) {
-                        v5.d_2.j(throwable);
+                        ResultKt.createFailure(throwable);
                     }
                 }
             }

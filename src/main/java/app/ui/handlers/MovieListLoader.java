@@ -12,6 +12,9 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
@@ -34,12 +37,12 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(E4.n_2.a);
+        return ((MovieListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v5.d_2.I(obj);
+        ResultKt.throwOnFailure(obj);
         MoviesFragment moviesFragment = this.fragment;
         List list2 = moviesFragment.movies;
         String str2 = moviesFragment.searchText;
@@ -50,14 +53,14 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (T4.h_2.a(((VodItem) next).getCategoryName(), str2)) {
+                if (Intrinsics.areEqual(((VodItem) next).getCategoryName(), str2)) {
                     arrayList.add(next);
                 }
             }
             list2 = arrayList;
         }
         ParentalPinGuard guard = ParentalPinGuard.INSTANCE;
-        T4.h_2.f(list2, "items");
+        Intrinsics.checkNotNullParameter(list2, "items");
         // Blocked categories are dropped only while the parental guard is active.
         if (!ParentalPinGuard.unlocked) {
             ArrayList arrayList = new ArrayList();

@@ -4,6 +4,8 @@ import com.beltaro.tv.data.model.Playlist;
 import com.beltaro.tv.ui.main.PlaylistFragment;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the options menu for a tapped playlist. Both action branches behave the same, so any
@@ -20,13 +22,13 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke(Object item) {
-        kotlin.Unit unit = E4.n_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         PlaylistFragment playlistFragment = this.fragment;
         switch (this.action) {
             case 0:
                 Playlist playlist = (Playlist) item;
                 List list = PlaylistFragment.cachedSlots;
-                T4.h_2.f(playlist, "playlist");
+                Intrinsics.checkNotNullParameter(playlist, "playlist");
                 // Negative ids get the simple menu, and zero or positive ids get the full one.
                 // item must be a Playlist or the cast fails.
                 if (playlist.getId() < 0L) {
@@ -39,7 +41,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
             default:
                 Playlist playlist2 = (Playlist) item;
                 List list2 = PlaylistFragment.cachedSlots;
-                T4.h_2.f(playlist2, "playlist");
+                Intrinsics.checkNotNullParameter(playlist2, "playlist");
                 if (playlist2.getId() < 0L) {
                     playlistFragment.showSimplePlaylistOptions(playlist2);
                     break;
@@ -48,7 +50,7 @@ public final class PlaylistSelectionHandler implements kotlin.jvm.functions.Func
                     break;
                 }
         }
-        // Returns the same E4.n_2.a value whichever branch ran.
+        // Returns the same Unit.INSTANCE value whichever branch ran.
         return unit;
     }
 }

@@ -14,7 +14,7 @@ import auth.CachedAuthResult;
 
 import app.picker.ChipPicker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
