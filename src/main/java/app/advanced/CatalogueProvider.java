@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltaro.tv.ui.advanced.AdvancedCatalogueFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplier whose result depends on kind; several kinds return null while the fragment binding is
@@ -36,7 +37,7 @@ public final class CatalogueProvider implements S4.a_2 {
                     fragment.applySearch(fragment.searchQuery, false);
                     return Unit.a;
                 }
-                String str = (String) F4.k_2.G0(fragment.selectedTab, fragment.categories);
+                String str = (String) CollectionsKt.getOrNull(fragment.categories, fragment.selectedTab);
                 // When the lookup by selectedCategoryIndex gives null, nothing is reloaded.
                 if (str != null) {
                     fragment.selectCategory(fragment.selectedTab, str);

@@ -30,6 +30,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -205,7 +206,7 @@ public final class DeferredTask implements S4.a_2 {
                 // is used if none matches.
                 searchActivity.refreshResults();
                 Object obj3 = obj2;
-                Iterator it2 = F4.k_2.O0(F4.k_2.O0(searchActivity.channels, searchActivity.movies), searchActivity.series).iterator();
+                Iterator it2 = CollectionsKt.plus(CollectionsKt.plus(searchActivity.channels, searchActivity.movies), searchActivity.series).iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;

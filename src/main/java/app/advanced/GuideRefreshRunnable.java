@@ -14,6 +14,7 @@ import app.util.BaseInsertAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 sizes the guide, builds the time ruler and loads channels. Any other mode selects the
@@ -52,7 +53,7 @@ public final class GuideRefreshRunnable implements Runnable {
                 break;
             default:
                 AdvancedGuideFragment guide2 = fragment;
-                CachedChannel channel = (CachedChannel) F4.k_2.F0(guide2.channels);
+                CachedChannel channel = (CachedChannel) CollectionsKt.firstOrNull(guide2.channels);
                 // With no channel, nothing is selected or focused.
                 if (channel != null) {
                     long currentTimeMillis = System.currentTimeMillis();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.playlist.LabelBinder;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -112,7 +113,7 @@ public final class MediaCardBinder {
       }
 
       parts[3] = part;
-      part = F4.k_2.J0(F4.i.a0(parts), "  ·  ", null, null, null, 62);
+      part = CollectionsKt.joinToString(F4.i.a0(parts), "  ·  ", "", "", -1, "...", null);
       this.metaView.setText((CharSequence) part);
       LabelBinder.bind(this.tagView, poster.label);
       setTextOrHide(this.durationView, poster.duration);

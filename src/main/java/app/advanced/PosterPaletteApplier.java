@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Derives an accent colour from a loaded poster and tints the title, subtitle and tag chips with it. */
 public final class PosterPaletteApplier extends com.bumptech.glide.request.target.CustomTarget {
@@ -63,7 +64,7 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
                 F4.p_2.v0(vividPixels, new HsvSaturationValueComparator());
             }
             // Keep the strongest quarter of the vivid pixels, but at least six
-            List take = F4.k_2.S0(vividPixels, Math.max(6, vividPixels.size() / 4));
+            List take = CollectionsKt.take(vividPixels, Math.max(6, vividPixels.size() / 4));
             double saturationSum = 0.0d;
             double sinSum = 0.0d;
             double cosSum = 0.0d;

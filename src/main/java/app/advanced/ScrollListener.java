@@ -14,6 +14,7 @@ import com.beltaro.tv.ui.main.SeriesFragment;
 import app.ui.tasks.TaskRunnable;
 import app.util.BaseInsertAdapter;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -128,7 +129,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                         }
                         List adapterList = ((SectionViewHolder) holder).adapter.getCurrentList();
                         // When no item comes back for the position, no selection is reported.
-                        AdvPoster posterItem = (AdvPoster) F4.k_2.G0(pos, adapterList);
+                        AdvPoster posterItem = (AdvPoster) CollectionsKt.getOrNull(adapterList, pos);
                         if (posterItem != null) {
                             ((CategoryAdapter) owner).onItemSelected.invoke(posterItem);
                         }

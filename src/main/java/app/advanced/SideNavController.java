@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Controls the collapsible side menu: width animation, labels, selection and focus. The fields are
@@ -268,6 +269,6 @@ public final class SideNavController {
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(((Number) ((kotlin.Pair) it.next()).getFirst()).intValue()));
         }
-        return F4.k_2.O0(arrayList, (List) this.exitItemIds);
+        return CollectionsKt.plus(arrayList, (List) this.exitItemIds);
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.playlist.PrefsManager;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class UiStyles {
@@ -222,13 +223,13 @@ public final class UiStyles {
    public static void updateButtons(PrefsManager prefs, List plainButtons, List accentButtons) {
       // With the theme disabled, buttons keep their current style.
       if (prefs.isThemeEnabled()) {
-         Iterator iterator = F4.k_2.B0(plainButtons).iterator();
+         Iterator iterator = CollectionsKt.filterNotNull(plainButtons).iterator();
 
          while (iterator.hasNext()) {
             styleButton((MaterialButton) iterator.next());
          }
 
-         iterator = F4.k_2.B0(accentButtons).iterator();
+         iterator = CollectionsKt.filterNotNull(accentButtons).iterator();
 
          while (iterator.hasNext()) {
             styleFocusedButton((MaterialButton) iterator.next(), null);

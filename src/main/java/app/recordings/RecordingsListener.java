@@ -11,6 +11,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.beltaro.tv.ui.recordings.RecordingsFragment;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /** Handles the video permission result and the filter chip selection. */
 public final class RecordingsListener implements e.b_2, r2.j {
@@ -42,7 +43,7 @@ public final class RecordingsListener implements e.b_2, r2.j {
         T4.h_2.f(chipGroup, "<unused var>");
         // When the selection yields no id, the fixed default id 2131427678 is used. applyFilter
         // then re-runs the filter with the new id.
-        Integer num = (Integer) F4.k_2.F0(arrayList);
+        Integer num = (Integer) CollectionsKt.firstOrNull(arrayList);
         RecordingsFragment recordingsFragment = this.fragment;
         recordingsFragment.selectedFilterId = num != null ? num.intValue() : 2131427678;
         recordingsFragment.applyFilter();

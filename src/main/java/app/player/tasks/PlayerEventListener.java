@@ -6,6 +6,7 @@ import app.playlist.DnsResolver;
 import com.beltaro.tv.ui.player.DispatchRunnable;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -251,7 +252,7 @@ public final class PlayerEventListener implements Player.Listener {
                             if (nextIndex >= 0) {
                                 // The candidate is the row right after the current one. It is null
                                 // when there is none, and then the activity finishes.
-                                episodeRow = (EpisodeRow) F4.k_2.G0(nextIndex + 1, playerActivity4.seasonEpisodes);
+                                episodeRow = (EpisodeRow) CollectionsKt.getOrNull(playerActivity4.seasonEpisodes, nextIndex + 1);
                             } else {
                                 episodeRow = null;
                             }
@@ -703,7 +704,7 @@ public final class PlayerEventListener implements Player.Listener {
                         }
                         allCodecs.addAll(groupCodecs);
                     }
-                    String codecs = F4.k_2.J0(F4.k_2.V0(new LinkedHashSet<>(allCodecs)), ",", null, null, null, 62);
+                    String codecs = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(allCodecs)), ",", "", "", -1, "...", null);
                     DevTelemetry.track(playerActivity, "audio_unsupported", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", host), new Pair("is_vod", playerActivity.isVod), new Pair("codecs", codecs)}));
                 } catch (Throwable unused2) {
                 }
@@ -768,7 +769,7 @@ public final class PlayerEventListener implements Player.Listener {
                         parts.add((bitrate / 1000) + " kbps");
                     }
                 }
-                textView.setText(F4.k_2.J0(parts, " · ", null, null, null, 62));
+                textView.setText(CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null));
                 visibility = 0;
             }
             textView.setVisibility(visibility);

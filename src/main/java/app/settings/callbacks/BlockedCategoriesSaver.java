@@ -8,6 +8,7 @@ import com.beltaro.tv.ui.settings.ParentalSettingsFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Saves the categories checked in the parental dialog and shows how many are blocked.
@@ -46,7 +47,7 @@ public final class BlockedCategoriesSaver implements DialogInterface.OnClickList
         }
         // The count shown is the size of this set, not the number of ticked boxes, so a repeated
         // category name counts once.
-        final Set selected = F4.k_2.Y0(list);
+        final Set selected = CollectionsKt.toSet(list);
         fragment.getPrefs().getSettings().edit().putStringSet("parental_blocked_categories", selected).apply();
         countView.setText(String.valueOf(selected.size()));
     }

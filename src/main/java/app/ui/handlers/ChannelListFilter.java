@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
@@ -91,7 +92,7 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
         // below it pass through unchanged.
         int i = this.settings.getChannelLimit();
         if (list.size() > i) {
-            list = F4.k_2.S0(list, i);
+            list = CollectionsKt.take(list, i);
         }
         // The branches follow the SortOrder ordinal: 0 is NUMBER, with two key functions, and 1 is
         // NAME, with one.
@@ -99,9 +100,9 @@ public final class ChannelListFilter extends SuspendLambda implements Function2<
             int ordinal = this.$sortOrder.ordinal();
             if (ordinal == 0) {
                 java.util.Comparator scopedBoundedCache = kotlin.comparisons.ComparisonsKt.compareBy(new Function1[]{new DatabaseQueries(19), new DatabaseQueries(20)});
-                scopedLruTimeoutWithFactory = F4.k_2.R0(list, scopedBoundedCache);
+                scopedLruTimeoutWithFactory = CollectionsKt.sortedWith(list, scopedBoundedCache);
             } else if (ordinal == 1) {
-                scopedLruTimeoutWithFactory = F4.k_2.R0(list, new KeySelector(13));
+                scopedLruTimeoutWithFactory = CollectionsKt.sortedWith(list, new KeySelector(13));
             } else {
                 // Reached only if SortOrder gains a constant that has no branch here.
                 throw new NoWhenBranchMatchedException();

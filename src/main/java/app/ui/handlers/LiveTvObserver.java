@@ -34,6 +34,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer type serves several LiveTvFragment flows. handlerId picks the branch in e, and each
@@ -91,7 +92,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         pairs[0] = new kotlin.Pair("raw", Integer.valueOf(list.size()));
                         pairs[1] = new kotlin.Pair("filtered", Integer.valueOf(list2.size()));
                         pairs[2] = new kotlin.Pair("filterQuery", liveTvFragment.searchQuery);
-                        pairs[3] = new kotlin.Pair("sample", F4.k_2.J0(F4.k_2.S0(list, 8), "|", null, null, new DatabaseQueries(18), 30));
+                        pairs[3] = new kotlin.Pair("sample", CollectionsKt.joinToString(CollectionsKt.take(list, 8), "|", "", "", -1, "...", new DatabaseQueries(18)));
                         DevTelemetry.track(context, "live_categories", F4.y_2.M(pairs));
                     }
                 } catch (Throwable th) {
@@ -193,7 +194,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         // When channelListState has no "all" entry, the fallback is taken from
                         // that whole list. With no fallback either, null goes to the state.
                         if (category3 == null) {
-                            category3 = (Category) F4.k_2.F0((List) channelListState.getValue());
+                            category3 = (Category) CollectionsKt.firstOrNull((List) channelListState.getValue());
                         }
                         kotlinx.coroutines.flow.MutableStateFlow selectedCategoryState = liveTvVM.getSelectedChannelState();
                         if (category3 != null) {

@@ -10,6 +10,7 @@ import com.beltaro.tv.ui.main.MoviesFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
@@ -89,7 +90,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
         switch (strO.hashCode()) {
             case -934918565:
                 if (!strO.equals("recent")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                    list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(a5.s_2.t0(), 2));
                 }
                 break;
             case 404979699:
@@ -99,17 +100,17 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                     list2 = AppUtils.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(a5.s_2.t0(), 2));
                 break;
             case 1233394629:
                 if (strO.equals("name_desc")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 3));
+                    list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(a5.s_2.t0(), 3));
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(a5.s_2.t0(), 2));
                 break;
             default:
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(a5.s_2.t0(), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(a5.s_2.t0(), 2));
                 break;
         }
         // The rating filter runs after sorting, so kept items stay in sorted order. A value of 0

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.DispatchingFunction;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 
 import callback.ResultCallback;
@@ -191,7 +192,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                             a.adult));
         }
         // Example: [A(adult), B, C(adult)] becomes [B, A', C']. Order within each group is kept.
-        return F4.k_2.O0(clean, masked);
+        return CollectionsKt.plus(clean, masked);
     }
 
     /** Wire the active adapter into the recycler view and refresh the results list. */
