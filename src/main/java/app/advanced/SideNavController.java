@@ -59,7 +59,7 @@ public final class SideNavController {
         this.appSettings = appSettings;
         this.tabSelectionCallback = tabSelectionCallback;
         // Side menu item id paired with the destination it opens
-        this.tabEntries = F4.l_2.r0(new kotlin.Pair[]{
+        this.tabEntries = CollectionsKt.listOf(new kotlin.Pair[]{
                 new kotlin.Pair(2131428220, 2131427440),
                 new kotlin.Pair(2131428226, 2131427427),
                 new kotlin.Pair(2131428229, 2131427429),
@@ -70,7 +70,7 @@ public final class SideNavController {
                 new kotlin.Pair(2131428233, 2131427433),
                 new kotlin.Pair(2131428208, 2131427421),
                 new kotlin.Pair(2131428242, 2131427435)});
-        this.exitItemIds = F4.l_2.r0(new Integer[]{2131428236, 2131428214, 2131428245});
+        this.exitItemIds = CollectionsKt.listOf(new Integer[]{2131428236, 2131428214, 2131428245});
     }
 
     /**

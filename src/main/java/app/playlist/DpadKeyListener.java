@@ -14,6 +14,7 @@ import com.beltaro.tv.ui.series.SeriesDetailActivity;
 
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /** Moves focus on D-pad down; [mode] picks the focus target. */
 public final class DpadKeyListener implements View.OnKeyListener {
@@ -77,7 +78,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                     MaterialButton btnReplay = b3.replayButton;
 
                     // First visible button wins; otherwise the first list item.
-                    Iterator<MaterialButton> it = F4.l_2.r0(new MaterialButton[]{btnPlay, btnDelete, btnReplay})
+                    Iterator<MaterialButton> it = CollectionsKt.listOf(new MaterialButton[]{btnPlay, btnDelete, btnReplay})
                             .iterator();
                     View firstShown = null;
                     while (true) {

@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -24,7 +25,7 @@ public final class ParentalPinGuard {
     /**
      * " sex" has a leading space, so "Essex News" does not match but "Late Night Sex" does.
      */
-    public static final List<String> adultKeywords = F4.l_2.r0(new String[]{"xxx", "adult", "18+", "+18", "porn", " sex", "erotic"});
+    public static final List<String> adultKeywords = CollectionsKt.listOf(new String[]{"xxx", "adult", "18+", "+18", "porn", " sex", "erotic"});
     /**
      * "xx" counts only as a whole token: "Movies XX" matches, "XXL Sports" does not.
      */
@@ -32,7 +33,7 @@ public final class ParentalPinGuard {
     public static final a5.h_2 adultSwimPattern = new a5.h_2("adult[\\s\\-_]*swim");
 
     static {
-        F4.l_2.r0(new String[]{"NONE", "G", "PG", "PG-13", "R"});
+        CollectionsKt.listOf(new String[]{"NONE", "G", "PG", "PG-13", "R"});
     }
 
     public static boolean isAdultContent(String str) {

@@ -1,9 +1,10 @@
 package app.playlist;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StereoDetector {
-    public static final List<a5.h_2> stereo3dPatterns = F4.l_2.r0(new a5.h_2[]{
+    public static final List<a5.h_2> stereo3dPatterns = CollectionsKt.listOf(new a5.h_2[]{
             new a5.h_2("\\b3D[-_.]?DE\\b", 0),
             new a5.h_2("\\bH[-_.]?SBS\\b", 0),
             new a5.h_2("\\bHSBS\\b", 0),
@@ -16,7 +17,7 @@ public abstract class StereoDetector {
             new a5.h_2("\\b1920x540\\b")
     });
 
-    public static final List<a5.h_2> overUnderPatterns = F4.l_2.r0(new a5.h_2[]{
+    public static final List<a5.h_2> overUnderPatterns = CollectionsKt.listOf(new a5.h_2[]{
             new a5.h_2("\\bH[-_.]?OU\\b", 0),
             new a5.h_2("\\bOU\\b", 0),
             new a5.h_2("\\bTAB\\b", 0),

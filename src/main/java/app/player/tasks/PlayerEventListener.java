@@ -741,7 +741,7 @@ public final class PlayerEventListener implements Player.Listener {
             // Zero width or height hides the info line. Otherwise the parts are size, codec if
             // non-blank, and bitrate.
             if (width > 0 && height > 0) {
-                List parts = F4.l_2.s0(new String[]{width + "×" + height});
+                List parts = CollectionsKt.mutableListOf(new String[]{width + "×" + height});
                 ExoPlayer player2 = playerActivity.player;
                 if (player2 != null) {
                     videoFormat = player2.getVideoFormat();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.beltaro.tv.ui.settings.AppearanceSettingsFragment;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback for appearance pickers; kind sets the key and the type obj must have. Kind 0 takes a
@@ -113,7 +114,7 @@ public final class AppearancePrefHandler implements kotlin.jvm.functions.Functio
                 AppearanceSettingsFragment appearanceSettingsFragment = this.fragment;
                 Context context = appearanceSettingsFragment.T();
                 // Eight preset swatches; the first is also the accent used when none is stored.
-                List<String> presetColors = F4.l_2.r0(new String[]{"#3B82F6", "#10B981", "#EF4444", "#F59E0B", "#8B5CF6",
+                List<String> presetColors = CollectionsKt.listOf(new String[]{"#3B82F6", "#10B981", "#EF4444", "#F59E0B", "#8B5CF6",
                         "#EC4899", "#06B6D4", "#FB923C"});
                 // Sizes below are dp times this density, truncated. At density 1.5: padding 30 px,
                 // swatches 60 px, margins 9 px, outline 4 px.

@@ -34,6 +34,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import listeners.ActionClickListener;
 
 import views.ViewUtils;
@@ -96,7 +97,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         final Context context = T();
         // Each entry pairs a display label (k) with the stored code (l). "system" is used when
         // nothing has been saved.
-        List languages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083356), "system"), new kotlin.Pair("English", "en"), new kotlin.Pair("Español", "es"), new kotlin.Pair("Français", "fr"), new kotlin.Pair("Deutsch", "de"), new kotlin.Pair("Italiano", "it"), new kotlin.Pair("Português", "pt"), new kotlin.Pair("العربية", "ar"), new kotlin.Pair("اردو", "ur"), new kotlin.Pair("हिन्दी", "hi"), new kotlin.Pair("中文", "zh"), new kotlin.Pair("日本語", "ja"), new kotlin.Pair("Türkçe", "tr"), new kotlin.Pair("Русский", "ru")});
+        List languages = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(p(2132083356), "system"), new kotlin.Pair("English", "en"), new kotlin.Pair("Español", "es"), new kotlin.Pair("Français", "fr"), new kotlin.Pair("Deutsch", "de"), new kotlin.Pair("Italiano", "it"), new kotlin.Pair("Português", "pt"), new kotlin.Pair("العربية", "ar"), new kotlin.Pair("اردو", "ur"), new kotlin.Pair("हिन्दी", "hi"), new kotlin.Pair("中文", "zh"), new kotlin.Pair("日本語", "ja"), new kotlin.Pair("Türkçe", "tr"), new kotlin.Pair("Русский", "ru")});
         String languageTitle = p(2132083331);
         h_2.e(languageTitle, "getString(...)");
         h_2.c(linearLayout);
@@ -130,7 +131,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         // Each row passes a different trailing int (1 here, 2 audio, 3 subtitle language, 4 size,
         // 0 style). Apart from the title and list, that int is what tells the factories apart.
         ChipPicker.addPicker(linearLayout, languageTitle, languageLabel, new LanguageChipFactory(context, languageTitle, languages, this, 1));
-        final List audioLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083334), "original"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
+        final List audioLanguages = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(p(2132083334), "original"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String audioTitle = p(2132083333);
         h_2.e(audioTitle, "getString(...)");
         String savedAudioLang = getPrefs().v().getString("preferred_audio_language", "original");
@@ -158,7 +159,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
             audioLabel = preferredAudioLang;
         }
         ChipPicker.addPicker(linearLayout, audioTitle, audioLabel, new LanguageChipFactory(context, audioTitle, audioLanguages, this, 2));
-        final List subtitleLanguages = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083353), "off"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
+        final List subtitleLanguages = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(p(2132083353), "off"), new kotlin.Pair("English", "en"), new kotlin.Pair("Spanish", "es"), new kotlin.Pair("French", "fr"), new kotlin.Pair("German", "de"), new kotlin.Pair("Italian", "it"), new kotlin.Pair("Portuguese", "pt"), new kotlin.Pair("Arabic", "ar"), new kotlin.Pair("Urdu", "ur"), new kotlin.Pair("Hindi", "hi"), new kotlin.Pair("Chinese", "zh"), new kotlin.Pair("Japanese", "ja"), new kotlin.Pair("Turkish", "tr"), new kotlin.Pair("Russian", "ru")});
         String subtitleTitle = p(2132083352);
         h_2.e(subtitleTitle, "getString(...)");
         String savedSubtitleLang = getPrefs().v().getString("preferred_subtitle_language", "off");
@@ -187,7 +188,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addPicker(linearLayout, subtitleTitle, subtitleLabel, new LanguageChipFactory(context, subtitleTitle, subtitleLanguages, this, 3));
         // Sizes are stored as floats. 0.75, 1.25, 1.5 and 2.0 are exact in binary, so a value
         // saved from this list compares equal with ==.
-        List subtitleSizes = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083349), Float.valueOf(0.75f)), new kotlin.Pair(p(2132083348), Float.valueOf(1.0f)), new kotlin.Pair(p(2132083347), Float.valueOf(1.25f)), new kotlin.Pair(p(2132083350), Float.valueOf(1.5f)), new kotlin.Pair(p(2132083346), Float.valueOf(2.0f))});
+        List subtitleSizes = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(p(2132083349), Float.valueOf(0.75f)), new kotlin.Pair(p(2132083348), Float.valueOf(1.0f)), new kotlin.Pair(p(2132083347), Float.valueOf(1.25f)), new kotlin.Pair(p(2132083350), Float.valueOf(1.5f)), new kotlin.Pair(p(2132083346), Float.valueOf(2.0f))});
         String subSizeTitle = p(2132083354);
         h_2.e(subSizeTitle, "getString(...)");
         float subtitleSize = getPrefs().v().getFloat("subtitle_text_size", 1.0f);
@@ -211,7 +212,7 @@ public final class LanguageSettingsFragment extends y_2 implements GeneratedComp
             sizeLabel = subtitleSize + "x";
         }
         ChipPicker.addPicker(linearLayout, subSizeTitle, sizeLabel, new LanguageChipFactory(context, subSizeTitle, subtitleSizes, this, 4));
-        List subtitleStyles = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair(p(2132083351), "DEFAULT"), new kotlin.Pair("White on black", "WHITE_ON_BLACK"), new kotlin.Pair("Yellow on black", "YELLOW_ON_BLACK"), new kotlin.Pair("Black on white", "BLACK_ON_WHITE"), new kotlin.Pair("Outline only", "OUTLINE")});
+        List subtitleStyles = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(p(2132083351), "DEFAULT"), new kotlin.Pair("White on black", "WHITE_ON_BLACK"), new kotlin.Pair("Yellow on black", "YELLOW_ON_BLACK"), new kotlin.Pair("Black on white", "BLACK_ON_WHITE"), new kotlin.Pair("Outline only", "OUTLINE")});
         String subStyleTitle = p(2132083355);
         h_2.e(subStyleTitle, "getString(...)");
         String str = "DEFAULT";

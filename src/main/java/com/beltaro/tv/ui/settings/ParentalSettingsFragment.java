@@ -7,6 +7,7 @@ import app.playlist.PrefsManager;
 
 import F4.v_2;
 
+import kotlin.collections.CollectionsKt;
 import listeners.ActionClickListener;
 
 import app.ui.ChipPicker;
@@ -119,7 +120,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         }
         ChipPicker.addPicker(linearLayout, "Blocked categories", String.valueOf(blockedCategories.size()), new ParentalPrefHandler(this, 1));
         // Apart from "None"/"NONE", each label equals its stored value.
-        List ratings = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("None", "NONE"), new kotlin.Pair("G", "G"), new kotlin.Pair("PG", "PG"), new kotlin.Pair("PG-13", "PG-13"), new kotlin.Pair("R", "R")});
+        List ratings = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("None", "NONE"), new kotlin.Pair("G", "G"), new kotlin.Pair("PG", "PG"), new kotlin.Pair("PG-13", "PG-13"), new kotlin.Pair("R", "R")});
         String savedRating = getPrefs().v().getString("parental_rating_threshold", "NONE");
         String selectedRating = savedRating != null ? savedRating : "NONE";
         Iterator it = ratings.iterator();
@@ -145,7 +146,7 @@ public final class ParentalSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addPicker(linearLayout, "Block rating threshold", selectedRating, new ParentalChipFactory(context, ratings, this, 0));
         // "Never" is stored as Integer.MAX_VALUE. Only that exact int is recognised as "Never"
         // when the row is rebuilt.
-        List timeouts = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("5 min", 5), new kotlin.Pair("15 min", 15), new kotlin.Pair("30 min", 30), new kotlin.Pair("60 min", 60), new kotlin.Pair("4 hours", 240), new kotlin.Pair("Never", Integer.MAX_VALUE)});
+        List timeouts = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("5 min", 5), new kotlin.Pair("15 min", 15), new kotlin.Pair("30 min", 30), new kotlin.Pair("60 min", 60), new kotlin.Pair("4 hours", 240), new kotlin.Pair("Never", Integer.MAX_VALUE)});
         // The default of 60 matches the "60 min" entry.
         int autoLockMinutes = getPrefs().v().getInt("parental_auto_lock_min", 60);
         Iterator it2 = timeouts.iterator();

@@ -1,5 +1,6 @@
 package com.beltaro.tv.ui.settings;
 
+import kotlin.collections.CollectionsKt;
 import text.StringTemplates;
 
 import app.playlist.PrefsManager;
@@ -103,7 +104,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         Context context = T();
         // The labels are what the row shows; the paired int is what is stored under
         // player_aspect_ratio_int.
-        List aspectOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("Fit", 0), new kotlin.Pair("Fill", 1), new kotlin.Pair("Zoom", 2), new kotlin.Pair("16:9", 3), new kotlin.Pair("4:3", 4)});
+        List aspectOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("Fit", 0), new kotlin.Pair("Fill", 1), new kotlin.Pair("Zoom", 2), new kotlin.Pair("16:9", 3), new kotlin.Pair("4:3", 4)});
         h_2.c(sectionList);
         // An absent key reads as 1, which matches Fill. A stored value with no matching option,
         // say 7, shows as Fit.
@@ -129,7 +130,7 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         decoderPairs[0] = new kotlin.Pair("Auto", "AUTO");
         decoderPairs[1] = new kotlin.Pair("Hardware", "HW");
         decoderPairs[2] = new kotlin.Pair("Software", "SW");
-        List decoderOptions = F4.l_2.r0(decoderPairs);
+        List decoderOptions = CollectionsKt.listOf(decoderPairs);
         String decoder = getPrefs().getPreferences().getString("preferred_decoder", "AUTO");
         // A null read falls back to AUTO so the lookup compares against a real code. An unknown
         // code keeps the Auto label.
@@ -157,9 +158,9 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
         ChipPicker.addRow(sectionList, "Preferred decoder", decoderLabel, new PlaybackChipClickHandler(context, decoderOptions, this, 3));
         // This list is shared by the autoplay and background rows; their handlers differ only in
         // the last argument.
-        List toggleOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("On", Boolean.TRUE), new kotlin.Pair("Off", Boolean.FALSE)});
+        List toggleOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("On", Boolean.TRUE), new kotlin.Pair("Off", Boolean.FALSE)});
         ChipPicker.addRow(sectionList, "Autoplay next episode", getPrefs().getPreferences().getBoolean("autoplay_next_episode", true) ? "On" : "Off", new PlaybackChipClickHandler(context, toggleOptions, this, 4));
-        List resumeOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("Always resume", 0), new kotlin.Pair("10 s", 10), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60), new kotlin.Pair("120 s", 120), new kotlin.Pair("300 s", 300)});
+        List resumeOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("Always resume", 0), new kotlin.Pair("10 s", 10), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60), new kotlin.Pair("120 s", 120), new kotlin.Pair("300 s", 300)});
         int resumeThreshold = getPrefs().getPreferences().getInt("resume_threshold_sec", 30);
         Iterator it3 = resumeOptions.iterator();
         Object resumeMatch;
@@ -181,12 +182,12 @@ public final class PlaybackSettingsFragment extends y_2 implements GeneratedComp
             resumeLabel = StringTemplates.concat(resumeThreshold, " s");
         }
         ChipPicker.addRow(sectionList, "Resume threshold", resumeLabel, new PlaybackChipClickHandler(context, resumeOptions, this, 5));
-        List seekOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("5 s", 5), new kotlin.Pair("10 s", 10), new kotlin.Pair("15 s", 15), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60)});
+        List seekOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("5 s", 5), new kotlin.Pair("10 s", 10), new kotlin.Pair("15 s", 15), new kotlin.Pair("30 s", 30), new kotlin.Pair("60 s", 60)});
         // There is no lookup here. The label is always built from the stored number, so 10 gives
         // 10 s, even when the value is not among seekOptions.
         int seekStep = getPrefs().getPreferences().getInt("seek_step_sec", 10);
         ChipPicker.addRow(sectionList, "Seek step", StringTemplates.concat(seekStep, " s"), new PlaybackChipClickHandler(context, seekOptions, this, 6));
-        List speedOptions = F4.l_2.r0(new kotlin.Pair[]{new kotlin.Pair("0.5x", Float.valueOf(0.5f)), new kotlin.Pair("0.75x", Float.valueOf(0.75f)), new kotlin.Pair("1.0x", Float.valueOf(1.0f)), new kotlin.Pair("1.25x", Float.valueOf(1.25f)), new kotlin.Pair("1.5x", Float.valueOf(1.5f)), new kotlin.Pair("2.0x", Float.valueOf(2.0f))});
+        List speedOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("0.5x", Float.valueOf(0.5f)), new kotlin.Pair("0.75x", Float.valueOf(0.75f)), new kotlin.Pair("1.0x", Float.valueOf(1.0f)), new kotlin.Pair("1.25x", Float.valueOf(1.25f)), new kotlin.Pair("1.5x", Float.valueOf(1.5f)), new kotlin.Pair("2.0x", Float.valueOf(2.0f))});
         float speed = getPrefs().getPreferences().getFloat("default_playback_speed", 1.0f);
         Iterator it4 = speedOptions.iterator();
         Object speedMatch;
