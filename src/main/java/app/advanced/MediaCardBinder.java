@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.playlist.LabelBinder;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -113,7 +114,7 @@ public final class MediaCardBinder {
       }
 
       parts[3] = part;
-      part = CollectionsKt.joinToString(F4.i.a0(parts), "  ·  ", "", "", -1, "...", null);
+      part = CollectionsKt.joinToString(ArraysKt.filterNotNull(parts), "  ·  ", "", "", -1, "...", null);
       this.metaView.setText((CharSequence) part);
       LabelBinder.bind(this.tagView, poster.label);
       setTextOrHide(this.durationView, poster.duration);

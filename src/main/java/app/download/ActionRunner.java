@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -172,7 +173,7 @@ public final class ActionRunner implements S4.a_2 {
                     RecordingFormat.ASSET);
         } else if (ext.equals("m3u8")) {
             target = new Pair<>(new File(dir, safeTitle + "_" + stamp + ".ts"), RecordingFormat.HLS);
-        } else if (F4.i.g0(new String[]{"ts", "mp4", "mkv", "avi"}).contains(ext)) {
+        } else if (ArraysKt.toSet(new String[]{"ts", "mp4", "mkv", "avi"}).contains(ext)) {
             target = new Pair<>(new File(dir, safeTitle + "_" + stamp + "." + ext), RecordingFormat.RAW);
         } else {
             target = new Pair<>(new File(dir, safeTitle + "_" + stamp + ".ts"), RecordingFormat.RAW);

@@ -30,6 +30,7 @@ import com.beltaro.tv.ui.settings.PlaybackSettingsFragment;
 import com.beltaro.tv.ui.settings.PrivacyFragment;
 import com.beltaro.tv.ui.settings.SettingsFragment;
 
+import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 
 import java.util.HashSet;
@@ -46,16 +47,16 @@ public final class PlaybackGuard {
 
     /** Activity classes whose launches are tracked for the playback state. */
     public static final Set playerActivities =
-            F4.i.g0(new Class[]{PlayerActivity.class, MovieDetailActivity.class, SeriesDetailActivity.class,
+            ArraysKt.toSet(new Class[]{PlayerActivity.class, MovieDetailActivity.class, SeriesDetailActivity.class,
                     SearchActivity.class});
 
     public static final Set mainTabFragments =
-            F4.i.g0(new Class[]{LiveTvFragment.class, MoviesFragment.class, SeriesFragment.class,
+            ArraysKt.toSet(new Class[]{LiveTvFragment.class, MoviesFragment.class, SeriesFragment.class,
                     FavoritesFragment.class, WatchLibraryFragment.class, CatchUpFragment.class,
                     EpgFragment.class, AdvancedCatalogueFragment.class, AdvancedGuideFragment.class});
 
     public static final Set topLevelFragments =
-            F4.i.g0(new Class[]{HomeFragment.class, AdvancedHomeFragment.class, PlaylistFragment.class,
+            ArraysKt.toSet(new Class[]{HomeFragment.class, AdvancedHomeFragment.class, PlaylistFragment.class,
                     NoPlaylistFragment.class, DashboardFragment.class, RecordingsFragment.class,
                     SettingsFragment.class, AppearanceSettingsFragment.class,
                     LanguageSettingsFragment.class, ParentalSettingsFragment.class,

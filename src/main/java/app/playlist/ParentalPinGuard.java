@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -178,7 +179,7 @@ public final class ParentalPinGuard {
             T4.h_2.e(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             T4.h_2.c(digest);
-            return F4.i.d0(digest, new HexFormatter(1));
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormatter(1));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -6,6 +6,7 @@ import app.playlist.DnsResolver;
 import com.beltaro.tv.ui.player.DispatchRunnable;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -437,7 +438,7 @@ public final class PlayerEventListener implements Player.Listener {
             throw null;
         }
         // Parsing errors (3001-3004)
-        boolean isParseError = F4.i.b0(new int[]{3001, 3003, 3002, 3004}, playbackException.errorCode) >= 0;
+        boolean isParseError = ArraysKt.indexOf(new int[]{3001, 3003, 3002, 3004}, playbackException.errorCode) >= 0;
         // Live streams always take this generic retry path. VOD takes it only when the error is
         // not a parse error and the HTTP code is outside 400–499, which includes -1 for no code.
         // So a VOD 404 goes on to the alternate-URL steps below, while a live 404 retries here
