@@ -31,6 +31,7 @@ import com.beltaro.tv.ui.settings.SettingsFragment;
 
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -163,7 +164,7 @@ public final class DeferredTask implements S4.a_2 {
                     }
                     String hostName = (String) (host instanceof Failure ? null : host);
                     Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !a5.j.K0(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !a5.j.K0(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
-                    DevTelemetry.track(context, "favorite_tap", F4.y_2.M(pairArr));
+                    DevTelemetry.track(context, "favorite_tap", MapsKt.mapOf(pairArr));
                 } catch (Throwable th) {
                     v5.d_2.j(th);
                 }

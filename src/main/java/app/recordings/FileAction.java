@@ -17,6 +17,7 @@ import com.beltaro.tv.ui.recordings.RecordingsFragment;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -49,7 +50,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                 pairs[2] = new kotlin.Pair("size_bytes", size);
                 Boolean exists = file.exists();
                 pairs[3] = new kotlin.Pair("exists", exists);
-                DevTelemetry.track(context, "recording_play", F4.y_2.M(pairs));
+                DevTelemetry.track(context, "recording_play", MapsKt.mapOf(pairs));
                 // The authority must match the provider declared as "<package>.fileprovider". A
                 // file outside its configured paths makes getUriForFile throw, which ends in a
                 // toast instead of a crash.

@@ -10,6 +10,7 @@ import app.playlist.DevTelemetry;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 /**
  * Listens for Media3 player events: reports decoder initialization telemetry
@@ -36,7 +37,7 @@ public final class PlaybackDiagnosticsListener implements AnalyticsListener {
             Set events = DevTelemetry.events;
             // Heap figures are whole megabytes from integer division by 1048576: 200,000,000 bytes
             // in use reports 190.
-            DevTelemetry.track(playerActivity, "video_decoder", F4.y_2.M(new kotlin.Pair("decoder", str), new kotlin.Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new kotlin.Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new kotlin.Pair("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
+            DevTelemetry.track(playerActivity, "video_decoder", MapsKt.mapOf(new kotlin.Pair("decoder", str), new kotlin.Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new kotlin.Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new kotlin.Pair("lowram", android.support.v4.media.session.b_2.v(playerActivity))));
         } catch (Throwable th) {
             v5.d_2.j(th);
         }

@@ -11,6 +11,7 @@ import app.playlist.DevTelemetry;
 import app.ui.ChipPicker;
 
 import java.net.URI;
+import kotlin.collections.MapsKt;
 
 /**
  * One Runnable for several periodic main-thread jobs, chosen by kind. Each case reposts itself.
@@ -90,7 +91,7 @@ public final class PlaybackTicker implements Runnable {
                             }
                             // Telemetry errors are swallowed so the reload below still runs.
                             try {
-                                DevTelemetry.track(playerActivity, playerActivity.isVod ? "vod_stall_recover" : "live_stall", F4.y_2.M(new Pair[]{
+                                DevTelemetry.track(playerActivity, playerActivity.isVod ? "vod_stall_recover" : "live_stall", MapsKt.mapOf(new Pair[]{
                                         new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : defaultChannel),
                                         new Pair("stream_host", host),
                                         new Pair("stuck_ms", stuckDuration),
@@ -146,7 +147,7 @@ public final class PlaybackTicker implements Runnable {
                             host = "";
                         }
                         try {
-                            DevTelemetry.track(playerActivity, "video_stall", F4.y_2.M(new Pair[]{
+                            DevTelemetry.track(playerActivity, "video_stall", MapsKt.mapOf(new Pair[]{
                                     new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : defaultChannel),
                                     new Pair("stream_host", host),
                                     new Pair("is_vod", playerActivity.isVod),

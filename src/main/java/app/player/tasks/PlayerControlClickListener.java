@@ -18,6 +18,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import java.net.URI;
 
+import kotlin.collections.MapsKt;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
@@ -129,7 +130,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     RecordingManager recordingManager = RecordingManager.INSTANCE;
                     // The duration is now minus the recording start, for example 90000 ms for a 90
                     // s recording.
-                    DevTelemetry.track(activity, "record_stop", F4.y_2.M(new kotlin.Pair("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.freezeStartedAt)), new kotlin.Pair("recorder", "url_v2")));
+                    DevTelemetry.track(activity, "record_stop", MapsKt.mapOf(new kotlin.Pair("duration_ms", Long.valueOf(System.currentTimeMillis() - activity.freezeStartedAt)), new kotlin.Pair("recorder", "url_v2")));
                     recordingManager.stop();
                     activity.freezeActive = false;
                     activity.handler.removeCallbacks(activity.freezeTimerTask);
@@ -164,7 +165,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     } catch (Throwable e) {
                         // The host stays empty when the URL can't be parsed
                     }
-                    DevTelemetry.track(activity, "record_start", F4.y_2.M(new kotlin.Pair("started", Boolean.valueOf(started)), new kotlin.Pair("is_vod", Boolean.valueOf(activity.isVod)), new kotlin.Pair("recorder", "url_v2"), new kotlin.Pair("url_host", urlHost)));
+                    DevTelemetry.track(activity, "record_start", MapsKt.mapOf(new kotlin.Pair("started", Boolean.valueOf(started)), new kotlin.Pair("is_vod", Boolean.valueOf(activity.isVod)), new kotlin.Pair("recorder", "url_v2"), new kotlin.Pair("url_host", urlHost)));
                     if (started) {
                         activity.freezeActive = true;
                         activity.freezeStartedAt = System.currentTimeMillis();

@@ -8,6 +8,7 @@ import com.beltaro.tv.ui.player.DispatchRunnable;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -314,7 +315,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             String errorCodeName = playbackException.getErrorCodeName();
             String message = playbackException.getMessage();
-            DevTelemetry.track(playerActivity, "player_error", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? a5.j.Z0(200, message) : "")}));
+            DevTelemetry.track(playerActivity, "player_error", MapsKt.mapOf(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? a5.j.Z0(200, message) : "")}));
         } catch (Throwable unused2) {
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -706,7 +707,7 @@ public final class PlayerEventListener implements Player.Listener {
                         allCodecs.addAll(groupCodecs);
                     }
                     String codecs = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(allCodecs)), ",", "", "", -1, "...", null);
-                    DevTelemetry.track(playerActivity, "audio_unsupported", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", host), new Pair("is_vod", playerActivity.isVod), new Pair("codecs", codecs)}));
+                    DevTelemetry.track(playerActivity, "audio_unsupported", MapsKt.mapOf(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", host), new Pair("is_vod", playerActivity.isVod), new Pair("codecs", codecs)}));
                 } catch (Throwable unused2) {
                 }
             }
@@ -788,7 +789,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 // Heap values are bytes divided by 1,048,576, giving MiB. Telemetry failures are
                 // caught so they don't affect playback.
-                DevTelemetry.track(playerActivity, "video_format", F4.y_2.M(new Pair[]{new Pair("w", Integer.valueOf(videoSize.width)), new Pair("h", Integer.valueOf(videoSize.height)), new Pair("codec", codecMimeType), new Pair("bitrate", Integer.valueOf(videoFormat != null ? videoFormat.bitrate : -1)), new Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new Pair("lowram", Boolean.valueOf(android.support.v4.media.session.b_2.v(playerActivity)))}));
+                DevTelemetry.track(playerActivity, "video_format", MapsKt.mapOf(new Pair[]{new Pair("w", Integer.valueOf(videoSize.width)), new Pair("h", Integer.valueOf(videoSize.height)), new Pair("codec", codecMimeType), new Pair("bitrate", Integer.valueOf(videoFormat != null ? videoFormat.bitrate : -1)), new Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new Pair("lowram", Boolean.valueOf(android.support.v4.media.session.b_2.v(playerActivity)))}));
                 return;
             } catch (Throwable th2) {
                 v5.d_2.j(th2);

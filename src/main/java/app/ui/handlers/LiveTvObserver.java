@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * One observer type serves several LiveTvFragment flows. handlerId picks the branch in e, and each
@@ -93,7 +94,7 @@ public final class LiveTvObserver implements kotlinx.coroutines.flow.FlowCollect
                         pairs[1] = new kotlin.Pair("filtered", Integer.valueOf(list2.size()));
                         pairs[2] = new kotlin.Pair("filterQuery", liveTvFragment.searchQuery);
                         pairs[3] = new kotlin.Pair("sample", CollectionsKt.joinToString(CollectionsKt.take(list, 8), "|", "", "", -1, "...", new DatabaseQueries(18)));
-                        DevTelemetry.track(context, "live_categories", F4.y_2.M(pairs));
+                        DevTelemetry.track(context, "live_categories", MapsKt.mapOf(pairs));
                     }
                 } catch (Throwable th) {
                     v5.d_2.j(th);

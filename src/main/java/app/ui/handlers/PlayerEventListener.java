@@ -18,6 +18,7 @@ import app.ui.tasks.TaskRunnable;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Bound to one channel and one player instance. retryAttempt counts the retries that led to this
@@ -142,7 +143,7 @@ public final class PlayerEventListener implements Player.Listener {
             pairs[4] = new Pair("url",
                     StreamErrorReporter.maskUrl(fragment.sourceTag));
             DevTelemetry.track(requireContext, "preview_first_play_error",
-                    F4.y_2.M(pairs));
+                    MapsKt.mapOf(pairs));
         } catch (Throwable t2) {
             ResultKt.createFailure(t2);
         }
