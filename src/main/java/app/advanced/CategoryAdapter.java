@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.SectionBinding;
 import com.beltaro.tv.R;
 import T4.Intrinsics;
@@ -54,10 +55,10 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.O_2 {
         // i records which required child is being looked up, so the exception below names the view
         // that was missing.
         int i = 2131428414;
-        RecyclerView recyclerView = (RecyclerView) k3.b_2.o(2131428414, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131428414);
         if (recyclerView != null) {
             i = 2131428783;
-            TextView textView = (TextView) k3.b_2.o(2131428783, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428783);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 SectionBinding binding = new SectionBinding(linearLayout, recyclerView, textView, 2);

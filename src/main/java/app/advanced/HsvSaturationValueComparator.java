@@ -1,6 +1,7 @@
 package app.advanced;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders HSV triples by saturation times value, highest first. */
 public final class HsvSaturationValueComparator implements Comparator {
@@ -10,6 +11,6 @@ public final class HsvSaturationValueComparator implements Comparator {
         float[] secondHsv = (float[]) second;
         Float secondScore = secondHsv[1] * secondHsv[2];
         float[] firstHsv = (float[]) first;
-        return k3.b_2.j(secondScore, firstHsv[1] * firstHsv[2]);
+        return ComparisonsKt.compareValues(secondScore, firstHsv[1] * firstHsv[2]);
     }
 }

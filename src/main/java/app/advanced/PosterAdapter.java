@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.PosterBinding;
 import app.common.RefreshRunnable;
 import app.playlist.AppUtils;
@@ -115,25 +116,25 @@ public final class PosterAdapter extends ListAdapter {
         int id = 2131428043;
         // Required views are looked up in order. id always holds the last one tried, so the
         // exception names the view that was missing.
-        ImageView poster = (ImageView) k3.b_2.o(2131428043, root);
+        ImageView poster = (ImageView) ViewBindings.findChildViewById(root, 2131428043);
         if (poster != null) {
             id = 2131428341;
-            CardView cardContainer = (CardView) k3.b_2.o(2131428341, root);
+            CardView cardContainer = (CardView) ViewBindings.findChildViewById(root, 2131428341);
             if (cardContainer != null) {
                 id = 2131428359;
-                FrameLayout progress = (FrameLayout) k3.b_2.o(2131428359, root);
+                FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(root, 2131428359);
                 if (progress != null) {
                     id = 2131428769;
-                    TextView tvName = (TextView) k3.b_2.o(2131428769, root);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(root, 2131428769);
                     if (tvName != null) {
                         id = 2131428785;
-                        TextView tvRatingBadge = (TextView) k3.b_2.o(2131428785, root);
+                        TextView tvRatingBadge = (TextView) ViewBindings.findChildViewById(root, 2131428785);
                         if (tvRatingBadge != null) {
                             id = 2131428843;
-                            View focusBorder = k3.b_2.o(2131428843, root);
+                            View focusBorder = ViewBindings.findChildViewById(root, 2131428843);
                             if (focusBorder != null) {
                                 id = 2131428844;
-                                View focusOverlay = k3.b_2.o(2131428844, root);
+                                View focusOverlay = ViewBindings.findChildViewById(root, 2131428844);
                                 if (focusOverlay != null) {
                                     PosterBinding binding = new PosterBinding((FrameLayout) root, poster, cardContainer, progress, tvName, tvRatingBadge, focusBorder, focusOverlay);
                                     return new PosterViewHolder(this, binding);

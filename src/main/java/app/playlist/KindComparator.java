@@ -3,6 +3,7 @@ package app.playlist;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class KindComparator implements Comparator {
 
@@ -16,11 +17,11 @@ public final class KindComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (kind) {
             case 0:
-                return k3.b_2.j((Comparable)((kotlin.Pair)right).getFirst(), (Comparable)((kotlin.Pair)left).getFirst());
+                return ComparisonsKt.compareValues((Comparable)((kotlin.Pair)right).getFirst(), (Comparable)((kotlin.Pair)left).getFirst());
             case 1:
-                return k3.b_2.j(((InetAddress)left) instanceof Inet6Address, ((InetAddress)right) instanceof Inet6Address);
+                return ComparisonsKt.compareValues(((InetAddress)left) instanceof Inet6Address, ((InetAddress)right) instanceof Inet6Address);
             default:
-                return k3.b_2.j(((Number)((kotlin.Pair)left).getSecond()).floatValue() >= 10F, ((Number)((kotlin.Pair)right).getSecond()).floatValue() >= 10F);
+                return ComparisonsKt.compareValues(((Number)((kotlin.Pair)left).getSecond()).floatValue() >= 10F, ((Number)((kotlin.Pair)right).getSecond()).floatValue() >= 10F);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.beltaro.tv.data.model.VodItem;
 import com.beltaro.tv.download.DownloadItem;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class TieBreakComparator implements Comparator {
 
@@ -24,13 +25,13 @@ public final class TieBreakComparator implements Comparator {
                 // Ties go to the shorter normalized name
                 int compare = comparator.compare(left, right);
                 return compare == 0
-                        ? k3.b_2.j(Integer.valueOf(((NormalizedName)((kotlin.Pair)left).getSecond()).normalized.length()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((NormalizedName)((kotlin.Pair)left).getSecond()).normalized.length()),
                         Integer.valueOf(((NormalizedName)((kotlin.Pair)right).getSecond()).normalized.length())) : compare;
             }
             case 1:
             {
                 int compare = comparator.compare(left, right);
-                return compare == 0 ? k3.b_2.j((Comparable)((kotlin.Pair)right).getSecond(), (Comparable)((kotlin.Pair)left).getSecond()) : compare;
+                return compare == 0 ? ComparisonsKt.compareValues((Comparable)((kotlin.Pair)right).getSecond(), (Comparable)((kotlin.Pair)left).getSecond()) : compare;
             }
             case 2:
             {
@@ -61,7 +62,7 @@ public final class TieBreakComparator implements Comparator {
                 // Ties put running downloads first
                 int compare = comparator.compare(left, right);
                 return compare == 0
-                        ? k3.b_2.j(Boolean.valueOf(!T4.h_2.a(((DownloadItem)left).status, "running")),
+                        ? ComparisonsKt.compareValues(Boolean.valueOf(!T4.h_2.a(((DownloadItem)left).status, "running")),
                         Boolean.valueOf(!T4.h_2.a(((DownloadItem)right).status, "running"))) : compare;
             }
             default:
@@ -72,7 +73,7 @@ public final class TieBreakComparator implements Comparator {
                     DownloadItem item = (DownloadItem)left;
                     Long order = item.isDone() ? -item.completedAt : item.sortOrder;
                     DownloadItem item1 = (DownloadItem)right;
-                    compare = k3.b_2.j(order, item1.isDone() ? -item1.completedAt : item1.sortOrder);
+                    compare = ComparisonsKt.compareValues(order, item1.isDone() ? -item1.completedAt : item1.sortOrder);
                 }
                 return compare;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.X_2;
 import androidx.recyclerview.widget.x0_2;
 
+import androidx.viewbinding.ViewBindings;
 import app.playlist.ClickHandler;
 import app.playlist.DispatchLambda;
 import bindings.CategoryTabBinding;
@@ -98,13 +99,13 @@ public final class EpisodeAdapter extends X_2 {
 
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         int i2 = 2131428025;
-        ImageView imageView = (ImageView) k3.b_2.o(2131428025, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428025);
         if (imageView != null) {
             i2 = 2131428696;
-            TextView textView = (TextView) k3.b_2.o(2131428696, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428696);
             if (textView != null) {
                 i2 = 2131428697;
-                TextView textView2 = (TextView) k3.b_2.o(2131428697, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428697);
                 if (textView2 != null) {
                     return new EpisodeViewHolder(new CategoryTabBinding(materialCardView, materialCardView, imageView, textView, textView2));
                 }
