@@ -61,7 +61,7 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
             accent = null;
         } else {
             if (vividPixels.size() > 1) {
-                F4.p_2.v0(vividPixels, new HsvSaturationValueComparator());
+                CollectionsKt.sortWith(vividPixels, new HsvSaturationValueComparator());
             }
             // Keep the strongest quarter of the vivid pixels, but at least six
             List take = CollectionsKt.take(vividPixels, Math.max(6, vividPixels.size() / 4));

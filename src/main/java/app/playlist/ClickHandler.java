@@ -68,6 +68,7 @@ import app.player.tasks.TabItem;
 import app.recording.RecordingManager;
 import app.search.ResultsAdapter;
 import app.search.SearchResultItem;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import app.ui.handlers.ChannelAdapter;
 import app.ui.handlers.ClockTicker;
@@ -355,7 +356,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // are used as they are.
                         URL url = new URL(serverUrl);
                         String query = url.getQuery();
-                        Map map = F4.u_2.k;
+                        Map map = MapsKt.emptyMap();
                         if (query != null) {
                             List parts = StringUtils.split(0, 6, query, new String[]{"&"});
                             int capacity = F4.y_2.K(CollectionUtils.collectionSizeOrDefault(parts, 10));
