@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 sizes the guide, builds the time ruler and loads channels. Any other mode selects the
@@ -83,7 +84,7 @@ public final class GuideRefreshRunnable implements Runnable {
                         View childAt = channelListBinding2.channelRecyclerView.getChildAt(0);
                         ViewGroup viewGroup = childAt != null ? (ViewGroup) childAt.findViewById(2131427952) : null;
                         // A missing row container gives an empty range, so no cells are collected.
-                        kotlin.ranges.IntRange indices = P0.C_2.b0(0, viewGroup != null ? viewGroup.getChildCount() : 0);
+                        kotlin.ranges.IntRange indices = RangesKt.until(0, viewGroup != null ? viewGroup.getChildCount() : 0);
                         ArrayList arrayList = new ArrayList<>(F4.m_2.u0(indices, 10));
                         Iterator it2 = indices.iterator();
                         while (it2.hasNext()) {

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class PosterAdapter extends ListAdapter {
@@ -74,7 +75,7 @@ public final class PosterAdapter extends ListAdapter {
         if (item.kind == MediaKind.RESUME
                 && item.durationMs > 0L
                 && item.resumePositionMs > 0L) {
-            progressFraction = P0.C_2.k(
+            progressFraction = RangesKt.coerceIn(
                     (float)item.resumePositionMs / (float)item.durationMs,
                     0.0f, 1.0f);
         }

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /** Derives an accent colour from a loaded poster and tints the title, subtitle and tag chips with it. */
 public final class PosterPaletteApplier extends com.bumptech.glide.request.target.CustomTarget {
@@ -93,7 +94,7 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
                 }
             }
             accent = Color.HSVToColor(new float[]{hue,
-                    P0.C_2.k((float) (count == 0 ? Double.NaN : saturationSum / count), 0.45f, 0.85f), 1.0f});
+                    RangesKt.coerceIn((float) (count == 0 ? Double.NaN : saturationSum / count), 0.45f, 0.85f), 1.0f});
         }
         if (accent != null) {
             int intValue = accent;

@@ -27,6 +27,7 @@ import java.util.NoSuchElementException;
 
 import app.playlist.PrefsManager;
 import kotlin.collections.CollectionsKt;
+import kotlin.random.RandomKt;
 import kotlin.text.StringsKt;
 
 public final class UiStyles {
@@ -203,7 +204,7 @@ public final class UiStyles {
          kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 4);
          kotlin.random.Random random = kotlin.random.Random.Default;
          try {
-            index = P0.C_2.O(random, range);
+            index = RandomKt.nextInt(random, range);
          } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
          }

@@ -3,6 +3,7 @@ package app.playlist;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import kotlin.ranges.RangesKt;
 
 /**
  * Persists and exposes appearance preferences: accent color, card corner
@@ -68,6 +69,6 @@ public abstract class AppearancePrefs {
     public static long scaleAnimation(long base) {
         float scale = ((Number) animationScale.getValue()).floatValue();
         // The long cast truncates toward zero, e.g. scale 0.5 × base 300 gives 150 ms.
-        return P0.C_2.i((long)(scale * base), 0L);
+        return RangesKt.coerceAtLeast((long)(scale * base), 0L);
     }
 }

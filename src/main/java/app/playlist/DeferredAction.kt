@@ -181,7 +181,7 @@ class DeferredAction : Runnable {
                 }
                 val url = activity.streamUrl
                 val currentPos = activity.player?.currentPosition ?: 0L
-                val resumeTime = P0.C_2.i(currentPos, 0L)
+                val resumeTime = currentPos.coerceAtLeast(0L)
                 if (a5.j.K0(url)) return
                 if (activity.useVlc && activity.vlcPlayer != null) return
                 activity.useVlc = true

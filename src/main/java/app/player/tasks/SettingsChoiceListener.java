@@ -3,6 +3,7 @@ package app.player.tasks;
 import app.playlist.PrefsManager;
 
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * One listener serves three choice lists. Kind 0 writes the auto-hide delay, 1 the buffer size,
@@ -31,9 +32,9 @@ public final class SettingsChoiceListener implements kotlin.jvm.functions.Functi
                 List list = this.choices;
                 PrefsManager prefsManager = playerSettingsSheet.settings;
                 int iIntValue2 = ((Number) list.get(iIntValue)).intValue();
-                // The chosen number passes through P0.C_2.l with the bounds 1000 and 10000 before
+                // The chosen number passes through RangesKt.coerceIn with the bounds 1000 and 10000 before
                 // it is stored.
-                prefsManager.getPrefs().edit().putInt("player_controls_auto_hide_ms", P0.C_2.l(iIntValue2, 1000, 10000)).apply();
+                prefsManager.getPrefs().edit().putInt("player_controls_auto_hide_ms", RangesKt.coerceIn(iIntValue2, 1000, 10000)).apply();
                 // The sub screen closes first, then the root list is rebuilt after the write so it
                 // can show the stored value.
                 playerSettingsSheet.hideSubScreen();

@@ -6,6 +6,7 @@ import androidx.media3.common.Player;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
+import kotlin.ranges.RangesKt;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
@@ -40,7 +41,7 @@ public final class UriPickListener implements e.b_2, MediaPlayer.EventListener {
             if (player != null) {
                 // The media item is rebuilt from streamUrl after subtitleUri is set. It starts
                 // from a position derived from the current one, then playback resumes.
-                long i = P0.C_2.i(player.getCurrentPosition(), 0L);
+                long i = RangesKt.coerceAtLeast(player.getCurrentPosition(), 0L);
                 player.setMediaItem(playerActivity.buildMediaItem(playerActivity.streamUrl), i);
                 player.prepare();
                 player.setPlayWhenReady(true);

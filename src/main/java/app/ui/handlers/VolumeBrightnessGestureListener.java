@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltaro.tv.ui.main.LiveTvFragment;
+import kotlin.ranges.RangesKt;
 
 /**
  * Vertical swipes set window brightness on the left half and media volume on the right half. A
@@ -78,20 +79,20 @@ public final class VolumeBrightnessGestureListener extends GestureDetector.Simpl
 
         if (fragment.pendingPosition == 1) {
             // Brightness stays within 0.01–1.0 and is saved on every scroll event.
-            float coerceIn = P0.C_2.k(fragment.defaultDimLevel + height, 0.01f, 1.0f);
+            float coerceIn = RangesKt.coerceIn(fragment.defaultDimLevel + height, 0.01f, 1.0f);
             android.view.Window window = fragment.S().getWindow();
             android.view.WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.screenBrightness = coerceIn;
             window.setAttributes(attributes);
             
             fragment.getPrefs().getSharedPreferences().edit()
-                    .putFloat("player_brightness_f", P0.C_2.k(coerceIn, 0.01f, 1.0f))
+                    .putFloat("player_brightness_f", RangesKt.coerceIn(coerceIn, 0.01f, 1.0f))
                     .apply();
             fragment.showVolumeFeedback(false, coerceIn, false);
         } else {
             // Stream 3 is STREAM_MUSIC. With start 5, max 15 and height 0.5, the result is 12.5,
             // which rint rounds half to even, giving 12.
-            float coerceIn2 = P0.C_2.k(fragment.scrollProgress + (height * this.maxVolume), 0.0f, this.maxVolume);
+            float coerceIn2 = RangesKt.coerceIn(fragment.scrollProgress + (height * this.maxVolume), 0.0f, this.maxVolume);
             int rint = (int) ((float) Math.rint(coerceIn2));
             // Volume is written only when the rounded step changes, and with no flags.
             if (rint != audioManager.getStreamVolume(3)) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.DispatchingFunction;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.Job;
 
 import callback.ResultCallback;
@@ -212,7 +213,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                     flatAdapter.notifyDataSetChanged();
                 }
                 GridLayoutManager manager = new GridLayoutManager(this,
-                        P0.C_2.l(getResources().getConfiguration().screenWidthDp / 118, 3, 7));
+                        RangesKt.coerceIn(getResources().getConfiguration().screenWidthDp / 118, 3, 7));
                 binding.itemList.setLayoutManager(manager);
                 binding.itemList.setAdapter(flatAdapter);
                 icon = binding.searchIcon;
