@@ -1,5 +1,6 @@
 package app.adapter;
 
+import kotlin.ranges.RangesKt;
 import tv.BaseInsertAdapter;
 import app.binding.CardItemBinding;
 import app.binding.HomeSection;
@@ -7,7 +8,6 @@ import app.advanced.ListDiffCallback;
 import app.download.DownloadFormatter;
 import epg.EpgLongClickListener;
 import app.focus.ResultKt;
-import app.picker.ChipPicker;
 import app.playlist.AppUtils;
 import app.playlist.ClickHandler;
 import app.player.tasks.BackgroundTask;
@@ -221,7 +221,7 @@ public final class MediaListAdapter extends O_2 {
                 // Progress is in thousandths of the duration. Example: position 1,800,000 of
                 // 3,600,000 gives 500. The value is clamped to 0..1000, so a position past the end
                 // shows a full bar. A zero duration gives 0 and avoids dividing by zero.
-                int progress = watchHistoryItem.getDuration() > 0L ? ChipPicker.clamp((int) ((watchHistoryItem.getPosition() * 1000L) / watchHistoryItem.getDuration()), 0, 1000) : 0;
+                int progress = watchHistoryItem.getDuration() > 0L ? RangesKt.coerceIn((int) ((watchHistoryItem.getPosition() * 1000L) / watchHistoryItem.getDuration()), 0, 1000) : 0;
                 ((ProgressBar) binding.auxView).setProgress(progress);
                 String iconType = watchHistoryItem.getType();
                 int iconRes;

@@ -9,12 +9,12 @@ import android.view.WindowManager;
 import androidx.media3.common.Player;
 
 import databinding.PlayerBinding;
-import app.util.ChipPicker;
 
 import com.beltaro.tv.R;
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Touch gestures on the player. A tap toggles the controls and a double tap skips 10 s. A vertical
@@ -169,13 +169,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 if (this.screenSide == 1) {
                     // The lower bound is 0.01. Example: starting at 0.40 and dragging up half the
                     // height gives 0.90. The result is also saved as player_brightness_f.
-                    float brightness = ChipPicker.clampFloat(this.startBrightness + normalizedDeltaY, 0.01f, 1.0f);
+                    float brightness = RangesKt.coerceIn(this.startBrightness + normalizedDeltaY, 0.01f, 1.0f);
                     layoutParams = playerActivity.getWindow().getAttributes();
                     layoutParams.screenBrightness = brightness;
                     playerActivity.getWindow().setAttributes(layoutParams);
 
                     playerActivity.getPrefsManager().prefs().edit()
-                            .putFloat("player_brightness_f", ChipPicker.clampFloat(brightness, 0.01f, 1.0f))
+                            .putFloat("player_brightness_f", RangesKt.coerceIn(brightness, 0.01f, 1.0f))
                             .apply();
 
                     PlayerActivity.showGestureIndicator(playerActivity, GestureType.BRIGHTNESS, brightness, R.drawable.ic_info);
@@ -183,7 +183,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 else if (this.screenSide == 2) {
                     // Example: maxVolume 15, start 5, drag up a third of the height gives 10.0.
                     // Math.rint rounds to the nearest step, with ties going to even.
-                    float targetVolume = ChipPicker.clampFloat(this.startVolume + (normalizedDeltaY * ((float) this.maxVolume)), 0.0f, (float) this.maxVolume);
+                    float targetVolume = RangesKt.coerceIn(this.startVolume + (normalizedDeltaY * ((float) this.maxVolume)), 0.0f, (float) this.maxVolume);
                     int roundedVolume = (int) Math.rint(targetVolume);
 
                     // The stream is written only when the rounded step changes. Flags 0 shows no
@@ -221,7 +221,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 long msChange = (long) (120000.0f * (deltaX / ((float) seekBinding.playerView.getWidth())));
                 // The target is bounded to 0 … length. This only records and shows it; no seek is
                 // made here.
-                playerActivity.lastSeekStamp = seekPosition = ChipPicker.clampLong(this.startPosition + msChange, 0, totalDuration);
+                playerActivity.lastSeekStamp = seekPosition = RangesKt.coerceIn(this.startPosition + msChange, 0, totalDuration);
 
                 String changePrefix;
                 if (msChange >= 0) {

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import androidx.media3.common.Player;
 
 import databinding.PlayerBinding;
-import app.util.ChipPicker;
 
 import com.beltaro.tv.ui.player.PlayerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.ranges.RangesKt;
 import org.videolan.libvlc.MediaPlayer;
 
 /**
@@ -78,7 +78,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 if (trackingPositionVlc > 0) {
                     // The target is bounded to 0 … length − 500 ms, and the upper bound never
                     // drops below 0. A drag to the very end lands half a second before it.
-                    vlcPlayer.setTime(ChipPicker.clampLong(( ( (long) (seekBar != null ? seekBar.getProgress() : 0) ) * trackingPositionVlc) / ((long) 1000), 0, ChipPicker.maxLong(trackingPositionVlc - ((long) 500), 0)));
+                    vlcPlayer.setTime(RangesKt.coerceIn(( ( (long) (seekBar != null ? seekBar.getProgress() : 0) ) * trackingPositionVlc) / ((long) 1000), 0, RangesKt.coerceAtLeast(trackingPositionVlc - ((long) 500), 0)));
                 }
             }
             playerActivity.scheduleControlsHide();
@@ -109,8 +109,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         long seekTarget = (((long) progress) * duration) / ((long) 1000);
         // These are the same bounds as the VLC path. A 10,000 ms item can be sought to at most
         // 9,500 ms.
-        long clampUpper = ChipPicker.maxLong(duration - ((long) 500), (long) 0);
-        player.seekTo(ChipPicker.clampLong(seekTarget, (long) 0, clampUpper));
+        long clampUpper = RangesKt.coerceAtLeast(duration - ((long) 500), (long) 0);
+        player.seekTo(RangesKt.coerceIn(seekTarget, (long) 0, clampUpper));
         playerActivity.scheduleControlsHide();
     }
 }

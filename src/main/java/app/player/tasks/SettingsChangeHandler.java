@@ -2,7 +2,6 @@ package app.player.tasks;
 
 import app.recording.AvDelayHolder;
 import kotlin.jvm.functions.Function1;
-import app.util.ChipPicker;
 
 import databinding.PlayerBinding;
 
@@ -11,6 +10,7 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.ranges.RangesKt;
 import v5.d_2;
 
 /**
@@ -47,7 +47,7 @@ public final class SettingsChangeHandler implements Function1 {
                 PlayerActivity aspectActivity = settings.host;
                 // Clamped to the five modes 0–4, then applied, then saved as
                 // player_aspect_ratio_int.
-                aspectActivity.scaleMode = ChipPicker.clampInt(newAspectMode, 0, 4);
+                aspectActivity.scaleMode = RangesKt.coerceIn(newAspectMode, 0, 4);
                 aspectActivity.applyResizeMode();
                 aspectActivity.getPrefsManager().prefs().edit()
                         .putInt("player_aspect_ratio_int", aspectActivity.scaleMode)
@@ -60,7 +60,7 @@ public final class SettingsChangeHandler implements Function1 {
                 PlayerActivity playerActivity = settings.host;
                 // Clamped to the bounds of playbackSpeeds and kept in preferredAspect. Each player
                 // present gets the speed.
-                int index = ChipPicker.clampInt(newPlaybackSpeedIndex, 0, PlayerActivity.playbackSpeeds.length - 1);
+                int index = RangesKt.coerceIn(newPlaybackSpeedIndex, 0, PlayerActivity.playbackSpeeds.length - 1);
                 playerActivity.speedIndex = index;
                 if (playerActivity.player != null) {
                     playerActivity.player.setPlaybackSpeed(PlayerActivity.playbackSpeeds[index]);

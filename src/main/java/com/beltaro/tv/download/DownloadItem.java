@@ -1,8 +1,7 @@
 package com.beltaro.tv.download;
 
-import app.ui.chips.ChipPicker;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Immutable record of one download. equals and hashCode cover all 23 fields, so any change to any
@@ -155,8 +154,8 @@ public final class DownloadItem {
     public final int getProgress() {
         if (this.totalBytes > 0) {
             // downloadedBytes can exceed totalBytes, so 1500 of 1000 gives 150 before
-            // ChipPicker.clamp is applied with bounds 0 and 100.
-            return ChipPicker.clamp((int) ((this.downloadedBytes * ((long) 100)) / this.totalBytes), 0, 100);
+            // RangesKt.coerceIn is applied with bounds 0 and 100.
+            return RangesKt.coerceIn((int) ((this.downloadedBytes * ((long) 100)) / this.totalBytes), 0, 100);
         }
         return 0;
     }

@@ -3,6 +3,7 @@ package com.beltaro.tv.ui.advanced;
 import app.playlist.ServerUrlHelper;
 import app.playlist.PrefsManager;
 
+import kotlin.ranges.RangesKt;
 import lazy.LazyValue;
 
 import app.dispatch.TaskDispatcher;
@@ -12,8 +13,6 @@ import kotlin.collections.EmptyList;
 import auth.CachedAuthResult;
 
 import checks.NullChecks;
-
-import app.picker.ChipPicker;
 
 import runtime.Intrinsics;
 
@@ -612,7 +611,7 @@ public final class AdvancedGuideFragment extends Fragment implements GeneratedCo
     public final void moveToTime(long timeMs) {
         long jCurrentTimeMillis = System.currentTimeMillis();
         // The start is limited to seven days (604800000 ms) either side of now.
-        this.windowStartMs = ChipPicker.clamp(timeMs, jCurrentTimeMillis - 604800000L, jCurrentTimeMillis + 604800000L);
+        this.windowStartMs = RangesKt.coerceIn(timeMs, jCurrentTimeMillis - 604800000L, jCurrentTimeMillis + 604800000L);
         // Cached rows and visible keys belong to the old window. They are cleared before
         // notifyDataSetChanged so that every row is rebuilt against the new start.
         this.rowCache.clear();
