@@ -5,11 +5,11 @@ import app.advanced.ScrollListener;
 import app.advanced.SearchTextWatcher;
 import base.SettingsHost;
 import app.binding.MoviesFragmentBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlinx.coroutines.Job;
 import app.coroutines.Coroutines;
 import app.data.query2.WatchHistoryRepository;
-import dispatch.DefaultDispatcher;
-import dispatch.EmptyMapHolder;
 import dispatch.EmptySetHolder;
 import app.playlist.AppUtils;
 import app.playlist.LoadingIndicator;
@@ -114,12 +114,12 @@ public final class MoviesFragment extends SettingsHost implements GeneratedCompo
      * Collections start as shared empty instances rather than null, so reads before the first load
      * see an empty result.
      */
-    public Map extras = EmptyMapHolder.INSTANCE;
+    public Map extras = MapsKt.emptyMap();
     public Set selectedItems = EmptySetHolder.INSTANCE;
 
-    public List movies = DefaultDispatcher.INSTANCE;
-    public List filteredMovies = DefaultDispatcher.INSTANCE;
-    public List categories = DefaultDispatcher.INSTANCE;
+    public List movies = CollectionsKt.emptyList();
+    public List filteredMovies = CollectionsKt.emptyList();
+    public List categories = CollectionsKt.emptyList();
     public String searchQuery = "";
 
     /**

@@ -8,9 +8,8 @@ import app.playlist.SpeechLauncher;
 import app.playlist.AppUtils;
 import app.playlist.PrefsManager;
 
+import kotlin.collections.CollectionsKt;
 import lazy.LazyValue;
-
-import defaults.DefaultDispatcher;
 
 import ui.InsetsHelper;
 
@@ -97,9 +96,9 @@ public final class SeriesFragment extends SettingsHost implements GeneratedCompo
     public SelectablePlaylistAdapter categoryAdapter;
     public SelectablePlaylistAdapter sidebarCategoryAdapter;
     public LoadingIndicator loadingOverlay;
-    public List seriesList = DefaultDispatcher.EMPTY;
-    public List genreList = DefaultDispatcher.EMPTY;
-    public List categoryList = DefaultDispatcher.EMPTY;
+    public List seriesList = CollectionsKt.emptyList();
+    public List genreList = CollectionsKt.emptyList();
+    public List categoryList = CollectionsKt.emptyList();
     public int selectedPosition;
     public boolean pendingRefresh;
     public String selectedCategory;
