@@ -6,8 +6,6 @@ import app.playlist.DevTelemetry;
 
 import android.os.Build;
 
-import collections.MapBuilder;
-
 import com.beltaro.tv.CrystalPlayApp;
 
 import kotlin.Pair;
@@ -21,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.collections.MapsKt;
 import textio.StreamText;
 
 /**
@@ -69,7 +68,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 StreamText.write(stream, report, charset);
             }
             // Best-effort telemetry event with the head of the stack trace.
-            DevTelemetry.track(app, "crash", MapBuilder.mapOfPairs(new Pair[]{
+            DevTelemetry.track(app, "crash", MapsKt.mapOf(new Pair[]{
                     new Pair("thread", t.getName()),
                     new Pair("type", e.getClass().getSimpleName()),
                     new Pair("msg", e.getMessage() != null ? e.getMessage() : ""),

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.O_2;
 import bindings.PlaylistBinding;
 
 import collections.ListUtils;
-import collections.MapsKt;
 
 import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Pair;
@@ -113,7 +113,7 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         Set events = DevTelemetry.events;
         Context context = host.T();
         // Records the number of listed channels and the fragment's visibleDays.
-        DevTelemetry.track(context, "catchup_open", MapsKt.M(new Pair[]{new Pair("channel_count", Integer.valueOf(visible.size())), new Pair("max_days", Integer.valueOf(host.visibleDays))}));
+        DevTelemetry.track(context, "catchup_open", MapsKt.mapOf(new Pair[]{new Pair("channel_count", Integer.valueOf(visible.size())), new Pair("max_days", Integer.valueOf(host.visibleDays))}));
         // Picks the first listed channel only when none is selected yet, so an existing choice
         // survives list updates; an empty list leaves the selection null.
         if (host.selectedChannel == null && !visible.isEmpty()) {
