@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.W_2;
 
-import collections.ArrayUtils2;
-
 import app.coroutines.Coroutines;
 
 import com.beltaro.tv.data.model.Favorite;
@@ -13,6 +11,7 @@ import com.beltaro.tv.ui.favorites.FavoritesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dialog handler that turns the chosen menu choice into a target index, then launches the reorder
@@ -46,7 +45,7 @@ public final class MoveItemClickListener implements DialogInterface.OnClickListe
             if (i != 1) {
                 // Moving down stops at the last index: at position 4 in a five-item list the
                 // target stays 4. Any other choice yields -1, which is passed on unchanged.
-                i2 = i != 2 ? -1 : Math.min(i3 + 1, ArrayUtils2.lastIndex(list));
+                i2 = i != 2 ? -1 : Math.min(i3 + 1, CollectionsKt.getLastIndex(list));
             } else {
                 i2 = Math.max(i3 - 1, 0);
             }

@@ -7,12 +7,12 @@ import android.os.CancellationSignal;
 import app.compat.StorageCompat;
 import app.dispatch.ReflectionCache;
 
-import collections.ArrayUtils2;
 import com.beltaro.tv.data.api.DeviceSession;
 import com.beltaro.tv.data.model.XtreamVodInfoData;
 import com.beltaro.tv.data.model.XtreamVodMovieData;
 import core.LazyValue;
 import core.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import com.google.gson.Gson;
@@ -69,7 +69,7 @@ public final class SingletonFactory implements Function0 {
                 // its name. IPv4 and IPv6 addresses are both listed.
                 return DnsResolver.buildDohResolver(
                         "https://1.1.1.1/dns-query",
-                        ArrayUtils2.toList(new String[]{"1.1.1.1", "1.0.0.1", "2606:4700:4700::1111", "2606:4700:4700::1001"})
+                        ArraysKt.toList(new String[]{"1.1.1.1", "1.0.0.1", "2606:4700:4700::1111", "2606:4700:4700::1001"})
                 );
             }
             case 4: {
@@ -77,14 +77,14 @@ public final class SingletonFactory implements Function0 {
                 // Same shape as kind 3, with IPv4 addresses only.
                 return DnsResolver.buildDohResolver(
                         "https://dns.google/dns-query",
-                        ArrayUtils2.toList(new String[]{"8.8.8.8", "8.8.4.4"})
+                        ArraysKt.toList(new String[]{"8.8.8.8", "8.8.4.4"})
                 );
             }
             case 5: {
                 DnsResolver resolver = DnsResolver.INSTANCE;
                 return DnsResolver.buildDohResolver(
                         "https://dns.quad9.net/dns-query",
-                        ArrayUtils2.toList(new String[]{"9.9.9.9", "149.112.112.112"})
+                        ArraysKt.toList(new String[]{"9.9.9.9", "149.112.112.112"})
                 );
             }
             case 6:

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,7 +96,7 @@ public abstract class StreamErrorReporter {
                 keep:
                 {
                     // Every segment except the last becomes a bullet.
-                    if (index < ArrayUtils2.getLastIndex(nonEmptySegments)) {
+                    if (index < CollectionsKt.getLastIndex(nonEmptySegments)) {
                         part = bullet;
                     } else {
                         String base = StringUtils.substringBefore(part, '.');

@@ -7,9 +7,9 @@ import android.text.style.StyleSpan;
 
 import java.util.List;
 
-import app.collections.ArrayUtils2;
 import app.text.StringChecks;
 import app.data.query.StringUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public abstract class TitleFormatter {
      * Order matters because the first match wins: "RAW 60fps" and "UHD 3840P" sit before "60fps"
      * and "3840P", so "Clip RAW 60fps" keeps the whole tag instead of leaving "Clip RAW".
      */
-    public static final List<String> QUALITY_TAGS = ArrayUtils2.asList(
+    public static final List<String> QUALITY_TAGS = ArraysKt.asList(
             new String[]{"HD/RAW", "HD/4K", "RAW 60fps", "UHD 3840P", "RAW", "UHD", "FHD", "HEVC", "hevc", "3840P", "4K", "8K", "60fps", "HD"});
 
     public static SpannableStringBuilder buildTitleSpan(int faintColor, String raw) {

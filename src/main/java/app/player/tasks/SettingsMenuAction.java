@@ -1,7 +1,6 @@
 package app.player.tasks;
 
 import app.util.Action;
-import app.util.ArrayUtils2;
 import app.util.CollectionUtils;
 import app.util.StringTemplates;
 
@@ -26,6 +25,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,7 +64,7 @@ public final class SettingsMenuAction implements Action {
                 // index.
                 settings.showSubOptions(
                         "Playback Speed",
-                        ArrayUtils2.listOf(new String[]{"0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "2.0x"}),
+                        CollectionsKt.listOf(new String[]{"0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "2.0x"}),
                         settings.host.speedIndex, new SettingsChangeHandler(settings, 2)
                 );
                 break;
@@ -224,7 +224,7 @@ public final class SettingsMenuAction implements Action {
                 PlayerActivity playerActivity = settings.host;
                 // Modes 0–4 in order, so each label's list position equals its mode value, which
                 // handler case 1 receives.
-                List aspectPairs = ArrayUtils2.listOf(
+                List aspectPairs = CollectionsKt.listOf(
                         new Pair[]{new Pair(0, playerActivity.aspectModeLabel(0)), new Pair(1, playerActivity.aspectModeLabel(1)), new Pair(2, playerActivity.aspectModeLabel(2)), new Pair(3, playerActivity.aspectModeLabel(3)), new Pair(4, playerActivity.aspectModeLabel(4))}
                 );
                 @SuppressWarnings("unchecked")
@@ -242,7 +242,7 @@ public final class SettingsMenuAction implements Action {
                 String str1 = "Off";
                 String str2 = " min";
 
-                List sleepMinutes = ArrayUtils2.listOf(
+                List sleepMinutes = CollectionsKt.listOf(
                         new Integer[]{0, 15, 30, 45, 60, 90, 120}
                 );
 
@@ -268,12 +268,12 @@ public final class SettingsMenuAction implements Action {
                 settings.showSubOptions("Sleep Timer", sleepTimerMinutes, currentSleepIndex, new SettingsChoiceListener(settings, sleepMinutes, 2));
                 break;
             case 8:
-                List bufferSizes = ArrayUtils2.listOf(
+                List bufferSizes = CollectionsKt.listOf(
                         new String[]{"small", "medium", "large", "very_large"}
                 );
 
                 // These labels run parallel to bufferSizes.
-                List durationLabels = ArrayUtils2.listOf(
+                List durationLabels = CollectionsKt.listOf(
                         new String[]{"Small (5s)", "Medium (15s)", "Large (30s)", "Very Large (60s)"}
                 );
 
@@ -285,7 +285,7 @@ public final class SettingsMenuAction implements Action {
                 settings.showSubOptions("Buffer Size (restart required)", durationLabels, currentBufferSizeIndex, bufferSizeSelectionListener);
                 break;
             case 4:
-                List values = ArrayUtils2.listOf(new Integer[]{2000, 3000, 4000, 5000, 7000, 10000});
+                List values = CollectionsKt.listOf(new Integer[]{2000, 3000, 4000, 5000, 7000, 10000});
                 ArrayList labels = new ArrayList(CollectionUtils.collectionSizeOrDefault(values, 10));
                 for (Object value : values) {
                     // Example: 7000 becomes "7s".
@@ -300,7 +300,7 @@ public final class SettingsMenuAction implements Action {
                 break;
             case 5:
                 String str = "QuantumStream Technology";
-                List quantumOptions = ArrayUtils2.listOf(
+                List quantumOptions = CollectionsKt.listOf(
                         new String[]{"Enabled (recommended)", "Disabled"}
                 );
 
@@ -319,7 +319,7 @@ public final class SettingsMenuAction implements Action {
             case 10:
                 String str3 = "Hardware Decoder";
 
-                List hwDecoderOptions = ArrayUtils2.listOf(
+                List hwDecoderOptions = CollectionsKt.listOf(
                         new String[]{"Hardware (default)", "Software"}
                 );
 

@@ -2,6 +2,7 @@ package app.ui.tasks;
 
 import app.playlist.PrefsManager;
 
+import kotlin.collections.CollectionsKt;
 import messaging.ErrorOutcome;
 import messaging.StringQueueStore;
 
@@ -80,7 +81,6 @@ import actions.Action;
 import databinding.ActivitySeriesDetailBinding;
 import app.binding.SettingsBinding;
 
-import collections.ArrayUtils2;
 
 
 
@@ -381,7 +381,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 MaterialButton materialButton = detailBinding.shareButton;
                 MaterialButton materialButton2 = detailBinding.playButton;
-                List actionButtons = ArrayUtils2.listOf(new MaterialButton[]{materialButton2, materialButton});
+                List actionButtons = CollectionsKt.listOf(new MaterialButton[]{materialButton2, materialButton});
                 ActivitySeriesDetailBinding detailBinding2 = seriesDetailActivity.binding;
                 if (detailBinding2 == null) {
                     Intrinsics.i("binding");
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 MaterialButton materialButton3 = detailBinding2.infoButton;
                 MaterialButton materialButton4 = detailBinding2.btnTrailer;
-                UiStyles.updateButtons(prefsManager, actionButtons, ArrayUtils2.listOf(new MaterialButton[]{detailBinding2.favoriteButton, materialButton4, materialButton3}));
+                UiStyles.updateButtons(prefsManager, actionButtons, CollectionsKt.listOf(new MaterialButton[]{detailBinding2.favoriteButton, materialButton4, materialButton3}));
                 break;
             case 27:
                 SplashActivity splashActivity = (SplashActivity) this.target;

@@ -4,8 +4,8 @@ import app.settings.callbacks.AppearanceChipFactory;
 import app.settings.callbacks.AppearanceModeChipFactory;
 import app.settings.callbacks.AppearancePrefHandler;
 import app.settings.callbacks.AppearanceSettingsInjector;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ArrayUtils2;
 import app.di.FragmentComponentImpl;
 import fragments.SettingsHost;
 import listeners.ActionClickListener;
@@ -89,7 +89,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         final Context context = requireContext();
         // Pairs are (label, stored value). Lookup returns the first pair whose value equals the
         // stored one, so duplicate values would always show the earlier label.
-        List listOf = ArrayUtils2.asList(new Pair[]{new Pair("System default", "system"), new Pair("Dark", "dark"), new Pair("Light", "light")});
+        List listOf = ArraysKt.asList(new Pair[]{new Pair("System default", "system"), new Pair("Dark", "dark"), new Pair("Light", "light")});
         Intrinsics.checkNotNull(linearLayout);
         String themeValue = getPrefs().getThemeMode();
         // Each row shows the label of the stored value, or the raw value when no option matches
@@ -117,7 +117,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         String string6 = getPrefs().sharedPreferences().getString("accent_color", "#3B82F6");
         String str = string6 == null ? "#3B82F6" : string6;
         ChipPicker.addRow(linearLayout, "Accent color", str, new AppearancePrefHandler(this, 8));
-        List cornerRadiusOptions = ArrayUtils2.asList(new Pair[]{new Pair("Square (0 dp)", 0), new Pair("Subtle (8 dp)", 8), new Pair("Rounded (16 dp)", 16), new Pair("Pillowy (24 dp)", 24), new Pair("Extreme (32 dp)", 32)});
+        List cornerRadiusOptions = ArraysKt.asList(new Pair[]{new Pair("Square (0 dp)", 0), new Pair("Subtle (8 dp)", 8), new Pair("Rounded (16 dp)", 16), new Pair("Pillowy (24 dp)", 24), new Pair("Extreme (32 dp)", 32)});
         // Defaults to 16 when unset, which matches the "Rounded (16 dp)" option.
         int rawSetting = getPrefs().sharedPreferences().getInt("card_corner_radius_dp", 16);
         Iterator it2 = cornerRadiusOptions.iterator();
@@ -137,7 +137,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         // A radius outside the option list is shown raw, e.g. a stored 12 gives "12 dp".
         String str3 = str2 == null ? StringTemplates.concat(rawSetting, " dp") : str2;
         ChipPicker.addRow(linearLayout, "Card corner radius", str3, new AppearanceChipFactory(context, cornerRadiusOptions, this, 3));
-        List animationScaleOptions = ArrayUtils2.asList(new Pair[]{new Pair("Off", Float.valueOf(0.0f)), new Pair("0.5x", Float.valueOf(0.5f)), new Pair("Normal (1x)", Float.valueOf(1.0f)), new Pair("1.5x", Float.valueOf(1.5f)), new Pair("2x", Float.valueOf(2.0f))});
+        List animationScaleOptions = ArraysKt.asList(new Pair[]{new Pair("Off", Float.valueOf(0.0f)), new Pair("0.5x", Float.valueOf(0.5f)), new Pair("Normal (1x)", Float.valueOf(1.0f)), new Pair("1.5x", Float.valueOf(1.5f)), new Pair("2x", Float.valueOf(2.0f))});
         // Defaults to 1.0, which matches "Normal (1x)".
         float rawSetting2 = getPrefs().sharedPreferences().getFloat("ui_animation_scale", 1.0f);
         Iterator it3 = animationScaleOptions.iterator();
@@ -163,7 +163,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
             string = str4;
         }
         ChipPicker.addRow(linearLayout, "Animation scale", string, new AppearanceChipFactory(context, animationScaleOptions, this, 4));
-        List tileDensityOptions = ArrayUtils2.asList(new Pair[]{new Pair("Compact", "COMPACT"), new Pair("Comfortable", "COMFORTABLE"), new Pair("Spacious", "SPACIOUS")});
+        List tileDensityOptions = ArraysKt.asList(new Pair[]{new Pair("Compact", "COMPACT"), new Pair("Comfortable", "COMFORTABLE"), new Pair("Spacious", "SPACIOUS")});
         // Both a missing key and a stored null fall back to "COMFORTABLE" before the label lookup.
         String str5 = getPrefs().sharedPreferences().getString("tile_layout_density", "COMFORTABLE");
         String string2;
@@ -191,7 +191,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         ChipPicker.addRow(linearLayout, "Tile layout density", string2, new AppearanceChipFactory(context, tileDensityOptions, this, 5));
         // The row text is derived straight from the boolean, so it is always "On" or "Off" and
         // never a raw value.
-        List hapticOptions = ArrayUtils2.asList(new Pair[]{new Pair("On", Boolean.TRUE), new Pair("Off", Boolean.FALSE)});
+        List hapticOptions = ArraysKt.asList(new Pair[]{new Pair("On", Boolean.TRUE), new Pair("Off", Boolean.FALSE)});
         String string3;
         if (getPrefs().sharedPreferences().getBoolean("haptic_feedback", true)) {
             string3 = "On";
@@ -199,7 +199,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
             string3 = "Off";
         }
         ChipPicker.addRow(linearLayout, "Haptic feedback", string3, new AppearanceChipFactory(context, hapticOptions, this, 0));
-        List liveTileFilterOptions = ArrayUtils2.asList(new Pair[]{new Pair("Hierarchical", "hierarchical"), new Pair("Simple", "simple")});
+        List liveTileFilterOptions = ArraysKt.asList(new Pair[]{new Pair("Hierarchical", "hierarchical"), new Pair("Simple", "simple")});
         // A missing key or stored null falls back to "hierarchical". An unknown stored value is
         // shown as is.
         String str6 = getPrefs().sharedPreferences().getString("pref_live_filter_style", "hierarchical");
@@ -228,7 +228,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         ChipPicker.addRow(linearLayout, "Live TV filter style", string4, new AppearanceChipFactory(context, liveTileFilterOptions, this, 1));
         // Labels here come from string resources, so the lookup still matches on the stored keys
         // ("auto", "balanced", "lowram"), not on translated text.
-        List performanceOptions = ArrayUtils2.asList(new Pair[]{new Pair(getString(R.string.pref_performance_mode_auto), "auto"), new Pair(getString(R.string.pref_performance_mode_balanced), "balanced"), new Pair(getString(R.string.pref_performance_mode_lowram), "lowram")});
+        List performanceOptions = ArraysKt.asList(new Pair[]{new Pair(getString(R.string.pref_performance_mode_auto), "auto"), new Pair(getString(R.string.pref_performance_mode_balanced), "balanced"), new Pair(getString(R.string.pref_performance_mode_lowram), "lowram")});
         final String performanceSummary = getString(R.string.pref_performance_mode_summary);
         Intrinsics.checkNotNullExpressionValue(performanceSummary, "getString(...)");
         String str7 = getPrefs().sharedPreferences().getString("pref_performance_mode", "auto");
@@ -256,7 +256,7 @@ public final class AppearanceSettingsFragment extends SettingsHost implements Ge
         ChipPicker.addRow(linearLayout, performanceSummary, str7, new AppearanceModeChipFactory(context, performanceSummary, performanceOptions, this, 0));
         // Stored keys such as "force2d_left" are matched exactly. Any other value is shown
         // untranslated.
-        List stereoOptions = ArrayUtils2.asList(new Pair[]{new Pair(getString(R.string.pref_3d_mode_auto), "auto"), new Pair(getString(R.string.pref_3d_mode_2d_left), "force2d_left"), new Pair(getString(R.string.pref_3d_mode_2d_right), "force2d_right"), new Pair(getString(R.string.pref_3d_mode_sbs), "sbs"), new Pair(getString(R.string.pref_3d_mode_tab), "tab")});
+        List stereoOptions = ArraysKt.asList(new Pair[]{new Pair(getString(R.string.pref_3d_mode_auto), "auto"), new Pair(getString(R.string.pref_3d_mode_2d_left), "force2d_left"), new Pair(getString(R.string.pref_3d_mode_2d_right), "force2d_right"), new Pair(getString(R.string.pref_3d_mode_sbs), "sbs"), new Pair(getString(R.string.pref_3d_mode_tab), "tab")});
         final String stereoSummary = getString(R.string.pref_3d_mode_summary);
         Intrinsics.checkNotNullExpressionValue(stereoSummary, "getString(...)");
         String str8 = getPrefs().sharedPreferences().getString("pref_3d_mode", "auto");

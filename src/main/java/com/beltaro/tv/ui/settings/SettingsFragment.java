@@ -38,8 +38,6 @@ import app.settings.callbacks.SettingsFragmentInjector;
 import app.settings.callbacks.SettingsRunnable;
 import app.settings.callbacks.SpinnerSelectionListener;
 
-import collections.ArrayUtils;
-import collections.ArrayUtils2;
 import collections.CollectionUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -105,6 +103,8 @@ import app.repository.VodRepository;
 
 import app.storage.StorageUtils;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import support.ContextChecks;
 
 import templates.StringTemplates;
@@ -815,7 +815,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.textSizeSpinner.setAdapter(sizeAdapter);
         // A stored size missing from the list selects the first entry.
-        int sizeIndex = ArrayUtils.indexOf(sizeValues, getPrefsManager().getTextSize());
+        int sizeIndex = ArraysKt.indexOf(sizeValues, getPrefsManager().getTextSize());
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         if (sizeIndex < 0) {
@@ -835,7 +835,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.qualitySpinner.setAdapter(qualityAdapter);
         String quality = getPrefsManager().getPrefs().getString("stream_quality", "auto");
-        int qualityIndex = ArrayUtils.indexOf(qualityValues, quality != null ? quality : "auto");
+        int qualityIndex = ArraysKt.indexOf(qualityValues, quality != null ? quality : "auto");
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         if (qualityIndex < 0) {
@@ -855,7 +855,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.aspectRatioSpinner.setAdapter(aspectAdapter);
         String aspectRatio = getPrefsManager().getPrefs().getString("aspect_ratio", "fit");
-        int aspectIndex = ArrayUtils.indexOf(aspectValues, aspectRatio != null ? aspectRatio : "fit");
+        int aspectIndex = ArraysKt.indexOf(aspectValues, aspectRatio != null ? aspectRatio : "fit");
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         if (aspectIndex < 0) {
@@ -956,7 +956,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         String[] themeLabels = {getString(2132083382), getString(2132083384), getString(2132083385)};
         // These values are index-aligned with themeLabels; an unknown stored theme selects "dark".
         String[] themeValues = {"dark", "light", "system"};
-        int themeIndex = ArrayUtils.indexOf(themeValues, getPrefsManager().getTheme());
+        int themeIndex = ArraysKt.indexOf(themeValues, getPrefsManager().getTheme());
         if (themeIndex < 0) {
             themeIndex = 0;
         };
@@ -972,7 +972,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         viewBinding.themeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(themeValues, this));
         String[] layoutLabels = {getString(2132082986), getString(2132082984)};
-        ArrayAdapter layoutAdapter = new ArrayAdapter(requireContext(), 2131624069, ArrayUtils2.listOf(layoutLabels));
+        ArrayAdapter layoutAdapter = new ArrayAdapter(requireContext(), 2131624069, CollectionsKt.listOf(layoutLabels));
         layoutAdapter.setDropDownViewResource(2131624049);
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -1006,7 +1006,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         // Values are in minutes and index-aligned with sleepLabels. A stored minute count not in
         // this list shows the first entry, 0, without rewriting the stored value.
         int[] sleepMinutes = {0, 30, 60, 90, 120};
-        int sleepIndex = ArrayUtils.indexOf(sleepMinutes, getPrefsManager().getPrefs().getInt("sleep_timer_minutes", 0));
+        int sleepIndex = ArraysKt.indexOf(sleepMinutes, getPrefsManager().getPrefs().getInt("sleep_timer_minutes", 0));
         ArrayAdapter sleepAdapter = new ArrayAdapter(requireContext(), 2131624069, sleepLabels);
         sleepAdapter.setDropDownViewResource(2131624049);
         viewBinding = this.binding;
@@ -1128,7 +1128,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         Intrinsics.checkNotNull(viewBinding);
         materialCardViewArr[3] = viewBinding.aboutCard;
         // Keeps focus on these cards when moving down from them.
-        Iterator iterator = ArrayUtils2.listOf(materialCardViewArr).iterator();
+        Iterator iterator = CollectionsKt.listOf(materialCardViewArr).iterator();
         while (iterator.hasNext()) {
             View card = (View) iterator.next();
             Intrinsics.checkNotNullExpressionValue(card, "next(...)");
@@ -1565,7 +1565,7 @@ public final class SettingsFragment extends SettingsHost implements GeneratedCom
         viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
         // All twelve sections are hidden first, so only the requested one is visible afterwards.
-        for (Object section : ArrayUtils2.listOf(new LinearLayout[]{viewBinding.aboutSection, viewBinding.playbackSection, viewBinding.networkSection, viewBinding.parentalSection, viewBinding.appearanceSection, viewBinding.generalSection, viewBinding.backupSection, viewBinding.supportSection, viewBinding.displaySection, viewBinding.accountSection, viewBinding.storageSection, viewBinding.subtitlesSection})) {
+        for (Object section : CollectionsKt.listOf(new LinearLayout[]{viewBinding.aboutSection, viewBinding.playbackSection, viewBinding.networkSection, viewBinding.parentalSection, viewBinding.appearanceSection, viewBinding.generalSection, viewBinding.backupSection, viewBinding.supportSection, viewBinding.displaySection, viewBinding.accountSection, viewBinding.storageSection, viewBinding.subtitlesSection})) {
             ((LinearLayout) section).setVisibility(8);
         };
         viewBinding = this.binding;
