@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WatchHistoryRemoveSnackbar;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import collections.ListUtils;
 
 import app.coroutines.Coroutines;
 
@@ -114,7 +113,7 @@ public final class ItemSwipeCallback extends F_2 {
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // The position is read through getOrNull, and the removal only runs when an item
                 // comes back for it.
-                Favorite favorite = (Favorite) ListUtils.getOrNull(viewHolder.getBindingAdapterPosition(), currentList);
+                Favorite favorite = (Favorite) CollectionsKt.getOrNull(currentList, viewHolder.getBindingAdapterPosition());
                 if (favorite != null) {
                     Coroutines.launch(W_2.g(favoritesFragment.r()), null, null, new RemoveFavoriteSuspend(null, favorite, favoritesFragment), 3);
                     return;
@@ -133,7 +132,7 @@ public final class ItemSwipeCallback extends F_2 {
                 }
                 List currentList2 = o_22.a.f;
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
-                WatchHistoryItem watchHistoryItem = (WatchHistoryItem) ListUtils.getOrNull(adapterPosition, currentList2);
+                WatchHistoryItem watchHistoryItem = (WatchHistoryItem) CollectionsKt.getOrNull(currentList2, adapterPosition);
                 if (watchHistoryItem != null) {
                     Coroutines.launch(W_2.g(watchLibraryFragment.getViewLifecycleOwner()), null, null, new WatchHistoryRemoveSnackbar(watchLibraryFragment, watchHistoryItem, null), 3);
                     return;
@@ -148,7 +147,7 @@ public final class ItemSwipeCallback extends F_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
                     throw null;
                 }
-                Playlist playlist = (Playlist) ListUtils.getOrNull(adapterPosition2, o_23.a.f);
+                Playlist playlist = (Playlist) CollectionsKt.getOrNull(o_23.a.f, adapterPosition2);
                 if (playlist == null) {
                     return;
                 }

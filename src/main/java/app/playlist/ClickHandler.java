@@ -68,6 +68,7 @@ import app.player.tasks.TabItem;
 import app.recording.RecordingManager;
 import app.search.ResultsAdapter;
 import app.search.SearchResultItem;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import app.ui.handlers.ChannelAdapter;
@@ -76,7 +77,6 @@ import app.ui.handlers.MovieAdapter;
 import app.ui.handlers.ShowUserInfoCoroutineKt;
 import app.ui.handlers.ViewMode;
 import app.util.CollectionUtils;
-import app.util.ListUtils;
 import epg.EpgAdapter;
 import epg.EpgChannelItem;
 
@@ -366,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Iterator iterator = parts.iterator();
                             while (iterator.hasNext()) {
                                 List pair = StringUtils.split(2, 2, (String) iterator.next(), new String[]{"="});
-                                String value = (String) ListUtils.getOrNull(1, pair);
+                                String value = (String) CollectionsKt.getOrNull(pair, 1);
                                 // A query part without a value maps to an empty string.
                                 if (value == null) {
                                     value = "";

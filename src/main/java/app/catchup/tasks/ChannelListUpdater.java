@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.O_2;
 
 import bindings.PlaylistBinding;
 
-import collections.ListUtils;
-
 import com.beltaro.tv.R;
 import com.beltaro.tv.data.model.CachedChannel;
 import com.beltaro.tv.ui.catchup.CatchUpFragment;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -117,14 +116,14 @@ public final class ChannelListUpdater extends SuspendLambda implements Function2
         // Picks the first listed channel only when none is selected yet, so an existing choice
         // survives list updates; an empty list leaves the selection null.
         if (host.selectedChannel == null && !visible.isEmpty()) {
-            host.selectedChannel = (CachedChannel) ListUtils.first(visible);
+            host.selectedChannel = (CachedChannel) CollectionsKt.first(visible);
             CatchUpAdapter selectedAdapter = host.channelAdapter;
             if (selectedAdapter == null) {
                 Intrinsics.i("channelAdapter");
                 throw null;
             }
             // Highlights the same first channel and loads its EPG at once.
-            selectedAdapter.setSelectedStreamId(((CachedChannel) ListUtils.first(visible)).getStreamId());
+            selectedAdapter.setSelectedStreamId(((CachedChannel) CollectionsKt.first(visible)).getStreamId());
             host.loadEpg();
         }
         return Unit.a;

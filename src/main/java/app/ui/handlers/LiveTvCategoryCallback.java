@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -137,7 +138,7 @@ public final class LiveTvCategoryCallback implements kotlin.jvm.functions.Functi
                 com.beltaro.tv.ui.main.LiveTvFragment liveTv5 = this.fragment;
                 // An out-of-range index gives null and selects nothing, but the error overlay is
                 // hidden either way.
-                com.beltaro.tv.data.model.Channel ch = (com.beltaro.tv.data.model.Channel) app.util.ListUtils.getOrNull(it8, liveTv5.getViewModel().getChannels());
+                com.beltaro.tv.data.model.Channel ch = (com.beltaro.tv.data.model.Channel) CollectionsKt.getOrNull(liveTv5.getViewModel().getChannels(), it8);
                 if (ch != null) {
                     liveTv5.selectChannel(ch);
                 }
@@ -147,7 +148,7 @@ public final class LiveTvCategoryCallback implements kotlin.jvm.functions.Functi
             default: {
                 int it9 = ((java.lang.Integer) obj).intValue();
                 com.beltaro.tv.ui.main.LiveTvFragment liveTv6 = this.fragment;
-                com.beltaro.tv.data.model.Channel ch2 = (com.beltaro.tv.data.model.Channel) app.util.ListUtils.getOrNull(it9, liveTv6.getViewModel().getChannels());
+                com.beltaro.tv.data.model.Channel ch2 = (com.beltaro.tv.data.model.Channel) CollectionsKt.getOrNull(liveTv6.getViewModel().getChannels(), it9);
                 if (ch2 != null) {
                     liveTv6.selectChannel(ch2);
                 }

@@ -1,7 +1,6 @@
 package app.ui.tasks;
 
-import collections.ListUtils;
-
+import kotlin.collections.CollectionsKt;
 import runtime.Intrinsics;
 
 import tv.BaseInsertAdapter;
@@ -92,7 +91,7 @@ public final class ScrollListener extends k0_2 {
                     Intrinsics.e(currentList, "getCurrentList(...)");
                     // getOrNull returns null for a position beyond the current list, so a list
                     // that shrank during the scroll does not throw.
-                    AdvPoster advPoster = (AdvPoster) ListUtils.getOrNull(position, currentList);
+                    AdvPoster advPoster = (AdvPoster) CollectionsKt.getOrNull(currentList, position);
                     if (advPoster != null) {
                         advancedCatalogueFragment.scheduleHeroRefresh(advPoster);
                         return;

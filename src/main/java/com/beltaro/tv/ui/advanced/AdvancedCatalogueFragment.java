@@ -8,11 +8,11 @@ import app.playlist.SingletonFactory;
 import app.playlist.SpeechLauncher;
 import app.playlist.ToolbarClickListener;
 
+import kotlin.collections.CollectionsKt;
 import lazy.LazyValue;
 
 import app.common.RefreshRunnable;
 
-import lists.CollectionHelpers;
 import lists.ListUtils;
 
 import listeners.ActionClickListener;
@@ -182,7 +182,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             if (fragment.searchQuery.length() != 0) {
                 fragment.searchQuery = "";
                 int tab = fragment.selectedTab;
-                String category = (String) CollectionHelpers.getOrNull(tab, fragment.categories);
+                String category = (String) CollectionsKt.getOrNull(fragment.categories, tab);
                 if (category != null) {
                     fragment.applyCategory(tab, category);
                 }
@@ -498,7 +498,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
      * always shows that category, not search results.
      */
     public final void selectCategory(int index) {
-        String category = (String) CollectionHelpers.getOrNull(index, categories);
+        String category = (String) CollectionsKt.getOrNull(categories, index);
         if (category == null) {
             return;
         }
@@ -814,7 +814,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
             throw null;
         }
         // The grid shows at most 200 items on low-end devices, 600 otherwise.
-        adapter.submitList(CollectionHelpers.take(sorted, DeviceProfile.isLowRam(requireContext()) ? 200 : 600));
+        adapter.submitList(CollectionsKt.take(sorted, DeviceProfile.isLowRam(requireContext()) ? 200 : 600));
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
         // The count is the full filtered size, not the capped list. For example, 750 matches on a
@@ -823,7 +823,7 @@ public final class AdvancedCatalogueFragment extends SettingsHost implements Gen
         binding.tvCount.setText(countText);
         // The hero follows the first sorted item. When nothing matches, the previous hero stays
         // shown.
-        AdvPoster first = (AdvPoster) CollectionHelpers.firstOrNull(sorted);
+        AdvPoster first = (AdvPoster) CollectionsKt.firstOrNull(sorted);
         if (first != null) {
             showHero(first);
         }
