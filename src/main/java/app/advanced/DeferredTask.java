@@ -33,6 +33,8 @@ import com.beltaro.tv.ui.settings.SettingsFragment;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Deferred action whose meaning depends on kind; target and argument must have the types that kind
@@ -165,7 +167,7 @@ public final class DeferredTask implements S4.a_2 {
                     }
                     String hostName = (String) (host instanceof Failure ? null : host);
                     Pair[] pairArr = {new Pair("type", type2), new Pair("hasStoredUrl", Boolean.valueOf(streamUrl3 != null && !StringsKt.isBlank(streamUrl3))), new Pair("resolved", Boolean.valueOf(str != null && !StringsKt.isBlank(str))), new Pair("host", hostName != null ? hostName : ""), new Pair("refId", favorite.getRefId())};
-                    DevTelemetry.track(context, "favorite_tap", F4.y_2.M(pairArr));
+                    DevTelemetry.track(context, "favorite_tap", MapsKt.mapOf(pairArr));
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
@@ -208,7 +210,7 @@ public final class DeferredTask implements S4.a_2 {
                 // is used if none matches.
                 searchActivity.refreshResults();
                 Object obj3 = obj2;
-                Iterator it2 = F4.k_2.O0(F4.k_2.O0(searchActivity.channels, searchActivity.movies), searchActivity.series).iterator();
+                Iterator it2 = CollectionsKt.plus(CollectionsKt.plus(searchActivity.channels, searchActivity.movies), searchActivity.series).iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;

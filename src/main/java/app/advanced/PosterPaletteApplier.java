@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /** Derives an accent colour from a loaded poster and tints the title, subtitle and tag chips with it. */
 public final class PosterPaletteApplier extends com.bumptech.glide.request.target.CustomTarget {
@@ -62,10 +64,10 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
             accent = null;
         } else {
             if (vividPixels.size() > 1) {
-                F4.p_2.v0(vividPixels, new HsvSaturationValueComparator());
+                CollectionsKt.sortWith(vividPixels, new HsvSaturationValueComparator());
             }
             // Keep the strongest quarter of the vivid pixels, but at least six
-            List take = F4.k_2.S0(vividPixels, Math.max(6, vividPixels.size() / 4));
+            List take = CollectionsKt.take(vividPixels, Math.max(6, vividPixels.size() / 4));
             double saturationSum = 0.0d;
             double sinSum = 0.0d;
             double cosSum = 0.0d;
@@ -94,7 +96,7 @@ public final class PosterPaletteApplier extends com.bumptech.glide.request.targe
                 }
             }
             accent = Color.HSVToColor(new float[]{hue,
-                    P0.C_2.k((float) (count == 0 ? Double.NaN : saturationSum / count), 0.45f, 0.85f), 1.0f});
+                    RangesKt.coerceIn((float) (count == 0 ? Double.NaN : saturationSum / count), 0.45f, 0.85f), 1.0f});
         }
         if (accent != null) {
             int intValue = accent;

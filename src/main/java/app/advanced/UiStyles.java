@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.playlist.PrefsManager;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.RandomKt;
 import kotlin.text.StringsKt;
 
 public final class UiStyles {
@@ -203,7 +205,7 @@ public final class UiStyles {
          kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 4);
          kotlin.random.Random random = kotlin.random.Random.Default;
          try {
-            index = P0.C_2.O(random, range);
+            index = RandomKt.nextInt(random, range);
          } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
          }
@@ -223,13 +225,13 @@ public final class UiStyles {
    public static void updateButtons(PrefsManager prefs, List plainButtons, List accentButtons) {
       // With the theme disabled, buttons keep their current style.
       if (prefs.isThemeEnabled()) {
-         Iterator iterator = F4.k_2.B0(plainButtons).iterator();
+         Iterator iterator = CollectionsKt.filterNotNull(plainButtons).iterator();
 
          while (iterator.hasNext()) {
             styleButton((MaterialButton) iterator.next());
          }
 
-         iterator = F4.k_2.B0(accentButtons).iterator();
+         iterator = CollectionsKt.filterNotNull(accentButtons).iterator();
 
          while (iterator.hasNext()) {
             styleFocusedButton((MaterialButton) iterator.next(), null);

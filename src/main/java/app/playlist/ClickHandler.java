@@ -69,6 +69,8 @@ import app.player.tasks.TabItem;
 import app.recording.RecordingManager;
 import app.search.ResultsAdapter;
 import app.search.SearchResultItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import app.ui.handlers.ChannelAdapter;
 import app.ui.handlers.ClockTicker;
@@ -76,7 +78,6 @@ import app.ui.handlers.MovieAdapter;
 import app.ui.handlers.ShowUserInfoCoroutineKt;
 import app.ui.handlers.ViewMode;
 import app.util.CollectionUtils;
-import app.util.ListUtils;
 import epg.EpgAdapter;
 import epg.EpgChannelItem;
 import kotlin.ResultKt;
@@ -357,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // are used as they are.
                         URL url = new URL(serverUrl);
                         String query = url.getQuery();
-                        Map map = F4.u_2.k;
+                        Map map = MapsKt.emptyMap();
                         if (query != null) {
                             List parts = StringsKt.split(query, new String[]{"&"}, false, 0);
                             int capacity = F4.y_2.K(CollectionUtils.collectionSizeOrDefault(parts, 10));
@@ -367,7 +368,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Iterator iterator = parts.iterator();
                             while (iterator.hasNext()) {
                                 List pair = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 2);
-                                String value = (String) ListUtils.getOrNull(1, pair);
+                                String value = (String) CollectionsKt.getOrNull(pair, 1);
                                 // A query part without a value maps to an empty string.
                                 if (value == null) {
                                     value = "";

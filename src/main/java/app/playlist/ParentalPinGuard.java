@@ -14,6 +14,8 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides which content needs the parental PIN and shows the unlock prompt.
@@ -28,7 +30,7 @@ public final class ParentalPinGuard {
     /**
      * " sex" has a leading space, so "Essex News" does not match but "Late Night Sex" does.
      */
-    public static final List<String> adultKeywords = F4.l_2.r0(new String[]{"xxx", "adult", "18+", "+18", "porn", " sex", "erotic"});
+    public static final List<String> adultKeywords = CollectionsKt.listOf(new String[]{"xxx", "adult", "18+", "+18", "porn", " sex", "erotic"});
     /**
      * "xx" counts only as a whole token: "Movies XX" matches, "XXL Sports" does not.
      */
@@ -36,7 +38,7 @@ public final class ParentalPinGuard {
     public static final Regex adultSwimPattern = new Regex("adult[\\s\\-_]*swim");
 
     static {
-        F4.l_2.r0(new String[]{"NONE", "G", "PG", "PG-13", "R"});
+        CollectionsKt.listOf(new String[]{"NONE", "G", "PG", "PG-13", "R"});
     }
 
     public static boolean isAdultContent(String str) {
@@ -181,7 +183,7 @@ public final class ParentalPinGuard {
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             Intrinsics.checkNotNull(digest);
-            return F4.i.d0(digest, new HexFormatter(1));
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexFormatter(1));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

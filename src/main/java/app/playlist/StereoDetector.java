@@ -4,9 +4,10 @@ import java.util.List;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StereoDetector {
-    public static final List<Regex> stereo3dPatterns = F4.l_2.r0(new Regex[]{
+    public static final List<Regex> stereo3dPatterns = CollectionsKt.listOf(new Regex[]{
             new Regex("\\b3D[-_.]?DE\\b", RegexOption.IGNORE_CASE),
             new Regex("\\bH[-_.]?SBS\\b", RegexOption.IGNORE_CASE),
             new Regex("\\bHSBS\\b", RegexOption.IGNORE_CASE),
@@ -19,7 +20,7 @@ public abstract class StereoDetector {
             new Regex("\\b1920x540\\b")
     });
 
-    public static final List<Regex> overUnderPatterns = F4.l_2.r0(new Regex[]{
+    public static final List<Regex> overUnderPatterns = CollectionsKt.listOf(new Regex[]{
             new Regex("\\bH[-_.]?OU\\b", RegexOption.IGNORE_CASE),
             new Regex("\\bOU\\b", RegexOption.IGNORE_CASE),
             new Regex("\\bTAB\\b", RegexOption.IGNORE_CASE),

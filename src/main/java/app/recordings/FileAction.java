@@ -21,6 +21,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class FileAction implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -53,7 +54,7 @@ public final class FileAction implements kotlin.jvm.functions.Function1 {
                 pairs[2] = new kotlin.Pair("size_bytes", size);
                 Boolean exists = file.exists();
                 pairs[3] = new kotlin.Pair("exists", exists);
-                DevTelemetry.track(context, "recording_play", F4.y_2.M(pairs));
+                DevTelemetry.track(context, "recording_play", MapsKt.mapOf(pairs));
                 // The authority must match the provider declared as "<package>.fileprovider". A
                 // file outside its configured paths makes getUriForFile throw, which ends in a
                 // toast instead of a crash.

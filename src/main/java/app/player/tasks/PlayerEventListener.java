@@ -6,6 +6,9 @@ import app.playlist.DnsResolver;
 import com.beltaro.tv.ui.player.DispatchRunnable;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Dispatchers;
@@ -255,7 +258,7 @@ public final class PlayerEventListener implements Player.Listener {
                             if (nextIndex >= 0) {
                                 // The candidate is the row right after the current one. It is null
                                 // when there is none, and then the activity finishes.
-                                episodeRow = (EpisodeRow) F4.k_2.G0(nextIndex + 1, playerActivity4.seasonEpisodes);
+                                episodeRow = (EpisodeRow) CollectionsKt.getOrNull(playerActivity4.seasonEpisodes, nextIndex + 1);
                             } else {
                                 episodeRow = null;
                             }
@@ -316,7 +319,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             String errorCodeName = playbackException.getErrorCodeName();
             String message = playbackException.getMessage();
-            DevTelemetry.track(playerActivity, "player_error", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? StringsKt.take(message, 200) : "")}));
+            DevTelemetry.track(playerActivity, "player_error", MapsKt.mapOf(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", streamHost), new Pair("is_vod", playerActivity.isVod), new Pair("error_code", Integer.valueOf(playbackException.errorCode)), new Pair("error_codename", errorCodeName != null ? errorCodeName : ""), new Pair("http_code", Integer.valueOf(responseCode)), new Pair("cause", playbackException.getCause() != null ? playbackException.getCause().getClass().getSimpleName() : ""), new Pair("msg", message != null ? StringsKt.take(message, 200) : "")}));
         } catch (Throwable unused2) {
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -440,7 +443,7 @@ public final class PlayerEventListener implements Player.Listener {
             throw null;
         }
         // Parsing errors (3001-3004)
-        boolean isParseError = F4.i.b0(new int[]{3001, 3003, 3002, 3004}, playbackException.errorCode) >= 0;
+        boolean isParseError = ArraysKt.indexOf(new int[]{3001, 3003, 3002, 3004}, playbackException.errorCode) >= 0;
         // Live streams always take this generic retry path. VOD takes it only when the error is
         // not a parse error and the HTTP code is outside 400–499, which includes -1 for no code.
         // So a VOD 404 goes on to the alternate-URL steps below, while a live 404 retries here
@@ -707,8 +710,8 @@ public final class PlayerEventListener implements Player.Listener {
                         }
                         allCodecs.addAll(groupCodecs);
                     }
-                    String codecs = F4.k_2.J0(F4.k_2.V0(new LinkedHashSet<>(allCodecs)), ",", null, null, null, 62);
-                    DevTelemetry.track(playerActivity, "audio_unsupported", F4.y_2.M(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", host), new Pair("is_vod", playerActivity.isVod), new Pair("codecs", codecs)}));
+                    String codecs = CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(allCodecs)), ",", "", "", -1, "...", null);
+                    DevTelemetry.track(playerActivity, "audio_unsupported", MapsKt.mapOf(new Pair[]{new Pair("channel", playerActivity.channelName != null ? playerActivity.channelName : ""), new Pair("stream_host", host), new Pair("is_vod", playerActivity.isVod), new Pair("codecs", codecs)}));
                 } catch (Throwable unused2) {
                 }
             }
@@ -744,7 +747,7 @@ public final class PlayerEventListener implements Player.Listener {
             // Zero width or height hides the info line. Otherwise the parts are size, codec if
             // non-blank, and bitrate.
             if (width > 0 && height > 0) {
-                List parts = F4.l_2.s0(new String[]{width + "×" + height});
+                List parts = CollectionsKt.mutableListOf(new String[]{width + "×" + height});
                 ExoPlayer player2 = playerActivity.player;
                 if (player2 != null) {
                     videoFormat = player2.getVideoFormat();
@@ -772,7 +775,7 @@ public final class PlayerEventListener implements Player.Listener {
                         parts.add((bitrate / 1000) + " kbps");
                     }
                 }
-                textView.setText(F4.k_2.J0(parts, " · ", null, null, null, 62));
+                textView.setText(CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null));
                 visibility = 0;
             }
             textView.setVisibility(visibility);
@@ -790,7 +793,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 // Heap values are bytes divided by 1,048,576, giving MiB. Telemetry failures are
                 // caught so they don't affect playback.
-                DevTelemetry.track(playerActivity, "video_format", F4.y_2.M(new Pair[]{new Pair("w", Integer.valueOf(videoSize.width)), new Pair("h", Integer.valueOf(videoSize.height)), new Pair("codec", codecMimeType), new Pair("bitrate", Integer.valueOf(videoFormat != null ? videoFormat.bitrate : -1)), new Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new Pair("lowram", Boolean.valueOf(android.support.v4.media.session.b_2.v(playerActivity)))}));
+                DevTelemetry.track(playerActivity, "video_format", MapsKt.mapOf(new Pair[]{new Pair("w", Integer.valueOf(videoSize.width)), new Pair("h", Integer.valueOf(videoSize.height)), new Pair("codec", codecMimeType), new Pair("bitrate", Integer.valueOf(videoFormat != null ? videoFormat.bitrate : -1)), new Pair("heap_used_mb", Long.valueOf((runtime.totalMemory() - runtime.freeMemory()) / 1048576)), new Pair("heap_max_mb", Long.valueOf(runtime.maxMemory() / 1048576)), new Pair("lowram", Boolean.valueOf(android.support.v4.media.session.b_2.v(playerActivity)))}));
                 return;
             } catch (Throwable th2) {
                 ResultKt.createFailure(th2);

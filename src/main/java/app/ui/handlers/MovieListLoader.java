@@ -15,6 +15,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The movie list is built in a fixed order: category filter, parental filter, text search, sort,
@@ -94,7 +95,7 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
         switch (strO.hashCode()) {
             case -934918565:
                 if (!strO.equals("recent")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
+                    list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 }
                 break;
             case 404979699:
@@ -104,17 +105,17 @@ public final class MovieListLoader extends K4.j implements S4.p_2 {
                     list2 = AppUtils.sortByKey(list2, "rating_desc", (Object item) -> ((VodItem) item).getName(), (Object item) -> ((VodItem) item).getRating());
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
             case 1233394629:
                 if (strO.equals("name_desc")) {
-                    list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 3));
+                    list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 3));
                     break;
                 }
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
             default:
-                list2 = F4.k_2.R0(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
+                list2 = CollectionsKt.sortedWith(list2, new TieBreakComparator(StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE), 2));
                 break;
         }
         // The rating filter runs after sorting, so kept items stay in sorted order. A value of 0

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.DispatchingFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.Job;
 
 import callback.ResultCallback;
@@ -193,7 +195,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                             a.adult));
         }
         // Example: [A(adult), B, C(adult)] becomes [B, A', C']. Order within each group is kept.
-        return F4.k_2.O0(clean, masked);
+        return CollectionsKt.plus(clean, masked);
     }
 
     /** Wire the active adapter into the recycler view and refresh the results list. */
@@ -213,7 +215,7 @@ public final class SearchActivity extends k_2 implements GeneratedComponentManag
                     flatAdapter.notifyDataSetChanged();
                 }
                 GridLayoutManager manager = new GridLayoutManager(this,
-                        P0.C_2.l(getResources().getConfiguration().screenWidthDp / 118, 3, 7));
+                        RangesKt.coerceIn(getResources().getConfiguration().screenWidthDp / 118, 3, 7));
                 binding.itemList.setLayoutManager(manager);
                 binding.itemList.setAdapter(flatAdapter);
                 icon = binding.searchIcon;
