@@ -97,7 +97,7 @@ class ChannelRepository(
                 // key gives "". Values are URL-decoded, as Retrofit encodes them again.
                 val params = u.query?.split("&")?.associate { p ->
                     val parts = p.split("=", limit = 2)
-                    parts[0] to (parts.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
+                    parts[0] to decodeQueryValue(parts.getOrNull(1) ?: "")
                 } ?: emptyMap()
                 val extractedUser = params["username"] ?: ""
                 val extractedPass = params["password"] ?: ""

@@ -3,7 +3,6 @@ package app.repository
 import android.util.Log
 import androidx.room.withTransaction
 import java.net.URL
-import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -16,8 +15,7 @@ internal suspend fun EpgParser.syncEpg(windowMillis: Long): Result<SyncResult> {
             try {
                 val parsed = URL(stripped)
                 val qp = parsed.query?.split("&")?.associate {
-                    val kv = it.split("=", limit = 2); val v = kv.getOrNull(1) ?: ""
-                    kv[0] to runCatching { URLDecoder.decode(v, "UTF-8") }.getOrDefault(v)
+                    val kv = it.split("=", limit = 2); kv[0] to decodeQueryValue(kv.getOrNull(1) ?: "")
                 } ?: emptyMap()
                 // An explicit port is kept. A port of -1 means the link had none. The path and
                 // query are dropped, so xmltv.php is appended to the bare host.

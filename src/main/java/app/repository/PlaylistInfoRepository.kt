@@ -60,7 +60,7 @@ class PlaylistInfoRepository(
                 val params = url.query?.split("&")?.associate {
                     val parts = it.split("=", limit = 2)
                     // limit = 2 keeps any '=' inside a value. A parameter without '=' maps to "".
-                    parts[0] to (parts.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
+                    parts[0] to decodeQueryValue(parts.getOrNull(1) ?: "")
                 } ?: emptyMap()
                 val extractedUser = params["username"] ?: ""
                 val extractedPass = params["password"] ?: ""

@@ -77,7 +77,8 @@ class UrlLoginUseCase(
 
         return result
     }
-
-    private fun decodeQueryValue(value: String): String =
-        runCatching { URLDecoder.decode(value, "UTF-8") }.getOrDefault(value)
 }
+
+/** A link's query value, percent-decoded; a value that doesn't decode is kept as it is. */
+internal fun decodeQueryValue(value: String): String =
+    runCatching { URLDecoder.decode(value, "UTF-8") }.getOrDefault(value)

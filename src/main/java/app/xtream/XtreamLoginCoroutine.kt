@@ -11,6 +11,7 @@ import com.beltaro.tv.ui.login.XtreamLoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
+import app.repository.decodeQueryValue
 
 /**
  * Runs the login for either mode, and it must be called on the main thread because it writes to
@@ -32,7 +33,7 @@ suspend fun runXtreamLogin(
                     val kv = it.split("=", limit = 2)
                     // With limit 2, an '=' inside a value stays in the value, and a key with no
                     // '=' maps to "". For a repeated key, the last value wins.
-                    kv[0] to (kv.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
+                    kv[0] to decodeQueryValue(kv.getOrNull(1) ?: "")
                 }
                 val user = params["username"] ?: ""
                 val pass = params["password"] ?: ""

@@ -17,6 +17,7 @@ import app.repository.UnreachableResult
 import com.beltaro.tv.ui.main.PlaylistFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.repository.decodeQueryValue
 
 internal class PlaylistActivationJob(
     private val fragment: PlaylistFragment,
@@ -115,7 +116,7 @@ internal class PlaylistActivationJob(
             // last value wins.
             val params = query.split("&").associate {
                 val parts = it.split("=", limit = 2)
-                parts[0] to (parts.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "")
+                parts[0] to decodeQueryValue(parts.getOrNull(1) ?: "")
             }
             val username = params["username"] ?: ""
             val password = params["password"] ?: ""

@@ -11,6 +11,7 @@ import app.repository.UnreachableResult
 import com.beltaro.tv.R
 import com.beltaro.tv.ui.main.PlaylistFragment
 import java.net.URL
+import app.repository.decodeQueryValue
 
 /**
  * Activates the playlist, probes it, force-syncs, clears local data, then restarts the main
@@ -56,7 +57,7 @@ private suspend fun PlaylistFragment.switchPlaylist(
                             // key without '=' maps to "". For duplicate keys, toMap keeps the last
                             // one.
                             val pair = it.split("=", limit = 2)
-                            pair.getOrNull(0)?.let { key -> key to (pair.getOrNull(1)?.let { v -> runCatching { java.net.URLDecoder.decode(v, "UTF-8") }.getOrDefault(v) } ?: "") }
+                            pair.getOrNull(0)?.let { key -> key to decodeQueryValue(pair.getOrNull(1) ?: "") }
                         }
                         ?.toMap() ?: emptyMap()
                     val u = qs["username"] ?: ""

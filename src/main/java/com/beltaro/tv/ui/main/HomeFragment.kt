@@ -32,7 +32,7 @@ import app.data.query2.WatchHistoryRepository
 import app.binding.HomeFragmentBinding
 import format.DateHelper
 import java.net.URL
-import java.net.URLDecoder
+import app.repository.decodeQueryValue
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -781,8 +781,8 @@ class HomeFragment : Fragment() {
             // empty value, and a repeated key keeps its last value. Values are URL-decoded, as
             // LoadPlaylistJob encodes them again.
             val params = query?.split("&")?.associate { part ->
-                val kv = part.split("=", limit = 2); val v = kv.getOrNull(1) ?: ""
-                kv[0] to runCatching { URLDecoder.decode(v, "UTF-8") }.getOrDefault(v)
+                val kv = part.split("=", limit = 2)
+                kv[0] to decodeQueryValue(kv.getOrNull(1) ?: "")
             } ?: emptyMap()
             val user = params["username"]
             val pass = params["password"]
