@@ -241,9 +241,10 @@ public final class ActionRunner implements S4.a_2 {
         Channel channel = (Channel) first;
         Context prefsContext = (Context) second;
         LiveTvFragment host = (LiveTvFragment) third;
-        // The toast reads isFavorite after this call.
+        // playChannel toggles the stored favourite; the channel still holds the state before it,
+        // so the toast tells the opposite.
         host.getViewModel().playChannel(channel);
-        int msg = channel.isFavorite() ? R.string.added_to_favorites : R.string.removed_from_favorites;
+        int msg = channel.isFavorite() ? R.string.removed_from_favorites : R.string.added_to_favorites;
         Toast.makeText(prefsContext, msg, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }

@@ -26,12 +26,12 @@ public final class DeleteConfirmAction implements S4.a_2 {
         final DownloadItem item = this.item;
         final RecordingsFragment fragment = this.fragment;
         kotlin.Unit unit = Unit.INSTANCE;
-        // Variant 0 removes the item at once. Any other value first asks for confirmation in a
-        // dialog.
+        // Variant 0 runs the row's first action (play, retry, resume or pause). Any other value asks
+        // for confirmation in a dialog before the item is removed.
         switch (this.variant) {
             case 0: {
                 LruCache cache = RecordingsFragment.THUMB_CACHE;
-                fragment.removeItem(item);
+                fragment.runFirstAction(item);
                 break;
             }
             default: {

@@ -32,6 +32,8 @@ suspend fun ContinueWatchingUpdater(seasons: List<Season>, activity: SeriesDetai
         )
     }.getOrDefault(emptyList())
 
+    // A tapped episode plays from its saved position.
+    activity.episodeProgress = watchHistory.associate { it.channelId.toString() to it.position }
     val adapter = activity.episodeAdapter
     // Percent watched is floored, then clamped to 1–100. Position 45 000 of 90 000 gives 50, and a
     // tiny position still shows 1.

@@ -200,10 +200,14 @@ public final class CatchUpAdapter extends O_2 {
                 Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
                 DayEntry entry = (DayEntry) a(position);
                 Date date = new Date(entry.dayMs);
-                // Formats use the default locale, so month names follow the device language.
-                String dateStr = new SimpleDateFormat("MMM d", Locale.getDefault()).format(date);
+                // Formats use the default locale, so month names follow the device language, and the
+                // time zone the days are counted in.
+                SimpleDateFormat dayFormat = new SimpleDateFormat("MMM d", Locale.getDefault());
+                dayFormat.setTimeZone(((CatchUpCallbacks) this.onItemClick).fragment.getUserTimeZone());
+                String dateStr = dayFormat.format(date);
                 dayViewHolder.dateView.setText(dateStr);
-                String yearStr = new SimpleDateFormat("yyyy", Locale.getDefault()).format(date);
+                dayFormat.applyPattern("yyyy");
+                String yearStr = dayFormat.format(date);
                 dayViewHolder.yearView.setText(yearStr);
                 boolean isSelected = entry.offset == this.selectedStreamId;
                 // The selected day gets the tertiary text color; the others use secondaryText.

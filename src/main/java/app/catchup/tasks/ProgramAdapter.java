@@ -67,8 +67,10 @@ public final class ProgramAdapter extends O_2 {
             durationStr = StringTemplates.concat(durationMinutes, "m");
         }
         programViewHolder.durationView.setText(durationStr);
-        // "hh" and "a" give 12-hour time with AM or PM, in the default locale and time zone.
+        // "hh" and "a" give 12-hour time with AM or PM, in the default locale and in the time zone
+        // the days are counted in.
         SimpleDateFormat fmt = new SimpleDateFormat("MMM d, yyyy · hh:mm a", Locale.getDefault());
+        fmt.setTimeZone(((CatchUpCallbacks) this.onItemClick).fragment.getUserTimeZone());
         String startStr = fmt.format(new Date(program.getStartUtcMs()));
         programViewHolder.startView.setText(startStr);
         String endStr = fmt.format(new Date(program.getEndUtcMs()));

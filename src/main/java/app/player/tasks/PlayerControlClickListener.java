@@ -41,9 +41,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         PlayerActivity activity = this.activity;
         switch (actionId) {
             case 0:
-                // The subtitle dialog opens only when isSeeking or isVod is set. Otherwise a short
-                // toast is shown.
-                if (activity.isSeeking || activity.isVod) {
+                // The subtitle dialog opens only when the stream has text tracks or is VOD. Otherwise a
+                // short toast is shown.
+                if (activity.hasTextTracks || activity.isVod) {
                     activity.showSubtitleTrackDialog();
                     return;
                 } else {
@@ -353,7 +353,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 activity.scheduleControlsHide();
                 return;
             default:
-                if (activity.isBuffering) {
+                if (activity.hasMultipleAudioTracks) {
                     activity.showAudioTrackDialog();
                     return;
                 } else {

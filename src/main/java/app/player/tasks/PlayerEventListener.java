@@ -75,7 +75,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             playerBinding3.recordButton.setAlpha(isPlaying ? 0.5f : 1.0f);
         }
-        PlayerUiTask playbackTicker = this.activity.hideControlsRunnable;
+        PlaybackTicker playbackTicker = this.activity.getProgressTask();
         Handler handler = this.activity.mainHandler;
         if (isPlaying) {
             // Removing before posting keeps at most one pending copy of the ticker when isPlaying
@@ -644,8 +644,8 @@ public final class PlayerEventListener implements Player.Listener {
             }
             playerBinding6.speedButton.setEnabled(true);
         }
-        playerActivity.isBuffering = hasMultipleAudioTracks;
-        playerActivity.isSeeking = hasTextTracks;
+        playerActivity.hasMultipleAudioTracks = hasMultipleAudioTracks;
+        playerActivity.hasTextTracks = hasTextTracks;
         Player player2 = playerActivity.player;
         audioCheck:
         if (player2 != null && !player2.getTrackSelectionParameters().disabledTrackTypes.contains(1)) {

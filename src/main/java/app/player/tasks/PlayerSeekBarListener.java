@@ -56,11 +56,12 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * Cancels the pending hide so the controls stay up while dragging.
+     * Cancels the pending hide so the controls stay up while dragging; the progress ticker leaves
+     * the bar alone until the drag ends.
      */
     public final void onStartTrackingTouch(SeekBar seekBar) {
         PlayerActivity playerActivity = this.activity;
-        playerActivity.isScreenLocked = true;
+        playerActivity.isSeeking = true;
         playerActivity.mainHandler.removeCallbacks(playerActivity.hideControlsRunnable);
     }
 
@@ -70,7 +71,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
      */
     public final void onStopTrackingTouch(SeekBar seekBar) {
         PlayerActivity playerActivity = this.activity;
-        playerActivity.isScreenLocked = false;
+        playerActivity.isSeeking = false;
         if (playerActivity.useVlc) {
             MediaPlayer vlcPlayer = playerActivity.vlcPlayer;
             if (vlcPlayer != null) {

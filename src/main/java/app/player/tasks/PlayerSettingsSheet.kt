@@ -26,10 +26,25 @@ import m2.SheetDialog
  *   • In-place sub-panel for picking an option
  *   • Delay picker for Audio / Subtitle Sync
  */
-class PlayerSettingsSheet(
-    @JvmField val settings: PrefsManager,
-    @JvmField val host: PlayerActivity
-) : BaseSheetFragment() {
+class PlayerSettingsSheet() : BaseSheetFragment() {
+    // Given when the player opens the sheet; taken from the player when the system recreates the
+    // sheet, which it does through the constructor without arguments.
+    lateinit var settings: PrefsManager
+    lateinit var host: PlayerActivity
+
+    constructor(settings: PrefsManager, host: PlayerActivity) : this() {
+        this.settings = settings
+        this.host = host
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::host.isInitialized) {
+            host = context as PlayerActivity
+            settings = host.prefsManager
+            host.settingsSheet = this
+        }
+    }
 
     // ── Delay choices (ms) ────────────────────────────────────────────────────
     val delayValues = listOf(-3000, -2000, -1500, -1000, -750, -500, -250, -100, 0, 100, 250, 500, 750, 1000, 1500, 2000, 3000)

@@ -187,10 +187,9 @@ class PlayerUiTask(
                 // currentSpeedIndex must be a valid index into playbackSpeeds.
                 activity.vlcPlayer?.setRate(PlayerActivity.playbackSpeeds[activity.speedIndex])
                 activity.mainHandler.run {
-                    removeCallbacks(activity.hideControlsRunnable)
-                    // The hide-controls callback is always cancelled, but it is reposted only for
-                    // VOD.
-                    if (activity.isVod) post(activity.hideControlsRunnable)
+                    removeCallbacks(activity.progressTask)
+                    // The progress ticker is always cancelled, but it is reposted only for VOD.
+                    if (activity.isVod) post(activity.progressTask)
                 }
                 activity.isBuffering = false
                 activity.binding.seekLayout.apply {

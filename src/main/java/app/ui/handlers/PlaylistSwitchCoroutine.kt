@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
             // toLong throws on a non-numeric id, which aborts the update and everything after it.
             val entryId = backendId.toLong()
             val repository = fragment.deviceSelfRepository
-            // If this backend step throws, the local playlist is never updated.
-            withContext(Dispatchers.IO) { PlaylistDeleter(repository, entryId) }
+            // The backend step reports a failure as false, and the local update goes on.
+            withContext(Dispatchers.IO) { PlaylistDeleter(repository, entryId).delete() }
         }
         fragment.playlistDao.updatePlaylist(playlist)
 

@@ -1,8 +1,10 @@
 package com.beltaro.tv.download
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import androidx.appcompat.app.AlertDialog
 import app.download.DownloadManager
 import app.download.getById
 import app.download.pauseActiveDownloads
@@ -11,6 +13,7 @@ import app.download.queuePausedDownloads
 import com.beltaro.tv.BeltaroTestRunner
 import com.beltaro.tv.R
 import com.beltaro.tv.library.Signed
+import com.beltaro.tv.settings.SettingsScreensTest
 import com.beltaro.tv.ui.movies.MovieDetailActivity
 import com.beltaro.tv.ui.player.PlayerActivity
 import com.beltaro.tv.ui.recordings.RecordingsFragment
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Downloads: a movie queued from its detail screen, fetched from the panel, played offline. */
 @RunWith(BeltaroTestRunner::class)
@@ -73,6 +78,12 @@ class DownloadsTest {
         Signed.await("waiting for Wi-Fi", { "${DownloadManager.notice.value} ${status()}" }) {
             DownloadManager.notice.value == "Waiting for Wi-Fi" }
         assertEquals("queued", status())
+        // A tap on the waiting row opens its actions; the download stays.
+        Signed.await("download row") { screen.downloads.any { it.downloadId == id } }
+        screen.onItemClick(screen.downloads.first { it.downloadId == id })
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("queued", status())
 
         // Wi-Fi comes up: the app's network callback wakes the queue and the service starts.
         Signed.network(wifi = true)
@@ -88,8 +99,10 @@ class DownloadsTest {
         assertEquals(id, play.getStringExtra("download_id"))
         assertTrue(play.getStringExtra("stream_url")!!.startsWith("file:"))
 
-        // Delete from the screen removes the row.
-        screen.removeItem(screen.downloads.first { it.downloadId == id })
+        // Delete from the row's actions, once confirmed, removes the row.
+        screen.showActions(screen.downloads.first { it.downloadId == id })
+        SettingsScreensTest.pick(1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Signed.await("deleted") { status() == null }
     }
 

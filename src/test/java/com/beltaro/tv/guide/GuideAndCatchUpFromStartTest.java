@@ -27,6 +27,14 @@ import com.beltaro.tv.ui.player.PlayerActivity;
 
 import epg.EpgChannelItem;
 
+import app.catchup.tasks.ProgramViewHolder;
+import app.playlist.PrefsManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,6 +57,7 @@ import standin.StandIns;
 @RunWith(BeltaroTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GuideAndCatchUpFromStartTest {
+    static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
 
     static void clickFirstRow(RecyclerView list) throws Exception {
         await("rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
@@ -73,9 +82,18 @@ public class GuideAndCatchUpFromStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void catchUpListsFinishedProgrammesAndPlaysOneWithItsTimeshiftUrl() throws Exception {
         MainActivity main = startMain();
+        // The panel's zone (UTC) counts the days; the device is 14 hours ahead of it.
+        ((PrefsManager) ((ApplicationComponentImpl) ((CrystalPlayApp) main.getApplication()).generatedComponent()).prefsProvider.get())
+                .getPrefs().edit().putString("provider_timezone", "UTC").commit();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
         CatchUpFragment catchUp = open(main, R.id.btnEpg, CatchUpFragment.class);
         await("programmes", () -> catchUp.programAdapter.getItemCount() > 0);
         Screens.show(main, "catchup");
+        SimpleDateFormat panelTime = new SimpleDateFormat("MMM d, yyyy · hh:mm a", Locale.getDefault());
+        panelTime.setTimeZone(TimeZone.getTimeZone("UTC"));
+        await("first row", () -> catchUp.binding.programList.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(panelTime.format(new Date(((CachedEpgProgram) catchUp.programAdapter.getCurrentList().get(0)).getStartUtcMs())),
+                ((ProgramViewHolder) catchUp.binding.programList.findViewHolderForAdapterPosition(0)).startView.getText().toString());
         // Only channels that keep an archive, the longest archive's days, finished programmes only.
         assertEquals(3, catchUp.visibleDays);
         CachedEpgProgram program = (CachedEpgProgram) catchUp.programAdapter.getCurrentList().get(0);
@@ -90,6 +108,7 @@ public class GuideAndCatchUpFromStartTest {
     @After
     public void archiveBackOn() {
         StandIns.panel().archive = true;
+        TimeZone.setDefault(DEVICE_ZONE);
     }
 
     @Test

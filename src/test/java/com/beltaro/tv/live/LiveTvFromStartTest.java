@@ -33,6 +33,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
+import com.beltaro.tv.settings.SettingsScreensTest;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -170,6 +172,10 @@ public class LiveTvFromStartTest {
         int id = live.currentChannel.getStreamId();
         live.binding.favoriteButton.performClick();
         await("favourite stored", () -> live.channelAdapter.getCurrentList().stream().anyMatch(c -> c.getStreamId() == id && c.isFavorite()));
+        // A long press on a row offers the toggle first; its toast tells what it did.
+        live.channelAdapter.onChannelLongClick.invoke(live.channelAdapter.getCurrentList().stream().filter(c -> !c.isFavorite()).findFirst().get());
+        SettingsScreensTest.pick(0);
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         // The search looks within the chosen category.
         List<Channel> list = live.channelAdapter.getCurrentList();
         String word = list.get(list.size() - 1).getName().split(" ")[0];

@@ -4,7 +4,13 @@ import android.content.Intent
 import android.media.AudioManager
 import android.view.KeyEvent
 import android.view.View
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import app.player.tasks.PlayerEventListener
 import app.di.ApplicationComponentImpl
 import app.playlist.PrefsManager
 import com.beltaro.tv.CrystalPlayApp
@@ -22,6 +28,7 @@ import com.beltaro.tv.vod.VodScreens
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -191,7 +198,29 @@ class PlayerActivityTest {
     fun playbackPositionIsRestoredOnRotation() {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, playIntent(false)).setup()
         controller.get().player!!.seekTo(60_000L)
+        // The settings sheet open at the time comes back with the new screen.
+        controller.get().binding.settingsButton.performClick()
+        ShadowLooper.idleMainLooper()
         controller.recreate()
         assertEquals(60_000L, controller.get().player!!.currentPosition)
+        assertEquals(controller.get(), controller.get().settingsSheet!!.host)
+    }
+
+    @Test
+    fun aFilmThatStartsPlayingKeepsItsControlsAndItsTracksApartFromBuffering() {
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, playIntent(false)).setup().get()
+        val events = PlayerEventListener(player)
+        player.showControls()
+        events.onIsPlayingChanged(true)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(player.controlsVisible)
+        // Two audio tracks stay known after the stream is ready again.
+        val audio = TrackGroup(Format.Builder().setSampleMimeType("audio/mp4a-latm").setLanguage("en").build(),
+            Format.Builder().setSampleMimeType("audio/mp4a-latm").setLanguage("de").build())
+        events.onTracksChanged(Tracks(listOf(Tracks.Group(audio, false, intArrayOf(C.FORMAT_HANDLED, C.FORMAT_HANDLED), booleanArrayOf(true, false)))))
+        events.onPlaybackStateChanged(Player.STATE_BUFFERING)
+        events.onPlaybackStateChanged(Player.STATE_READY)
+        player.binding.audioButton.performClick()
+        assertNotEquals("Only one audio track in this stream", ShadowToast.getTextOfLatestToast())
     }
 }

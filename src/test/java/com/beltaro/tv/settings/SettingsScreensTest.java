@@ -131,7 +131,8 @@ public class SettingsScreensTest {
         assertFalse(prefs.getSharedPrefs().getBoolean("downloads_wifi_only", true));
     }
 
-    private static void pick(int index) {
+    /** Picks row [index] of the latest dialog's list (AppUtils' pickers). */
+    public static void pick(int index) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         androidx.recyclerview.widget.RecyclerView list = firstList(latestDialog().getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -88,9 +88,14 @@ class VodDetailTest {
 
     @Test
     fun seriesDetailsListSeasonsPlayAnEpisodeAndDownloadIt() {
+        // Season 2's first episode was watched for three minutes.
+        runBlocking {
+            component.getSettingsDao().insert(WatchHistoryItem(providerToken = profile, channelId = 6003, channelName = "S2E1",
+                streamUrl = "http://panel.example:8080/series/demo/demo123/6003.mp4", type = "series", position = 180_000L, duration = 2_400_000L))
+        }
         val detail = Robolectric.buildActivity(SeriesDetailActivity::class.java, VodScreens.seriesDetailIntent()).setup().get()
         val b = detail.binding
-        VodScreens.await("episodes") { detail.episodeAdapter.itemCount == 2 }
+        VodScreens.await("episodes and the history") { detail.episodeAdapter.itemCount == 2 && b.playButton.visibility == View.VISIBLE }
         com.beltaro.tv.Screens.show(detail, "series")
         assertEquals(2, b.chipGroupSeasons.childCount)
         // The second season's chip shows its episodes.
@@ -104,6 +109,7 @@ class VodDetailTest {
         assertEquals(5001, play.getIntExtra("series_id", 0))
         assertEquals(2, play.getIntExtra("series_season", 0))
         assertEquals(1, play.getIntExtra("series_episode", 0))
+        assertEquals(180_000L, play.getLongExtra("resume_position_ms", 0))
 
         b.favoriteButton.performClick()
         VodScreens.await("favourite") { runBlocking { detail.favoriteDao.isFavorite("SERIES", "5001", profile) } }

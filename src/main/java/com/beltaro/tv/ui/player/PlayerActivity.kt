@@ -238,6 +238,9 @@ class PlayerActivity : HiltBaseActivity() {
     @JvmField var freezeStartedAt = 0L
     /** True while the player is buffering (set by the player listener, read by the stall report). */
     @JvmField var isBuffering = false
+    /** What the last track change offered (set by the player listener, read by the audio and subtitle buttons). */
+    @JvmField var hasMultipleAudioTracks = false
+    @JvmField var hasTextTracks = false
     /** An error this soon after an audio switch drops the audio override instead of retrying. */
     @JvmField val audioSwitchWindowMs = 5000L
     /** Set on the activity's first rendered frame (controls are shown once then). */

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaListAdapter;
 import app.binding.RecordingsBinding;
+import app.coroutines.DispatchingFunction;
 import app.data.query2.WatchHistoryRepository;
-import app.download.DismissDownload;
 import app.download.DownloadManager;
 import app.playlist.DpadKeyListener;
 import app.playlist.PrefsManager;
@@ -173,7 +173,7 @@ public final class RecordingsFragment extends HiltFragment {
             onItemClick((DownloadItem) item);
             return Unit.INSTANCE;
         }, item -> {
-            removeItem((DownloadItem) item);
+            showActions((DownloadItem) item);
             return Unit.INSTANCE;
         });
         b.downloadsList.setLayoutManager(new LinearLayoutManager(context));
@@ -252,14 +252,30 @@ public final class RecordingsFragment extends HiltFragment {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(r()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> new WatchHistorySaver(this, item).invoke(continuation));
         } else {
-            removeItem(item);
+            showActions(item);
         }
     }
 
-    /** Removes a download and its file (after the confirmation the row actions show). */
-    public final void removeItem(DownloadItem item) {
-        BuildersKt.launch(DownloadManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new DismissDownload(item.getDownloadId(), null));
+    /** The row's actions (DispatchingFunction kind 8): its first action, queue moves, then delete or cancel. */
+    public final void showActions(DownloadItem item) {
+        new DispatchingFunction(1, this, RecordingsFragment.class, "showActions",
+                "showActions(Lcom/beltaro/tv/download/DownloadItem;)V", 0, 8).invoke(item);
+    }
+
+    /**
+     * The first of the row's actions (DeleteConfirmAction variant 0): plays a finished download,
+     * queues a failed or paused one again and pauses any other. Deleting goes through the
+     * confirmation of variant 1.
+     */
+    public final void runFirstAction(DownloadItem item) {
+        if (item.isDone()) {
+            onItemClick(item);
+        } else if (item.status.equals("failed") || item.status.equals("paused")) {
+            BuildersKt.launch(DownloadManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> DownloadManager.INSTANCE.queueItem(item, (kotlin.coroutines.Continuation) continuation));
+        } else {
+            DownloadManager.cancelDownload(item.getDownloadId());
+        }
     }
 
     /** After the queue list changed: keeps the first row in view when a new item went on top. */

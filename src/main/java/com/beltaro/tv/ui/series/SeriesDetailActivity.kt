@@ -91,7 +91,8 @@ class SeriesDetailActivity : AppCompatActivity() {
     @JvmField var isFavorite = false
     /** This series' downloads by episode stream id. */
     @JvmField var extraParams: Map<String, com.beltaro.tv.download.DownloadItem> = emptyMap()
-    private var episodeProgress: Map<String, Long> = emptyMap()
+    /** Saved positions by episode stream id, from the watch history (ContinueWatchingUpdater). */
+    @JvmField var episodeProgress: Map<String, Long> = emptyMap()
     @JvmField var currentSeason: Season? = null
 
     var defaultPlayTarget: Pair<Season, Episode>?
